@@ -1,0 +1,33 @@
+package com.welritor.club.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welritor.club.bean.R;
+import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
+import com.welritor.club.ui.widget.refresh.VRefreshLayout;
+
+public class MsgAssetActivity_ViewBinding implements Unbinder {
+  private MsgAssetActivity target;
+
+  public MsgAssetActivity_ViewBinding(MsgAssetActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent or the view has another type.
+    target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
+    target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeContainer'", VRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MsgAssetActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvCommonList = null;
+    target.mSwipeContainer = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.welritor.club.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
+import com.welritor.club.ui.widget.refresh.VRefreshLayout;
+
+public class MsgPromotionActivity_ViewBinding implements Unbinder {
+  public MsgPromotionActivity target;
+
+  public MsgPromotionActivity_ViewBinding(MsgPromotionActivity target, View source) {
+    this.target = target;
+
+    target.mRvCommonList = Utils.findRequiredViewAsType(source, 2131297409, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
+    target.mSwipeContainer = Utils.findRequiredViewAsType(source, 2131297526, "field 'mSwipeContainer'", VRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MsgPromotionActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvCommonList = null;
+    target.mSwipeContainer = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.welritor.club.ui.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+public class SearchTabResultActivity_ViewBinding implements Unbinder {
+  public SearchTabResultActivity target;
+
+  /**
+   * Both views are looked up by id. A missing view or wrong type fails here at bind time.
+   */
+  public SearchTabResultActivity_ViewBinding(SearchTabResultActivity target, View source) {
+    this.target = target;
+
+    target.mTabLayout = Utils.findRequiredViewAsType(source, 2131297531, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mVpPager = Utils.findRequiredViewAsType(source, 2131298187, "field 'mVpPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchTabResultActivity target = this.target;
+    // Calling unbind twice throws. The target is cleared before the fields so a repeat call sees
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.mVpPager = null;
+  }
+}

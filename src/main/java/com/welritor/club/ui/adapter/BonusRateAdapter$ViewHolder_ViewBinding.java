@@ -1,0 +1,34 @@
+package com.welritor.club.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Sets the grade name and ratio text views. If either is missing from the row, binding throws.
+ */
+public class BonusRateAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public BonusRateAdapter.ViewHolder target;
+
+  public BonusRateAdapter$ViewHolder_ViewBinding(BonusRateAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mTvLevelName = Utils.findRequiredViewAsType(source,
+        2131297814, "field 'mTvLevelName'", TextView.class);
+    target.mTvLevelDesc = Utils.findRequiredViewAsType(source,
+        2131297813, "field 'mTvLevelDesc'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BonusRateAdapter.ViewHolder target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvLevelName = null;
+    target.mTvLevelDesc = null;
+  }
+}

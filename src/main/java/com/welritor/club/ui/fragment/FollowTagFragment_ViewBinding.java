@@ -1,0 +1,37 @@
+package com.welritor.club.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welritor.club.bean.R;
+import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
+import com.welritor.club.ui.widget.refresh.VRefreshLayout;
+
+/**
+ * Assigns the list and refresh layout by id. Both are required, so binding fails immediately if
+ * the layout lacks either view.
+ */
+public class FollowTagFragment_ViewBinding implements Unbinder {
+  public FollowTagFragment target;
+
+  public FollowTagFragment_ViewBinding(FollowTagFragment target, View source) {
+    this.target = target;
+
+    target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
+    target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FollowTagFragment target = this.target;
+    // unbind may be called only once and a second call throws. It clears the fragment's view
+    // fields so they are not used after unbinding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvCommonList = null;
+    target.mSwipeContainer = null;
+  }
+}
