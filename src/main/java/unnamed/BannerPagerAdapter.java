@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.welritor.club.bean.FoundBannerBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.CouponCenterActivity;
 import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;

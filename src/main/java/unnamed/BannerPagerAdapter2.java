@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.RecommendTodayBean;
 import com.welritor.club.ui.activity.CouponCenterActivity;
 import com.welritor.club.ui.activity.DetailCouponActivity;

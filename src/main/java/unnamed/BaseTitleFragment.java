@@ -15,6 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dravirel.ui.R;
 import com.dravirel.ui.widget.SearchEditText;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -66,7 +67,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         divider = rootView.findViewById(R.id.view_divider);
         if (statusBar != null) {
             statusBar.setVisibility(View.GONE);
-            ScreenAdapter.setHeight(statusBar, ScreenAdapter.getStatusBarHeight());
+            LayoutUtils.setHeight(statusBar, LayoutUtils.getStatusBarHeight());
         }
         if (null == titleBar) {
             return;
@@ -87,17 +88,17 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         searchEdit = (SearchEditText) rootView.findViewById(R.id.et_edit_search);
 
         newMsg = (TextView) rootView.findViewById(R.id.tv_new_msg);
-        ScreenAdapter.setMargins(newMsg, 0, 12, 23, 0);
+        LayoutUtils.setMargins(newMsg, 0, 12, 23, 0);
 
         if (titleSearchLayout != null) {
             setViewSize(titleSearchLayout, 0, 92);
             setViewSize(searchIcon, 37, 43);
             setViewSize(searchEdit, 0, 92);
-            ScreenAdapter.setMargins(titleSearchLayout, 8, 0, 9, 0);
+            LayoutUtils.setMargins(titleSearchLayout, 8, 0, 9, 0);
         }
-        ScreenAdapter.setPadding(leftLayout, 32, 0, 0, 0);
-        ScreenAdapter.setMargins(rightLayout, 9, 0, 32, 0);
-        ScreenAdapter.setMargins(rightLayout1, 8, 0, 0, 0);
+        LayoutUtils.setPadding(leftLayout, 32, 0, 0, 0);
+        LayoutUtils.setMargins(rightLayout, 9, 0, 32, 0);
+        LayoutUtils.setMargins(rightLayout1, 8, 0, 0, 0);
 
         // searchEdit is used without a null check, so a layout with view_title must also contain
         // et_edit_search.
@@ -115,7 +116,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         divider = rootView.findViewById(R.id.view_divider);
         if (statusBar != null) {
             statusBar.setVisibility(View.GONE);
-            ScreenAdapter.setHeight(statusBar, ScreenAdapter.getStatusBarHeight());
+            LayoutUtils.setHeight(statusBar, LayoutUtils.getStatusBarHeight());
         }
         if (titleBar == null) {
             return;
@@ -133,13 +134,13 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
 
         newLeft = (TextView) rootView.findViewById(R.id.tv_new_left);
 
-        ScreenAdapter.setSize(newLeft, 26, 26);
-        ScreenAdapter.setMargins(newLeft, 116, 36, 0, 0);
-        ScreenAdapter.setMargins(newMsg, 0, 20, 25, 0);
+        LayoutUtils.setSize(newLeft, 26, 26);
+        LayoutUtils.setMargins(newLeft, 116, 36, 0, 0);
+        LayoutUtils.setMargins(newMsg, 0, 20, 25, 0);
         if (titleMid != null) {
             // Caps the middle title at two thirds of the screen width; a 720 px wide screen gives
             // 480 px.
-            titleMid.setMaxWidth(2 * ScreenAdapter.getScreenWidth() / 3);
+            titleMid.setMaxWidth(2 * LayoutUtils.getScreenWidth() / 3);
         }
     }
 
@@ -210,7 +211,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
     public void onLazyLoad() {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ActionEvent event) {
     }
 
@@ -303,7 +304,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
     }
 
     public void setViewSize(View view, int width, int height) {
-        ScreenAdapter.setSize(view, width, height);
+        LayoutUtils.setSize(view, width, height);
     }
 
     /**

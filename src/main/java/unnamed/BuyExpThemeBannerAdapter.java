@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.welritor.club.bean.BuyExpThemeBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;

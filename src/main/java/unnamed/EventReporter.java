@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.welritor.club.app.HtcApplication;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class EventReporter {
       properties.put(HtcApplication.getAppContext().getString(R.string.code), code);
       properties.put(HtcApplication.getAppContext().getString(R.string.sensor_signup_type), signupType);
       properties.put("refer_itag", refer_itag);
-      TrackUtils.track(com.welritor.club.bean.R.string.signup_feedback, properties);
+      TrackUtils.track(com.welritor.club.R.string.signup_feedback, properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -59,9 +59,9 @@ public class EventReporter {
       e.printStackTrace();
     }
     if (id !=0) {
-      TrackUtils.track(com.welritor.club.bean.R.string.share_to_external, properties);
+      TrackUtils.track(com.welritor.club.R.string.share_to_external, properties);
     }else{
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_share, properties);
+      TrackUtils.track(com.welritor.club.R.string.sensor_share, properties);
     }
   }
 
@@ -79,7 +79,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.code), actionType);
       json.put("itag", itag);
       json.put("refer_itag", referItag);
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_set_arrival_reminder, json);
+      TrackUtils.track(com.welritor.club.R.string.sensor_set_arrival_reminder, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -107,7 +107,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.sensor_page_content), pageContent);
       json.put("itag", itag);
       json.put("refer_itag", referItag);
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_view_wallet_balance_page, json);
+      TrackUtils.track(com.welritor.club.R.string.sensor_view_wallet_balance_page, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -121,7 +121,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.sensor_search_position_id), position_id);
       json.put("itag", itag);
       json.put("refer_itag", referItag);
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_search_to_share_order, json);
+      TrackUtils.track(com.welritor.club.R.string.sensor_search_to_share_order, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -157,7 +157,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.code), action_type);
       json.put("itag", itag);
       json.put("refer_itag", referItag);
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_cancel_arrival_reminder, json);
+      TrackUtils.track(com.welritor.club.R.string.sensor_cancel_arrival_reminder, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -187,7 +187,7 @@ public class EventReporter {
       }
       json.put("itag", itag);
       json.put("refer_itag", referItag);
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_enter_site, json);
+      TrackUtils.track(com.welritor.club.R.string.sensor_enter_site, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -209,7 +209,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.sensor_comment_detail), comment_detail);
       json.put("itag", itag);
       json.put("refer_itag", referItag);
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_comment, json);
+      TrackUtils.track(com.welritor.club.R.string.sensor_comment, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -223,7 +223,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.type), type);
       json.put("refer_itag", referItag);
       json.put("itag", itag);
-      TrackUtils.track(com.welritor.club.bean.R.string.add_favourite, json);
+      TrackUtils.track(com.welritor.club.R.string.add_favourite, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -242,7 +242,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.is_view_all), isview_all);
       json.put("refer_itag", referItag);
       json.put("itag", itag);
-      TrackUtils.track(com.welritor.club.bean.R.string.view_tab_page, json);
+      TrackUtils.track(com.welritor.club.R.string.view_tab_page, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -259,7 +259,7 @@ public class EventReporter {
       properties.put(HtcApplication.getAppContext().getString(R.string.code), code);
       properties.put(HtcApplication.getAppContext().getString(R.string.sensor_login_type), loginType);
       properties.put("refer_itag", refer_itag);
-      TrackUtils.track(com.welritor.club.bean.R.string.login_feedback, properties);
+      TrackUtils.track(com.welritor.club.R.string.login_feedback, properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -271,7 +271,7 @@ public class EventReporter {
       json.put(HtcApplication.getAppContext().getString(R.string.code), code);
       json.put("itag", itag);
       json.put("refer_itag", refer_itag);
-      TrackUtils.track(com.welritor.club.bean.R.string.sensor_focus_user, json);
+      TrackUtils.track(com.welritor.club.R.string.sensor_focus_user, json);
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 
 import com.welritor.club.bean.BootImgBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.util.rx.RxSubscriber;
 import com.welritor.club.util.rx.SubscriberAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

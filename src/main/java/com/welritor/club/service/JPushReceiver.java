@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.welritor.club.bean.PushBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.group_buy.view.GroupBuyMyOrderDetailActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.CouponCenterActivity;

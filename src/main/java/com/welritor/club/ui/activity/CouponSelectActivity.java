@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.ExchangeCouponBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.SiteCouponBean;
 import com.welritor.club.ui.adapter.SiteCouponAdapter;
 import com.welritor.club.ui.widget.EmptyView;

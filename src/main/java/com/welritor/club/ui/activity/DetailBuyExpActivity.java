@@ -1157,15 +1157,15 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
         timeSpent = timeSpent / 1000; // 秒单位
         try {
             JSONObject params = new JSONObject();
-            params.put(getString(com.welritor.club.bean.R.string.source_position_id), sourcePositionId);
-            params.put(getString(com.welritor.club.bean.R.string.experience_id), experienceId);
+            params.put(getString(com.welritor.club.R.string.source_position_id), sourcePositionId);
+            params.put(getString(com.welritor.club.R.string.experience_id), experienceId);
             // The title is empty when no detail has loaded yet.
-            params.put(getString(com.welritor.club.bean.R.string.experience_title), detailBean == null ? "" : detailBean.getTitle());
-            params.put(getString(com.welritor.club.bean.R.string.stay_time), timeSpent);
-            params.put(getString(com.welritor.club.bean.R.string.experience_source_id), enterExperienceId);
+            params.put(getString(com.welritor.club.R.string.experience_title), detailBean == null ? "" : detailBean.getTitle());
+            params.put(getString(com.welritor.club.R.string.stay_time), timeSpent);
+            params.put(getString(com.welritor.club.R.string.experience_source_id), enterExperienceId);
             params.put("refer_itag", referTag);
             params.put("itag", getPageId());
-            TrackUtils.track(com.welritor.club.bean.R.string.view_share_order_page, params);
+            TrackUtils.track(com.welritor.club.R.string.view_share_order_page, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1218,12 +1218,12 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
     public final void trackShareArea(String title) {
         JSONObject params = new JSONObject();
         try {
-            params.put(getString(com.welritor.club.bean.R.string.share_order_id), String.valueOf(experienceId));
-            params.put(getString(com.welritor.club.bean.R.string.share_order_title), title);
+            params.put(getString(com.welritor.club.R.string.share_order_id), String.valueOf(experienceId));
+            params.put(getString(com.welritor.club.R.string.share_order_title), title);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TrackUtils.track(com.welritor.club.bean.R.string.share_area, params);
+        TrackUtils.track(com.welritor.club.R.string.share_area, params);
     }
 
 

@@ -27,7 +27,7 @@ import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.bean.DetailCouponBean;
 import com.welritor.club.bean.GoodsBean;
 import com.welritor.club.bean.PromotionBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.adapter.BuyExpCommentAdapter;
 import com.welritor.club.ui.adapter.PromotionAdapter;
 import com.welritor.club.ui.widget.FlowLayout;

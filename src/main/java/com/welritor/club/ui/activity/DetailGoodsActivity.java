@@ -29,7 +29,7 @@ import com.welritor.club.bean.DetailGoodsBean;
 import com.welritor.club.bean.ExperienceBean;
 import com.welritor.club.bean.MainCouponBean;
 import com.welritor.club.bean.PromotionBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.TopicBean;
 import com.welritor.club.ui.adapter.BuyExpCommentAdapter;
 import com.welritor.club.ui.adapter.PromotionAdapter;

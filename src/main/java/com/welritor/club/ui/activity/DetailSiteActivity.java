@@ -505,15 +505,15 @@ public class DetailSiteActivity
       long stayTime = (System.currentTimeMillis() - mStartTime) / 1000;
       JSONObject jsonObject = new JSONObject();
       try {
-        jsonObject.put(getString(com.welritor.club.bean.R.string.store_id), mDetailSiteBean.getSiteInfo()
+        jsonObject.put(getString(com.welritor.club.R.string.store_id), mDetailSiteBean.getSiteInfo()
             .getSiteId());
-        jsonObject.put(getString(com.welritor.club.bean.R.string.stay_time), stayTime);
-        jsonObject.put(getString(com.welritor.club.bean.R.string.is_view_all), true);
-        jsonObject.put(getString(com.welritor.club.bean.R.string.source_position_id), mSourcePositionId);
-        jsonObject.put(getString(com.welritor.club.bean.R.string.store_source_id), mEnterStoreId);
+        jsonObject.put(getString(com.welritor.club.R.string.stay_time), stayTime);
+        jsonObject.put(getString(com.welritor.club.R.string.is_view_all), true);
+        jsonObject.put(getString(com.welritor.club.R.string.source_position_id), mSourcePositionId);
+        jsonObject.put(getString(com.welritor.club.R.string.store_source_id), mEnterStoreId);
         jsonObject.put("refer_itag", mReferTag);
         jsonObject.put("itag", getPageId());
-        TrackUtils.track(com.welritor.club.bean.R.string.view_site_detail, jsonObject);
+        TrackUtils.track(com.welritor.club.R.string.view_site_detail, jsonObject);
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -612,13 +612,13 @@ public class DetailSiteActivity
         // 点击关注
         mPresenter.followSite(mSiteId);
         TrackUtils.trackClick("1.56.10668.4036.56397", mReferTag);
-        EventReporter.reportFollow(com.welritor.club.bean.R.string.follow_site, mSiteId, "1.56.10668.4036.56397",
+        EventReporter.reportFollow(com.welritor.club.R.string.follow_site, mSiteId, "1.56.10668.4036.56397",
             mReferTag);
         return;
       }
       // 已关注
       TrackUtils.trackClick("1.56.10668.4036.59115", mReferTag);
-      EventReporter.reportFollow(com.welritor.club.bean.R.string.cancel_follow_site, mSiteId, "1.56.10668.4036.59115",
+      EventReporter.reportFollow(com.welritor.club.R.string.cancel_follow_site, mSiteId, "1.56.10668.4036.59115",
           mReferTag);
       mPresenter.unfollowSite(mSiteId);
     }

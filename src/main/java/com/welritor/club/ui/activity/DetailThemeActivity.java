@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.welritor.club.app.BaseWebActivity;
 import com.welritor.club.bean.DetailBuyExpThemeBean;
 import com.welritor.club.bean.ExperienceBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.adapter.ShopExperienceAdapter;
 import com.welritor.club.ui.widget.ObservableWebView;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;

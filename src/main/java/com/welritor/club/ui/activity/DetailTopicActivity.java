@@ -384,13 +384,13 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
             // follow/cancel events come back.
             if (mDetailTopicBean.getSiteInfo().getIsFollowed() == 0) {
                 TrackUtils.trackClick("1.56.10669.4044.56381", mReferTag);
-                EventReporter.reportFollowSite(com.welritor.club.bean.R.string.follow_site, siteId,
+                EventReporter.reportFollowSite(com.welritor.club.R.string.follow_site, siteId,
                         "1.56.10669.4044.56381", mReferTag);
                 mPresenter.followSite(siteId);
             } else {
                 TrackUtils.trackClick("1.56.10669.4044.59117", mReferTag);
                 mPresenter.cancelFollowSite(siteId);
-                EventReporter.reportFollowSite(com.welritor.club.bean.R.string.cancel_follow_site, siteId,
+                EventReporter.reportFollowSite(com.welritor.club.R.string.cancel_follow_site, siteId,
                         "1.56.10669.4044.59117", mReferTag);
             }
         }
@@ -451,8 +451,8 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
         hlCreator.setOffsetY(0);
         hlCreator.setOutsideTouchable(false);
         hlCreator.setRootId(R.id.flRoot);
-        hlCreator.setEnterAnim(com.welritor.club.bean.R.anim.slide_in_from_right);
-        hlCreator.setExitAnim(com.welritor.club.bean.R.anim.slide_out_to_left);
+        hlCreator.setEnterAnim(com.welritor.club.R.anim.slide_in_from_right);
+        hlCreator.setExitAnim(com.welritor.club.R.anim.slide_out_to_left);
         GoodsPopup mCouponPop = new GoodsPopup(this,
                 mDetailTopicBean.getGoods(), null,
                 () -> {
@@ -959,20 +959,20 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
             long stayTime = (System.currentTimeMillis() - mStartTime) / 1000;
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put(getString(com.welritor.club.bean.R.string.source_position_id), mSourcePositionId);
-                jsonObject.put(getString(com.welritor.club.bean.R.string.store_id), mDetailTopicBean.getSiteId());
-                jsonObject.put(getString(com.welritor.club.bean.R.string.topic_id), mDataId);
-                jsonObject.put(getString(com.welritor.club.bean.R.string.topic_title), mDetailTopicBean.getTitle());
+                jsonObject.put(getString(com.welritor.club.R.string.source_position_id), mSourcePositionId);
+                jsonObject.put(getString(com.welritor.club.R.string.store_id), mDetailTopicBean.getSiteId());
+                jsonObject.put(getString(com.welritor.club.R.string.topic_id), mDataId);
+                jsonObject.put(getString(com.welritor.club.R.string.topic_title), mDetailTopicBean.getTitle());
                 // True when the furthest scroll position reached the related-topic count. With no
                 // related topics both sides are 0, so the flag is true even if the user never
                 // scrolled.
-                jsonObject.put(getString(com.welritor.club.bean.R.string.is_view_all),
+                jsonObject.put(getString(com.welritor.club.R.string.is_view_all),
                         mViewPosition == mTopicBeen.size());
-                jsonObject.put(getString(com.welritor.club.bean.R.string.stay_time), stayTime);
-                jsonObject.put(getString(com.welritor.club.bean.R.string.topic_source_id), mEnterTopicId);
+                jsonObject.put(getString(com.welritor.club.R.string.stay_time), stayTime);
+                jsonObject.put(getString(com.welritor.club.R.string.topic_source_id), mEnterTopicId);
                 jsonObject.put("refer_itag", mReferTag);
                 jsonObject.put("itag", getPageId());
-                TrackUtils.trackEvent(com.welritor.club.bean.R.string.view_topic, jsonObject);
+                TrackUtils.trackEvent(com.welritor.club.R.string.view_topic, jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import com.welritor.club.bean.AlarmBean;
 import com.welritor.club.bean.GroupBuySelectSiteBean;
 import com.welritor.club.bean.GroupBuySiteBaseBean;
 import com.welritor.club.bean.MainCouponBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.group_buy.view.GroupBuyCreateOrderActivity;
 import com.welritor.club.ui.adapter.MainCouponAdapter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 /**
  * Binds the three popup views into GoodsCouponActivity's fields. unbind clears them again.

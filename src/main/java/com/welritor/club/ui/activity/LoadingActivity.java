@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.welritor.club.bean.BootImgBean;
 import com.welritor.club.bean.HomeBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.RoundProgressBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.RoundProgressBar;
 
 /**

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.PhotoBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.adapter.LogoutAccountReasonAdapter;
 import com.welritor.club.ui.adapter.ShareBuyExpPhotoAdapter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.MessageCategoryBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.ReceiveGiftBean;
 import com.welritor.club.ui.adapter.MsgAssetAdapter;
 import com.welritor.club.ui.widget.EmptyView;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.MessageCategoryBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.adapter.MsgPromotionAdapter;
 import com.welritor.club.ui.widget.EmptyView;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;

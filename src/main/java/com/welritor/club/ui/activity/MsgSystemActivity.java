@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.welritor.club.bean.EditShareBuyExpBean;
 import com.welritor.club.bean.MessageCategoryBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.group_buy.view.GroupBuyMyOrderDetailActivity;
 import com.welritor.club.ui.adapter.MsgSystemAdapter;
 import com.welritor.club.ui.widget.EmptyView;

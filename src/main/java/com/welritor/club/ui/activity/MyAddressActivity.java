@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.IdentityBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.adapter.MyAddressAdapter;
 import com.welritor.club.ui.widget.EmptyView;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;

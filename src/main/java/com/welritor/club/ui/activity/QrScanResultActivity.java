@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.welritor.club.app.HtcApplication;
 import com.welritor.club.bean.QrScanBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.adapter.QrScanAdapter;
 import com.welritor.club.ui.widget.EmptyView;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;

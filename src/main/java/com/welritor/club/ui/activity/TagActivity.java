@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.TagAllBean;
 import com.welritor.club.ui.fragment.TagCouponFragment;
 import com.welritor.club.ui.fragment.TagProductsFragment;

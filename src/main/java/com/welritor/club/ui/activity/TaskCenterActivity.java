@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.TaskCenterBean;
 import com.welritor.club.group_buy.view.GroupBuyCreateOrderActivity;
 import com.welritor.club.ui.adapter.TaskAdapter;

@@ -1,8 +1,8 @@
 package com.welritor.club.ui.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welritor.club.bean.AboutUsBean;
 import com.welritor.club.ui.fragment.AboutUsFragment;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.FollowTagBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 import java.util.List;
 

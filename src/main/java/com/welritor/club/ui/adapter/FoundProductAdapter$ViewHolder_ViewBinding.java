@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 public class FoundProductAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FoundProductAdapter.ViewHolder target;

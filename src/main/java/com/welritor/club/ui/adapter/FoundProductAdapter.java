@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.FoundProductBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 public class HotTagAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HotTagAdapter.ViewHolder target;

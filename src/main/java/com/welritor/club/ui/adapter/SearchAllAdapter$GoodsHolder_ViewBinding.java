@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 /**
  * Binds each GoodsHolder field by id. findRequiredView throws if an id is absent from the inflated

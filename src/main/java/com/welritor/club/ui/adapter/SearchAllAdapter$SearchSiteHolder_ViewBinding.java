@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 
 /**
  * Binds each SearchSiteHolder field by id, including one given as a raw numeric id. Each must

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.GoodsItemBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.SearchDetailBean;
 import com.welritor.club.bean.SearchExperienceBean;
 import com.welritor.club.ui.activity.CecsWebActivity;

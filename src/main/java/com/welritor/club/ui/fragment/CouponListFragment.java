@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.welritor.club.bean.CouponBean;
 import com.welritor.club.bean.GroupBuySelectSiteBean;
 import com.welritor.club.bean.GroupBuySiteBaseBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.group_buy.view.GroupBuyCreateOrderActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.adapter.MyCouponAdapter;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.FollowSiteBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.adapter.FollowSiteAdapter;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;

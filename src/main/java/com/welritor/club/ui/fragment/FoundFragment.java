@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.MsgCenterActivity;
 import com.welritor.club.ui.activity.SearchActivity;
 import com.flyco.tablayout.SlidingTabLayout;

@@ -26,7 +26,7 @@ import com.welritor.club.bean.HomeMenuIcons;
 import com.welritor.club.bean.MainMarketAdvert;
 import com.welritor.club.bean.NoticesBean;
 import com.welritor.club.bean.PromotionCateBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.RecommendBean;
 import com.welritor.club.bean.RecommendTodayBean;
 import com.welritor.club.group_buy.view.GroupBuyCreateOrderActivity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.RecommendBean;
 import com.welritor.club.ui.activity.MyFollowActivity;
 import com.welritor.club.ui.activity.OtherPageActivity;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.welritor.club.bean.NewerGiftBean;
 import com.welritor.club.bean.PromotionCateBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.CaptureActivity;
 import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.MsgCenterActivity;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.welritor.club.bean.PromotionBean;
 import com.welritor.club.bean.PromotionCateBean;
 import com.welritor.club.bean.PromotionReadBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.adapter.PromotionAdapter;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;

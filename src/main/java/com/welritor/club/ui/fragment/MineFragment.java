@@ -22,7 +22,7 @@ import com.welritor.club.bean.KF5Entity;
 import com.welritor.club.bean.MineItemBean;
 import com.welritor.club.bean.MyPageBean;
 import com.welritor.club.bean.ProductBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.UserBean;
 import com.welritor.club.ui.activity.AboutUsActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dravirel.ui.widget.ArcHeaderView;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.SearchExperienceBean.ListBean;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
 import com.welritor.club.ui.activity.OtherPageActivity;

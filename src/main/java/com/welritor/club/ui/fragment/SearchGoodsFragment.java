@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.GoodsItemBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.adapter.SearchGoodsAdapter;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
 import com.welritor.club.ui.widget.refresh.VRefreshLayout;
 

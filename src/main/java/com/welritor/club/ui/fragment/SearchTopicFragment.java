@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.SearchDetailBean;
 import com.welritor.club.ui.activity.DetailTopicActivity;
 import com.welritor.club.ui.adapter.SearchTopicAdapter;

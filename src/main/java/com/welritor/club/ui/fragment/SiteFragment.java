@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.SiteBean;
 import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.activity.MsgCenterActivity;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.DetailSiteBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.adapter.SiteDetailRvAdapter;

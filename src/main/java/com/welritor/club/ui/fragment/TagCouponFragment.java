@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.PromotionBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.adapter.TabCouponAdapter;
 import com.welritor.club.ui.widget.EmptyView;

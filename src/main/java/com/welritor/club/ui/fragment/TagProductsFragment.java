@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.ProductBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.adapter.TagProductAdapter;
 import com.welritor.club.ui.widget.EmptyView;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.bean.ExperienceBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
 import com.welritor.club.ui.activity.OtherPageActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.TopicBean;
 import com.welritor.club.ui.adapter.TopicListAdapter;
 import com.welritor.club.ui.widget.EmptyView;

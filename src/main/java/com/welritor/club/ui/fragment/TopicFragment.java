@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.welritor.club.bean.FoundBannerBean;
 import com.welritor.club.bean.HotTagBean;
-import com.welritor.club.bean.R;
+import com.welritor.club.R;
 import com.welritor.club.bean.TopicBean;
 import com.welritor.club.ui.adapter.HotTagAdapter;
 import com.welritor.club.ui.adapter.TopicListAdapter;

@@ -1,0 +1,40 @@
+"""Lead's tool: finds the source files that don't compile yet and writes them into pom.xml's
+compiler excludes (between EXCLUDES-BEGIN and EXCLUDES-END). It runs javac over all sources,
+drops the files with errors, and repeats until the rest compiles.
+Usage: python3 build/excludes.py   (after `bash build/check.sh lead`, which makes the R and cp)"""
+import os
+import re
+import subprocess
+
+B = '/tmp/build-lead'
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(root)
+cp = open('/tmp/cp.txt').read().strip() + ':/tmp/aarlib/classes'
+srcs = [l.strip() for l in open(B + '/sources.txt') if l.strip()]
+excluded = set()
+for rnd in range(60):
+    todo = [s for s in srcs if s not in excluded]
+    open(B + '/ex-sources.txt', 'w').write('\n'.join(todo) + '\n')
+    r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8', '--release', '17',
+                          '-proc:none', '-d', B + '/ex-classes', '-cp', cp, '@' + B + '/ex-sources.txt'],
+                         capture_output=True, text=True)
+    out = r.stdout + r.stderr
+    bad = set()
+    for line in out.splitlines():
+        m = re.match(r'^(\S+\.java):\d+: error:', line)
+        if m:
+            bad.add(os.path.relpath(m.group(1), root) if m.group(1).startswith('/') else m.group(1))
+    print('round', rnd, 'errors in', len(bad), 'files')
+    if not bad:
+        break
+    excluded |= bad
+main = sorted(os.path.relpath(s, 'src/main/java') for s in excluded if s.startswith('src/main/java/'))
+other = sorted(s for s in excluded if not s.startswith('src/main/java/'))
+if other:
+    print('errors outside src/main/java (fix these, they cannot be excluded):', other)
+pom = open('pom.xml').read()
+block = '<!-- EXCLUDES-BEGIN -->\n' + ''.join(
+    '                        <exclude>%s</exclude>\n' % p for p in main) + '                        <!-- EXCLUDES-END -->'
+pom = re.sub(r'<!-- EXCLUDES-BEGIN -->.*?<!-- EXCLUDES-END -->', lambda m: block, pom, flags=re.S)
+open('pom.xml', 'w').write(pom)
+print(len(main), 'files excluded of', len([s for s in srcs if s.startswith('src/main/java/')]))
