@@ -28,8 +28,9 @@ for rnd in range(60):
     if not bad:
         break
     excluded |= bad
-main = sorted(os.path.relpath(s, 'src/main/java') for s in excluded if s.startswith('src/main/java/'))
-other = sorted(s for s in excluded if not s.startswith('src/main/java/'))
+main = sorted(os.path.relpath(s, s.split('/')[0] if s.startswith('stubs/') else 'src/main/java')
+              for s in excluded if s.startswith(('src/main/java/', 'stubs/')))
+other = sorted(s for s in excluded if not s.startswith(('src/main/java/', 'stubs/')))
 if other:
     print('errors outside src/main/java (fix these, they cannot be excluded):', other)
 pom = open('pom.xml').read()

@@ -5,7 +5,7 @@
 # Robolectric reads (target/resources.ap_).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/generated-sources/r $T/aar
 res_args=()
 pkgs=(com.dravirel.ui com.kf5.sdk com.ixlelio.sdk com.belrelia.library com.zhihu.matisse)
@@ -39,6 +39,6 @@ cfg=$T/test-classes/com/android/tools
 mkdir -p $cfg
 cat > $cfg/test_config.properties <<CFG
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.welritor.club
 CFG

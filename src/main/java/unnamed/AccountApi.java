@@ -38,6 +38,8 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * 账户相关的网络应用Api
  */
@@ -67,7 +69,7 @@ public class AccountApi {
      * so an AccountApi made directly does not share the service held by the getInstance one.
      */
     public AccountApi() {
-        api = RetrofitClient.create().retrofit().create(ApiService2.class);
+        api = RetrofitClient.create().getDefaultService().create(ApiService2.class);
     }
 
     /**
@@ -419,7 +421,7 @@ public class AccountApi {
         api.postWithList(key, title, productKey, jsonArray.toString()).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
     }
 
-    public void postWithIdAndList(ResultSubscriber<ResultBean<Object>> subscriber, int topicId, String key, List<String> postId) {
+    public void postWithIdAndList(Subscriber<ResultBean<Object>> subscriber, int topicId, String key, List<String> postId) {
         // Same conversion as postWithList: postId values 3 and 7 become the text ["3","7"]. A null
         // list throws before anything is sent.
         JsonArray jsonArray = new JsonArray();
@@ -476,5 +478,127 @@ public class AccountApi {
 
     public void getCastRecords(ResultSubscriber<ResultBean<List<CastRecordBean>>> subscriber, int poPage, int perPage) {
         api.getCastRecords(poPage, perPage).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void loginWithPassword(ResultSubscriber<ResultBean<TokenBean>> subscriber, String phone, String password, String latitude, String longitude) {
+        api.loginWithPassword(phone, password, latitude, longitude).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void loginWithSms(ResultSubscriber<ResultBean<TokenBean>> subscriber, String phone) {
+        api.loginWithSms(phone).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void loginAfterReset(ResultSubscriber<ResultBean<TokenBean>> subscriber, String password) {
+        api.loginAfterReset(password).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void checkAccount(ResultSubscriber<ResultBean<TokenBean>> subscriber, String mobile) {
+        api.checkAccount(mobile).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void registerWithCode(ResultSubscriber<ResultBean<TokenBean>> subscriber, String mobile, String code) {
+        api.registerWithCode(mobile, code).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void checkMobileRegistered(ResultSubscriber<ResultBean<Object>> subscriber, String mobile) {
+        api.checkMobileRegistered(mobile).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void sendSmsCode(ResultSubscriber<ResultBean<Object>> subscriber, String mobile) {
+        api.sendSmsCode(mobile).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void sendVerifyCode(ResultSubscriber<ResultBean<Object>> subscriber, String phone) {
+        api.sendVerifyCode(phone).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void verifyCode(ResultSubscriber<ResultBean<Object>> subscriber, String code) {
+        api.verifyCode(code).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void submitBinding(ResultSubscriber<ResultBean<Object>> subscriber, String phone, String code) {
+        api.submitBinding(phone, code).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void bindPhone(ResultSubscriber<ResultBean<Object>> subscriber, String phone, String code) {
+        api.bindPhone(phone, code).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void deleteById(ResultSubscriber<ResultBean<Object>> subscriber, String code) {
+        api.deleteById(code).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void postNamed(ResultSubscriber<ResultBean<Object>> subscriber, String type) {
+        api.postNamed(type).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void followSite(ResultSubscriber<ResultBean<ShareBean>> subscriber, int id) {
+        api.followSite(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void cancelFollowSite(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
+        api.cancelFollowSite(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void shareSite(ResultSubscriber<ResultBean<ShareBean>> subscriber, int id, String bindId, int type) {
+        api.shareSite(id, bindId, type).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void collect(ResultSubscriber<ResultBean<ShareBean>> subscriber, int id, int type) {
+        api.collect(id, type).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void cancelCollect(ResultSubscriber<ResultBean<Object>> subscriber, int id, int type) {
+        api.cancelCollect(id, type).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void likeExperience(ResultSubscriber<ResultBean<ShareBean>> subscriber, int id) {
+        api.likeExperience(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void cancelLikeExperience(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
+        api.cancelLikeExperience(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void postLikeById(ResultSubscriber<ResultBean<ShareBean>> subscriber, int id) {
+        api.postLikeById(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void alertStock(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
+        api.alertStock(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void claimCoupon(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
+        api.claimCoupon(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void claimShareReward(ResultSubscriber<ResultBean<ShareBean>> subscriber, int id) {
+        api.claimShareReward(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void getTracks(ResultSubscriber<ResultBean<List<TrackBean>>> subscriber) {
+        api.getTracks().compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void deleteTrack(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
+        api.deleteTrack(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void deleteAllTracks(ResultSubscriber<ResultBean<Object>> subscriber) {
+        api.deleteAllTracks().compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    /**
+     * Stops following the user with this id.
+     */
+    public void deleteById(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
+        api.deleteById(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    /**
+     * One user's buy-experience posts.
+     */
+    public void getExperienceList(ResultSubscriber<ResultBean<List<ExperienceBean>>> subscriber, int userId, int poPage, int perPage) {
+        api.getExperienceList(userId, poPage, perPage).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
     }
 }

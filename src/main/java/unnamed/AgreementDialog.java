@@ -71,8 +71,8 @@ public class AgreementDialog extends BaseDialog {
         contentView = findViewById(R.id.tv_ui_content);
         View buttonLayout = findViewById(R.id.ll_ui_btn);
         cancelButton = findViewById(R.id.tv_cancel);
-        confirmButton = findViewById(R.id.tv_go);
-        closeButton = findViewById(R.id.iv_close);
+        confirmButton = findViewById(R.id.tv_dialog_confirm);
+        closeButton = findViewById(R.id.iv_dialog_close);
 
         // Values are unscaled design units handed to LayoutUtils, like the corner radius below.
         LayoutUtils.setSize(contentLayout, 824, 0);
@@ -136,16 +136,17 @@ public class AgreementDialog extends BaseDialog {
         // Each button forwards the click to onClickListener when one is set, then dismisses the
         // dialog.
         if (v.getId() == R.id.tv_cancel) {
+            // Not agreeing is closing: the listener gets the close button.
+            if (onClickListener != null) {
+                onClickListener.onClick(closeButton);
+            }
+            dismiss();
+        } else if (v.getId() == R.id.tv_dialog_confirm) {
             if (onClickListener != null) {
                 onClickListener.onClick(v);
             }
             dismiss();
-        } else if (v.getId() == R.id.tv_go) {
-            if (onClickListener != null) {
-                onClickListener.onClick(v);
-            }
-            dismiss();
-        } else if (v.getId() == R.id.iv_close) {
+        } else if (v.getId() == R.id.iv_dialog_close) {
             if (onClickListener != null) {
                 onClickListener.onClick(v);
             }

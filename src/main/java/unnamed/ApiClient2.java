@@ -5,14 +5,20 @@ import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 @NBSInstrumented
 public class ApiClient2 {
     public static Retrofit service;
-    public static HttpLoggingClient loggingInterceptor = new HttpLoggingClient(s -> Logger.log("Retrofit", s));
+    public static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(s -> Logger.log("Retrofit", s));
 
     static {
         // BODY level logs full request and response bodies. It is set before any client is built.
-        loggingInterceptor.setLevel(HttpLoggingClient.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     /**
@@ -24,6 +30,7 @@ public class ApiClient2 {
             // Read, connect and write each time out after 10 seconds.
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .readTimeout(10, TimeUnit.SECONDS)
+                    .addInterceptor(new DnsInterceptor())
                     .addInterceptor(loggingInterceptor)
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS);
@@ -31,8 +38,8 @@ public class ApiClient2 {
             OkHttpClient client = !(builder instanceof OkHttpClient.Builder) ? builder.build() : NBSOkHttp3Instrumentation.builderInit(builder);
             service = new Retrofit.Builder()
                     .client(client)
-                    .addConverterFactory(ConverterFactory.create())
-                    .addCallAdapterFactory(CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(baseUrl)
                     .build();
         }

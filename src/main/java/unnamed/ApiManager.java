@@ -190,4 +190,11 @@ public class ApiManager {
                                          subscriber, String no, int localeType, int currencyType) {
         service.getQrScanResults(no, localeType, currencyType).compose(RxTransformers.<List<QrScanBean>>resultTransformer()).subscribe(subscriber);
     }
+
+    /**
+     * Opens one message; the server marks it read.
+     */
+    public void getMessageDetail(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
+        service.getMessageDetail(id).compose(RxTransformers.<Object>resultTransformer()).subscribe(subscriber);
+    }
 }

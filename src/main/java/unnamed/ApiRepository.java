@@ -27,7 +27,7 @@ public class ApiRepository {
      * The service is built once per repository, when the repository is constructed.
      */
     public ApiRepository() {
-        this.api = RetrofitClient.create().getDefaultService().createService(ApiService.class);
+        this.api = RetrofitClient.create().getDefaultService().create(ApiService.class);
     }
 
     /**

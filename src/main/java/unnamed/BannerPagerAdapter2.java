@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.welritor.club.R;
 import com.welritor.club.bean.RecommendTodayBean;
 import com.welritor.club.ui.activity.CouponCenterActivity;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  * Class for viewpager adapter
  */
 
-public class BannerPagerAdapter2 extends BasePagerAdapter {
+public class BannerPagerAdapter2 extends PagerAdapter {
 
 	public Activity activity;
 	public List<RecommendTodayBean> banners;

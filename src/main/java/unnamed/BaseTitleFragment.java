@@ -29,11 +29,17 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
     public View titleBar;
     public View statusBar;
     public T presenter;
+    /** The same presenter, under the name some pages read it by. */
+    public T mPresenter;
+    /** The page's root view, bound by initTitle/initBaseView. */
+    public View pageRoot;
 
     public View titleSearchLayout;
     public View leftLayout;
     public View rightLayout;
     public View rightLayout1;
+    public View rightLayout2;
+    public View msgLayout;
 
     public TextView newLeft;
     public TextView newMsg;
@@ -41,6 +47,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
     public TextView titleMid;
     public TextView titleRight;
     public TextView titleRight1;
+    public TextView titleRight2;
 
     public ImageView searchIcon;
 
@@ -171,6 +178,58 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         }
     }
 
+    /**
+     * Binds the page: its root, and the title bar with a centred title, a third right button and
+     * the message button.
+     */
+    public void initTitle(View rootView) {
+        pageRoot = rootView;
+        initTitleBarWithMid(rootView);
+        rightLayout2 = rootView.findViewById(R.id.ll_title_right2);
+        titleRight2 = (TextView) rootView.findViewById(R.id.tv_title_right_2);
+        msgLayout = rootView.findViewById(R.id.ll_title_msg);
+    }
+
+    public void initBaseView(View rootView) {
+        initTitle(rootView);
+    }
+
+    /** Shows the third right button with the given background; taps go to the listener. */
+    public void setTitleRight2Button(int resourceId, View.OnClickListener listener) {
+        if (titleRight2 != null) {
+            titleRight2.setVisibility(View.VISIBLE);
+            titleRight2.setBackgroundResource(resourceId);
+            setViewSize(titleRight2, 92, 92);
+        }
+        if (rightLayout2 != null) {
+            rightLayout2.setVisibility(View.VISIBLE);
+            if (listener != null) {
+                rightLayout2.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /** Shows or hides the message button (its unread badge is newMsg). */
+    public void setMsgVisible(boolean visible) {
+        if (msgLayout != null) {
+            msgLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setMsgClickListener(View.OnClickListener listener) {
+        if (msgLayout != null) {
+            msgLayout.setOnClickListener(listener);
+        }
+    }
+
+    public void setTitleColor(int color) {
+        setTitleBarColor(color);
+    }
+
+    public void resizeView(View view, int width, int height) {
+        setViewSize(view, width, height);
+    }
+
     public void onDataReady() {
     }
 
@@ -196,6 +255,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
         EventBusUtils.register(this);
         // Subclasses must not read presenter before onCreate has run.
         this.presenter = this.createPresenter();
+        this.mPresenter = this.presenter;
     }
 
     @Override
@@ -213,6 +273,10 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ActionEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventMessage event) {
     }
 
     public void showToast(final String message) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.bean.BuyExpCommentListBean;
 import com.welritor.club.bean.ShareBean;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.bean.DetailBuyExpBean;
 import com.welritor.club.bean.ShareBean;
@@ -14,8 +15,12 @@ import com.welritor.club.util.rx.RxSubscriber;
  */
 public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
 
+    /** The view, under the name the actions use. */
+    public BuyExpView3 mPresenter;
+
     public BuyExpPresenter(Activity activity, BuyExpView3 view) {
         super(activity, view);
+        mPresenter = view;
     }
 
     /**
@@ -84,7 +89,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
     /**
      * 举报
      */
-    public void reportExperience(final int cacheId, String reason, int type) {
+    public void reportComment(final int cacheId, String reason, int type) {
         RxSubscriber<Object> rxSubscriber = new RxSubscriber<Object>(mActivity) {
             @Override
             public void onErrorAction(int code) {
@@ -157,7 +162,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
     /**
      * 点赞
      */
-    public void likeExperience(final int experienceId) {
+    public void fav(final int experienceId) {
         RxSubscriber<ShareBean> rxSubscriber = new RxSubscriber<ShareBean>(mActivity) {
 
             @Override
@@ -177,7 +182,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
                 EventBus.post(new EventMessage("KEY_ACTION_LIKE_EXPERIENCE", experienceId));
             }
         };
-        UserApi.getInstance().getShareCard(rxSubscriber, experienceId);
+        AccountApi.getInstance().getShareCard(rxSubscriber, experienceId);
         addSubscription(rxSubscriber);
     }
 
@@ -206,14 +211,14 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
                 mPresenter.showLoadFailed(0);
             }
         };
-        UserApi.getInstance().getShareLink(rxSubscriber, userId);
+        AccountApi.getInstance().getShareLink(rxSubscriber, userId);
         addSubscription(rxSubscriber);
     }
 
     /**
      * 经验详情
      */
-    public void loadExperienceDetail(int id) {
+    public void loadDetail(int id) {
 
         // A null detail only ends loading and shows nothing.
         RxSubscriber<DetailBuyExpBean> rxSubscriber = new RxSubscriber<DetailBuyExpBean>(mActivity) {
@@ -245,7 +250,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
     /**
      * 点赞
      */
-    public void likeComment(final int commentId) {
+    public void favComment(final int commentId) {
         RxSubscriber<ShareBean> rxSubscriber = new RxSubscriber<ShareBean>(mActivity) {
             @Override
             public void onNextAction(ShareBean shareBean) {
@@ -273,7 +278,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
     /**
      * 购买经验
      */
-    public void buyExperience(final int experienceId) {
+    public void giveFlower(final int experienceId) {
         RxSubscriber<Object> rxSubscriber = new RxSubscriber<Object>(mActivity) {
             @Override
             public void onErrorAction(int code) {
@@ -302,7 +307,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
     /**
      * 收藏
      */
-    public void collectExperience(final int experienceId, final boolean isComment) {
+    public void collect(final int experienceId, final boolean isComment) {
         RxSubscriber<ShareBean> rxSubscriber = new RxSubscriber<ShareBean>(mActivity) {
             @Override
             public void onNextAction(ShareBean shareBean) {
@@ -329,7 +334,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
                 }
             }
         };
-        UserApi.getInstance().postShareStat(rxSubscriber, experienceId, 4);
+        AccountApi.getInstance().postShareStat(rxSubscriber, experienceId, 4);
         addSubscription(rxSubscriber);
     }
 
@@ -355,14 +360,14 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
                 }
             }
         };
-        UserApi.getInstance().postPairIds(rxSubscriber, experienceId, 4);
+        AccountApi.getInstance().postPairIds(rxSubscriber, experienceId, 4);
         addSubscription(rxSubscriber);
     }
 
     /**
      * 取消关注
      */
-    public void cancelFollow(final int userId) {
+    public void unfollowUser(final int userId) {
         RxSubscriber<Object> rxSubscriber = new RxSubscriber<Object>(mActivity) {
 
             @Override
@@ -380,14 +385,14 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_FOLLOW_USER", userId));
             }
         };
-        UserApi.getInstance().postCouponById(rxSubscriber, userId);
+        AccountApi.getInstance().postCouponById(rxSubscriber, userId);
         addSubscription(rxSubscriber);
     }
 
     /**
      * 取消点赞
      */
-    public void cancelLike(final int experienceId) {
+    public void cancelFav(final int experienceId) {
         RxSubscriber<Object> rxSubscriber = new RxSubscriber<Object>(mActivity) {
 
             @Override
@@ -406,8 +411,21 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_LIKE_EXPERIENCE", experienceId));
             }
         };
-        UserApi.getInstance().postRemoveById(rxSubscriber, experienceId);
+        AccountApi.getInstance().postRemoveById(rxSubscriber, experienceId);
         addSubscription(rxSubscriber);
     }
 
+    /**
+     * 分享成功: reports the share of the page at url, and shows the experience it earns.
+     */
+    public void shareSuccess(int experienceId, String url, int type) {
+        RxSubscriber<ShareBean> rxSubscriber = new RxSubscriber<ShareBean>(mActivity) {
+            @Override
+            public void onNextAction(ShareBean shareBean) {
+                mPresenter.shareExp(null != shareBean ? shareBean.getExp() : 0);
+            }
+        };
+        AccountApi.getInstance().shareSite(rxSubscriber, experienceId, url, type);
+        addSubscription(rxSubscriber);
+    }
 }

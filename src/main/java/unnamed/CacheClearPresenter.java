@@ -7,6 +7,8 @@ import com.welritor.club.bean.UserBean;
 import com.welritor.club.util.rx.RxSubscriber;
 import com.welritor.club.util.rx.SubscriberAdapter;
 
+import rx.Observable;
+
 /**
  * 设置 - 清除缓存
  */
@@ -70,7 +72,7 @@ public class CacheClearPresenter extends BasePresenter<CacheClearView> {
                 refreshCacheSize();
             }
         };
-        UserApi.getInstance().getUser(s);
+        AccountApi.getInstance().getUser(s);
         addSubscription(s);
     }
 
@@ -87,7 +89,7 @@ public class CacheClearPresenter extends BasePresenter<CacheClearView> {
             }
         };
         // The switch is sent as 1 for open and 0 for closed.
-        UserApi.getInstance().postDraftById(s, isOpen ? 1 : 0);
+        AccountApi.getInstance().postDraftById(s, isOpen ? 1 : 0);
         addSubscription(s);
     }
 

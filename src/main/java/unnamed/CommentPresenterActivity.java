@@ -150,7 +150,7 @@ public class CommentPresenterActivity extends SitePresenter2<BuyExpDetailView> {
 
             }
         };
-        UserApi.getInstance().getCouponDetail(subscriber, itemId);
+        AccountApi.getInstance().getCouponDetail(subscriber, itemId);
         addSubscription(subscriber);
     }
 
@@ -203,7 +203,7 @@ public class CommentPresenterActivity extends SitePresenter2<BuyExpDetailView> {
                 }
             }
         };
-        UserApi.getInstance().postShareStat(subscriber, orderId, 2);
+        AccountApi.getInstance().postShareStat(subscriber, orderId, 2);
         addSubscription(subscriber);
     }
 
@@ -227,7 +227,7 @@ public class CommentPresenterActivity extends SitePresenter2<BuyExpDetailView> {
                 }
             }
         };
-        UserApi.getInstance().postPairIds(subscriber, orderId, 2);
+        AccountApi.getInstance().postPairIds(subscriber, orderId, 2);
         addSubscription(subscriber);
     }
 }

@@ -50,7 +50,7 @@ public class CouponActionPresenter extends BasePresenter<CouponActionCallback> {
                 }
             }
         };
-        UserApi.getInstance().getShareCode(subscriber, couponId);
+        AccountApi.getInstance().getShareCode(subscriber, couponId);
         addSubscription(subscriber);
     }
 
@@ -101,7 +101,7 @@ public class CouponActionPresenter extends BasePresenter<CouponActionCallback> {
                 CouponActionPresenter.this.view.showSiteDetail(siteBean);
             }
         };
-        UserApi.getInstance().getGroupBuySite(subscriber, siteId);
+        AccountApi.getInstance().getGroupBuySite(subscriber, siteId);
         addSubscription(subscriber);
     }
 }

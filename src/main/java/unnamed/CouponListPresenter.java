@@ -13,6 +13,8 @@ import com.welritor.club.util.rx.SubscriberAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Pages through main coupons 20 at a time and handles remind, share and site actions for the list
  * view.
@@ -164,7 +166,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                 }
             }
         };
-        UserApi.getInstance().getShareCode(subscriber, couponId);
+        AccountApi.getInstance().getShareCode(subscriber, couponId);
         addSubscription(subscriber);
     }
 
@@ -176,7 +178,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                 CouponListPresenter.this.view.showSiteDetail(siteBean);
             }
         };
-        UserApi.getInstance().getGroupBuySite(subscriber, siteId);
+        AccountApi.getInstance().getGroupBuySite(subscriber, siteId);
         addSubscription(subscriber);
     }
 }

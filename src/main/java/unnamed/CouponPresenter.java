@@ -35,7 +35,7 @@ public class CouponPresenter extends BasePresenter<SiteCouponView> {
                 view.showToast(activity.getString(R.string.error_network_connection));
             }
         };
-        UserApi.getInstance().getSiteCoupons(subscriber, type);
+        AccountApi.getInstance().getSiteCoupons(subscriber, type);
         addSubscriber(subscriber);
     }
 
@@ -67,7 +67,7 @@ public class CouponPresenter extends BasePresenter<SiteCouponView> {
                 }
             }
         };
-        UserApi.getInstance().getJsonById(subscriber, coupon.getCouponId());
+        AccountApi.getInstance().getJsonById(subscriber, coupon.getCouponId());
         addSubscriber(subscriber);
     }
 }

@@ -46,6 +46,20 @@ public class DateUtils {
         return formatTime(time, "yyyy-MM-dd");
     }
 
+    /**
+     * yyyy-MM-dd HH:mm, as formatDateTime.
+     */
+    public static String formatTime(long time) {
+        return formatDateTime(time);
+    }
+
+    /**
+     * yyyy-MM-dd, as formatDate.
+     */
+    public static String formatDay(long time) {
+        return formatDate(time);
+    }
+
 
     /**
      * 时间戳格式化，传入 10 位 消息时间.获取友好字符串 xx分钟前

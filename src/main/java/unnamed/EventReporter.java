@@ -303,4 +303,87 @@ public class EventReporter {
       e.printStackTrace();
     }
   }
+
+  // The callers' other names for the reports above.
+
+  /** A visit to a site from a list; see reportEnterSiteBasic. */
+  public static void reportVisit(int siteId, int dataId, int originThread, String itag, String referItag) {
+    reportEnterSiteBasic(siteId, dataId, originThread, itag, referItag);
+  }
+
+  public static void reportSiteVisit(int siteId, int dataId, int originThread, String itag, String referItag) {
+    reportEnterSiteBasic(siteId, dataId, originThread, itag, referItag);
+  }
+
+  public static void reportClick(int siteId, int dataId, int originThread, String itag, String referItag) {
+    reportEnterSiteBasic(siteId, dataId, originThread, itag, referItag);
+  }
+
+  public static void reportBehavior(int siteId, int dataId, int originThread, String itag, String referItag) {
+    reportEnterSiteBasic(siteId, dataId, originThread, itag, referItag);
+  }
+
+  public static void report(int siteId, int dataId, int originThread, String itag, String referItag) {
+    reportEnterSiteBasic(siteId, dataId, originThread, itag, referItag);
+  }
+
+  /** A visit to a site's product; see reportEnterSiteDefault. */
+  public static void reportClick(int siteId, int dataId, int originThread, String itag, String referItag, int productId) {
+    reportEnterSiteDefault(siteId, dataId, originThread, itag, referItag, productId);
+  }
+
+  public static void reportVisitGoods(int siteId, int dataId, int originThread, String itag, String referItag, int productId) {
+    reportEnterSiteDefault(siteId, dataId, originThread, itag, referItag, productId);
+  }
+
+  public static void reportVisitStore(int siteId, int dataId, int originThread, String itag, String referItag, int productId, int contentType) {
+    reportEnterSite(siteId, dataId, originThread, itag, referItag, productId, contentType);
+  }
+
+  /** A follow of a user; see reportFocusUser. */
+  public static void report(int code, String itag, String referItag) {
+    reportFocusUser(code, itag, referItag);
+  }
+
+  /** A collect; see reportFavourite. */
+  public static void reportCollect(int id, String title, int type, String itag, String referItag) {
+    reportFavourite(id, title, type, itag, referItag);
+  }
+
+  /** A site followed or unfollowed (the event names it); see reportStoreEnter. */
+  public static void reportFollow(int resId, int siteId, String itag, String referItag) {
+    reportStoreEnter(resId, siteId, itag, referItag);
+  }
+
+  public static void reportFollowSite(int resId, int siteId, String itag, String referItag) {
+    reportStoreEnter(resId, siteId, itag, referItag);
+  }
+
+  public static void trackFollowSite(int resId, int siteId, String itag, String referItag) {
+    reportStoreEnter(resId, siteId, itag, referItag);
+  }
+
+  /** A tag followed or unfollowed; see reportLabelClick. */
+  public static void trackFollowTag(int resId, int tagId, String tagName, String itag, String referItag) {
+    reportLabelClick(resId, tagId, tagName, itag, referItag);
+  }
+
+  /** How far down a list was seen; see reportViewTab. */
+  public static void reportBrowse(int headerType, int tabId, String title, int list, boolean viewAll, String itag, String referItag) {
+    reportViewTab(headerType, tabId, title, list, viewAll, itag, referItag);
+  }
+
+  public static void reportBrowseDepth(int headerType, int tabId, String title, int list, boolean viewAll, String itag, String referItag) {
+    reportViewTab(headerType, tabId, title, list, viewAll, itag, referItag);
+  }
+
+  /** An experience opened from search; see reportSearchToShareOrder. */
+  public static void reportSearchBehavior(int positionId, int experienceId, String query, String itag, String referItag) {
+    reportSearchToShareOrder(positionId, experienceId, query, itag, referItag);
+  }
+
+  /** A share; see reportShare. */
+  public static void reportShareEvent(int id, int couponId, int productId, String title, String itag, String referItag, int shareType) {
+    reportShare(id, couponId, productId, title, itag, referItag, shareType);
+  }
 }

@@ -28,7 +28,7 @@ public class ExchangeCouponPresenter extends BasePresenter<ExchangeCouponView> {
                 mView.showToast(mActivity.getString(R.string.more_error_no_data));
             }
         };
-        UserApi.getInstance().getExchangeCoupon(subscriber);
+        AccountApi.getInstance().getExchangeCoupon(subscriber);
         addSubscription(subscriber);
     }
 }

@@ -19,7 +19,7 @@ public class ExchangeRepository {
     /**
      * The service is built once per repository and reused for every request.
      */
-    public ExchangeApi api = RetrofitClient.create().getDefaultService().createService(ExchangeApi.class);
+    public ExchangeApi api = RetrofitClient.create().getDefaultService().create(ExchangeApi.class);
 
     public static ExchangeRepository getInstance() {
         if (instance == null) {

@@ -45,7 +45,7 @@ public class ExpListPresenter extends BasePresenter<LoadView> {
             }
         };
 
-        UserApi.getInstance().getExpInfo(subscriber, page, 20);
+        AccountApi.getInstance().getExpInfo(subscriber, page, 20);
         addSubscription(subscriber);
     }
 }

@@ -3,14 +3,28 @@ package unnamed;
 import android.app.Activity;
 
 import com.welritor.club.bean.ExperienceBean;
+import com.welritor.club.bean.ExperienceListBean;
 import com.welritor.club.bean.ShareBean;
 import com.welritor.club.util.rx.RxSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * <p>Desc： 体验贴子列表的 P</p>
+ */
 public class ExperiencePresenter extends BasePresenter<ExperienceView> {
 
+    /**
+     * Set after each successful load. True when the last page held fewer than the 20 items
+     * requested.
+     */
+    public boolean noMore = false;
+
+    /**
+     * The 1-based page to request next. It advances only on success, so a failed load retries the
+     * same page.
+     */
     public int page = 1;
 
     public ExperiencePresenter(Activity activity, ExperienceView experienceView) {
@@ -75,7 +89,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
                 }
             }
         };
-        UserApi.getInstance().getShareCard(subscriber, id);
+        AccountApi.getInstance().getShareCard(subscriber, id);
         addSubscriber(subscriber);
     }
 
@@ -98,7 +112,120 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
                 EventBus.post(new ActionEvent("KEY_ACTION_CANCEL_LIKE_EXPERIENCE", id));
             }
         };
-        UserApi.getInstance().postRemoveById(subscriber, id);
+        AccountApi.getInstance().postRemoveById(subscriber, id);
         addSubscriber(subscriber);
+    }
+
+    /**
+     * Requests one page of 20 experiences for typeId. The refresh flag is only read when type is
+     * 100.
+     */
+    public void loadExperiences(boolean refresh, final int type, final int typeId) {
+        // type 101 on the first page: nothing to load
+        if (101 == type && 1 == page) {
+            view.loadFinish();
+            return;
+        }
+        // type 100 starts again from the first page unless refreshing while more pages remain
+        if (100 == type) {
+            if (refresh && !noMore) {
+
+            } else {
+                page = 1;
+            }
+        }
+        // 获取体验贴
+        RxSubscriber<ExperienceListBean> experiencesSubscriber = new RxSubscriber<ExperienceListBean>(activity) {
+            @Override
+            public void onNextAction(ExperienceListBean experienceListBean) {
+                // Incremented before the view is updated, so it already names the next page when
+                // showExperiences runs.
+                page++;
+                view.loadFinish();
+                view.showExperiences(type, typeId, experienceListBean);
+                // Only a short page ends the list. A full last page of exactly 20 leaves noMore
+                // false, so one more request may return nothing.
+                if (experienceListBean.getExperiences().size() < 20) {
+                    noMore = true;
+                } else {
+                    noMore = false;
+                }
+            }
+
+            @Override
+            public void onErrorAction(int code) {
+                // page and noMore are left as they were, so the next call asks for the same page
+                // again.
+                view.showError();
+                view.loadFinish();
+            }
+        };
+        // The page size 20 here must match the threshold used for noMore.
+        ContentService.getInstance().getExperienceList(experiencesSubscriber, typeId, page, 20);
+        addSubscription(experiencesSubscriber);
+    }
+
+    public void followUser(final int userId) {
+        RxSubscriber<ShareBean> followSubscriber = new RxSubscriber<ShareBean>(activity) {
+            @Override
+            public void onNextAction(ShareBean shareBean) {
+                // A null response is shown as 0 exp.
+                view.loadExpType(null == shareBean ? 0 : shareBean.getExp(), 6);
+                // Posted only on success and carries the followed user's id.
+                EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_USER", userId));
+            }
+
+            @Override
+            public void onErrorAction(int errorCode) {
+                // Error codes other than these two produce no feedback.
+                if (1013 == errorCode) {
+                    view.showFollowRetry(true, userId);
+                } else if (111 == errorCode) {
+                    view.showToast(activity.getString(2131755815));
+                }
+            }
+        };
+        AccountApi.getInstance().getShareLink(followSubscriber, userId);
+        addSubscription(followSubscriber);
+    }
+
+    public void cancelFollowUser(final int userId) {
+        RxSubscriber<Object> cancelFollowSubscriber = new RxSubscriber<Object>(activity) {
+
+            @Override
+            public void onNextAction(Object data) {
+                view.showToast(activity.getString(2131755132));
+                EventBus.post(new EventMessage("KEY_ACTION_CANCEL_FOLLOW_USER", userId));
+            }
+
+            @Override
+            public void onErrorAction(int errorCode) {
+                if (111 == errorCode) {
+                    view.showToast(activity.getString(2131755815));
+                }
+            }
+        };
+
+        AccountApi.getInstance().deleteById(cancelFollowSubscriber, userId);
+        addSubscription(cancelFollowSubscriber);
+    }
+
+    public void cancelLikeExperience(final int experienceId) {
+        RxSubscriber<Object> cancelLikeSubscriber = new RxSubscriber<Object>(activity) {
+            @Override
+            public void onNextAction(Object object) {
+                view.showToast(activity.getString(2131755133));
+                EventBus.post(new EventMessage("KEY_ACTION_CANCEL_LIKE_EXPERIENCE", experienceId));
+            }
+
+            @Override
+            public void onErrorAction(int errorCode) {
+                if (111 == errorCode) {
+                    view.showToast(activity.getString(2131755815));
+                }
+            }
+        };
+        AccountApi.getInstance().postRemoveById(cancelLikeSubscriber, experienceId);
+        addSubscription(cancelLikeSubscriber);
     }
 }

@@ -84,7 +84,7 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
                 }
             }
         };
-        UserApi.getInstance().likeExperience(subscriber, expId);
+        AccountApi.getInstance().likeExperience(subscriber, expId);
         addSubscription(subscriber);
     }
 
@@ -109,7 +109,7 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
                 }
             }
         };
-        UserApi.getInstance().followSite(subscriber, siteId);
+        AccountApi.getInstance().followSite(subscriber, siteId);
         addSubscription(subscriber);
     }
 
@@ -275,7 +275,7 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
                 }
             }
         };
-        UserApi.getInstance().collect(subscriber, goodsId, 3);
+        AccountApi.getInstance().collect(subscriber, goodsId, 3);
         addSubscription(subscriber);
     }
 
@@ -298,7 +298,7 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_COLLECT_GOODS", goodsId));
             }
         };
-        UserApi.getInstance().cancelCollect(subscriber, goodsId, 3);
+        AccountApi.getInstance().cancelCollect(subscriber, goodsId, 3);
         addSubscription(subscriber);
     }
 
@@ -321,7 +321,7 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_REFRESH", siteId));
             }
         };
-        UserApi.getInstance().cancelFollowSite(subscriber, siteId);
+        AccountApi.getInstance().cancelFollowSite(subscriber, siteId);
         addSubscription(subscriber);
     }
 
@@ -343,7 +343,7 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_LIKE_EXPERIENCE", expId));
             }
         };
-        UserApi.getInstance().cancelLikeExperience(subscriber, expId);
+        AccountApi.getInstance().cancelLikeExperience(subscriber, expId);
         addSubscription(subscriber);
     }
 
@@ -360,7 +360,19 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
                 mView.alertStockFail(needCheckStock, errorCode);
             }
         };
-        UserApi.getInstance().alertStock(subscriber, stockId);
+        AccountApi.getInstance().alertStock(subscriber, stockId);
+        addSubscription(subscriber);
+    }
+
+    /** Reports a finished share of the goods; the experience it earns goes to shareExp. */
+    public void reportShare(int goodsId, String url, int type) {
+        RxSubscriber<ShareBean> subscriber = new RxSubscriber<ShareBean>(mActivity) {
+            @Override
+            public void onNextAction(ShareBean shareBean) {
+                mView.shareExp(shareBean == null ? 0 : shareBean.getExp());
+            }
+        };
+        AccountApi.getInstance().shareSite(subscriber, goodsId, url, type);
         addSubscription(subscriber);
     }
 }

@@ -48,7 +48,7 @@ public class ExperiencePresenter3 extends BasePresenter<ExperienceView>{
                 ExperiencePresenter3.this.view.showToast(activity.getString(R.string.error_net_off));
             }
         };
-        UserApi.getInstance().getUserHomeSelf(subscriber);
+        AccountApi.getInstance().getUserHomeSelf(subscriber);
         addSubscription(subscriber);
     }
 
@@ -81,7 +81,7 @@ public class ExperiencePresenter3 extends BasePresenter<ExperienceView>{
                     }
                 }
             };
-            UserApi.getInstance().getExperienceList(subscriber, uid, pageIndex, 20);
+            AccountApi.getInstance().getExperienceList(subscriber, uid, pageIndex, 20);
             addSubscription(subscriber);
         }
     }
@@ -135,7 +135,7 @@ public class ExperiencePresenter3 extends BasePresenter<ExperienceView>{
                 }
             }
         };
-        UserApi.getInstance().getShareCard(subscriber, eid);
+        AccountApi.getInstance().getShareCard(subscriber, eid);
         addSubscription(subscriber);
     }
 
@@ -157,7 +157,7 @@ public class ExperiencePresenter3 extends BasePresenter<ExperienceView>{
                 }
             }
         };
-        UserApi.getInstance().postRemoveById(subscriber, eid);
+        AccountApi.getInstance().postRemoveById(subscriber, eid);
         addSubscription(subscriber);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Subscriber;
 import com.welritor.club.bean.ShareBuyExpProductBean;
 import com.welritor.club.bean.ShareBuyExpTagBean;
 import com.welritor.club.bean.ShareBuyExpThemeBean;
@@ -26,9 +27,9 @@ public class ExperienceUploadSubscriber extends SubscriberAdapter<File> {
     public final List<ShareBuyExpProductBean> productList;
     public final List<ShareBuyExpThemeBean> themeList;
     public final List<ShareBuyExpTagBean> tagList;
-    public final ki2<ResultBean<JsonObject>> resultSubscriber;
+    public final Subscriber<ResultBean<JsonObject>> resultSubscriber;
 
-    public ExperienceUploadSubscriber(SharePublishPresenter presenter, List<String> photoList, List<String> keys, int draftId, String title, String content, int category, List<ShareBuyExpProductBean> productList, List<ShareBuyExpThemeBean> themeList, List<ShareBuyExpTagBean> tagList, ki2<ResultBean<JsonObject>> resultSubscriber) {
+    public ExperienceUploadSubscriber(SharePublishPresenter presenter, List<String> photoList, List<String> keys, int draftId, String title, String content, int category, List<ShareBuyExpProductBean> productList, List<ShareBuyExpThemeBean> themeList, List<ShareBuyExpTagBean> tagList, Subscriber<ResultBean<JsonObject>> resultSubscriber) {
 
         this.presenter = presenter;
         this.photoList = photoList;

@@ -36,7 +36,7 @@ public class FansListPresenter extends BasePresenter<FansView> {
                 mView.loadFinish();
                 // The page advances only on success, so a failure retries the same page.
                 page++;
-                mView.showFans(type, myFansBean);
+                mView.onFansLoaded(type, myFansBean);
                 // Posted after every successful load, including refreshes, with a null payload.
                 EventDispatcher.post(new EventMessage("KEY_ACTION_HAS_NEW_FANS", null));
             }

@@ -14,6 +14,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+
 public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     public UploadTokenBean uploadToken;
@@ -98,7 +100,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     }
 
     public final void sendFeedback(String type, String content, String email, List<String> uploadedKeys, ResultSubscriber<ResultBean<Object>> subscriber) {
-        UserApi.getInstance().postWithList(subscriber,
+        AccountApi.getInstance().postWithList(subscriber,
                 type,
                 content,
                 email, uploadedKeys);

@@ -37,8 +37,8 @@ public class FollowListPresenter extends BasePresenter<FollowView> {
                 // page advances only on success, so a failed request is retried for the same page.
                 page++;
                 view.loadFinish();
-                view.showSelfTemplate("self".equals(followBean.getTemplate()));
-                view.showFollowList(requestCode, followBean.getList());
+                view.setTitleByMode("self".equals(followBean.getTemplate()));
+                view.onFollowsLoaded(requestCode, followBean.getList());
             }
 
             @Override
@@ -48,7 +48,7 @@ public class FollowListPresenter extends BasePresenter<FollowView> {
             }
         };
 
-        UserApi.getInstance().getFollowPageByType(subscriber, type, page, 20);
+        AccountApi.getInstance().getFollowPageByType(subscriber, type, page, 20);
         addSubscription(subscriber);
     }
 
@@ -60,12 +60,12 @@ public class FollowListPresenter extends BasePresenter<FollowView> {
                 view.loadExpType(shareBean == null? 0:shareBean.getExp(), 6);
                 // Other screens hear of the new follow through this event, keyed by user id.
                 SubscriberProxy.post(new SubscriberEvent("KEY_ACTION_FOLLOW_USER", userId));
-                view.onFollowResult(0);
+                view.trackEvent(0);
             }
 
             @Override
             public void onErrorAction(int code) {
-                view.onFollowResult(code);
+                view.trackEvent(code);
                 // Code 111 also shows the login reminder.
                 if(111 == code){
                     view.showToast(activity.getString(R.string.remind_error_login));
@@ -73,7 +73,7 @@ public class FollowListPresenter extends BasePresenter<FollowView> {
             }
         };
 
-        UserApi.getInstance().getShareLink(subscriber, userId);
+        AccountApi.getInstance().getShareLink(subscriber, userId);
         addSubscription(subscriber);
     }
 
@@ -94,7 +94,7 @@ public class FollowListPresenter extends BasePresenter<FollowView> {
             }
         };
 
-        UserApi.getInstance().postCouponById(subscriber, userId);
+        AccountApi.getInstance().postCouponById(subscriber, userId);
         addSubscription(subscriber);
     }
 }

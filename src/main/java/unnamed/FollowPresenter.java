@@ -17,7 +17,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
         super(activity, view);
     }
 
-    public void loadFollows(final int type, final int action) {
+    public void loadFollowUsers(final int type, final int action) {
 
         // With action 101 and page still at 1, nothing has loaded yet, so only the loading state
         // is ended.
@@ -38,8 +38,8 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                 // template "self" marks the list as the user's own.
                 page++;
                 view.loadFinish();
-                view.setSelf("self".equals(bean.getTemplate()));
-                view.showFollows(action, bean.getList());
+                view.setTitleByMode("self".equals(bean.getTemplate()));
+                view.onFollowsLoaded(action, bean.getList());
             }
 
             @Override
@@ -49,7 +49,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
             }
         };
 
-        UserApi.getInstance().getFollowList(subscriber, type, page, 20);
+        AccountApi.getInstance().getFollowList(subscriber, type, page, 20);
         addSubscription(subscriber);
     }
 
@@ -63,25 +63,25 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                 // userId is posted and state 0 is set.
                 view.loadExpType(null == bean ? 0 : bean.getExp(), 6);
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_USER", userId));
-                view.updateFollowState(0);
+                view.trackEvent(0);
             }
 
             @Override
             public void onErrorAction(int code) {
                 // The error code itself becomes the follow state. Code 111 also toasts the
                 // not-logged-in message.
-                view.updateFollowState(code);
+                view.trackEvent(code);
                 if (111 == code) {
                     view.showToast(activity.getString(R.string.msg_not_login));
                 }
             }
         };
 
-        UserApi.getInstance().getShareLink(subscriber, userId);
+        AccountApi.getInstance().getShareLink(subscriber, userId);
         addSubscription(subscriber);
     }
 
-    public void cancelFollow(final int userId) {
+    public void unfollowUser(final int userId) {
         RxSubscriber<Object> subscriber = new RxSubscriber<Object>(activity) {
 
 
@@ -100,7 +100,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
             }
         };
 
-        UserApi.getInstance().postCouponById(subscriber, userId);
+        AccountApi.getInstance().postCouponById(subscriber, userId);
         addSubscription(subscriber);
     }
 }

@@ -52,7 +52,7 @@ public class FollowSitePresenter extends BasePresenter<FollowSiteView> {
                 // time.
                 page++;
                 mView.loadFinish();
-                ((FollowSiteView) mView).showFollowSites(type, list);
+                ((FollowSiteView) mView).onDataLoaded(type, list);
             }
 
             @Override

@@ -44,7 +44,7 @@ public class FollowTagPresenter extends BasePresenter<FollowTagView> {
                 }
                 pageIndex++;
                 mView.loadFinish();
-                mView.showFollowTags(action, beans);
+                mView.onDataLoaded(action, beans);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class FollowTagPresenter extends BasePresenter<FollowTagView> {
             }
         };
         // Pages are requested 20 items at a time.
-        UserApi.getInstance().getFollowTags(subscriber, userId, pageIndex, 20);
+        AccountApi.getInstance().getFollowTags(subscriber, userId, pageIndex, 20);
         addSubscription(subscriber);
     }
 
@@ -77,7 +77,7 @@ public class FollowTagPresenter extends BasePresenter<FollowTagView> {
                 }
             }
         };
-        UserApi.getInstance().getShareInfo(subscriber, tagId);
+        AccountApi.getInstance().getShareInfo(subscriber, tagId);
         addSubscription(subscriber);
     }
 
@@ -98,7 +98,7 @@ public class FollowTagPresenter extends BasePresenter<FollowTagView> {
                 }
             }
         };
-        UserApi.getInstance().postVisitById(subscriber, tagId);
+        AccountApi.getInstance().postVisitById(subscriber, tagId);
         addSubscription(subscriber);
     }
 

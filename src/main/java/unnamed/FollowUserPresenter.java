@@ -62,7 +62,7 @@ public class FollowUserPresenter extends BasePresenter<FollowUserView>
                 // keep raising the page number.
                 page++;
                 view.loadFinish();
-                view.showUsers(action, followUserBeen);
+                view.onDataLoaded(action, followUserBeen);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class FollowUserPresenter extends BasePresenter<FollowUserView>
                 view.showError();
             }
         };
-        UserApi.getInstance().getFollowUsers(subscriber, userId, page,20);
+        AccountApi.getInstance().getFollowUsers(subscriber, userId, page,20);
         addSubscription(subscriber);
     }
 
@@ -98,7 +98,7 @@ public class FollowUserPresenter extends BasePresenter<FollowUserView>
                 }
             }
         };
-        UserApi.getInstance().getShareLink(subscriber, userId);
+        AccountApi.getInstance().getShareLink(subscriber, userId);
         addSubscription(subscriber);
     }
 
@@ -122,7 +122,7 @@ public class FollowUserPresenter extends BasePresenter<FollowUserView>
                 }
             }
         };
-        UserApi.getInstance().postCouponById(subscriber, userId);
+        AccountApi.getInstance().postCouponById(subscriber, userId);
         addSubscription(subscriber);
     }
 }

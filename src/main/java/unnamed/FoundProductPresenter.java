@@ -34,7 +34,7 @@ public class FoundProductPresenter extends BasePresenter<ProductView<FoundProduc
                 if (null == bean) bean = new ArrayList<>();
                 view.loadFinish();
                 page++;
-                view.showProducts(state, bean);
+                view.showList(state, bean);
             }
 
             @Override

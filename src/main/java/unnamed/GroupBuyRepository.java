@@ -38,7 +38,7 @@ public class GroupBuyRepository {
 
     public GroupBuyRepository() {
         // The Retrofit service is built once per repository instance.
-        api = RetrofitClient.create().getDefaultService().createService(GroupBuyApi.class);
+        api = RetrofitClient.create().getDefaultService().create(GroupBuyApi.class);
     }
 
     /**

@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_FOLLOW_USER", userId));
             }
         };
-        UserApi.getInstance().postCouponById(subscriber, userId);
+        AccountApi.getInstance().postCouponById(subscriber, userId);
         addSubscription(subscriber);
     }
 
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_LIKE_EXPERIENCE", experienceId));
             }
         };
-        UserApi.getInstance().postRemoveById(subscriber, experienceId);
+        AccountApi.getInstance().postRemoveById(subscriber, experienceId);
         addSubscription(subscriber);
     }
 
@@ -139,7 +139,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_REFRESH", siteId));
             }
         };
-        UserApi.getInstance().getShareSite(subscriber, siteId);
+        AccountApi.getInstance().getShareSite(subscriber, siteId);
         addSubscription(subscriber);
     }
 
@@ -161,7 +161,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_USER", userId));
             }
         };
-        UserApi.getInstance().getShareLink(subscriber, userId);
+        AccountApi.getInstance().getShareLink(subscriber, userId);
         addSubscription(subscriber);
     }
 
@@ -200,7 +200,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 view.loadExpType(bean.getExp(), 4);
             }
         };
-        UserApi.getInstance().getShareCode(subscriber, couponId);
+        AccountApi.getInstance().getShareCode(subscriber, couponId);
         addSubscription(subscriber);
     }
 
@@ -271,7 +271,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 view.showGroupBuySite(bean);
             }
         };
-        UserApi.getInstance().getGroupBuySite(subscriber, siteId);
+        AccountApi.getInstance().getGroupBuySite(subscriber, siteId);
         addSubscription(subscriber);
     }
 
@@ -293,7 +293,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 EventBus.post(new EventMessage("KEY_ACTION_LIKE_EXPERIENCE", experienceId));
             }
         };
-        UserApi.getInstance().getShareCard(subscriber, experienceId);
+        AccountApi.getInstance().getShareCard(subscriber, experienceId);
         addSubscription(subscriber);
     }
 
@@ -343,11 +343,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
         seenKeys.clear();
         if (bean == null) return;
         view.showTodayRecommend(bean.getRecommendToday());
-        view.showBulletins(bean.getBulletins());
-        view.showFloatBall(bean.getFloatBall());
+        view.showNotices(bean.getBulletins());
+        view.showMarketAdvert(bean.getFloatBall());
         view.showMarketAdverts(bean.getAdvertisements());
         view.showMenuIcons(bean.getHomeMenuIcons());
-        view.showCapsule(bean.getCapsule());
+        view.showMarketAdvertBanner(bean.getCapsule());
         List<RecommendBean> allBean = bean.getRecommends();
         // Duplicates are removed from the list getRecommends returns, which must be non-null.
         Iterator<RecommendBean> iterator = allBean.iterator();
@@ -393,7 +393,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_REFRESH", siteId));
             }
         };
-        UserApi.getInstance().postEnableById(subscriber, siteId);
+        AccountApi.getInstance().postEnableById(subscriber, siteId);
         addSubscription(subscriber);
     }
 

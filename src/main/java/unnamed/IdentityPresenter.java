@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Loads the identity list and order numbers for the view.
+ * Loads the identity list and order numbers for the view. Only error code 111 shows a toast in
+ * the identity, block and submit requests.
  */
 public class IdentityPresenter extends BasePresenter<IdentityView> {
 
@@ -17,28 +18,74 @@ public class IdentityPresenter extends BasePresenter<IdentityView> {
         super(activity, view);
     }
 
-    public void loadIdentities() {
-        view.showLoading();
-
-        RxSubscriber<List<IdentityBean>> subscriber = new RxSubscriber<List<IdentityBean>>(activity) {
-
-
+    /**
+     * On success, tells the view that userId is now blocked. Other error codes are ignored without
+     * feedback.
+     */
+    public void followBlockedUser(final int userId) {
+        RxSubscriber<Object> followSubscriber = new RxSubscriber<Object>(activity) {
             @Override
-            public void onNextAction(List<IdentityBean> bean) {
-                view.dismissLoading();
-                view.showIdentities(bean);
+            public void onNextAction(Object o) {
+                view.showBlocked(userId);
             }
 
             @Override
-            public void onErrorAction(int code) {
-                view.dismissLoading();
-                // 显示重试按钮
-                view.showRetry();
+            public void onErrorAction(int errorCode) {
+                if (111 == errorCode) {
+                    view.showToast(activity.getString(2131755815));
+                }
             }
         };
+        AccountApi.getInstance().postHideById(followSubscriber, userId);
+        addSubscription(followSubscriber);
+    }
 
-        UserApi.getInstance().getIdentities(subscriber);
-        addSubscription(subscriber);
+    /**
+     * Posts the given key and asks the view to refresh only when the post succeeds.
+     */
+    public void refreshAfterSubmit(final int key) {
+        RxSubscriber<Object> refreshSubscriber = new RxSubscriber<Object>(activity) {
+            @Override
+            public void onNextAction(Object o) {
+                view.onRefreshed();
+            }
+
+            @Override
+            public void onErrorAction(int errorCode) {
+                if (111 == errorCode) {
+                    view.showToast(activity.getString(2131755815));
+                }
+            }
+        };
+        AccountApi.getInstance().postByKey(refreshSubscriber, key);
+        addSubscription(refreshSubscriber);
+    }
+
+    /**
+     * The loading indicator is raised before the request. Both outcomes clear it.
+     */
+    public void loadIdentities() {
+        view.showLoading();
+        RxSubscriber<List<IdentityBean>> identitiesSubscriber = new RxSubscriber<List<IdentityBean>>(activity) {
+            @Override
+            public void onNextAction(List<IdentityBean> identityBeen) {
+                // The indicator is cleared before the list is shown.
+                view.loadFinish();
+                view.showIdentities(identityBeen);
+            }
+
+            @Override
+            public void onErrorAction(int errorCode) {
+                // Runs for every error code, not just 111, so a failed load never leaves the
+                // indicator up.
+                view.loadFinish();
+                if (111 == errorCode) {
+                    view.showToast(activity.getString(2131755815));
+                }
+            }
+        };
+        AccountApi.getInstance().getIdentities(identitiesSubscriber);
+        addSubscription(identitiesSubscriber);
     }
 
     public void loadOrderNumber(int userId,int orderId,String identity) {

@@ -44,7 +44,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
                 switch (code) {
                     case 1050:
                     case 1051:
-                        ImageUploadPresenter.this.view.showPublishError(code);
+                        ImageUploadPresenter.this.view.onLogoutError(code);
                         break;
                     case 111:
                         ImageUploadPresenter.this.view.showToast(ImageUploadPresenter.this.activity.getString(2131755815));
@@ -57,7 +57,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
             public void onNextAction(Object o) {
                 ImageUploadPresenter.this.view.dismissLoading();
                 ToastUtils.show(ImageUploadPresenter.this.activity, ImageUploadPresenter.this.activity.getString(2131755692));
-                ImageUploadPresenter.this.view.onPublishSuccess();
+                ImageUploadPresenter.this.view.onLogoutSuccess();
             }
         };
         // With no images the token step is skipped and an empty key list is published.
@@ -93,7 +93,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
     }
 
     private void requestPublish(int id, String text, List<String> uploadedKeys, Subscriber<ResultBean<Object>> result) {
-        UserApi.getInstance().postWithIdAndList(result, id, text, uploadedKeys);
+        AccountApi.getInstance().postWithIdAndList(result, id, text, uploadedKeys);
         addSubscription(result);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -250,7 +251,7 @@ public class LoginPageHelper {
 
         phoneLogin.setOnClickListener(v -> {
             // Phone login skips the listener and opens the activity directly.
-            PhoneLoginActivity.start(context, new EventMessage("KEY_ACTION_LOGIN_INIT", null), null);
+            PhoneLoginActivity.launchWithEvent(context, new EventMessage("KEY_ACTION_LOGIN_INIT", null), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+
 public class LoginPresenter extends BasePresenter<LoginView> {
 
     /**
@@ -40,14 +42,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // 保存token
                     PreferenceUtils.saveObject(TokenBean.class.getName(), tokenBean);
                     // token过期时间
-                    view.setTokenExpireTime(tokenBean.getExp());
+                    view.setCartCount(tokenBean.getExp());
                 }
                 TrackUtils.setUser(UserManager.getUserId());
                 // The first argument is 0 on success and the server code on failure. The second
                 // tags the flow: 3 for token login, 4 for refreshLogin, 2 for verifyAccount and 5
                 // for registerWithCode.
-                view.onLoginResult(0, 3);
-                view.onLoginSuccess();
+                view.updateCartItem(0, 3);
+                view.onLogout();
             }
 
             @Override
@@ -55,14 +57,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 view.dismissLoading();
 
                 if (1001 == code) {
-                    view.onTokenInvalid();
+                    view.showEmpty();
                 } else {
-                    view.onLoginResult(code, 3);
+                    view.updateCartItem(code, 3);
                     view.showToast(activity.getString(2131755815));
                 }
             }
         };
-        final UserApi api = UserApi.getInstance();
+        final AccountApi api = AccountApi.getInstance();
         api.loginWithToken(subscriber, argToken);
 
         addSubscription(subscriber);
@@ -93,7 +95,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 // 取消倒计时
                 cancelCountdown();
                 // 重置触发按钮状态
-                view.updateCountdown(true, 0);
+                view.setFollowState(true, 0);
 
                 // Only code 111 shows a toast. Other failures reset the button silently.
                 if (111 == code) {
@@ -106,7 +108,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 view.dismissLoading();
             }
         };
-        final UserApi api = UserApi.getInstance();
+        final AccountApi api = AccountApi.getInstance();
         api.sendSmsCode(subscriber, mobile);
 
         addSubscription(subscriber);
@@ -138,7 +140,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 boolean triggerable = sec <= 0;
 
                 // 反馈倒计时界面
-                view.updateCountdown(triggerable, sec.intValue());
+                view.setFollowState(triggerable, sec.intValue());
                 // 结束倒计时
                 if (triggerable) {
                     cancelCountdown();
@@ -168,25 +170,25 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // 保存token
                     PreferenceUtils.saveObject(TokenBean.class.getName(), tokenBean);
                     // token过期时间
-                    view.setTokenExpireTime(tokenBean.getExp());
+                    view.setCartCount(tokenBean.getExp());
                 }
                 TrackUtils.setUser(UserManager.getUserId());
-                view.onLoginResult(0, 4);
-                view.onLoginSuccess();
+                view.updateCartItem(0, 4);
+                view.onLogout();
             }
 
             @Override
             public void onErrorAction(int code) {
                 view.dismissLoading();
                 if (1001 == code) {
-                    view.onAccountInvalid(account, passwd);
+                    view.saveAccount(account, passwd);
                 } else {
-                    view.onLoginResult(code, 4);
+                    view.updateCartItem(code, 4);
                     view.showToast(activity.getString(2131755815));
                 }
             }
         };
-        final UserApi api = UserApi.getInstance();
+        final AccountApi api = AccountApi.getInstance();
         api.loginAfterReset(subscriber, passwd);
 
         addSubscription(subscriber);
@@ -200,7 +202,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onNext(JsonObject jsonObject) {
                 view.dismissLoading();
-                view.showThirdPartyInfo(jsonObject);
+                view.showResponse(jsonObject);
             }
 
             @Override
@@ -228,11 +230,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // 保存token
                     PreferenceUtils.saveObject(TokenBean.class.getName(), tokenBean);
                     // token过期时间
-                    view.setTokenExpireTime(tokenBean.getExp());
+                    view.setCartCount(tokenBean.getExp());
                 }
                 TrackUtils.setUser(UserManager.getUserId());
-                view.onLoginResult(0, 2);
-                view.onLoginSuccess();
+                view.updateCartItem(0, 2);
+                view.onLogout();
             }
 
             // This overload also receives the TokenBean from the failed call, which code 1001
@@ -242,14 +244,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 view.dismissLoading();
 
                 if (1001 == code) {
-                    view.onPasswordRequired(tokenBean);
+                    view.onLoginSuccess(tokenBean);
                 } else {
-                    view.onLoginResult(code, 2);
+                    view.updateCartItem(code, 2);
                     view.showToast(activity.getString(2131755815));
                 }
             }
         };
-        final UserApi api = UserApi.getInstance();
+        final AccountApi api = AccountApi.getInstance();
         api.checkAccount(subscriber, mobile);
 
         addSubscription(subscriber);
@@ -272,16 +274,16 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             public void onErrorAction(int code) {
 
                 if (1005 == code) {
-                    view.onMobileRegisterChecked(true);
+                    view.setRefreshing(true);
                 }
             }
 
             @Override
             public void onNextAction(Object object) {
-                view.onMobileRegisterChecked(false);
+                view.setRefreshing(false);
             }
         };
-        final UserApi api = UserApi.getInstance();
+        final AccountApi api = AccountApi.getInstance();
         api.checkMobileRegistered(subscriber, mobile);
 
         addSubscription(subscriber);
@@ -313,11 +315,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // 保存token
                     PreferenceUtils.saveObject(TokenBean.class.getName(), tokenBean);
                     // token过期时间
-                    view.setTokenExpireTime(tokenBean.getExp());
+                    view.setCartCount(tokenBean.getExp());
                 }
                 TrackUtils.setUser(UserManager.getUserId());
-                view.onLoginResult(0, 5);
-                view.onLoginSuccess();
+                view.updateCartItem(0, 5);
+                view.onLogout();
             }
 
             @Override
@@ -325,7 +327,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 view.dismissLoading();
                 // Unlike the login flows, every failure reaches onLoginResult. Code 1003 only
                 // selects a different toast.
-                view.onLoginResult(code, 5);
+                view.updateCartItem(code, 5);
 
                 if (1003 == code) {
                     view.showToast(activity.getString(2131755190));
@@ -334,7 +336,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 }
             }
         };
-        final UserApi api = UserApi.getInstance();
+        final AccountApi api = AccountApi.getInstance();
         api.registerWithCode(subscriber, mobile, verifyCode);
 
         addSubscription(subscriber);
@@ -360,7 +362,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     if (result.getErrcode() > 0) {
                         view.showToast(result.getErrmsg());
                     } else {
-                        view.onWeixinUserInfo(result);
+                        view.onWeixinBind(result);
                     }
                 }
             }

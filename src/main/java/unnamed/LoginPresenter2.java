@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.TokenBean;
@@ -55,7 +56,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView2> {
                 view.onThirdPartyResult(jsonObject);
             }
         };
-        WeiboRepository.getInstance().login(subscriber, channel, token);
+        WeiboRepository.getInstance().requestUser(subscriber, channel, token);
         addSubscription(subscriber);
     }
 
@@ -100,7 +101,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().loginWithPassword(subscriber, phoneNumber, password, latitude, longitude);
+        AccountApi.getInstance().loginWithPassword(subscriber, phoneNumber, password, latitude, longitude);
         addSubscription(subscriber);
     }
 
@@ -135,7 +136,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().loginWithSms(subscriber, phoneNumber);
+        AccountApi.getInstance().loginWithSms(subscriber, phoneNumber);
         addSubscription(subscriber);
     }
 
@@ -170,7 +171,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().loginSmsToken(subscriber, smsToken);
+        AccountApi.getInstance().loginSmsToken(subscriber, smsToken);
         addSubscription(subscriber);
     }
 
@@ -203,7 +204,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().loginWithToken(subscriber, userToken);
+        AccountApi.getInstance().loginWithToken(subscriber, userToken);
         addSubscription(subscriber);
     }
 

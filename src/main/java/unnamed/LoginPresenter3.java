@@ -78,7 +78,7 @@ public class LoginPresenter3 extends BasePresenter<UserAccountView> {
             }
         };
         // Only the SMS code is sent; phone is used only on the 1001 bind path.
-        UserApi.getInstance().loginSmsToken(smsSubscriber, smsCode);
+        AccountApi.getInstance().loginSmsToken(smsSubscriber, smsCode);
         // Tracked with the presenter's other requests.
         addSubscription(smsSubscriber);
     }
@@ -155,7 +155,7 @@ public class LoginPresenter3 extends BasePresenter<UserAccountView> {
                 }
             }
         };
-        UserApi.getInstance().loginQuick(tokenSubscriber, token);
+        AccountApi.getInstance().loginQuick(tokenSubscriber, token);
         addSubscription(tokenSubscriber);
     }
 
@@ -195,7 +195,7 @@ public class LoginPresenter3 extends BasePresenter<UserAccountView> {
                 }
             }
         };
-        UserApi.getInstance().loginWithToken(tokenSubscriber, ticket);
+        AccountApi.getInstance().loginWithToken(tokenSubscriber, ticket);
         addSubscription(tokenSubscriber);
     }
 

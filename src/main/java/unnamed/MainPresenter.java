@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.AppPopBean;
 import com.welritor.club.bean.BootImgBean;
 import com.welritor.club.bean.ExtendedBean;
@@ -50,14 +51,14 @@ public class MainPresenter extends BasePresenter4<MainView> {
 
             @Override
             public void onNextAction(final VersionBean bean) {
-                if (null == bean || (TextUtil.isEmpty(bean.getUpdateUrl()))) {
+                if (null == bean || (StringUtils.isEmpty(bean.getUpdateUrl()))) {
                     loadAppPopup(true);
                     // Removing the cached VersionBean keeps an earlier update offer from outliving
                     // a check that found none.
-                    CacheUtils.remove(VersionBean.class.getName());
+                    PreferenceUtils.remove(VersionBean.class.getName());
                 } else {
                     loadAppPopup(false);
-                    CacheUtils.put(VersionBean.class.getName(), bean);
+                    PreferenceUtils.saveObject(VersionBean.class.getName(), bean);
                     view.showUpdate(bean);
                 }
             }
@@ -101,18 +102,18 @@ public class MainPresenter extends BasePresenter4<MainView> {
                 // Without icons the cached set is removed, so the tabs do not keep icons from an
                 // earlier response.
                 if (tabIcons == null) {
-                    CacheUtils.remove(ExtendedBean.TabIcons.class.getName());
+                    PreferenceUtils.remove(ExtendedBean.TabIcons.class.getName());
                 } else {
-                    CacheUtils.put(ExtendedBean.TabIcons.class.getName(), tabIcons);
+                    PreferenceUtils.saveObject(ExtendedBean.TabIcons.class.getName(), tabIcons);
                     setTabIcons(tabIcons);
                 }
 
                 //领金币提示是否展示
                 if (1 == bean.getReceiveGoldTipsState()) {
                     // Only state 1 turns the tip on. Any other value, including 0, stores false.
-                    CacheUtils.put("KEY_GLOBAL_FILE", "key_pindan_get_coin_show", true);
+                    PreferenceUtils.put("KEY_GLOBAL_FILE", "key_pindan_get_coin_show", true);
                 } else {
-                    CacheUtils.put("KEY_GLOBAL_FILE", "key_pindan_get_coin_show", false);
+                    PreferenceUtils.put("KEY_GLOBAL_FILE", "key_pindan_get_coin_show", false);
                 }
 
                 // The bean is saved before the event is posted, so handlers of
@@ -136,8 +137,8 @@ public class MainPresenter extends BasePresenter4<MainView> {
                 //搜索框提示词
                 String searchTips = bean.getSearchTips();
                 // Empty tips fall back to the bundled search_hint text.
-                CacheUtils.put("KEY_GLOBAL_FILE", "SEARCH_HINT_KEYWORD",
-                        TextUtil.isEmpty(searchTips) ? activity.getResources().getString(R.string.search_hint) : searchTips);
+                PreferenceUtils.put("KEY_GLOBAL_FILE", "SEARCH_HINT_KEYWORD",
+                        StringUtils.isEmpty(searchTips) ? activity.getResources().getString(R.string.search_hint) : searchTips);
 
                 //本地删除缓存
                 List<SearchHotBean> list = DatabaseHelper.queryAll(SearchHotBean.class);
@@ -171,9 +172,9 @@ public class MainPresenter extends BasePresenter4<MainView> {
 
                 // A null response leaves the earlier boot image and delete state in the cache.
                 if (bean != null) {
-                    CacheUtils.put(BootImgBean.class.getName(), bean.getBootImage());
+                    PreferenceUtils.saveObject(BootImgBean.class.getName(), bean.getBootImage());
                     //顺便把删除状态写一下
-                    CacheUtils.put("KEY_GLOBAL_FILE", "key_delete_account_state", bean.getDeleteAccountState());
+                    PreferenceUtils.put("KEY_GLOBAL_FILE", "key_delete_account_state", bean.getDeleteAccountState());
                 }
             }
         };
@@ -254,7 +255,7 @@ public class MainPresenter extends BasePresenter4<MainView> {
 
             }
         };
-        UserApi.getInstance().getUser(subscriber);
+        AccountApi.getInstance().getUser(subscriber);
         addSubscription(subscriber);
     }
 
@@ -389,28 +390,28 @@ public class MainPresenter extends BasePresenter4<MainView> {
         if (bean == null) return;
 
         //没有看过，优先展示
-        if (bean.getPopAdvertisement() != null && !TextUtil.isEqual(CacheUtils.getString("KEY_GLOBAL_FILE"
+        if (bean.getPopAdvertisement() != null && !StringUtils.isEqual(PreferenceUtils.getString("KEY_GLOBAL_FILE"
                 , "KEY_MAIN_DIALOG_POP_ADVERT_HASH"), bean.getPopAdvertisement().getHashKey())) {
             view.showPopAdvertisement();
             //否则新人礼/生日关怀/升级关怀依次推送
         } else if (bean.getNoviceGift() != null && !bean.getNoviceGift().isShowView()) {
             view.showNoviceGift(bean.getNoviceGift());
         } else if (bean.getBirthdayGift() != null &&
-                (DateUtils2.isExpired(CacheUtils.getLong(
+                (DateUtils2.isExpired(PreferenceUtils.getLong(
                         "KEY_USER_CONFIG_FILE", "KEY_MAIN_DIALOG_POP_BIRTH_SHOW_PRE_TIME")))) {
             // Birthday and upgrade gifts wait until their stored last-show time counts as expired
             // by DateUtils2.isExpired.
             view.showBirthdayGift();
         } else if (bean.getUpgradeGift() != null &&
-                (DateUtils2.isExpired(CacheUtils.getLong(
+                (DateUtils2.isExpired(PreferenceUtils.getLong(
                         "KEY_USER_CONFIG_FILE", "KEY_MAIN_DIALOG_POP_UPGRADE_SHOW_PRE_TIME")))) {
             view.showUpgradeGift();
         }
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         // Stops the watcher and unregisters the tracking that the constructor started.
         screenshotWatcher.stop();
 

@@ -150,7 +150,7 @@ public class MallListPresenter extends BasePresenter<CouponView> {
                 ((CouponView) MallListPresenter.this.view).loadFinish();
             }
         };
-        UserApi.getInstance().claimCoupon(subscriber, i);
+        AccountApi.getInstance().claimCoupon(subscriber, i);
         addSubscriber(subscriber);
     }
 
@@ -174,7 +174,7 @@ public class MallListPresenter extends BasePresenter<CouponView> {
                 ((CouponView) MallListPresenter.this.view).loadFinish();
             }
         };
-        UserApi.getInstance().claimShareReward(subscriber, i);
+        AccountApi.getInstance().claimShareReward(subscriber, i);
         addSubscriber(subscriber);
     }
 }

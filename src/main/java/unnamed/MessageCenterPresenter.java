@@ -34,7 +34,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                 // The page counter advances on any success, even an empty one. A null response or
                 // null list reaches the view as an empty list, never null.
                 pageIndex++;
-                mView.showMessages(state,
+                mView.onMessagesLoaded(state,
                         response == null || response.getMessages() == null ? new ArrayList<>()
                                 : response.getMessages());
             }
@@ -48,7 +48,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
             }
         };
         // 20 items are requested per page.
-        ApiManager.getInstance().getMessages(subscriber, 4, pageIndex, 20);
+        ApiManager.getInstance().getMessageCenter(subscriber, 4, pageIndex, 20);
         addSubscription(subscriber);
     }
 
@@ -68,14 +68,14 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                 mView.dismissLoading();
                 // The response body is not read. Success only reports the message id back to the
                 // view.
-                mView.onDetailLoaded(messageId);
+                mView.onMessageDeleted(messageId);
             }
         };
         ApiManager.getInstance().getMessageDetail(subscriber, messageId);
         addSubscription(subscriber);
     }
 
-    public void loadShareExp(final int shareId) {
+    public void loadShareBuyExpEdit(final int shareId) {
 
         mView.showLoading();
 
@@ -89,9 +89,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
                 // Template "view" opens the share detail by id. Any other template, including
                 // null, opens the editor with the fetched data.
                 if ("view".equals(response.getTemplate()))
-                    mView.openShareDetail(shareId);
+                    mView.openBuyExp(shareId);
                 else {
-                    mView.openShareEditor(response);
+                    mView.openShareBuyExpEdit(response);
                 }
             }
 

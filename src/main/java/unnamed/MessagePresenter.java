@@ -21,7 +21,7 @@ public class MessagePresenter extends BasePresenter<MessageView2> {
                 view.loadFinish();
                 // A null result finishes loading but shows nothing.
                 if (null != messageBean) {
-                    view.showMessages (messageBean);
+                    view.showMessageInfo(messageBean);
                 }
             }
 

@@ -40,7 +40,7 @@ public class MessagePresenter2 extends BasePresenter<MessageCenterView> {
                 // next time. After the first successful load page is 2.
                 page++;
                 // A null bean or a null list reaches the view as an empty list.
-                view.showMessages(type, o == null || o.getMessages() == null ? new ArrayList<>() : o.getMessages());
+                view.onMessagesLoaded(type, o == null || o.getMessages() == null ? new ArrayList<>() : o.getMessages());
 
             }
 
@@ -62,7 +62,7 @@ public class MessagePresenter2 extends BasePresenter<MessageCenterView> {
         RxSubscriber subscriber = new RxSubscriber<Object>(activity) {
             @Override
             public void onNextAction(Object o) {
-                view.onMessageRemoved(id);
+                view.removeMessage(id);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class MessagePresenter2 extends BasePresenter<MessageCenterView> {
             @Override
             public void onNextAction(ReceiveGiftBean o) {
                 super.onNextAction(o);
-                view.onGiftReceived(o);
+                view.showGiftPopup(o);
             }
 
             @Override
@@ -91,15 +91,15 @@ public class MessagePresenter2 extends BasePresenter<MessageCenterView> {
                 super.onErrorAction(code);
                 // the server error code selects the dialog text
                 if (code == 1022) {
-                    view.showReceiveDialog(activity.getString(R.string.your), activity.getString(R.string.tip_Non_Continued_insurance_card));
+                    view.showTipDialog(activity.getString(R.string.your), activity.getString(R.string.tip_Non_Continued_insurance_card));
                 } else if (code == 1023) {
-                    view.showReceiveDialog(activity.getString(R.string.your), activity.getString(R.string.reminder_tips));
+                    view.showTipDialog(activity.getString(R.string.your), activity.getString(R.string.reminder_tips));
                 } else if (code == 1025) {
                     // Code 1025 and unlisted codes go to onReceiveFailed with the id instead of
                     // opening a dialog.
-                    view.onReceiveFailed(id, activity.getString(R.string.tips_title));
+                    view.showDeleteConfirm(id, activity.getString(R.string.tips_title));
                 } else {
-                    view.onReceiveFailed(id, activity.getString(R.string.tips_local_title));
+                    view.showDeleteConfirm(id, activity.getString(R.string.tips_local_title));
                 }
 
             }
@@ -117,7 +117,7 @@ public class MessagePresenter2 extends BasePresenter<MessageCenterView> {
             @Override
             public void onNextAction(ReceiveGiftBean o) {
                 super.onNextAction(o);
-                view.onGiftClaimed(o);
+                view.showGiftReceived(o);
             }
 
             @Override
@@ -125,15 +125,15 @@ public class MessagePresenter2 extends BasePresenter<MessageCenterView> {
                 super.onErrorAction(code);
                 // the server error code selects the dialog text
                 if (code == 1024) {
-                    view.showClaimDialog(activity.getString(R.string.tips_Usageerror_title), activity.getString(R.string.tips_give));
+                    view.showInfoDialog(activity.getString(R.string.tips_Usageerror_title), activity.getString(R.string.tips_give));
                 } else if (code == 1023) {
-                    view.onClaimFailed(messageId, activity.getString(R.string.reminder_tips));
+                    view.showRemoveDialog(messageId, activity.getString(R.string.reminder_tips));
                 } else if (code == 1022) {
-                    view.showClaimDialog(activity.getString(R.string.your), activity.getString(R.string.msg_Continuedinsurancecard));
+                    view.showInfoDialog(activity.getString(R.string.your), activity.getString(R.string.msg_Continuedinsurancecard));
                 } else if (code == 1025) {
-                    view.onClaimFailed(messageId, activity.getString(R.string.tips_title));
+                    view.showRemoveDialog(messageId, activity.getString(R.string.tips_title));
                 } else {
-                    view.onClaimFailed(messageId, activity.getString(R.string.tips_local_title));
+                    view.showRemoveDialog(messageId, activity.getString(R.string.tips_local_title));
                 }
 
             }

@@ -36,7 +36,7 @@ public class MyLevelPresenter extends BasePresenter<MyLevelView>
                 view.showToast(activity.getString(R.string.error_network));
             }
         };
-        UserApi.getInstance().getMyLevel(subscriber);
+        AccountApi.getInstance().getMyLevel(subscriber);
         addSubscription(subscriber);
     }
 }

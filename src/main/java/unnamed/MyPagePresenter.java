@@ -25,7 +25,7 @@ public class MyPagePresenter extends BasePresenter<MineView> {
                 // Loading is dismissed on both success and error.
                 view.dismissLoading();
                 UserManager.updateUserInfo(myPageBean.getUserInfo());
-                view.showMyPage(myPageBean);
+                view.bindPage(myPageBean);
             }
 
             @Override
@@ -33,7 +33,7 @@ public class MyPagePresenter extends BasePresenter<MineView> {
                 view.dismissLoading();
             }
         };
-        UserApi.getInstance().getMyPage(subscriber);
+        AccountApi.getInstance().getMyPage(subscriber);
         addSubscription(subscriber);
     }
 

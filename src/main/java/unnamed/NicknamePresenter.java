@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.UserBean;
@@ -42,7 +43,7 @@ public class NicknamePresenter extends BasePresenter <RefreshableView> {
 
             }
         };
-        UserApi.getInstance().postWithTimestamp(subscriber, nickname, "", 0, 0L);
+        AccountApi.getInstance().postWithTimestamp(subscriber, nickname, "", 0, 0L);
         addSubscription(subscriber);
     }
 

@@ -23,7 +23,7 @@ public class QiniuUploadSubscriber extends SubscriberAdapter<QiNiuBean> {
     public void onCompleted() {
         // Send the feedback once every image has been uploaded
         if (imageSubscriber.images.size() == imageSubscriber.uploadedKeys.size()) {
-            imageSubscriber.presenter.sendFeedback(imageSubscriber.type,
+            imageSubscriber.feedbackPresenter.sendFeedback(imageSubscriber.feedbackType,
                     imageSubscriber.content,
                     imageSubscriber.email,
                     imageSubscriber.uploadedKeys,
@@ -37,7 +37,7 @@ public class QiniuUploadSubscriber extends SubscriberAdapter<QiNiuBean> {
      */
     @Override
     public void onError(Throwable e) {
-        imageSubscriber.presenter.view.dismissLoading();
-        imageSubscriber.presenter.view.showToast(imageSubscriber.presenter.activity.getString(R.string.application_request_error));
+        imageSubscriber.feedbackPresenter.view.dismissLoading();
+        imageSubscriber.feedbackPresenter.view.showToast(imageSubscriber.feedbackPresenter.activity.getString(R.string.application_request_error));
     }
 }

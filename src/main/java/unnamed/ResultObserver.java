@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An observer of dispatches.
  */
-public interface ResultObserver<T> {
+public interface ResultObserver<T> extends rx.Observer<T> {
     /**
      * A value was dispatched.
      */

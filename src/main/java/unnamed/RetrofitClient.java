@@ -9,6 +9,12 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 @NBSInstrumented
 public class RetrofitClient {
 
@@ -16,58 +22,58 @@ public class RetrofitClient {
      * Shared by all RetrofitClient instances. getService replaces it whenever the requested base
      * URL differs.
      */
-    public static ng2 service;
-    public static wd2 loggingInterceptor;
+    public static Retrofit service;
+    public static HttpLoggingInterceptor loggingInterceptor;
 
     static {
         // Static, so one interceptor instance is shared by every client built here.
-        loggingInterceptor = new wd2(message -> Logger.debug("Retrofit", message));
-        loggingInterceptor.a(wd2.a.BODY);
+        loggingInterceptor = new HttpLoggingInterceptor(message -> Logger.debug("Retrofit", message));
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     public static RetrofitClient create() {
         return new RetrofitClient();
     }
 
-    public ng2 getDefaultService() {
+    public Retrofit getDefaultService() {
         String defaultUrl = AppContext.getBaseUrl();
         return getService(defaultUrl);
     }
 
-    public cb2 buildHttpClient(String baseUrl) {
-        cb2.a httpClientBuilder = new cb2.a();
-        httpClientBuilder.b(10, TimeUnit.SECONDS);
-        httpClientBuilder.a(new RequestInterceptor());
-        httpClientBuilder.a(new DnsInterceptor());
-        httpClientBuilder.a(loggingInterceptor);
-        httpClientBuilder.a(10, TimeUnit.SECONDS);
-        httpClientBuilder.c(10, TimeUnit.SECONDS);
+    public OkHttpClient buildHttpClient(String baseUrl) {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.readTimeout(10, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(new RequestInterceptor());
+        httpClientBuilder.addInterceptor(new DnsInterceptor());
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        httpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(10, TimeUnit.SECONDS);
         // Matched case-insensitively. An empty URL or a plain http one skips the custom TLS setup.
         if (!StringUtils.isEmpty(baseUrl) && baseUrl.toLowerCase().contains("https:")) {
             try {
                 SSLSocketFactory sslSocketFactory = SslFactory.createSocketFactory();
-                httpClientBuilder.a(sslSocketFactory);
-                httpClientBuilder.a(new HostVerifier());
+                httpClientBuilder.sslSocketFactory(sslSocketFactory);
+                httpClientBuilder.hostnameVerifier(new HostVerifier());
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error("Retrofit", e.getMessage());
             }
         }
-        // The builder is always a cb2.a here, so builderInit is always the branch taken.
-        return !(httpClientBuilder instanceof cb2.a) ? httpClientBuilder.a() : NBSOkHttp3Instrumentation.builderInit(httpClientBuilder);
+        // The builder is always an OkHttpClient.Builder here, so builderInit is always the branch taken.
+        return !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.build() : NBSOkHttp3Instrumentation.builderInit(httpClientBuilder);
     }
 
-    public ng2 getService(String baseUrl) {
+    public Retrofit getService(String baseUrl) {
         // Exact string comparison: any textual difference in the URL builds a new client and
         // replaces the cached service.
-        if (null == service || !baseUrl.equals(service.a().toString())) {
-            cb2 okHttpClient = buildHttpClient(baseUrl);
-            ng2.b builder = new ng2.b();
-            builder.a(okHttpClient);
-            builder.a(bh2.a());
-            builder.a(ah2.a());
-            builder.a(baseUrl);
-            service = builder.a();
+        if (null == service || !baseUrl.equals(service.baseUrl().toString())) {
+            OkHttpClient okHttpClient = buildHttpClient(baseUrl);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.client(okHttpClient);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            builder.baseUrl(baseUrl);
+            service = builder.build();
         }
         return service;
     }

@@ -75,7 +75,7 @@ public class SearchPresenter extends BasePresenter <SearchView2> {
                 view.loadFinish();
             }
         };
-        UserApi.getInstance().getShareCard(shareSubscriber, id);
+        AccountApi.getInstance().getShareCard(shareSubscriber, id);
         addSubscription(shareSubscriber);
     }
 
@@ -120,7 +120,7 @@ public class SearchPresenter extends BasePresenter <SearchView2> {
                 view.loadFinish();
             }
         };
-        UserApi.getInstance().postRemoveById(submitSubscriber, id);
+        AccountApi.getInstance().postRemoveById(submitSubscriber, id);
         addSubscription(submitSubscriber);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.HotSearchBean;
 import com.welritor.club.bean.SearchHistoryBean;
 import com.welritor.club.bean.SearchHotBean;
@@ -11,9 +12,9 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class SearchPresenter2 extends BasePresenter<SearchView> {
+public class SearchPresenter2 extends BasePresenter<SearchResultSuggestionView> {
 
-    public SearchPresenter2(Activity activity, SearchView view) {
+    public SearchPresenter2(Activity activity, SearchResultSuggestionView view) {
         super(activity, view);
     }
 
@@ -23,7 +24,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
         // 100. Equal times keep their stored order because the sort is stable. At most 10 entries
         // are shown.
         Collections.sort(histroyList, (lhs, rhs) -> lhs.getInsertTime() == rhs.getInsertTime() ? 0 : (lhs.getInsertTime() - rhs.getInsertTime() > 0) ? -1 : 1);
-        view.showSearchHistory(StringUtils.subList(histroyList, 0, 10));
+        ((SearchSuggestionView) view).showHistory(StringUtils.subList(histroyList, 0, 10));
     }
 
     public void loadHotSearch() {
@@ -35,7 +36,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
             for (SearchHotBean searchHotBean : list) {
                 strList.add(searchHotBean.getTagHot());
             }
-            view.showHotKeywords(StringUtils.subList(strList,0,10));
+            ((SearchSuggestionView) view).showHotWords(StringUtils.subList(strList,0,10));
         }
         RxSubscriber<HotSearchBean> subscriber = new RxSubscriber<HotSearchBean>(activity) {
             @Override
@@ -44,7 +45,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
                 // Falls back to the built-in hint when the server sends empty tips.
                 PreferenceUtils.putString("KEY_GLOBAL_FILE", "SEARCH_HINT_KEYWORD", StringUtils.isEmpty(hotSearchBean.getSearchTips()) ? activity.getResources().getString(R.string.hint_for_search): hotSearchBean.getSearchTips());
                 //  后台返回的热词大于10个，则取前10个返回去
-                view.showHotKeywords(StringUtils.subList(hotSearchBean.getHotKeywords(), 0, 10));
+                ((SearchSuggestionView) view).showHotWords(StringUtils.subList(hotSearchBean.getHotKeywords(), 0, 10));
                 // Old rows are cleared before saving so that only the latest server keywords
                 // remain.
                 if (!list.isEmpty()) {
@@ -64,7 +65,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
                     for (SearchHotBean searchHotBean : list) {
                         strList.add(searchHotBean.getTagHot());
                     }
-                    view.showHotKeywords(StringUtils.subList(strList, 0, 10));
+                    ((SearchSuggestionView) view).showHotWords(StringUtils.subList(strList, 0, 10));
                 }
             }
         };

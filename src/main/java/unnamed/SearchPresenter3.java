@@ -39,7 +39,7 @@ public class SearchPresenter3 extends BasePresenter<SearchPromotionView> {
                 if (!o.getList().isEmpty()) {
                     view.showSearchResults(o.getList(), type);
                 } else {
-                    view.showAllPromotions(o.getAllSearching(), type);
+                    view.showDefaultResults(o.getAllSearching(), type);
                 }
 
             }
@@ -50,7 +50,7 @@ public class SearchPresenter3 extends BasePresenter<SearchPromotionView> {
                 // Every error code, not only network ones, shows the network toast and calls
                 // onLoadFailed.
                 view.showToast(activity.getString(R.string.tip_error_network));
-                view.onLoadFailed();
+                view.showEmpty();
             }
         };
         // 20 results per page.
@@ -69,14 +69,14 @@ public class SearchPresenter3 extends BasePresenter<SearchPromotionView> {
             @Override
             public void onNextAction(List<SearchDetailBean.PromotionsBean.ListBean> o) {
                 view.loadFinish();
-                view.showAllPromotions(o, type);
+                view.showDefaultResults(o, type);
             }
 
             @Override
             public void onErrorAction(int code) {
                 view.loadFinish();
                 view.showToast(activity.getString(R.string.tip_error_network));
-                view.onLoadFailed();
+                view.showEmpty();
             }
         };
         ApiManager.getInstance().getPromotionProducts(subscriber, page, 20);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.GoodsItemBean;
 import com.welritor.club.bean.SearchDetailBean;
 import com.welritor.club.util.rx.RxSubscriber;
@@ -38,7 +39,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
             public void onNextAction(SearchDetailBean bean) {
                 super.onNextAction(bean);
                 //直接赋值
-                view.setSearchDetail(bean);
+                view.onSearchDetailLoaded(bean);
                 //无数据
                 if (bean == null) {
                     // A null bean has already been passed to setSearchDetail before the empty view
@@ -63,7 +64,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                         List<GoodsItemBean> goodsList = products.getList();
                         String recommendWord = products.getRecommendWord();
                         //优先判断是否有推荐语
-                        if (!TextUtil.isEmpty(recommendWord)) {
+                        if (!StringUtils.isEmpty(recommendWord)) {
                             //商品
                             if (!goodsList.isEmpty()) {
                                 // With a recommend word, only the first goods item is flagged and
@@ -109,7 +110,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                     }
 
                     //展示结果(商品 + 文章 + 活动 + 分享...)
-                    view.showSearchResult(list, false, searchType);
+                    view.onDataLoaded(list, false, searchType);
                     view.loadFinish();
                 }
             }
@@ -138,7 +139,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                     goodsItemBeen.get(0).setShowTypePosition(true);
 
                 }
-                view.showSearchResult(goodsItemBeen, true, searchType);
+                view.onDataLoaded(new ArrayList<Object>(goodsItemBeen), true, searchType);
             }
 
             @Override

@@ -23,7 +23,7 @@ public class SearchResultPresenter2 extends BasePresenter<ResultView> {
      * The type is passed back to the view unchanged so it can tell a fresh load from an appended
      * page.
      */
-    public void loadSearchTopics(String keyword, final int type) {
+    public void searchTopics(String keyword, final int type) {
         // 100 restarts from the first page, anything else loads the next one
         if (type == 100) {
             pageNumber = 1;
@@ -39,9 +39,9 @@ public class SearchResultPresenter2 extends BasePresenter<ResultView> {
                 // An empty search result falls back to showing the bean's getAllSearching topics
                 // instead.
                 if (!bean.getList().isEmpty()) {
-                    view.showSearchResult(bean.getList(), type);
+                    view.onRefreshSuccess(bean.getList(), type);
                 } else {
-                    view.showTopicList(bean.getAllSearching(), type);
+                    view.onLoadMoreSuccess(bean.getAllSearching(), type);
                 }
             }
 
@@ -49,7 +49,7 @@ public class SearchResultPresenter2 extends BasePresenter<ResultView> {
             public void onErrorAction(int code) {
                 view.loadFinish();
                 view.showToast(activity.getString(2131755815));
-                view.onLoadFailed();
+                view.showEmptyView();
             }
         };
         // Pages hold 20 items. pageNumber is advanced before the request, so a failed load is not
@@ -58,7 +58,7 @@ public class SearchResultPresenter2 extends BasePresenter<ResultView> {
         addSubscriber(subscriber);
     }
 
-    public void loadTopicList(final int type) {
+    public void loadTopics(final int type) {
         // 100 restarts from the first page, anything else loads the next one
         if (type == 100) {
             pageNumber = 1;
@@ -69,14 +69,14 @@ public class SearchResultPresenter2 extends BasePresenter<ResultView> {
             @Override
             public void onNextAction(List<SearchDetailBean.TopicsBean.ListBeanX> bean) {
                 view.loadFinish();
-                view.showTopicList(bean, type);
+                view.onLoadMoreSuccess(bean, type);
             }
 
             @Override
             public void onErrorAction(int code) {
                 view.loadFinish();
                 view.showToast(activity.getString(2131755815));
-                view.onLoadFailed();
+                view.showEmptyView();
             }
         };
         ApiManager.getInstance().getSearchTopics(subscriber, pageNumber, 20);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.PhotoBean;
 import com.welritor.club.bean.QiNiuBean;
 import com.welritor.club.bean.ShareBuyExpProductBean;
@@ -16,6 +17,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for editing a share-buy experience. It saves drafts and publishes, and first uploads
@@ -430,8 +434,8 @@ public class ShareBuyExpEditPresenter extends BasePresenter<ShareBuyExpEditView>
         Observable.from(photos)
                 .filter(photoEntity -> !StringUtils.isEmpty(photoEntity.getPhotoPath()))
                 .map(photoEntity -> BitmapSaver.compress(activity, 1000, 1000, 200, photoEntity.getPhotoPath()))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(subscriber);
         // Registered so it is tracked with the presenter's other subscriptions.
         addSubscription(subscriber);
@@ -450,17 +454,17 @@ public class ShareBuyExpEditPresenter extends BasePresenter<ShareBuyExpEditView>
      * presenter.
      */
     public final void requestPublish(int commentId, String title, String content, List<ShareBuyExpProductBean> products, List<String> uploadPhotos, List<ShareBuyExpThemeBean> themes, List<ShareBuyExpTagBean> tags, ResultSubscriber<ResultBean<JsonObject>> subscriber) {
-        DiscoverApi.getInstance().publishShareBuyExp(subscriber, commentId, title, content, products, uploadPhotos, themes, tags);
+        CommentApi.getInstance().publishShareBuyExp(subscriber, commentId, title, content, products, uploadPhotos, themes, tags);
         addSubscription(subscriber);
     }
 
     public final void requestDraft(int id, int draftType, String title, String content, int productCategoryId, List<ShareBuyExpProductBean> products, List<String> uploadPhotos, List<ShareBuyExpThemeBean> themes, List<ShareBuyExpTagBean> tags, ResultSubscriber<ResultBean<JsonObject>> subscriber) {
-        DiscoverApi.getInstance().saveShareBuyExpDraft(subscriber, id, draftType, title, content, productCategoryId, products, uploadPhotos, themes, tags);
+        CommentApi.getInstance().saveShareBuyExpDraft(subscriber, id, draftType, title, content, productCategoryId, products, uploadPhotos, themes, tags);
         addSubscription(subscriber);
     }
 
     public final void requestPublishWithCategory(int id, String title, String content, int productCategoryId, List<ShareBuyExpProductBean> products, List<String> uploadPhotos, List<ShareBuyExpThemeBean> themes, List<ShareBuyExpTagBean> tags, ResultSubscriber<ResultBean<JsonObject>> subscriber) {
-        DiscoverApi.getInstance().publishShareBuyExpWithCategory(subscriber, id, title, content, productCategoryId, products, uploadPhotos, themes, tags);
+        CommentApi.getInstance().publishShareBuyExpWithCategory(subscriber, id, title, content, productCategoryId, products, uploadPhotos, themes, tags);
         addSubscription(subscriber);
     }
 

@@ -61,7 +61,7 @@ public class ShareBuyExpPresenter extends BasePresenter<ShareThemeView> {
             }
         };
         // Requests 20 themes per page.
-        ExperienceApi.getInstance().getExpThemes(rxSubscriber, page, 20);
+        CommentApi.getInstance().getExpThemes(rxSubscriber, page, 20);
         addSubscription(rxSubscriber);
     }
 }

@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Holds a prepared webpage message until its thumbnail image has loaded.
  */

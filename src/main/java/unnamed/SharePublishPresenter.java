@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 import android.app.Activity;
 
 import com.welritor.club.R;
@@ -45,7 +48,7 @@ public class SharePublishPresenter extends BasePresenter<ShareBuyExpView> {
         // photoList's.
         final List<String> keys = new ArrayList<>();
         final boolean finish = fromeEdit;
-        final ki2<ResultBean<JsonObject>> resultSubscriber = new RxSubscriber<JsonObject>(activity) {
+        final Subscriber<ResultBean<JsonObject>> resultSubscriber = new RxSubscriber<JsonObject>(activity) {
             @Override
             public void onNextAction(JsonObject jsonObject) {
                 view.dismissLoading();
@@ -65,7 +68,7 @@ public class SharePublishPresenter extends BasePresenter<ShareBuyExpView> {
         };
         // Built before the token request so the token callback can start the upload chain with it.
         SubscriberAdapter<File> tokenSubScriber = new ImageUploadSubscriber(this, photoList, keys, draftId, type, title, content, category, productList, themeList, tagList, resultSubscriber);
-        ki2<ResultBean<UploadTokenBean>> tokenResultSubscriber = new RxSubscriber<UploadTokenBean>(activity) {
+        RxSubscriber<UploadTokenBean> tokenResultSubscriber = new RxSubscriber<UploadTokenBean>(activity) {
             @Override
             public void onNextAction(UploadTokenBean bean) {
                 uploadToken = bean;
@@ -126,7 +129,7 @@ public class SharePublishPresenter extends BasePresenter<ShareBuyExpView> {
 
         view.showLoading();
         final List<String> keys = new ArrayList<>();
-        final ki2<ResultBean<JsonObject>> resultSubscriber = new RxSubscriber<JsonObject>(activity) {
+        final Subscriber<ResultBean<JsonObject>> resultSubscriber = new RxSubscriber<JsonObject>(activity) {
             @Override
             public void onNextAction(JsonObject jsonObject) {
                 view.dismissLoading();
@@ -144,7 +147,7 @@ public class SharePublishPresenter extends BasePresenter<ShareBuyExpView> {
             }
         };
         SubscriberAdapter<File> tokenSubScriber = new ExperienceUploadSubscriber(this, photoList, keys, draftId, title, content, category, productList, themeList, tagList, resultSubscriber);
-        ki2<ResultBean<UploadTokenBean>> tokenResultSubscriber = new RxSubscriber<UploadTokenBean>(activity) {
+        RxSubscriber<UploadTokenBean> tokenResultSubscriber = new RxSubscriber<UploadTokenBean>(activity) {
             @Override
             public void onNextAction(UploadTokenBean bean) {
                 uploadToken = bean;
@@ -168,10 +171,10 @@ public class SharePublishPresenter extends BasePresenter<ShareBuyExpView> {
      * nothing, so no upload or submit follows.
      */
     public final void uploadImages(List<String> photoList, final SubscriberAdapter<File> tokenSubScriber) {
-        ei2.from(photoList)
+        Observable.from(photoList)
                 .map(s -> BitmapSaver.compress(activity, 1000, 1000, 200, s))
-                .subscribeOn(du2.io())
-                .observeOn(du2.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(tokenSubScriber);
         addSubscription(tokenSubScriber);
     }
@@ -186,7 +189,7 @@ public class SharePublishPresenter extends BasePresenter<ShareBuyExpView> {
 
     public final void submitDraft(int draftId, int type, String title, String content, int category
             , List<ShareBuyExpProductBean> productList, List<String> photoList
-            , List<ShareBuyExpThemeBean> themeList, List<ShareBuyExpTagBean> tagList, ki2<ResultBean<JsonObject>> subscriber) {
+            , List<ShareBuyExpThemeBean> themeList, List<ShareBuyExpTagBean> tagList, Subscriber<ResultBean<JsonObject>> subscriber) {
         // photoList here holds the collected storage keys, not local paths.
         CommentApi.getInstance().postDraft(subscriber, draftId, type, title, content, category, productList, photoList, themeList, tagList);
         addSubscription(subscriber);
@@ -194,7 +197,7 @@ public class SharePublishPresenter extends BasePresenter<ShareBuyExpView> {
 
     public final void submitExperience(int draftId, String title, String content, int category
             , List<ShareBuyExpProductBean> productList, List<String> photoList
-            , List<ShareBuyExpThemeBean> themeList, List<ShareBuyExpTagBean> tagList, ki2<ResultBean<JsonObject>> subscriber) {
+            , List<ShareBuyExpThemeBean> themeList, List<ShareBuyExpTagBean> tagList, Subscriber<ResultBean<JsonObject>> subscriber) {
         CommentApi.getInstance().postExperience(subscriber, draftId, title, content, category, productList, photoList, themeList, tagList);
         addSubscription(subscriber);
     }

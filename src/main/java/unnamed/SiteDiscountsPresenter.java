@@ -20,7 +20,7 @@ public class SiteDiscountsPresenter extends BasePresenter<SiteDiscountsView> {
         // Type 101 asks for the next page and is refused while pageIndex is 1, i.e. before any
         // successful load.
         if ((101 == type) && (1 == pageIndex)) {
-            view.onLoadFinished();
+            view.stopLoading();
             return;
         }
         if (100==type) {
@@ -35,22 +35,22 @@ public class SiteDiscountsPresenter extends BasePresenter<SiteDiscountsView> {
                 if (null==siteDiscountsBeans) {
                     siteDiscountsBeans = new ArrayList<>();
                 }
-                view.onLoadFinished();
-                view.showSiteDiscounts(type,siteDiscountsBeans);
+                view.stopLoading();
+                view.onDataLoaded(type, siteDiscountsBeans);
             }
 
             @Override
             public void onErrorAction(int errorCode) {
 
-                view.onLoadFinished();
+                view.stopLoading();
                 // Only error code 111 shows the network error; other failures just end loading.
                 if (111 == errorCode) {
-                    view.showNetworkError();
+                    view.showEmptyState();
                 }
             }
 
         };
-        SiteRepository.getInstance().fetchDiscounts(callback, pageIndex, 20, siteId);
+        SiteRepository.getInstance().fetchDiscounts(callback, siteId, pageIndex, 20);
         addSubscription(callback);
     }
 

@@ -50,7 +50,7 @@ public class SiteFollowPresenter extends BasePresenter<BuyExpView2> {
 
         // The subscriber is added to the presenter only after the request is started, so it can be
         // released with the presenter.
-        UserApi.getInstance().postEnableById(cancelFollowSubscriber, siteId);
+        AccountApi.getInstance().postEnableById(cancelFollowSubscriber, siteId);
 
         addSubscription(cancelFollowSubscriber);
     }
@@ -82,14 +82,14 @@ public class SiteFollowPresenter extends BasePresenter<BuyExpView2> {
                 // Code 1013 goes to onFollowFailed with true; 111 gets the network toast; other
                 // codes are ignored.
                 if (1013 == code) {
-                    view.onFollowFailed(true, siteId);
+                    view.updateFollowState(true, siteId);
                 } else if (111 == code) {
                    view.showToast(activity.getString(R.string.info_network_error));
                 }
             }
         };
 
-        UserApi.getInstance().getShareSite(followSubScriber, siteId);
+        AccountApi.getInstance().getShareSite(followSubScriber, siteId);
 
         addSubscription(followSubScriber);
 
@@ -103,12 +103,12 @@ public class SiteFollowPresenter extends BasePresenter<BuyExpView2> {
             @Override
             public void onNextAction(SiteIndexBean siteIndexBean) {
                 // Loading is hidden on both paths. A null index hides it and shows nothing else.
-                view.hideLoading();
+                view.finishLoading();
                 if (siteIndexBean != null){
 
-                    view.showAllSites(siteIndexBean.getAllSite());
+                    view.showSites(siteIndexBean.getAllSite());
 
-                    view.showCountriesAndCategories(siteIndexBean.getCountries(),siteIndexBean.getCategories());
+                    view.showFilterData(siteIndexBean.getCountries(),siteIndexBean.getCategories());
 
                 }
             }
@@ -117,7 +117,7 @@ public class SiteFollowPresenter extends BasePresenter<BuyExpView2> {
             public void onErrorAction(int code) {
 
                 view.showError();
-                view.hideLoading();
+                view.finishLoading();
             }
         };
 

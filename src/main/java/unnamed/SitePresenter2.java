@@ -56,7 +56,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
                 }
             }
         };
-        UserApi.getInstance().getShareCode(subscriber, siteId);
+        AccountApi.getInstance().getShareCode(subscriber, siteId);
         addSubscription(subscriber);
     }
 
@@ -86,7 +86,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
                 }
             }
         };
-        UserApi.getInstance().getShareSite(subscriber, siteId);
+        AccountApi.getInstance().getShareSite(subscriber, siteId);
         addSubscription(subscriber);
     }
 
@@ -109,7 +109,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
                 ((ShareTypeListener) view).updateFollow(false);
             }
         };
-        UserApi.getInstance().postEnableById(subscriber, siteId);
+        AccountApi.getInstance().postEnableById(subscriber, siteId);
         addSubscription(subscriber);
     }
 
@@ -126,7 +126,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
                 super.onErrorAction(code);
             }
         };
-        UserApi.getInstance().postShareItem(subscriber, actionType, siteId, eventType);
+        AccountApi.getInstance().postShareItem(subscriber, actionType, siteId, eventType);
         addSubscription(subscriber);
     }
 

@@ -10,6 +10,8 @@ import com.welritor.club.util.rx.ResultBean;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * Holds one API service; every call applies the shared scheduler transformer before subscribing
  * the caller's callback.
@@ -23,7 +25,7 @@ public class SiteRepository {
      * The service is built once per instance, and getInstance keeps a single instance.
      */
     public SiteRepository() {
-        apiService = RetrofitClient.create().getDefaultService().a(SiteApiService.class);
+        apiService = RetrofitClient.create().getDefaultService().create(SiteApiService.class);
     }
 
     /**
@@ -41,7 +43,7 @@ public class SiteRepository {
      *
      * @param callBack
      */
-    public void fetchSiteIntroduces(final ki2<ResultBean<List<SiteIntroduceBean>>> callBack) {
+    public void fetchSiteIntroduces(final Subscriber<ResultBean<List<SiteIntroduceBean>>> callBack) {
         // applySchedulers is applied to every call here so all callbacks follow the same thread
         // policy.
         apiService.getSiteIntroduces()
@@ -57,7 +59,7 @@ public class SiteRepository {
      * @param pageSize
      * @param callBack
      */
-    public void fetchHotGoods(final ki2<ResultBean<List<DetailSiteBean.HotGoodsBean>>> callBack, int id, int pageIndex, int pageSize) {
+    public void fetchHotGoods(final Subscriber<ResultBean<List<DetailSiteBean.HotGoodsBean>>> callBack, int id, int pageIndex, int pageSize) {
         // pageIndex and pageSize are sent to the server as given, without any range check.
         apiService.getHotGoods(id, pageIndex, pageSize)
                 .compose(RxTransformers.applySchedulers())
@@ -70,7 +72,7 @@ public class SiteRepository {
      *
      * @param callBack
      */
-    public void fetchSiteIndex(final ki2<ResultBean<SiteIndexBean>> callBack) {
+    public void fetchSiteIndex(final Subscriber<ResultBean<SiteIndexBean>> callBack) {
         apiService.getSiteIndex()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(callBack);
@@ -82,7 +84,7 @@ public class SiteRepository {
      * @param callBack
      * @param channelId 网站ID
      */
-    public void fetchSiteFlag(final ki2<ResultBean<Object>> callBack, int channelId) {
+    public void fetchSiteFlag(final Subscriber<ResultBean<Object>> callBack, int channelId) {
         // The result type is Object, so the caller must interpret the payload itself.
         apiService.getSiteFlag(channelId)
                 .compose(RxTransformers.applySchedulers())
@@ -95,7 +97,7 @@ public class SiteRepository {
      * @param callBack
      * @param qualityId 品类ID
      */
-    public void fetchSiteDetail(final ki2<ResultBean<DetailSiteBean>> callBack, int qualityId) {
+    public void fetchSiteDetail(final Subscriber<ResultBean<DetailSiteBean>> callBack, int qualityId) {
         apiService.getSiteDetail(qualityId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(callBack);
@@ -109,7 +111,7 @@ public class SiteRepository {
      * @param pageIndex 页码
      * @param pageSize  页面大小
      */
-    public void fetchExperiences(final ki2<ResultBean<List<ExperienceBean>>> callBack, int id, int pageIndex, int pageSize) {
+    public void fetchExperiences(final Subscriber<ResultBean<List<ExperienceBean>>> callBack, int id, int pageIndex, int pageSize) {
         apiService.getExperiences(id, pageIndex, pageSize)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(callBack);
@@ -124,7 +126,7 @@ public class SiteRepository {
      * @param pageSize  页面大小
      * @param content   评论内容
      */
-    public void postComment(final ki2<ResultBean<SitePostCommentBean>> callBack, int id, int pageIndex, int pageSize, String content) {
+    public void postComment(final Subscriber<ResultBean<SitePostCommentBean>> callBack, int id, int pageIndex, int pageSize, String content) {
         // A comment post also carries paging arguments, passed through unchanged.
         apiService.postComment(id, pageIndex, pageSize, content)
                 .compose(RxTransformers.applySchedulers())
@@ -139,7 +141,7 @@ public class SiteRepository {
      * @param pageIndex 页码
      * @param pageSize  页面大小
      */
-    public void fetchDiscounts(final ki2<ResultBean<List<SiteDiscountsBean>>> callBack, int id, int pageIndex, int pageSize) {
+    public void fetchDiscounts(final Subscriber<ResultBean<List<SiteDiscountsBean>>> callBack, int id, int pageIndex, int pageSize) {
         apiService.getDiscounts(id, pageIndex, pageSize)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(callBack);

@@ -8,6 +8,8 @@ import com.welritor.club.util.rx.SubscriberAdapter;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+
 public class SmsCodePresenter extends BasePresenter<LogoutSmsView> {
 
     public SubscriberAdapter<Long> countdownSubscriber;
@@ -45,7 +47,7 @@ public class SmsCodePresenter extends BasePresenter<LogoutSmsView> {
                 }
             }
         };
-        UserApi.getInstance().verifyCode(subscriber, code);
+        AccountApi.getInstance().verifyCode(subscriber, code);
         addSubscription(subscriber);
     }
 
@@ -80,7 +82,7 @@ public class SmsCodePresenter extends BasePresenter<LogoutSmsView> {
             @Override
             public void onNextAction(Object obj) {
                 mView.dismissLoading();
-                mView.submitBindingSuccess(phone, code);
+                mView.onCodeVerified(phone, code);
             }
 
             @Override
@@ -95,7 +97,7 @@ public class SmsCodePresenter extends BasePresenter<LogoutSmsView> {
                 }
             }
         };
-        UserApi.getInstance().submitBinding(subscriber, phone, code);
+        AccountApi.getInstance().submitBinding(subscriber, phone, code);
         addSubscription(subscriber);
     }
 

@@ -8,6 +8,8 @@ import com.welritor.club.util.rx.SubscriberAdapter;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+
 public class SmsCodePresenter2 extends BasePresenter<SmsCodeView> {
 
 	public SubscriberAdapter<Long> countdownSubscriber;
@@ -29,7 +31,7 @@ public class SmsCodePresenter2 extends BasePresenter<SmsCodeView> {
 					countdownSubscriber.unsubscribe();
 				}
 				// This leaves the view in the same state as a finished countdown.
-				view.updateCountdown(true, 0);
+				view.setCountdownState(true, 0);
 
 				if (111 == errorCode) {
 					view.showToast(activity.getString(R.string.err_server_maintain));
@@ -41,7 +43,7 @@ public class SmsCodePresenter2 extends BasePresenter<SmsCodeView> {
 				view.dismissLoading();
 			}
 		};
-		UserApi.getInstance().postById(subscriber, phone);
+		AccountApi.getInstance().postById(subscriber, phone);
 		addSubscription(subscriber);
 	}
 
@@ -53,7 +55,7 @@ public class SmsCodePresenter2 extends BasePresenter<SmsCodeView> {
 				// shows 0 and finishes.
 				int countdown = (int) (60 - second);
 				boolean finished = countdown <= 0;
-				view.updateCountdown(finished, countdown);
+				view.setCountdownState(finished, countdown);
 
 				// Without this, interval keeps ticking and the count goes negative.
 				if (finished && countdownSubscriber != null
@@ -88,10 +90,10 @@ public class SmsCodePresenter2 extends BasePresenter<SmsCodeView> {
 			@Override
 			public void onNextAction(Object bean) {
 				view.dismissLoading();
-				view.onCheckSuccess(phone, smsCode);
+				view.onCodeVerified(phone, smsCode);
 			}
 		};
-		UserApi.getInstance().postPair(subscriber, phone, smsCode);
+		AccountApi.getInstance().postPair(subscriber, phone, smsCode);
 		addSubscription(subscriber);
 	}
 

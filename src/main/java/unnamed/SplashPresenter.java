@@ -11,6 +11,8 @@ import com.welritor.club.util.rx.RxSubscriber;
 import com.welritor.club.util.rx.SubscriberAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import rx.Observable;
+
 public class SplashPresenter extends BasePresenter<LoadingView> {
     public SplashPresenter(Activity activity, LoadingView view) {
         super(activity, view);
@@ -44,7 +46,7 @@ public class SplashPresenter extends BasePresenter<LoadingView> {
             checkPermission(permissionHelper, activity.getString(R.string.permission_phone_message), Manifest.permission.READ_PHONE_STATE);
             //进入主页面
         } else {
-            ((LoadingView) view).onPermissionsGranted();
+            ((LoadingView) view).onBootReady();
             //获取闪屏
             loadBootImage();
             //拉取闪屏
@@ -67,15 +69,15 @@ public class SplashPresenter extends BasePresenter<LoadingView> {
                 // expiredAt is in seconds and 0 means no expiry. With expiredAt 1000 the image
                 // still shows at 1,000,999 ms and stops at 1,001,000 ms.
                 if ((0 == bootImgBean.getExpiredAt()) || (bootImgBean.getExpiredAt() >= (System.currentTimeMillis() / 1000))) {
-                    ((LoadingView) SplashPresenter.this.view).showBootImage(bootImgBean);
+                    ((LoadingView) SplashPresenter.this.view).showBootImg(bootImgBean);
                 }
             }
         };
 
         // Reads the bean stored under the class name, the same key cacheBootImage writes to.
         Observable.<BootImgBean>create(ki -> {
-            ki.onNext((BootImgBean) PreferenceUtil.getObject(BootImgBean.class.getName(), BootImgBean.class));
-        }).compose(ResultTransformer.create()).subscribe(subscriber);
+            ki.onNext((BootImgBean) PreferenceUtils.get(BootImgBean.class.getName(), BootImgBean.class));
+        }).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -85,20 +87,20 @@ public class SplashPresenter extends BasePresenter<LoadingView> {
      */
     public final void showExitDialogBuilder() {
         final AlertDialog.Builder ebuilder = new AlertDialog.Builder(activity);
-        ebuilder.a(R.string.permission_forbidden);
+        ebuilder.setMessage(R.string.permission_forbidden);
         ebuilder.setCancelable(false);
-        ebuilder.a(R.string.exit, (dialog, which) -> {
+        ebuilder.setNegativeButton(R.string.exit, (dialog, which) -> {
             dialog.dismiss();
             activity.finish();
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         });
-        ebuilder.b(R.string.check_immediately, (dialog, which) -> {
+        ebuilder.setPositiveButton(R.string.check_immediately, (dialog, which) -> {
             dialog.dismiss();
             ApkInstaller.start(activity);
             activity.finish();
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         });
-        ebuilder.c();
+        ebuilder.show();
     }
 
     public final void cacheBootImage() {
@@ -106,7 +108,7 @@ public class SplashPresenter extends BasePresenter<LoadingView> {
 
             @Override
             public void onNextAction(BootImgBean bootImgBean) {
-                PreferenceUtil.putObject(BootImgBean.class.getName(), bootImgBean);
+                PreferenceUtils.saveObject(BootImgBean.class.getName(), bootImgBean);
             }
 
             @Override
@@ -114,7 +116,7 @@ public class SplashPresenter extends BasePresenter<LoadingView> {
                 Logger.debug(BasePresenter.TAG, "getBootImg:code=" + i);
             }
         };
-        UploadManagerHolder.getInstance().getBootImg(subscriber);
+        ApiRepository.getInstance().getBootImg(subscriber);
         addSubscription(subscriber);
     }
 
@@ -124,19 +126,19 @@ public class SplashPresenter extends BasePresenter<LoadingView> {
      */
     public final void showMessageDialog(String message) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(message);
+        builder.setMessage(message);
         builder.setCancelable(false);
-        builder.a(R.string.exit, (dialog, which) -> {
+        builder.setNegativeButton(R.string.exit, (dialog, which) -> {
             dialog.dismiss();
             activity.finish();
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         });
-        builder.b(R.string.check_immediately, (dialog, which) -> {
+        builder.setPositiveButton(R.string.check_immediately, (dialog, which) -> {
             dialog.dismiss();
             requestPermissions();
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         });
-        builder.c();
+        builder.show();
     }
 
     public final void selectAppIcon(Activity activity) {
@@ -157,7 +159,7 @@ public class SplashPresenter extends BasePresenter<LoadingView> {
     }
 
     public final void checkPermission(PermissionHelper permissionHelper, final String message, String permission) {
-        permissionHelper.request(permission).compose(ResultTransformer.create()).subscribe(new SubscriberAdapter<PermissionResult>() {
+        permissionHelper.request(permission).compose(RxTransformers.applySchedulers()).subscribe(new SubscriberAdapter<PermissionResult>() {
             @Override
             public void onNext(PermissionResult permissionResult) {
                 // The view may be gone by the time the result arrives; the result is dropped then.

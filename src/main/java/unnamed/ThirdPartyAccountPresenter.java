@@ -34,7 +34,7 @@ public class ThirdPartyAccountPresenter extends BasePresenter<ThirdPartyAccountV
                 view.dismissLoading();
             }
         };
-        UserApi.getInstance().postTriple(subscriber, uid, username, type);
+        AccountApi.getInstance().postTriple(subscriber, uid, username, type);
         // Registered with the presenter's subscriptions so the request shares the presenter's
         // lifecycle.
         addSubscription(subscriber);
@@ -54,7 +54,7 @@ public class ThirdPartyAccountPresenter extends BasePresenter<ThirdPartyAccountV
                 view.dismissLoading();
             }
         };
-        UserApi.getInstance().postNamed(subscriber, type);
+        AccountApi.getInstance().postNamed(subscriber, type);
         addSubscription(subscriber);
 
     }
@@ -70,7 +70,7 @@ public class ThirdPartyAccountPresenter extends BasePresenter<ThirdPartyAccountV
                 view.updateThirdPartyAccount(o);
             }
         };
-        UserApi.getInstance().getThirdPartyAccounts(subscriber);
+        AccountApi.getInstance().getThirdPartyAccounts(subscriber);
         addSubscription(subscriber);
     }
 
@@ -93,7 +93,7 @@ public class ThirdPartyAccountPresenter extends BasePresenter<ThirdPartyAccountV
                 view.onAccountStateChanged();
             }
         };
-        UserApi.getInstance().postByName(subscriber, type);
+        AccountApi.getInstance().postByName(subscriber, type);
         addSubscription(subscriber);
     }
 
@@ -115,7 +115,7 @@ public class ThirdPartyAccountPresenter extends BasePresenter<ThirdPartyAccountV
                 view.onAccountStateChanged();
             }
         };
-        UserApi.getInstance().postWithThree(subscriber, id, name, type);
+        AccountApi.getInstance().postWithThree(subscriber, id, name, type);
         addSubscription(subscriber);
 
     }

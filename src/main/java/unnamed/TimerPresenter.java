@@ -7,6 +7,9 @@ import com.welritor.club.util.rx.SubscriberAdapter;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 public class TimerPresenter extends BasePresenter<WebProgressListener> {
     public TimerPresenter(Activity activity, WebProgressListener listener) {
         super(activity, listener);

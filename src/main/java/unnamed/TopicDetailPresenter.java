@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.bean.DetailTopicBean;
 import com.welritor.club.bean.ShareBean;
@@ -52,7 +53,7 @@ public class TopicDetailPresenter extends SitePresenter2<TopicDetailView> {
                 }
             }
         };
-        UserApi.getInstance().getTopicDetail(subscriber, topicId);
+        AccountApi.getInstance().getTopicDetail(subscriber, topicId);
         addSubscription(subscriber);
 
     }
@@ -100,7 +101,7 @@ public class TopicDetailPresenter extends SitePresenter2<TopicDetailView> {
                 }
             }
         };
-        UserApi.getInstance().postShareStat(subscriber, topicId, 1);
+        AccountApi.getInstance().postShareStat(subscriber, topicId, 1);
         addSubscription(subscriber);
     }
 
@@ -119,7 +120,7 @@ public class TopicDetailPresenter extends SitePresenter2<TopicDetailView> {
                 EventDispatcher.post(new EventMessage("KEY_ACTION_CANCEL_COLLECT_TOPIC", topicId));
             }
         };
-        UserApi.getInstance().postPairIds(subscriber, topicId, 1);
+        AccountApi.getInstance().postPairIds(subscriber, topicId, 1);
         addSubscription(subscriber);
     }
 

@@ -29,7 +29,7 @@ public class TrackPresenter extends BasePresenter<TrackView> {
                     view.showToast(TrackPresenter.this.activity.getString(2131755815));
             }
         };
-        UserApi.getInstance().getTracks(subscriber);
+        AccountApi.getInstance().getTracks(subscriber);
         addSubscription(subscriber);
     }
 
@@ -45,7 +45,7 @@ public class TrackPresenter extends BasePresenter<TrackView> {
                     view.showToast(TrackPresenter.this.activity.getString(2131755815));
             }
         };
-        UserApi.getInstance().deleteAllTracks(subscriber);
+        AccountApi.getInstance().deleteAllTracks(subscriber);
         addSubscription(subscriber);
     }
 
@@ -63,7 +63,7 @@ public class TrackPresenter extends BasePresenter<TrackView> {
                     view.showToast(TrackPresenter.this.activity.getString(2131755815));
             }
         };
-        UserApi.getInstance().deleteTrack(subscriber, id);
+        AccountApi.getInstance().deleteTrack(subscriber, id);
         addSubscription(subscriber);
     }
 }

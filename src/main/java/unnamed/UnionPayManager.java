@@ -26,11 +26,11 @@ public class UnionPayManager {
         UnionPayCore.getInstance().init(0, context.getApplicationContext(), unionIdSHA256, resultListener);
     }
 
-    public void configure(boolean usemock, ResultCallback4 listener, ConfigCallback configCallback) {
+    public void configure(boolean usemock, ResultCallback4 listener, TokenCallback configCallback) {
         UnionPayCore.getInstance().configure(usemock, listener, configCallback);
     }
 
-    public void registerCallback(PayCallback callback) {
+    public void registerCallback(TradeCallback callback) {
         UnionPayCore.getInstance().registerCallback(callback);
     }
 

@@ -53,7 +53,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
             }
 
         };
-        UserApi.getInstance().getUserHome(callback, userId);
+        AccountApi.getInstance().getUserHome(callback, userId);
         addSubscription(callback);
     }
 
@@ -89,7 +89,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
             }
 
         };
-        UserApi.getInstance().getExperienceListByType(callback, userId, pageIndex, 20);
+        AccountApi.getInstance().getExperienceListByType(callback, userId, pageIndex, 20);
         addSubscription(callback);
     }
 
@@ -117,7 +117,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
             }
 
         };
-        UserApi.getInstance().getShareLink(callback, userId);
+        AccountApi.getInstance().getShareLink(callback, userId);
         addSubscription(callback);
     }
 
@@ -140,7 +140,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
             }
 
         };
-        UserApi.getInstance().postCouponById(callback, userId);
+        AccountApi.getInstance().postCouponById(callback, userId);
         addSubscription(callback);
     }
 
@@ -162,7 +162,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
             }
 
         };
-        UserApi.getInstance().postLikeById(callback, expId);
+        AccountApi.getInstance().postLikeById(callback, expId);
         addSubscription(callback);
     }
 
@@ -185,7 +185,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
             }
 
         };
-        UserApi.getInstance().postRemoveById(callback, expId);
+        AccountApi.getInstance().postRemoveById(callback, expId);
         addSubscription(callback);
     }
 

@@ -38,7 +38,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
             }
         };
-        UserApi.getInstance().getUser(subscriber);
+        AccountApi.getInstance().getUser(subscriber);
         addSubscription(subscriber);
     }
 
@@ -48,7 +48,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     public void uploadAvatar(final File file) {
         // The chain is: upload token, then file upload, then updateRemoteInfo with the returned
         // key. Every failure path dismisses the loading state, and so does the final success.
-        mView.showUploadLoading();
+        mView.showLoadingWithText();
         final SubscriberAdapter<QiNiuBean> uploadSubscriber = new SubscriberAdapter<QiNiuBean>() {
             @Override
             public void onNext(QiNiuBean qiNiuBean) {
@@ -111,7 +111,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         };
         // Only the key is set here. An empty first argument and zero gender and birthday are what
         // updateUserInfo uses to leave fields unchanged.
-        UserApi.getInstance().postWithTimestamp(subscriber, "", key, 0, 0);
+        AccountApi.getInstance().postWithTimestamp(subscriber, "", key, 0, 0);
         addSubscription(subscriber);
     }
 
@@ -149,7 +149,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         };
         // The empty key leaves the avatar untouched, so this call shares the endpoint with
         // updateRemoteInfo.
-        UserApi.getInstance().postWithTimestamp(subscriber, "", "", gender, birthday);
+        AccountApi.getInstance().postWithTimestamp(subscriber, "", "", gender, birthday);
         addSubscription(subscriber);
     }
 }

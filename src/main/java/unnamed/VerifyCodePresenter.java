@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.TokenBean;
@@ -8,6 +9,8 @@ import com.welritor.club.util.rx.RxSubscriber;
 import com.welritor.club.util.rx.SubscriberAdapter;
 
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
 
 /**
  * Presenter for the verification-code screen: sends and checks codes, runs a 60-second resend
@@ -51,7 +54,7 @@ public class VerifyCodePresenter extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().postById(subscriber, phoneNum);
+        AccountApi.getInstance().postById(subscriber, phoneNum);
         addSubscription(subscriber);
     }
 
@@ -89,7 +92,7 @@ public class VerifyCodePresenter extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().loginWithSixFields(subscriber, phoneNum, code,
+        AccountApi.getInstance().loginWithSixFields(subscriber, phoneNum, code,
                 weixinInfo.getNickname(), weixinInfo.getHeadimgurl(), weixinInfo.getOpenid(),
                 inviteCode);
         addSubscription(subscriber);
@@ -135,7 +138,7 @@ public class VerifyCodePresenter extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().deleteById(subscriber, verifyCode);
+        AccountApi.getInstance().deleteById(subscriber, verifyCode);
         addSubscription(subscriber);
     }
 
@@ -166,7 +169,7 @@ public class VerifyCodePresenter extends BasePresenter<LoginView2> {
             }
         };
         // Unlike the other two flows, this call also sends the Unionid.
-        UserApi.getInstance().registerFull(subscriber, phoneNum, code,
+        AccountApi.getInstance().registerFull(subscriber, phoneNum, code,
                 weixinInfo.getNickname(), weixinInfo.getHeadimgurl(), weixinInfo.getOpenid(),
                 weixinInfo.getUnionid(), inviteCode);
         addSubscription(subscriber);
@@ -198,7 +201,7 @@ public class VerifyCodePresenter extends BasePresenter<LoginView2> {
                 }
             }
         };
-        UserApi.getInstance().loginFull(subscriber, phoneNum, code, weixinInfo.getNickname(),
+        AccountApi.getInstance().loginFull(subscriber, phoneNum, code, weixinInfo.getNickname(),
                 weixinInfo.getHeadimgurl(), weixinInfo.getOpenid(), inviteCode);
         addSubscription(subscriber);
     }

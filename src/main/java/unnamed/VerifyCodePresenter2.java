@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.UserBean;
@@ -7,6 +8,8 @@ import com.welritor.club.util.rx.RxSubscriber;
 import com.welritor.club.util.rx.SubscriberAdapter;
 
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
 
 public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeView> {
 
@@ -45,7 +48,7 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeView> {
                 mView.dismissLoading();
             }
         };
-        UserApi.getInstance().sendVerifyCode(subscriber, phone);
+        AccountApi.getInstance().sendVerifyCode(subscriber, phone);
         addSubscription(subscriber);
     }
 
@@ -106,10 +109,10 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeView> {
                 UserBean user = UserManager.getUser();
                 user.setPhoneNumber(phone);
                 UserManager.saveUser(user);
-                mView.onPhoneBound();
+                mView.showSuccess();
             }
         };
-        UserApi.getInstance().bindPhone(subscriber, phone, code);
+        AccountApi.getInstance().bindPhone(subscriber, phone, code);
         addSubscription(subscriber);
     }
 }

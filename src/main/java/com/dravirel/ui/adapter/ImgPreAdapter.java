@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dravirel.ui.R;
 
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.PhotoTapListener;
 
 /**
  * 图片预览界面的适配器
@@ -48,7 +48,7 @@ public class ImgPreAdapter extends PagerAdapter {
         // Not attached here; the view is added below and removed again in destroyItem.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_img_pre, container, false);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.pv_img);
-        photoView.setOnPhotoTapListener(new PhotoTapListener() {
+        photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
                 // Tapping the photo closes the preview, skipped if the activity is already

@@ -13,13 +13,14 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 
+import androidx.multidex.MultiDex;
+
 import java.util.HashMap;
 
 import unnamed.FirstOpenTracker;
 import unnamed.AppInitializer;
 import unnamed.ActivityLifecycleTracker;
 import unnamed.ChatManager;
-import unnamed.DexLoader;
 import unnamed.UtilLibrary;
 import unnamed.DebugInfoHelper;
 import unnamed.Logger;
@@ -80,7 +81,7 @@ public class HtcApplication extends Application {
     public void attachBaseContext(Context base) {
         NBSAppInstrumentation.attachBaseContextBeginIns(base);
         super.attachBaseContext(base);
-        DexLoader.install(this);//初始化Dex
+        MultiDex.install(this);//初始化Dex
         NBSAppInstrumentation.attachBaseContextEndIns();
     }
 

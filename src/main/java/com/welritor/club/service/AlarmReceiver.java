@@ -11,7 +11,7 @@ import com.welritor.club.ui.activity.CouponCenterActivity;
 import com.welritor.club.ui.activity.MainActivity;
 
 import unnamed.Logger;
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * @package com.welritor.club.service

@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApkInstaller;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UpdateDownloadTask;
 

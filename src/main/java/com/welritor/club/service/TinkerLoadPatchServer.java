@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.welritor.club.app.HtcApplication;
 import com.welritor.club.bean.PatchBean;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import java.io.File;
 
@@ -12,7 +13,6 @@ import unnamed.AppLogger;
 import unnamed.FileMd5Helper;
 import unnamed.StringChecker;
 import unnamed.PatchDirProvider;
-import unnamed.PatchLoader;
 import unnamed.DownloadListener;
 import unnamed.DownloadManager;
 
@@ -52,7 +52,7 @@ public class TinkerLoadPatchServer extends IntentService {
                 String md5 = FileMd5Helper.md5(file);
                 if (file.getName().equals(md5)) {
                     AppLogger.info("Tinker", "开始加载补丁");
-                    PatchLoader.load(HtcApplication.getInstance(), patchPath);
+                    TinkerInstaller.onReceiveUpgradePatch(HtcApplication.getAppContext(), patchPath);
                 }
             }
 

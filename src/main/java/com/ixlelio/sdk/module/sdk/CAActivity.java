@@ -133,6 +133,7 @@ public class CAActivity extends Activity {
 		WebSettings settings = mWebView.getSettings();
 		settings.setDefaultTextEncodingName("utf-8");
 		settings.setJavaScriptEnabled(true);
+		mWebView.addJavascriptInterface(new JavaScriptObject(), "app");
 
 		// 从 URL 载入页面
 		mWebView.loadUrl(JsonUtil.getParam(mCa, "loading_url"));

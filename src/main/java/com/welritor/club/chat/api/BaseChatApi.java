@@ -13,17 +13,17 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.AppHeaders;
 import unnamed.AppLogger;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.JsonConverterFactory;
-import unnamed.LogInterceptor;
 import unnamed.Platform;
-import unnamed.RequestInterceptor;
-import unnamed.Retrofit;
-import unnamed.RxCallAdapterFactory;
 
 @NBSInstrumented
 class BaseChatApi {
@@ -35,17 +35,17 @@ class BaseChatApi {
     /**
      * log interceptor
      */
-    private static LogInterceptor loggingInterceptor = new LogInterceptor(
-            new LogInterceptor.Logger() {
+    private static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
+            new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
                     AppLogger.print(TAG, message);
                 }
-            }).setLevel(LogInterceptor.Level.BODY);
+            }).setLevel(HttpLoggingInterceptor.Level.BODY);
 
     public static Retrofit getRetrofit(String baseUrl) {
         if (mRetrofit == null || !baseUrl.equals(mRetrofit.baseUrl().toString())) {
-            HttpClient client = NBSOkHttp3Instrumentation.builderInit()
+            OkHttpClient client = NBSOkHttp3Instrumentation.builderInit()
                     .addInterceptor(loggingInterceptor)
                     .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -57,8 +57,8 @@ class BaseChatApi {
                     .build();
 
             mRetrofit = new Retrofit.Builder().client(client)
-                    .addConverterFactory(JsonConverterFactory.create())
-                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(baseUrl)
                     .build();
 
@@ -90,7 +90,7 @@ class BaseChatApi {
     /**
      * Configure the request header message
      */
-    static class HttpInterceptor implements RequestInterceptor {
+    static class HttpInterceptor implements Interceptor {
 
         private String userAgent;
 
@@ -112,9 +112,9 @@ class BaseChatApi {
         }
 
         @Override
-        public HttpResponse intercept(Chain chain) throws IOException {
-            HttpRequest originalRequest = chain.request();
-            HttpRequest.Builder builder = originalRequest.newBuilder();
+        public Response intercept(Chain chain) throws IOException {
+            Request originalRequest = chain.request();
+            Request.Builder builder = originalRequest.newBuilder();
             addHeader(builder);
 
             String oldUrl = originalRequest.url().toString();
@@ -124,11 +124,11 @@ class BaseChatApi {
                 newUrl = oldUrl.subSequence(0, oldUrl.lastIndexOf("/")).toString();
             }
             builder.url(newUrl);
-            HttpRequest request = builder.build();
+            Request request = builder.build();
             return chain.proceed(request);
         }
 
-        private void addHeader(HttpRequest.Builder builder) {
+        private void addHeader(Request.Builder builder) {
             builder.addHeader("User-Agent", encodeHeadInfo(userAgent));
 
             int i = 1;

@@ -4,16 +4,16 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.FieldMap;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
-import unnamed.POST;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
-import unnamed.Streaming;
-import unnamed.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 interface ChatApi {
 

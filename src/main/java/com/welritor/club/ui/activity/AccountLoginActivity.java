@@ -133,10 +133,10 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
         initViews();
         // This runs after the views are bound. A button is hidden when its app is not installed,
         // so that option cannot be tapped.
-        if (!ShareHelper.isWxInstalled(this)) {
+        if (!ShareHelper.isWeChatInstalled(this)) {
             mIvWeiXin.setVisibility(View.GONE);
         }
-        if (!ShareHelper.isQqInstalled(this)) {
+        if (!ShareHelper.isQQInstalled(this)) {
             mIvQq.setVisibility(View.GONE);
         }
         NBSAppInstrumentation.activityCreateEndIns();
@@ -167,7 +167,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
                         String accessToken = jsonObject.getString("access_token");
                         String expires = jsonObject.getString("expires_in");
                         // Token and openid must be stored on tencent first, because
-                        // fetchQqUserInfo later builds its request from tencent.getQQToken() and
+                        // onSmsLoginUserNotFound later builds its request from tencent.getQQToken() and
                         // getOpenId().
                         tencent.setOpenId(openId);
                         tencent.setAccessToken(accessToken, expires);
@@ -267,7 +267,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
     }
 
     @Override
-    public void onWxTokenReceived(TokenBean tokenBean) {
+    public void onTokenLoginUserNotFound(TokenBean tokenBean) {
         String wxAccessToken = tokenBean.getWxAccessToken();
         String wxOpenId = tokenBean.getWxOpenId();
         // If either the access token or the openid is empty, nothing further happens and no
@@ -275,11 +275,11 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
         if (StringUtils.isEmpty(wxAccessToken) || StringUtils.isEmpty(wxOpenId)) {
             return;
         }
-        mPresenter.fetchWxUserInfo(wxAccessToken, wxOpenId);
+        mPresenter.loginWithWeixin(wxAccessToken, wxOpenId);
     }
 
     @Override
-    public void showPointsToast(int points) {
+    public void setTokenExpire(int points) {
         // Only a positive amount shows a toast; zero or less is silent.
         if (points > 0) {
             showToast(getString(R.string.setting_success).concat("+").concat(String.valueOf(points)));
@@ -287,12 +287,12 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
     }
 
     @Override
-    public void loginWithCredentials(String phone, String pwd) {
-        mPresenter.loginWithAccount(phone, pwd);
+    public void onCaptchaLoginUserNotFound(String phone, String pwd) {
+        mPresenter.loginWithThirdParty(phone, pwd);
     }
 
     @Override
-    public void showLoginDialog() {
+    public void onPasswordLoginUserNotFound() {
         CommonDialog.newInstance(0, -1,
                 getString(R.string.phone_no_account_title), "",
                 getString(R.string.mine_setting_exit_save_cancel),
@@ -318,7 +318,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
     }
 
     @Override
-    public void fetchQqUserInfo() {
+    public void onSmsLoginUserNotFound() {
         UserInfo userInfo = new UserInfo(AccountLoginActivity.this, tencent.getQQToken());
         userInfo.getUserInfo(new IUiListener() {
             @Override
@@ -350,13 +350,13 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
     }
 
     @Override
-    public void onWeixinUserInfo(UserWeixinBean wxUserInfo) {
+    public void onWeixinUserLoaded(UserWeixinBean wxUserInfo) {
         wxUserInfo.setType(0);
         WxBindPhoneActivity.start(AccountLoginActivity.this, wxUserInfo, getPageId());
     }
 
     @Override
-    public void onWeiboUserInfo(JsonObject userInfo) {
+    public void onThirdPartyResult(JsonObject userInfo) {
         UserWeixinBean userWeixinBean = new UserWeixinBean();
         userWeixinBean.setType(2);
         // Gson returns null for a missing key, so screen_name, avatar_hd and id must all be
@@ -375,7 +375,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
     }
 
     @Override
-    public void trackAction(int userId, int action) {
+    public void onLoginResult(int userId, int action) {
         EventReporter.reportLoginFeedback(userId, action, referTag);
     }
 
@@ -442,7 +442,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
                     showToast(getString(R.string.pwd_alert));
                     break;
                 }
-                mPresenter.loginByPassword(username, password);
+                mPresenter.loginWithPassword(username, password);
                 break;
             // This passes the untrimmed typed number and the pending event on, then closes this
             // screen so the two do not stack.
@@ -458,7 +458,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
                 break;
             case R.id.iv_wei_xin:
                 TrackUtils.trackClick("1.56.10680.7675.80992", referTag);
-                ShareHelper.sendWxAuthRequest(this);
+                ShareHelper.loginWeChat(this);
                 break;
             case R.id.iv_qq:
                 TrackUtils.trackClick("1.56.10680.7675.80993", referTag);
@@ -519,14 +519,14 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
                 if (map != null) {
                     String phone = map.get("phoneNumber");
                     String pwd = map.get("password");
-                    mPresenter.loginByPassword(phone, pwd);
+                    mPresenter.loginWithPassword(phone, pwd);
                 }
                 break;
             case "KEY_ACTION_AUTH_SUCCESS":
                 String code = (String) event.getData();
                 // An empty code is ignored.
                 if (!StringUtils.isEmpty(code)) {
-                    mPresenter.loginByWxCode(code);
+                    mPresenter.loginWithToken(code);
                 }
                 break;
             case "KEY_ACTION_AUTH_FAIL":

@@ -139,7 +139,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityPresent
                 break;
             case R.id.rl_bind_phone:
                 TrackUtils.trackClick("1.56.10661.4020.56425", referTag);
-                BindPhoneActivity.launch(this, getPageId());
+                BindPhoneActivity.start(this, getPageId());
                 break;
             case R.id.rl_service_clause:
                 WebActivity.openWebPageWithReferTag(this, "https://m.shop.example".concat("/#/helper/termsofservice"), getPageId());

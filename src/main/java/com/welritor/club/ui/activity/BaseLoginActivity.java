@@ -38,7 +38,7 @@ import unnamed.EventMessage;
 import unnamed.EventReporter;
 import unnamed.LoadingHelper;
 import unnamed.LoginPresenter3;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.RxTransformers;
 import unnamed.ShareHelper;
 import unnamed.StringUtils;

@@ -253,12 +253,12 @@ public class BonusActivity extends BaseActivity<BonusPresenter> implements View.
         // records only for 100.
         mRvCommonList.bindRefreshLayout(mSwipeContainer, new RefreshLoadListener() {
             @Override
-            public void refresh() {
+            public void onRefresh() {
                 mPresenter.loadBonus(100, rewardType, recordType);
             }
 
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 mPresenter.loadBonus(101, rewardType, recordType);
             }
         });

@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityNavigator;
-import unnamed.BannerAdapter;
+import com.welritor.club.ui.adapter.ShowOrderBannerAdapter;
 import unnamed.OnPageChangeListener;
 import unnamed.RefreshLoadListener;
 import unnamed.EventBusListener;
@@ -374,7 +374,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
 
         headerView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
-        bannerPager.a(new OnPageChangeListener() {
+        bannerPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 int selectedPosition = bannerPager.getCurrentItem();
@@ -567,7 +567,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
         } else {
             layoutMoreComments.setVisibility(View.VISIBLE);
         }
-        commentAdapter.f();
+        commentAdapter.notifyDataSetChanged();
     }
 
     public final void updateRecommend(DetailBuyExpBean detail) {
@@ -1257,7 +1257,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
             // For example, isFav 1 with count 8 becomes isFav 0 with count 7.
             comment.setFavCount(comment.getIsFav() == 0 ? comment.getFavCount() + 1 : comment.getFavCount() - 1);
             comment.setIsFav(comment.getIsFav() == 0 ? 1 : 0);
-            commentAdapter.c(i);
+            commentAdapter.notifyItemChanged(i);
             break;
         }
 
@@ -1324,7 +1324,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
         }
         // Only the image for the page on screen resizes the pager. The list then jumps back to the
         // top and the title is reset to its top-of-page state to match.
-        bannerPager.setAdapter(new BannerAdapter(this, bannerList, (position, bannerBean) -> {
+        bannerPager.setAdapter(new ShowOrderBannerAdapter(this, bannerList, (position, bannerBean) -> {
             if (position == bannerPager.getCurrentItem()) {
                 measure(bannerPager, 0, bannerBean.getHeight());
                 mRvCommonList.scrollToPosition(0);
@@ -1339,7 +1339,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
         ImageLoader3.loadCircle(detail.getUserAvatar(), mIvHeaderSmall, R.drawable.default_avatar_round);
         tvUsername.setText(detail.getUsername());
         mTvUsernameTitle.setText(detail.getUsername());
-        tvCreatedAt.setText(DateUtils2.formatTime(detail.getCreatedAt()));
+        tvCreatedAt.setText(DateUtils2.formatRecentTime(detail.getCreatedAt()));
 
         tvTitle.setText(detail.getTitle());
         tvContent.setText(detail.getContent());
@@ -1357,7 +1357,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
             rvProducts.setVisibility(View.VISIBLE);
             productList.clear();
             productList.addAll(detail.getProducts());
-            productAdapter.f();
+            productAdapter.notifyDataSetChanged();
         }
 
         // These helpers read detailBean, which is assigned at the start of this method.
@@ -1449,20 +1449,20 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
         if (StringUtils.isEmpty(shareUrl)) {
             return;
         }
-        // Branches 1 and 2 differ only in the second argument passed to shareToWechat. Branch 3
+        // Branches 1 and 2 differ only in the second argument passed to shareWebpage. Branch 3
         // copies the link. Branch 5 renders a share image. Branch 6 asks to delete the experience.
         switch (i) {
             case 1:
                 EventReporter.reportShare(1, 4,
                         experienceId, detailBean.getTitle(), null, referTag, 1);
-                ShareHelper.shareToWechat(this, 0, detailBean.getShareInfo().getPicture(),
+                ShareHelper.shareWebpage(this, 0, detailBean.getShareInfo().getPicture(),
                         detailBean.getShareInfo().getTitle(), detailBean.getShareInfo().getDescription(), shareUrl, false);
                 break;
             case 2:
                 EventReporter.reportShare(2, 4,
                         experienceId, detailBean.getTitle(), null, referTag, 1);
 
-                ShareHelper.shareToWechat(this, 1, detailBean.getShareInfo().getPicture(),
+                ShareHelper.shareWebpage(this, 1, detailBean.getShareInfo().getPicture(),
                         detailBean.getShareInfo().getTitle(), detailBean.getShareInfo().getDescription(), shareUrl, false);
                 break;
             case 3:
@@ -1474,15 +1474,15 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                 EventReporter.reportShare(4, 4,
                         experienceId, detailBean.getTitle(), null, referTag, 0);
                 ShareView imgShareView = new ShareView(this, 1920);
-                imgShareView.setTitle(detailBean.getShareInfo().getTitle());
-                imgShareView.setQrCode(shareUrl, R.drawable.seeding_qrcode);
-                imgShareView.setSlogan(getString(R.string.share_slot));
-                imgShareView.setPicture(detailBean.getShareInfo().getPicture(), 980);
+                imgShareView.setShareText(detailBean.getShareInfo().getTitle());
+                imgShareView.setBarcode(shareUrl, R.drawable.seeding_qrcode);
+                imgShareView.setShareDesc(getString(R.string.share_slot));
+                imgShareView.loadShareImage(detailBean.getShareInfo().getPicture(), 980);
                 // The created image file is handed to ShareImageActivity by its absolute path.
-                imgShareView.setOnImageCreatedListener(file -> ShareImageActivity.launch(this, file.getAbsolutePath(), 4, experienceId,
+                imgShareView.setListener(file -> ShareImageActivity.launch(this, file.getAbsolutePath(), 4, experienceId,
                         detailBean.getTitle(), null, referTag));
-                imgShareView.setUsername(detailBean.getUsername());
-                imgShareView.setAvatar(detailBean.getUserAvatar(), true);
+                imgShareView.setSiteName(detailBean.getUsername());
+                imgShareView.loadSiteAvatar(detailBean.getUserAvatar(), true);
                 break;
             case 6:
                 confirmDelete();

@@ -1186,15 +1186,15 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
             case 5://分享到图片
                 EventReporter.reportShare(4, 1, mDataId, mCouponDetailBean.getTitle(), null, mReferTag, 0);
                 ShareView shareView = new ShareView(this, 1920);
-                shareView.setTitle(mCouponDetailBean.getTitle());
-                shareView.setQrCode(qrCodeUrl, 2131558598);
-                shareView.setQrHint(getString(2131755478));
-                shareView.setImage(mCouponDetailBean.getPicture(), 980);
-                shareView.setOnImageCreatedListener(file -> ShareImageActivity.launch(DetailCouponActivity.this, file.getAbsolutePath(),
+                shareView.setShareText(mCouponDetailBean.getTitle());
+                shareView.setBarcode(qrCodeUrl, 2131558598);
+                shareView.setShareDesc(getString(2131755478));
+                shareView.loadShareImage(mCouponDetailBean.getPicture(), 980);
+                shareView.setListener(file -> ShareImageActivity.launch(DetailCouponActivity.this, file.getAbsolutePath(),
                         1, mDataId, mCouponDetailBean.getTitle(),
                         null, mReferTag));
                 if (null != mCouponDetailBean.getSiteInfo()) {
-                    shareView.setLogo(mCouponDetailBean.getSiteInfo().getSiteLogo(), false);
+                    shareView.loadSiteAvatar(mCouponDetailBean.getSiteInfo().getSiteLogo(), false);
                     shareView.setSiteName(mCouponDetailBean.getSiteInfo().getSiteName());
                 }
                 break;

@@ -246,7 +246,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                 int siteId = mDetailGoodsBean.getSiteInfo().getSiteId();
                 // The enter-store event is reported before the offline check, so taps on an
                 // offline site are still counted.
-                EventReporter.reportEnterStore(siteId, mDataId,
+                EventReporter.reportEnterSiteDefault(siteId, mDataId,
                         10, "1.56.10670.4051.56368", mReferTag, mDetailGoodsBean.getStoreProductId());
                 if (judgeSiteOffline()) break;
                 // The redirect URL must be non-null, since concat is called on it. The formatted
@@ -284,7 +284,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         // counted too. After login, the KEY_ACTION_LOGIN_COLLECT_GOODS event reloads the detail
         // rather than repeating the collect.
         TrackUtils.trackClick("1.56.10670.4049.56371", mReferTag);
-        EventReporter.reportCollect(mDataId, mDetailGoodsBean.getTitle(), 3, "1.56.10670.4049.56371", mReferTag);
+        EventReporter.reportFavourite(mDataId, mDetailGoodsBean.getTitle(), 3, "1.56.10670.4049.56371", mReferTag);
         if (UserManager.needLogin(this, new EventMessage("KEY_ACTION_LOGIN_COLLECT_GOODS", null), getPageId()))
             return;
         // A collected state of 1 cancels. Any other value collects.
@@ -305,10 +305,10 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         if (0 == mDetailGoodsBean.getSiteInfo().getIsFollowed()) {
             mPresenter.followSite(mDetailGoodsBean.getSiteInfo().getSiteId());
             TrackUtils.trackClick("1.56.10670.4050.56370", mReferTag);
-            EventReporter.reportFollow(R.string.follow_site, mDetailGoodsBean.getSiteInfo().getSiteId(), "1.56.10670.4050.56370", mReferTag);
+            EventReporter.reportStoreEnter(R.string.follow_site, mDetailGoodsBean.getSiteInfo().getSiteId(), "1.56.10670.4050.56370", mReferTag);
         } else {
             TrackUtils.trackClick("1.56.10670.4050.59241", mReferTag);
-            EventReporter.reportFollow(R.string.cancel_follow_site, mDetailGoodsBean.getSiteInfo().getSiteId(), "1.56.10670.4050.59241", mReferTag);
+            EventReporter.reportStoreEnter(R.string.cancel_follow_site, mDetailGoodsBean.getSiteInfo().getSiteId(), "1.56.10670.4050.59241", mReferTag);
             mPresenter.cancelFollowSite(mDetailGoodsBean.getSiteInfo().getSiteId());
         }
     }
@@ -1501,7 +1501,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     @Override
     public void shareType(int platId) {
         // An empty share URL stops every share type before anything is reported.
-        String shareUrl = ShareHelper.buildShareUrl(AppContext.getContext(), mDetailGoodsBean.getShareUrl());
+        String shareUrl = ShareHelper.buildTargetUrl(AppContext.getContext(), mDetailGoodsBean.getShareUrl());
         if (StringUtils.isEmpty(shareUrl)) return;
         switch (platId) {
             case 3:
@@ -1514,26 +1514,26 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                 EventReporter.reportShare(4, 3,
                         mDataId, mDetailGoodsBean.getTitle(), null, mReferTag, 0);
                 ShareView shareView = new ShareView(this, 1920);
-                shareView.setTitle(mDetailGoodsBean.getTitle());
-                shareView.setQrCode(shareUrl, 2131558598);
-                shareView.setDescription(getString(2131755480));
-                shareView.setImage(mDetailGoodsBean.getPicture(), 980);
+                shareView.setShareText(mDetailGoodsBean.getTitle());
+                shareView.setBarcode(shareUrl, 2131558598);
+                shareView.setShareDesc(getString(2131755480));
+                shareView.loadShareImage(mDetailGoodsBean.getPicture(), 980);
                 // The poster file is passed on only once the view reports it has been created.
-                shareView.setOnCreatedListener(file -> {
+                shareView.setListener(file -> {
                     ShareImageActivity.launch(this, file.getAbsolutePath(), 3, mDataId,
                             mDetailGoodsBean.getTitle(), null, mReferTag);
                 });
                 // Site logo and name are added to the poster only when site info exists.
                 if (mDetailGoodsBean.getSiteInfo() != null) {
-                    shareView.setLogo(mDetailGoodsBean.getSiteInfo().getSiteLogo(), false);
-                    shareView.setName(mDetailGoodsBean.getSiteInfo().getSiteName());
+                    shareView.loadSiteAvatar(mDetailGoodsBean.getSiteInfo().getSiteLogo(), false);
+                    shareView.setSiteName(mDetailGoodsBean.getSiteInfo().getSiteName());
                 }
                 break;
 
             case 2:
                 EventReporter.reportShare(2, 3,
                         mDataId, mDetailGoodsBean.getTitle(), null, mReferTag, 1);
-                ShareHelper.share(this, 1, mDetailGoodsBean.getPicture(),
+                ShareHelper.shareWebpage(this, 1, mDetailGoodsBean.getPicture(),
                         mDetailGoodsBean.getTitle(), mDetailGoodsBean.getContent(),
                         shareUrl, false);
                 break;
@@ -1541,7 +1541,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
             case 1:
                 EventReporter.reportShare(1, 3,
                         mDataId, mDetailGoodsBean.getTitle(), null, mReferTag, 1);
-                ShareHelper.share(this, 0, mDetailGoodsBean.getPicture(),
+                ShareHelper.shareWebpage(this, 0, mDetailGoodsBean.getPicture(),
                         mDetailGoodsBean.getTitle(), mDetailGoodsBean.getContent(),
                         shareUrl, false);
                 break;
@@ -1578,7 +1578,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                     true, null)
                     .show(getSupportFragmentManager());
             if (mDetailGoodsBean.getSiteInfo() != null)
-                EventReporter.reportStockSubscribe(0,
+                EventReporter.reportArrivalReminder(0,
                         mDetailGoodsBean.getSiteInfo().getSiteId(),
                         mDataId,
                         mDetailGoodsBean.getSku(),
@@ -1588,7 +1588,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         } else {
             showToast(getString(2131755140));
             if (mDetailGoodsBean.getSiteInfo() != null)
-                EventReporter.reportStockUnsubscribe(0,
+                EventReporter.reportCancelArrivalReminder(0,
                         mDetailGoodsBean.getSiteInfo().getSiteId(),
                         mDataId,
                         mDetailGoodsBean.getSku(),
@@ -1610,7 +1610,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         if (isOut) {
             showToast(getString(2131755067));
             if (mDetailGoodsBean != null && mDetailGoodsBean.getSiteInfo() != null)
-                EventReporter.reportStockSubscribe(eventSource,
+                EventReporter.reportArrivalReminder(eventSource,
                         mDetailGoodsBean.getSiteInfo().getSiteId(),
                         mDataId,
                         mDetailGoodsBean.getSku(),
@@ -1619,7 +1619,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                         mReferTag);
         } else {
             if (mDetailGoodsBean != null && mDetailGoodsBean.getSiteInfo() != null)
-                EventReporter.reportStockUnsubscribe(eventSource,
+                EventReporter.reportCancelArrivalReminder(eventSource,
                         mDetailGoodsBean.getSiteInfo().getSiteId(),
                         mDataId,
                         mDetailGoodsBean.getSku(),

@@ -464,19 +464,19 @@ public class DetailSiteActivity
           case 0:
             if (mDetailSiteBean != null && mDetailSiteBean.getSiteInfo() != null
                 && mSiteDetailsFragment != null) {
-              mSiteDetailsFragment.setData(mDetailSiteBean);
+              mSiteDetailsFragment.showSiteDetail(mDetailSiteBean);
             }
             break;
           case 3:
             // 无热销时第4页为助买团
             if (!mIsHaveHotTab) {
-              mSiteExperienceFragment.showWriteButton(mIvWriteExperience);
+              mSiteExperienceFragment.updateVisibility(mIvWriteExperience);
             }
             break;
           case 4:
             if (mIsHaveHotTab) {
               // 有热销时第5页为助买团
-              mSiteExperienceFragment.showWriteButton(mIvWriteExperience);
+              mSiteExperienceFragment.updateVisibility(mIvWriteExperience);
             }
             break;
           default:
@@ -488,7 +488,7 @@ public class DetailSiteActivity
 
     // A reload request from the hot fragment reloads the whole site detail. It is set even when
     // the hot page is not shown.
-    mSiteHotFragment.setOnReloadListener(() -> mPresenter.loadSiteDetail(mSiteId));
+    mSiteHotFragment.setDismissListener(() -> mPresenter.loadSiteDetail(mSiteId));
   }
 
   /**
@@ -541,7 +541,7 @@ public class DetailSiteActivity
         // 去购买
         if (mDetailSiteBean != null) {
           TrackUtils.trackClick("1.56.10668.4039.56389", mReferTag);
-          EventReporter.reportGoBuy(mSiteId, mSiteId,
+          EventReporter.reportEnterSiteBasic(mSiteId, mSiteId,
               12,
               "1.56.10668.4039.56389",
               mReferTag);
@@ -586,7 +586,7 @@ public class DetailSiteActivity
           break;
         case 1:
           if (UserManager.isLogin()) {
-            mPresenter.reportShare(mSiteId, mDetailSiteBean.getSiteInfo().getDetailsUrl(), 5);
+            mPresenter.shareSite(mSiteId, mDetailSiteBean.getSiteInfo().getDetailsUrl(), 5);
           } else {
             showToast(getString(2131756109));
           }
@@ -610,17 +610,17 @@ public class DetailSiteActivity
       if (mDetailSiteBean.getSiteInfo()
           .getIsFollowed() == 0) {
         // 点击关注
-        mPresenter.followSite(mSiteId);
+        mPresenter.follow(mSiteId);
         TrackUtils.trackClick("1.56.10668.4036.56397", mReferTag);
-        EventReporter.reportFollow(com.welritor.club.R.string.follow_site, mSiteId, "1.56.10668.4036.56397",
+        EventReporter.reportStoreEnter(com.welritor.club.R.string.follow_site, mSiteId, "1.56.10668.4036.56397",
             mReferTag);
         return;
       }
       // 已关注
       TrackUtils.trackClick("1.56.10668.4036.59115", mReferTag);
-      EventReporter.reportFollow(com.welritor.club.R.string.cancel_follow_site, mSiteId, "1.56.10668.4036.59115",
+      EventReporter.reportStoreEnter(com.welritor.club.R.string.cancel_follow_site, mSiteId, "1.56.10668.4036.59115",
           mReferTag);
-      mPresenter.unfollowSite(mSiteId);
+      mPresenter.cancelFollow(mSiteId);
     }
   }
 
@@ -714,14 +714,14 @@ public class DetailSiteActivity
    * value. Any other type does nothing.
    */
   @Override public void shareType(int type) {
-    String shareUrl = ShareHelper.getShareUrl(AppContext.getContext(),
+    String shareUrl = ShareHelper.buildTargetUrl(AppContext.getContext(),
         mDetailSiteBean.getSiteInfo().getShareUrl());
     switch (type) {
       case 1:
         EventReporter.reportShare(1, 5, mSiteId,
             mDetailSiteBean.getSiteInfo().getShortTitle(), null,
             mReferTag, 1);
-        ShareHelper.share(this, 0, mDetailSiteBean.getSiteInfo().getVicePicture(),
+        ShareHelper.shareWebpage(this, 0, mDetailSiteBean.getSiteInfo().getVicePicture(),
             mDetailSiteBean.getSiteInfo().getSiteName(),
             mDetailSiteBean.getSiteInfo().getShortTitle(), shareUrl, false);
         break;
@@ -729,7 +729,7 @@ public class DetailSiteActivity
         EventReporter.reportShare(2, 5, mSiteId,
             mDetailSiteBean.getSiteInfo().getShortTitle(), null,
             mReferTag, 1);
-        ShareHelper.share(this, 1, mDetailSiteBean.getSiteInfo().getVicePicture(),
+        ShareHelper.shareWebpage(this, 1, mDetailSiteBean.getSiteInfo().getVicePicture(),
             mDetailSiteBean.getSiteInfo().getSiteName(),
             mDetailSiteBean.getSiteInfo().getShortTitle(), shareUrl, false);
         break;
@@ -794,7 +794,7 @@ public class DetailSiteActivity
       initPagerData(mIsHaveHotTab);
 
       if (mDetailSiteBean.getSiteInfo() != null) {
-        mSiteDiscountFragment.setRedirectUrl(mDetailSiteBean.getSiteInfo().getRedirectUrl());
+        mSiteDiscountFragment.setWebUrl(mDetailSiteBean.getSiteInfo().getRedirectUrl());
 
         //渲染视图
         mCtlGroup.post(() -> {

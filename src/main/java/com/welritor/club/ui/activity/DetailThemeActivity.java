@@ -176,12 +176,12 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
         mRvCommonList.setRefreshLayout(mSwipeContainer, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                mPresenter.getThemeDetail(mThemeId);
+                mPresenter.loadThemeDetail(mThemeId);
             }
 
             @Override
             public void onLoadMore() {
-                ((ThemeDetailPresenter) mPresenter).getMoreRecommendBuyExp(mThemeId);
+                ((ThemeDetailPresenter) mPresenter).loadRecommendExperiences(mThemeId);
             }
         });
         // 滑动事件
@@ -190,7 +190,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 // mViewPosition only grows; it keeps the deepest position reached while scrolling.
-                int[] positions = staggeredGridLayoutManager.a((int[]) null);
+                int[] positions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
                 for (int position : positions) {
                     mViewPosition = Math.max(mViewPosition, position);
                 }
@@ -293,7 +293,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
             if (bean.getExperienceId() == expId) {
                 bean.setIsFav(like ? 1 : 0);
                 bean.setFavCount(like ? (bean.getFavCount() + 1) : (bean.getFavCount() - 1));
-                mWrapperAdapter.c(i + 1);
+                mWrapperAdapter.notifyItemChanged(i + 1);
                 return;
             }
         }
@@ -417,7 +417,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
 
     @Override
     public void shareType(int type) {
-        String shareUrl = ShareHelper.buildShareUrl(AppContext.get(), mDetailBuyExpThemeBean.getShareUrl());
+        String shareUrl = ShareHelper.buildTargetUrl(AppContext.get(), mDetailBuyExpThemeBean.getShareUrl());
         // An empty share URL stops the share before anything is reported.
         if (StringUtils.isEmpty(shareUrl)) {
             return;
@@ -430,11 +430,11 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
             case 5:  // 分享二维码
                 EventReporter.reportShare(4, 10, mThemeId, mDetailBuyExpThemeBean.getTitle(), null, mReferTag, 0);
                 ShareView shareView = new ShareView(this, 1400);
-                shareView.setTitle(mDetailBuyExpThemeBean.getTitle());
-                shareView.setQrCode(shareUrl, R.drawable.azy_wx_qcode_bg);
-                shareView.setTip(getString(R.string.azy_save_qcode));
-                shareView.setImage(mDetailBuyExpThemeBean.getPicture(), 600);
-                shareView.createImage(file -> ShareImageActivity.launch(this, file.getAbsolutePath(), 10, mThemeId, mDetailBuyExpThemeBean.getTitle(), null, mReferTag));
+                shareView.setShareText(mDetailBuyExpThemeBean.getTitle());
+                shareView.setBarcode(shareUrl, R.drawable.azy_wx_qcode_bg);
+                shareView.setShareDesc(getString(R.string.azy_save_qcode));
+                shareView.loadShareImage(mDetailBuyExpThemeBean.getPicture(), 600);
+                shareView.setListener(file -> ShareImageActivity.launch(this, file.getAbsolutePath(), 10, mThemeId, mDetailBuyExpThemeBean.getTitle(), null, mReferTag));
                 break;
             case 1:
                 EventReporter.reportShare(1, 10, mThemeId, mDetailBuyExpThemeBean.getTitle(), null, mReferTag, 1);
@@ -589,7 +589,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
             return;
         }
 
-        mPresenter.receiveCoupon(couponId);
+        mPresenter.share(couponId);
     }
 
 
@@ -615,7 +615,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
                 } else if (shareType == 1) {  // 分享成功
                     // The share is reported to the presenter only for a logged-in user.
                     if (UserManager.isLogin()) {
-                        mPresenter.shareSucceed(mThemeId, mDetailBuyExpThemeBean.getShareUrl(), 7);
+                        mPresenter.submitAction(mThemeId, mDetailBuyExpThemeBean.getShareUrl(), 7);
                     } else {
                         showToast(getString(R.string.azy_user_not_login));
                     }

@@ -364,7 +364,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                 // below lets it equal the related-topic count exactly, which is the condition
                 // onStop reports as is_view_all. With 5 related topics, a reading of 6 is stored
                 // as 5.
-                mViewPosition = Math.max(mViewPosition, layoutManager.K());
+                mViewPosition = Math.max(mViewPosition, layoutManager.findLastVisibleItemPosition());
                 if (mViewPosition > mTopicBeen.size()) {
                     mViewPosition = mTopicBeen.size();
                 }
@@ -384,13 +384,13 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
             // follow/cancel events come back.
             if (mDetailTopicBean.getSiteInfo().getIsFollowed() == 0) {
                 TrackUtils.trackClick("1.56.10669.4044.56381", mReferTag);
-                EventReporter.reportFollowSite(com.welritor.club.R.string.follow_site, siteId,
+                EventReporter.reportStoreEnter(com.welritor.club.R.string.follow_site, siteId,
                         "1.56.10669.4044.56381", mReferTag);
-                mPresenter.followSite(siteId);
+                mPresenter.follow(siteId);
             } else {
                 TrackUtils.trackClick("1.56.10669.4044.59117", mReferTag);
-                mPresenter.cancelFollowSite(siteId);
-                EventReporter.reportFollowSite(com.welritor.club.R.string.cancel_follow_site, siteId,
+                mPresenter.cancelFollow(siteId);
+                EventReporter.reportStoreEnter(com.welritor.club.R.string.cancel_follow_site, siteId,
                         "1.56.10669.4044.59117", mReferTag);
             }
         }
@@ -657,7 +657,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                 break;
             case R.id.llLikeContain:
                 if (mDetailTopicBean == null) break;
-                EventReporter.reportCollect(mDataId, mDetailTopicBean.getTitle(),
+                EventReporter.reportFavourite(mDataId, mDetailTopicBean.getTitle(),
                         2,
                         "1.56.10669.4046.56377",
                         mReferTag);
@@ -698,7 +698,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                         || mDetailTopicBean.getSiteInfo() == null) break;
                 final int siteId1 = mDetailTopicBean.getSiteInfo().getSiteId();
                 TrackUtils.trackClick("1.56.10669.4046.56379", mReferTag);
-                EventReporter.reportEnterSite(siteId1,
+                EventReporter.reportEnterSiteBasic(siteId1,
                         mDataId, 18,
                         "1.56.10669.4046.56379",
                         mReferTag);
@@ -749,7 +749,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
             case R.id.llGoods:
                 GoodsBean topicGoodsBean = (GoodsBean) v.getTag();
                 if (topicGoodsBean == null) break;
-                EventReporter.reportGoodsClick(topicGoodsBean.getSiteId(), mDataId,
+                EventReporter.reportEnterSiteDefault(topicGoodsBean.getSiteId(), mDataId,
                         22,
                         "1.56.10669.4047.56375",
                         mReferTag, topicGoodsBean.getStoreProductId());
@@ -878,7 +878,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                         2,
                         mDataId,
                         mDetailTopicBean.getTitle(), null, mReferTag, 1);
-                ShareHelper.shareToWechat(this, 0,
+                ShareHelper.shareWebpage(this, 0,
                         mDetailTopicBean.getPicture(),
                         mDetailTopicBean.getTitle(), mDetailTopicBean.getContent(), shareUrl, false);
                 break;
@@ -887,7 +887,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                         2,
                         mDataId,
                         mDetailTopicBean.getTitle(), null, mReferTag, 1);
-                ShareHelper.shareToWechat(this, 1, mDetailTopicBean.getPicture(),
+                ShareHelper.shareWebpage(this, 1, mDetailTopicBean.getPicture(),
                         mDetailTopicBean.getTitle(),
                         mDetailTopicBean.getContent(), shareUrl, false);
             }
@@ -1002,7 +1002,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                             // Only a logged-in user's successful share is reported to the server.
                             // This reads the loaded bean, so it expects a share started from this
                             // page.
-                            mPresenter.reportShare(mDataId,
+                            mPresenter.submitAction(mDataId,
                                     mDetailTopicBean.getShareUrl(),
                                     2);
                         } else {
@@ -1047,7 +1047,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
             case "KEY_ACTION_LOGIN_H5_RECEIVER_COUPON":
                 Integer couponId = (Integer) event.getData();
                 if (couponId != null) {
-                    mPresenter.receiveCoupon(couponId);
+                    mPresenter.share(couponId);
                 }
                 break;
 
@@ -1124,7 +1124,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
         EventMessage message = new EventMessage(
                 "KEY_ACTION_LOGIN_H5_RECEIVER_COUPON", couponId);
         if (!UserManager.needLogin(this, message, getPageId())) {
-            mPresenter.receiveCoupon(couponId);
+            mPresenter.share(couponId);
         }
     }
 

@@ -127,7 +127,7 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
     }
 
     @Override
-    public void setupForOwner(boolean myself) {
+    public void setTitleByMode(boolean myself) {
         if (myself) {
             setTitleText(getString(R.string.user_info_my_follow));
             emptyView.setFullContent(2131558534, null, getString(2131755839),
@@ -139,7 +139,7 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
     }
 
     @Override
-    public void reportFollow(int position) {
+    public void trackEvent(int position) {
         EventReporter.report(position, "1.56.11140.8148.85960", referTag);
     }
 
@@ -198,7 +198,7 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
     }
 
     @Override
-    public void onFollowListLoaded(int loadType, List<FollowUserBean> followUsers) {
+    public void onFollowsLoaded(int loadType, List<FollowUserBean> followUsers) {
         // 100: first page, clear old data
         if (100 == loadType)
             this.followUsers.clear();

@@ -18,15 +18,14 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dravirel.ui.base.BaseActivity;
 import com.dravirel.ui.widget.CircleFlowIndicator;
+import com.welritor.club.ui.adapter.GuideAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.BasePresenter2;
-import unnamed.GuidePagerAdapter;
 import unnamed.LayoutUtils;
-import unnamed.OnPageChangeListener;
 
 /**
  * Pager of four fixed images with an indicator that follows the selected page.
@@ -39,7 +38,7 @@ public class GuideActivity extends BaseActivity<BasePresenter2> {
     @BindView(R.id.flow_indicator_guide_activity)
     public CircleFlowIndicator mFlowIndicator;
     public List<Integer> guideImages;
-    public GuidePagerAdapter guideAdapter;
+    public GuideAdapter guideAdapter;
     public String referTag;
 
     /**
@@ -66,7 +65,7 @@ public class GuideActivity extends BaseActivity<BasePresenter2> {
         guideImages.add(R.mipmap.open3);
         guideImages.add(R.mipmap.open4);
         referTag = getIntent().getStringExtra("refer_itag");
-        guideAdapter = new GuidePagerAdapter(this, guideImages, referTag);
+        guideAdapter = new GuideAdapter(this, guideImages, referTag);
     }
 
     @Override
@@ -83,9 +82,9 @@ public class GuideActivity extends BaseActivity<BasePresenter2> {
         // The count must equal the number of adapter pages so the indicator has one entry per
         // image.
         mFlowIndicator.setCount(guideImages.size());
-        mVpGuide.a(new OnPageChangeListener() {
+        mVpGuide.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void t(int position) {
+            public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // The modulo keeps the index inside the image list. With four images, position 5
                 // gives 1.

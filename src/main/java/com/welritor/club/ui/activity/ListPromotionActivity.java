@@ -42,7 +42,7 @@ import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
 import unnamed.OnItemClickListener;
 import unnamed.PromotionListPresenter;
-import unnamed.PromotionView;
+import unnamed.PromotionListView;
 import unnamed.RecyclerViewUtils;
 import unnamed.RefreshLoadListener;
 import unnamed.StringUtils;
@@ -53,7 +53,7 @@ import unnamed.StringUtils;
  */
 @NBSInstrumented
 public class ListPromotionActivity extends BaseActivity<PromotionListPresenter>
-    implements View.OnClickListener, OnItemClickListener, PromotionView {
+    implements View.OnClickListener, OnItemClickListener, PromotionListView {
 
   @BindView(R.id.rv_list)
   public AutoLoadRecyclerView mRvPromotionList;

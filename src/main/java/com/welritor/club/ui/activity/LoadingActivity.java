@@ -167,6 +167,7 @@ public class LoadingActivity extends BaseActivity<SplashPresenter> implements Lo
         // runOnUiThread keeps gotoNextPage on the main thread whichever thread the listener fires
         // on.
         mRpbJump.setOnEndListener(() -> runOnUiThread(this::gotoNextPage));
+        mRpbJump.setOnClickListener(this);
     }
 
     @Override

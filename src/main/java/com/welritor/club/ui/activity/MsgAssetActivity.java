@@ -44,8 +44,8 @@ import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
-import unnamed.MessagePresenter;
-import unnamed.MessageView;
+import unnamed.MessagePresenter2;
+import unnamed.MessageCenterView;
 import unnamed.ObjectUtils;
 import unnamed.OnItemClickListener;
 import unnamed.RecyclerViewUtils;
@@ -56,10 +56,10 @@ import unnamed.TrackUtils;
 
 /**
  * Screen listing asset and message categories. The presenter loads, removes and claims items and
- * reports back through the MessageView callbacks below.
+ * reports back through the MessageCenterView callbacks below.
  */
 @NBSInstrumented
-public class MsgAssetActivity extends BaseActivity<MessagePresenter> implements MessageView, View.OnClickListener, OnItemClickListener {
+public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements MessageCenterView, View.OnClickListener, OnItemClickListener {
 
     @BindView(R.id.refresh_layout)
     VRefreshLayout mSwipeContainer;
@@ -84,8 +84,8 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter> implements 
     }
 
     @Override
-    public MessagePresenter getPresenter() {
-        return new MessagePresenter(this, this);
+    public MessagePresenter2 getPresenter() {
+        return new MessagePresenter2(this, this);
     }
 
     @Override

@@ -24,11 +24,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dravirel.ui.base.BaseActivity;
 
-import unnamed.AccountHelper;
-import unnamed.ActivityStarter;
+import unnamed.UserManager;
+import unnamed.ActivityNavigator;
 import unnamed.DateUtils2;
 import unnamed.EventMessage;
-import unnamed.EventNotifier;
+import unnamed.EventBus;
 import unnamed.LayoutUtils;
 import unnamed.MessagePresenter;
 import unnamed.MessageView2;
@@ -229,7 +229,7 @@ public class MsgCenterActivity extends BaseActivity<MessagePresenter> implements
         switch (event.getKey()) {
             case "KEY_ACTION_FINISH": // 结束
                 // KEY_SITE_TAB is posted before this page closes.
-                EventNotifier.post(new EventMessage("KEY_SITE_TAB", null));
+                EventBus.post(new EventMessage("KEY_SITE_TAB", null));
                 finish();
                 break;
 
@@ -261,7 +261,7 @@ public class MsgCenterActivity extends BaseActivity<MessagePresenter> implements
         setNewCount(mTvNewSystem, msg.getSystemCount());
 
         // 数量
-        AccountHelper.setUnreadMessageCount(msg.getPromotionCount() + msg.getAssetCount() + msg.getFollowCount() + msg.getSystemCount());
+        UserManager.saveUnreadCount(msg.getPromotionCount() + msg.getAssetCount() + msg.getFollowCount() + msg.getSystemCount());
     }
 
     /**
@@ -276,7 +276,7 @@ public class MsgCenterActivity extends BaseActivity<MessagePresenter> implements
         } else {
             mTvTip.setText(title);
             mTvTime.setVisibility(View.VISIBLE);
-            mTvTime.setText(DateUtils2.formatTime(createdAt));
+            mTvTime.setText(DateUtils2.formatRecentTime(createdAt));
         }
     }
 
@@ -324,15 +324,15 @@ public class MsgCenterActivity extends BaseActivity<MessagePresenter> implements
     public static void launch(Activity context, String referTag) {
        // When login is required, nothing is started; the event and referTag go to AccountHelper
        // instead.
-       if (AccountHelper.needLogin(context, new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null), referTag)) {
+       if (UserManager.needLogin(context, new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null), referTag)) {
            return;
        }
        Intent dataIntent = new Intent(context, MsgCenterActivity.class);
        // Read back under the same key in initVariable.
        dataIntent.putExtra("refer_itag", referTag);
-       ActivityStarter.startActivity(context, dataIntent);
+       ActivityNavigator.startActivity(context, dataIntent);
        // Pairs with playExitAnimation in finish.
-       ActivityStarter.playEnterAnimation(context);
+       ActivityNavigator.playEnterAnimation(context);
    }
 
     @Override
@@ -340,7 +340,7 @@ public class MsgCenterActivity extends BaseActivity<MessagePresenter> implements
         // Every close path, including the back button and KEY_ACTION_FINISH, goes through here and
         // gets the exit animation.
         super.finish();
-        ActivityStarter.playExitAnimation(this);
+        ActivityNavigator.playExitAnimation(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ import unnamed.CommonDialog;
 import unnamed.EventBusUtil;
 import unnamed.EventMessage;
 import unnamed.HeaderFooterAdapter;
-import unnamed.IdentityPresenter2;
+import unnamed.IdentityPresenter;
 import unnamed.IdentityView;
 import unnamed.LayoutUtils;
 import unnamed.RecyclerViewUtils;
@@ -47,7 +47,7 @@ import unnamed.UserManager;
  *运送地址列表
  */
 @NBSInstrumented
-public class MyAddressActivity extends BaseActivity<IdentityPresenter2> implements IdentityView, View.OnClickListener {
+public class MyAddressActivity extends BaseActivity<IdentityPresenter> implements IdentityView, View.OnClickListener {
 
     @BindView(R.id.rv_common_list) public AutoLoadRecyclerView mRvCommonList;
     @BindView(R.id.swipe_container) public VRefreshLayout mSwipeContainer;
@@ -140,8 +140,8 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter2> implemen
     }
 
     @Override
-    public IdentityPresenter2 getPresenter() {
-        return new IdentityPresenter2(this, this);
+    public IdentityPresenter getPresenter() {
+        return new IdentityPresenter(this, this);
     }
 
     @Override

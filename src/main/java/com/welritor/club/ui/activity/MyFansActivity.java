@@ -219,7 +219,7 @@ public class MyFansActivity extends BaseActivity<FansListPresenter> implements F
         mRvCommonList.setLoadMoreEnabled(myFansBean.getRecords().size() ==
                 20);
 
-        fansAdapter.notifyDataChanged();
+        fansAdapter.notifyDataSetChanged();
 
         // Checks the accumulated list, not this page, so an empty append page never brings back
         // the empty view.
@@ -230,7 +230,7 @@ public class MyFansActivity extends BaseActivity<FansListPresenter> implements F
             // The rate list is only refilled while the empty view is showing.
             fansRateList.clear();
             fansRateList.addAll(myFansBean.getGradeRewardTerm());
-            fansRateAdapter.notifyDataChanged();
+            fansRateAdapter.notifyDataSetChanged();
 
         } else {
             mSwipeContainer.setVisibility(View.VISIBLE);

@@ -214,13 +214,13 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
         // These casts rely on the fragment order set in initVariable.
         switch (mVpTabPager.getCurrentItem()) {
             case 0:
-                checked = ((FollowTagFragment) fragments.get(mVpTabPager.getCurrentItem())).getFilterType();
+                checked = ((FollowTagFragment) fragments.get(mVpTabPager.getCurrentItem())).getCurrentPage();
                 break;
             case 1:
-                checked = ((FollowSiteFragment) fragments.get(mVpTabPager.getCurrentItem())).getFilterType();
+                checked = ((FollowSiteFragment) fragments.get(mVpTabPager.getCurrentItem())).getCurrentPage();
                 break;
             case 2:
-                checked = ((FollowUserFragment) fragments.get(mVpTabPager.getCurrentItem())).getFilterType();
+                checked = ((FollowUserFragment) fragments.get(mVpTabPager.getCurrentItem())).getPage();
                 if (checked == 0) { // 该页不提供第一项，改为选中第二项
                     checked = 1;
                     // Pushes 1 to the user fragment so its filter matches the highlighted row. The
@@ -265,13 +265,13 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
     public final void applyFilter(int type) {
         switch (mVpTabPager.getCurrentItem()) {
             case 0:
-                ((FollowTagFragment) fragments.get(mVpTabPager.getCurrentItem())).setFilterType(type);
+                ((FollowTagFragment) fragments.get(mVpTabPager.getCurrentItem())).setPage(type);
                 break;
             case 1:
-                ((FollowSiteFragment) fragments.get(mVpTabPager.getCurrentItem())).setFilterType(type);
+                ((FollowSiteFragment) fragments.get(mVpTabPager.getCurrentItem())).setPage(type);
                 break;
             case 2:
-                ((FollowUserFragment) fragments.get(mVpTabPager.getCurrentItem())).setFilterType(type);
+                ((FollowUserFragment) fragments.get(mVpTabPager.getCurrentItem())).setPage(type);
                 break;
         }
     }

@@ -127,9 +127,9 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
         initVariable();
         initViews();
         // Login icons for apps that are not installed are hidden.
-        if (!ShareHelper.isWeixinInstalled(this))
+        if (!ShareHelper.isWeChatInstalled(this))
             mIvWeiXin.setVisibility(View.GONE);
-        if (!ShareHelper.isQqInstalled(this))
+        if (!ShareHelper.isQQInstalled(this))
             mIvQq.setVisibility(View.GONE);
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -418,9 +418,9 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     @Override
     public void updateCartItem(int opType, int skuCount) {
         if (thirdLoginEnabled)
-            EventReporter.reportRegister(opType, skuCount, referTag);
+            EventReporter.reportSignupFeedback(opType, skuCount, referTag);
         else
-            EventReporter.reportLogin(opType, skuCount, referTag);
+            EventReporter.reportLoginFeedback(opType, skuCount, referTag);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
                 break;
             case R.id.iv_weixin:
                 TrackUtils.trackClick("1.56.10680.7675.80992", referTag);
-                ShareHelper.requestWeixinAuth(this);
+                ShareHelper.loginWeChat(this);
                 break;
             case R.id.iv_qq:
                 TrackUtils.trackClick("1.56.10680.7675.80993", referTag);

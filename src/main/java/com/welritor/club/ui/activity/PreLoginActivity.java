@@ -267,7 +267,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 			case R.id.iv_we_chat:
 				// 调起微信APP链接
 				TrackUtils.trackClick("1.56.10680.7675.80992", mReferTag);
-				ShareHelper.requestWeixinLogin(this);
+				ShareHelper.loginWeChat(this);
 				break;
 			case R.id.iv_qq:
 				// 调起QQ登录链接
@@ -317,7 +317,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	}
 
 	@Override
-	public void showCountToast(int scoreCount) {
+	public void setTokenExpire(int scoreCount) {
 		// Zero and negative counts show nothing; a count of 5 shows the score text followed by
 		// "+5".
 		if (scoreCount > 0)
@@ -373,7 +373,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	}
 
 	@Override
-	public void loadQqUserInfo() {
+	public void onSmsLoginUserNotFound() {
 		UserInfo mUserInfo = new UserInfo(this, mTencent.getQQToken());
 		mUserInfo.getUserInfo(new IUiListener() {
 			@Override
@@ -381,7 +381,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 				JSONObject obj = (JSONObject) response;
 				try {
 					UserWeixinBean bean = new UserWeixinBean();
-					// Bind type 1 marks QQ here; startWeixinBind uses 0 and startWeiboBind uses 2.
+					// Bind type 1 marks QQ here; onWeixinUserLoaded uses 0 and onThirdPartyResult uses 2.
 					bean.setType(1);
 					bean.setNickname(obj.getString("nickname"));
 					bean.setHeadimgurl(obj.getString("figureurl_qq_1"));
@@ -438,12 +438,12 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	}
 
 	@Override
-	public void loginWithOpenId(String openId, String accessToken) {
+	public void onCaptchaLoginUserNotFound(String openId, String accessToken) {
 		mPresenter.loginWithThirdParty(openId, accessToken);
 	}
 
 	@Override
-	public void onWeixinTokenLoaded(TokenBean entity) {
+	public void onTokenLoginUserNotFound(TokenBean entity) {
 		String wxAccessToken = entity.getWxAccessToken();
 		String wxOpenId = entity.getWxOpenId();
 		// Both the WeChat token and the openid must be non-empty; otherwise the result is dropped
@@ -454,13 +454,13 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	}
 
 	@Override
-	public void startWeixinBind(UserWeixinBean bean) {
+	public void onWeixinUserLoaded(UserWeixinBean bean) {
 		bean.setType(0);
 		WxBindPhoneActivity.start(this, bean, getPageId());
 	}
 
 	@Override
-	public void startWeiboBind(JsonObject json) {
+	public void onThirdPartyResult(JsonObject json) {
 		UserWeixinBean wbBean = new UserWeixinBean();
 		wbBean.setType(2);
 		// "screen_name", "avatar_hd" and "id" must all be present in the Weibo JSON, or get()
@@ -472,12 +472,12 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	}
 
 	@Override
-	public void trackPageEvent(int refer, int source) {
-		EventReporter.report(refer, source, mReferTag);
+	public void onLoginResult(int refer, int source) {
+		EventReporter.reportLoginFeedback(refer, source, mReferTag);
 	}
 
 	@Override
-	public void onEmptyAction() {
+	public void onPasswordLoginUserNotFound() {
 	}
 
 	@Override

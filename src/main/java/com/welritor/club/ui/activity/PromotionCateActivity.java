@@ -39,7 +39,7 @@ import unnamed.DatabaseHelper;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
 import unnamed.OnItemClickListener;
-import unnamed.PromotionCateView;
+import unnamed.PromotionListView;
 import unnamed.PromotionListPresenter2;
 import unnamed.RecyclerViewUtils;
 import unnamed.RefreshLoadListener;
@@ -49,7 +49,7 @@ import unnamed.RefreshLoadListener;
  * retry view when the first load finds nothing loaded.
  */
 @NBSInstrumented
-public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2> implements View.OnClickListener, OnItemClickListener, PromotionCateView {
+public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2> implements View.OnClickListener, OnItemClickListener, PromotionListView {
 
     @BindView(2131297409)
     public AutoLoadRecyclerView mRvPromotionList;

@@ -112,7 +112,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
         // Values outside 0 to 3 do nothing. Cases 1 to 3 open BaseLoginActivity with a channel tag
         // and leave this page open.
         UnionPayManager.getInstance().setUiConfig(
-                LoginPageHelper.getInstance().createUiConfig(mContext, new LoginListener() {
+                LoginPageHelper.getInstance().buildAuthUiConfig(mContext, new LoginListener() {
                     
                     @Override
                     public void onLoginTypeSelected(int loginType)
@@ -161,7 +161,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
                 if (1000 == _code)
                 {
                     // 成功
-                    Logger.log("VVV", "拉起授权页成功： _code==" + _code + "   _result==" + _result);
+                    Logger.debug("VVV", "拉起授权页成功： _code==" + _code + "   _result==" + _result);
                 }
                 else
                 {
@@ -170,7 +170,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
                     PhoneLoginActivity.launchWithEvent(getInitContext(SYLoginActivity.this),
                             new EventMessage("KEY_ACTION_LOGIN_INIT", null), getPageId());
                     finish();
-                    Logger.log("VVV", "拉起授权页失败： _code==" + _code + "   _result==" + _result);
+                    Logger.debug("VVV", "拉起授权页失败： _code==" + _code + "   _result==" + _result);
                 }
             }
         }, new TokenCallback() {
@@ -184,11 +184,11 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
                 {
                     // 用户点击返回
                     finishLogin(SYLoginActivity.this);
-                    Logger.log("VVV", "用户点击授权页返回： _code==" + _code + "   _result==" + _result);
+                    Logger.debug("VVV", "用户点击授权页返回： _code==" + _code + "   _result==" + _result);
                 }
                 else if (1000 == _code)
                 {
-                    Logger.log("VVV",
+                    Logger.debug("VVV",
                             "用户点击登录获取token成功： _code==" + _code);
                     
                     // The cast expects _result to be a JSON object at top level. A string field
@@ -200,7 +200,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
                 }
                 else
                 {
-                    Logger.log("VVV",
+                    Logger.debug("VVV",
                             "用户点击登录获取token失败： _code==" + _code + "   _result==" + _result);
                     
                     // Other failures only toast, and the page stays open for another attempt.
@@ -285,7 +285,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
      */
     public final void exitLogin()
     {
-        LoginPageHelper.release();
+        LoginPageHelper.cancelCloudAnimations();
         UnionPayManager.getInstance().shutdown();
         finish();
     }

@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
     }
 
     @Override
-    public void dismissPopup() {
+    public void onSearchClear() {
         togglePopup(false);
     }
 
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
                 break;
             // The tag on these views holds the suggestion string, which is searched with source
             // position 4.
-            case R.id.tv_hot_item:
+            case R.id.ll_root:
                 searchKeyword(((String) v.getTag()));
                 togglePopup(false);
                 break;
@@ -341,13 +341,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
         // than replaced.
         popupData.clear();
         popupData.addAll(suggestions);
-        popAdapter.f();
+        popAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onSuggestionSelected(String suggestion) {
+    public void onSearchTextChanged(String suggestion) {
         LayoutUtils.execute("id", () -> {
-            mPresenter.loadSearchResults(suggestion);
+            mPresenter.loadSuggestions(suggestion);
         });
     }
 

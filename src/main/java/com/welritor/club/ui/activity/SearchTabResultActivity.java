@@ -46,7 +46,7 @@ import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.ObjectUtils;
 import unnamed.OnPageChangeListener;
-import unnamed.SearchResultPresenter;
+import unnamed.SearchPresenter2;
 import unnamed.SearchResultSuggestionView;
 import unnamed.StringUtils;
 import unnamed.SuggestionPopupWindow;
@@ -57,7 +57,7 @@ import unnamed.TrackUtils;
  * 内部搜索关键字的界面
  */
 @NBSInstrumented
-public class SearchTabResultActivity extends BaseActivity<SearchResultPresenter> implements View.OnClickListener, SearchEditText.SearchLittleListener, SearchResultSuggestionView {
+public class SearchTabResultActivity extends BaseActivity<SearchPresenter2> implements View.OnClickListener, SearchEditText.SearchLittleListener, SearchResultSuggestionView {
     /**
      * These two fields are filled by ButterKnife.bind in initTabs. Before that call they are null.
      */
@@ -98,7 +98,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchResultPresenter>
     }
 
     @Override
-    public void dismissPopup() {
+    public void onSearchClear() {
         togglePopup(false);
     }
 
@@ -172,7 +172,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchResultPresenter>
                 TrackUtils.trackEvent("1.56.10704.4102.56305", referTag);
                 break;
             // The box shows the chosen suggestion before it is searched.
-            case R.id.tv_hot_item:
+            case R.id.ll_root:
                 mEtSearchView.setLittleSearchStatus(false);
                 String suggestion = (String) v.getTag();
                 mEtSearchView.setText(suggestion);
@@ -212,7 +212,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchResultPresenter>
             ObjectUtils.checkNotNull(data);
             int type = (int) data;
             if (null != mTabLayout) {
-                mTabLayout.a(type, true);
+                mTabLayout.setCurrentTab(type, true);
             }
         }
     }
@@ -253,7 +253,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchResultPresenter>
         mTabLayout.setViewPager(mVpPager);
         mEtSearchView.setSearchLittleListener(this);
         //监听
-        mVpPager.a(new OnPageChangeListener() {
+        mVpPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
@@ -308,8 +308,8 @@ public class SearchTabResultActivity extends BaseActivity<SearchResultPresenter>
     }
 
     @Override
-    public SearchResultPresenter getPresenter() {
-        return new SearchResultPresenter(this, this);
+    public SearchPresenter2 getPresenter() {
+        return new SearchPresenter2(this, this);
     }
 
     /**
@@ -325,11 +325,11 @@ public class SearchTabResultActivity extends BaseActivity<SearchResultPresenter>
         togglePopup(true);
         this.suggestions.clear();
         this.suggestions.addAll(suggestions);
-        popAdapter.f();
+        popAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onSuggestionSelected(String suggestion) {
+    public void onSearchTextChanged(String suggestion) {
         LayoutUtils.execute("id", () -> {
             mPresenter.loadSuggestions(suggestion);
         });

@@ -235,7 +235,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
     }
 
     @Override
-    public void showPublishError() {
+    public void onPublishFailed() {
         showToast(getString(R.string.show_order_publish_net_error_pre));
     }
 
@@ -306,7 +306,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
             photoBean.setUrl(url);
             this.photos.add(photoBean);
         }
-        photoAdapter.refreshPhotos();
+        photoAdapter.refreshData();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
             }
         }
 
-        mPresenter.submit(draftId, dataId, content, description,
+        mPresenter.saveDraft(draftId, dataId, content, description,
                 orderId, dataList, photos, themes, tags, fromDraft);
     }
 
@@ -575,7 +575,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
                 if (position != null) {
                     changed = true;
                     this.photos.remove(position.intValue());
-                    photoAdapter.refreshPhotos();
+                    photoAdapter.refreshData();
                 }
                 break;
             case R.id.view_tag_parent:
@@ -637,7 +637,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
                     this.photos.addAll(photos);
                     this.photos.addAll(selectedPhotos);
                 }
-                photoAdapter.refreshPhotos();
+                photoAdapter.refreshData();
                 break;
             case "KEY_SHOW_ORDER_SELECTED_GOODS":
                 List<SearchProductBean> selectedProducts = (List<SearchProductBean>) event.getData();
@@ -754,7 +754,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onSaveDraftFailed() {
         showToast(getString(R.string.tips_server_error_pre));
     }
 
@@ -785,10 +785,10 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
         // A dataId of 0 creates the entry, with the draftId and orderId. Any other dataId updates
         // that existing entry, and the draftId and orderId are not passed.
         if (dataId == 0) {
-            mPresenter.create(draftId, title, content,
+            mPresenter.publishWithCategory(draftId, title, content,
                     orderId, dataList, photos, themes, tags);
         } else {
-            mPresenter.update(dataId, title, content,
+            mPresenter.publish(dataId, title, content,
                     dataList, photos, themes, tags);
         }
     }

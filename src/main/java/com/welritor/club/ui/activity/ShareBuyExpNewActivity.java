@@ -321,7 +321,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
             }
         }
 
-        // finishAfterSave comes back as the check flag in onSaveDraftSuccess and decides whether
+        // finishAfterSave comes back as the check flag in onDraftSaved and decides whether
         // the page closes after saving.
         mPresenter.saveDraft(this.draftId, this.shareType, title, content, orderId,
                 articles, images, themeList, tagList, finishAfterSave);
@@ -527,7 +527,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
                     // itself would call remove(Object) and look for a matching element instead of
                     // removing by position.
                     photoList.remove(index.intValue());
-                    this.photoAdapter.notifyDataChanged();
+                    this.photoAdapter.refreshData();
                 }
                 break;
 
@@ -646,7 +646,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
                     photoList.addAll(photos);
                 }
                 // The adapter is notified even when no photos arrived.
-                this.photoAdapter.notifyDataChanged();
+                this.photoAdapter.refreshData();
                 break;
 
             case "KEY_SHARE_BUY_EXP_SELECT_THEME": {
@@ -702,7 +702,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
     }
 
     @Override
-    public void onShowError(int code) {
+    public void onPublishFailed(int code) {
         // Code 1020 gets the sensitive-content message; every other code gets the generic failure
         // message.
         if (code == 1020) {
@@ -713,7 +713,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
     }
 
     @Override
-    public void onNetworkError() {
+    public void onDraftSaveFailed() {
         showToast(getString(R.string.network_error));
     }
 
@@ -748,7 +748,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
     }
 
     @Override
-    public void onSaveDraftSuccess(boolean check, int draftId) {
+    public void onDraftSaved(boolean check, int draftId) {
         // Keeps the returned id so that later saves and publishing refer to this same draft
         // instead of 0.
         this.draftId = draftId;

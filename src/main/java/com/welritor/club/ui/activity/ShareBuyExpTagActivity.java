@@ -299,7 +299,7 @@ public class ShareBuyExpTagActivity extends BaseActivity<ShareBuyExpTagPresenter
     }
 
     @Override
-    public void onTagsLoaded(int dataAction, List<ShareBuyExpTagBean> list) {
+    public void showExpTags(int dataAction, List<ShareBuyExpTagBean> list) {
         // The candidate list is replaced wholesale. dataAction is not consulted, so there is no
         // appending here.
         allShareBuyExpTags.clear();

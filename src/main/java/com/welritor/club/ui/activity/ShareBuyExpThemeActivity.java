@@ -207,7 +207,7 @@ public class ShareBuyExpThemeActivity extends BaseActivity<ShareBuyExpPresenter>
     /*************************************** Start 刷新界面方法 *****************************************************/
 
     @Override
-    public void onThemesLoaded(int dataAction, List<ShareBuyExpThemeBean> list) {
+    public void showExpThemes(int dataAction, List<ShareBuyExpThemeBean> list) {
         // Only action 100 replaces the list; any other action appends the page.
         if (dataAction == 100) {
             themes.clear();

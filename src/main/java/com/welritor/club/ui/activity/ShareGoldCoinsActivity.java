@@ -162,15 +162,15 @@ public class ShareGoldCoinsActivity extends BaseWebActivity implements View.OnCl
             case 5:
                 EventReporter.reportShare(4, 7, 0, getString(R.string.s_56it_get_golds), null, referTag, 0);
                 ShareView shareView = new ShareView(this, 1400);
-                shareView.setTitle(shareTitle);
-                shareView.setQrCode(shareUrl, 2131558598);
-                shareView.setLabel(getString(R.string.label_invite_code));
+                shareView.setShareText(shareTitle);
+                shareView.setBarcode(shareUrl, 2131558598);
+                shareView.setShareDesc(getString(R.string.label_invite_code));
                 // The poster uses the page's QR-code image when one was sent, and falls back to
                 // the share image otherwise.
-                shareView.setImage(StringUtils.isEmpty(shareQrcodeImage) ? shareImage : shareQrcodeImage, 600);
+                shareView.loadShareImage(StringUtils.isEmpty(shareQrcodeImage) ? shareImage : shareQrcodeImage, 600);
                 // The rendered poster file opens ShareImageActivity with type 7 and data id 0, the
                 // same values reported above.
-                shareView.createImage(file -> ShareImageActivity.launch(this, file.getAbsolutePath(), 7, 0, getString(R.string.s_56it_get_golds), null, referTag));
+                shareView.setListener(file -> ShareImageActivity.launch(this, file.getAbsolutePath(), 7, 0, getString(R.string.s_56it_get_golds), null, referTag));
                 break;
         }
     }

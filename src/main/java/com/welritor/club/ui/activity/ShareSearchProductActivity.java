@@ -213,7 +213,7 @@ public class ShareSearchProductActivity extends BaseActivity<SearchProductPresen
                     finish();
                 }
                 break;
-            case R.id.iv_product_action:
+            case R.id.iv_go_product_detail:
                 Object actionTag = v.getTag();
                 ObjectUtils.check(actionTag);
                 SearchProductBean actionBean = (SearchProductBean) actionTag;

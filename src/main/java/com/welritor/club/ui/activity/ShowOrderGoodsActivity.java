@@ -98,7 +98,7 @@ public class ShowOrderGoodsActivity extends BaseActivity<ShowOrderGoodsPresenter
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
         mRvCommonList.finishLoad();
     }
 
@@ -109,7 +109,7 @@ public class ShowOrderGoodsActivity extends BaseActivity<ShowOrderGoodsPresenter
     }
 
     @Override
-    public void showOrderGoods(List<SearchProductBean> data) {
+    public void showResult(List<SearchProductBean> data) {
         productList.clear();
         productList.addAll(data);
         wrapperAdapter.notifyDataChanged();

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityNavigator;
 import unnamed.LoadingHelper;
-import unnamed.PageSelectedListener;
+import unnamed.OnPageChangeListener;
 import unnamed.TabPagerAdapter;
 import unnamed.TagPresenter;
 import unnamed.TagView;
@@ -269,7 +269,7 @@ public class TagActivity extends BaseActivity<TagPresenter> implements View.OnCl
         // setCurrentTab comes after setViewPager, which attaches the strip to the pager.
         mTlTab.setCurrentTab(selectedTab);
 
-        mVpTabPager.a(new PageSelectedListener() {
+        mVpTabPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);

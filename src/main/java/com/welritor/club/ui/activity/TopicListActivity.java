@@ -165,7 +165,7 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> implemen
     }
     
     @Override
-    public void onDataLoaded(int refreshType, List<TopicBean> topicBeans) {
+    public void showList(int refreshType, List<TopicBean> topicBeans) {
         // 100 is a pull-down refresh, which replaces the list
         if (refreshType == 100) {
             topics.clear();

@@ -125,6 +125,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         progressText = (TextView) findViewById(R.id.text_progress);
         statusText = (TextView) findViewById(R.id.text_status);
         progressBar = (ProgressBar) findViewById(R.id.pb_update_download);
+        findViewById(R.id.btn_update_cancel).setOnClickListener(this);
     }
     
     @Override

@@ -147,7 +147,7 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
     }
 
     @Override
-    public void onLoginSuccess(int from) {
+    public void showExp(int from) {
         EventBusUtils.post(new EventMessage("KEY_ACTION_LOGIN_SUCCESS", null));
         finish();
     }
@@ -221,7 +221,7 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
     }
 
     @Override
-    public void showCountdown(boolean isFinish, int leftTime) {
+    public void updateCountdown(boolean isFinish, int leftTime) {
         isCountingDown = !isFinish;
         mTvGetCode.setEnabled(isFinish);
         if (isFinish) {
@@ -234,7 +234,7 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
     }
 
     @Override
-    public void trackEvent(int eventType, int eventLabel) {
+    public void onSignResult(int eventType, int eventLabel) {
         if (isPhoneMode) {
             EventReporter.reportLoginFeedback(eventType, eventLabel, referTag);
         } else {
@@ -243,7 +243,7 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
     }
 
     @Override
-    public void setPhoneMode(boolean isPhoneMode) {
+    public void showCodeError(boolean isPhoneMode) {
         this.isPhoneMode = isPhoneMode;
     }
 

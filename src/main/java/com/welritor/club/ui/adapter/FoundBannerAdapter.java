@@ -13,7 +13,7 @@ import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.DetailThemeActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
-import com.welritor.club.ui.activity.SiteDataActivity;
+import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.activity.WebActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -171,7 +171,7 @@ public class FoundBannerAdapter extends PagerAdapter {
                         DetailGoodsActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 0, mReferTag, 0);
                         break;
                     case 5: // 店铺详情页
-                        SiteDataActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 0, mReferTag, 0);
+                        DetailSiteActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 0, mReferTag, 0);
                         break;
                     case 6: // 领券中心
                         CouponCenterActivity.start(mActivity, null);

@@ -13,7 +13,7 @@ import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.DetailThemeActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
-import com.welritor.club.ui.activity.SiteDataActivity;
+import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.activity.WebActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -155,7 +155,7 @@ public class MainBannerAdapter extends PagerAdapter {
                         DetailGoodsActivity.startActivity(mActivity,Integer.valueOf(bean.getRedirectUrl()), 1, mReferTag, 0);
                         break;
                     case 4://站点
-                        SiteDataActivity.startActivity(mActivity,Integer.valueOf(bean.getRedirectUrl()), 1, mReferTag, 0);
+                        DetailSiteActivity.startActivity(mActivity,Integer.valueOf(bean.getRedirectUrl()), 1, mReferTag, 0);
                         break;
                     case 5:// 跳转url 或 跳转新页面
                         WebActivity.a(mActivity, bean.getRedirectUrl(), true, mReferTag);

@@ -20,7 +20,7 @@ import com.welritor.club.R;
 import com.welritor.club.bean.RecommendBean;
 import com.welritor.club.bean.SearchDetailBean;
 import com.welritor.club.ui.activity.DetailCouponActivity;
-import com.welritor.club.ui.activity.TagPageActivity;
+import com.welritor.club.ui.activity.TagActivity;
 import com.welritor.club.ui.widget.FlowLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -184,7 +184,7 @@ public class SearchSaleAdapter extends RecyclerView.Adapter {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        TagPageActivity.start(activity, tag.getTagName(), String.valueOf(tag.getTagId()), trackSource);
+                        TagActivity.start(activity, tag.getTagName(), String.valueOf(tag.getTagId()), trackSource, 0);
                         NBSActionInstrumentation.onClickEventExit();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

@@ -33,7 +33,7 @@ import unnamed.StringUtils;
 public class SiteDiscountsAdapter extends BaseRecyclerAdapter {
     public List<SiteDiscountsBean> siteDiscounts;
     public Activity activity;
-    public ItemClickListener onItemClickListener;
+    public OnItemClickListener onItemClickListener;
     public boolean recommendMode;
 
     /**
@@ -50,7 +50,7 @@ public class SiteDiscountsAdapter extends BaseRecyclerAdapter {
      *
      * @param onItemClickListener 列表项点击监听
      */
-    public void setOnItemClickListener(ItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -106,7 +106,7 @@ public class SiteDiscountsAdapter extends BaseRecyclerAdapter {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             footerViewHolder.footer.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v);
+                    onItemClickListener.onReload(v);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welritor.club.R;
-import com.welritor.club.bean.DetailSiteBean.NewPromotionsBean;
+import com.welritor.club.bean.DetailSiteBean.NewPromotions;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ public class SitePromotionAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
 
-    private List<NewPromotionsBean> promotions;
+    private List<NewPromotions> promotions;
 
     private View.OnClickListener clickListener;
 
-    public SitePromotionAdapter(Activity activity, List<NewPromotionsBean> promotions, View.OnClickListener clickListener) {
+    public SitePromotionAdapter(Activity activity, List<NewPromotions> promotions, View.OnClickListener clickListener) {
         this.activity = activity;
         // Keeps the caller's list reference, so getItemCount and binding see later changes to that
         // list. The adapter must be notified after such changes.
@@ -48,7 +48,7 @@ public class SitePromotionAdapter extends RecyclerView.Adapter {
     }
 
     public void bindPromotion(SitePromotionHolder holder, int position) {
-        NewPromotionsBean promotion = promotions.get(position);
+        NewPromotions promotion = promotions.get(position);
         // Placeholders cycle by position. With four ids, row 5 gets index 1. RES_IDS must not be
         // empty, or the modulo throws.
         ImageLoadUtils.loadImage(promotion.getCoverPicture(), holder.mIvPromotion, Placeholders.RES_IDS[position % Placeholders.RES_IDS.length]);

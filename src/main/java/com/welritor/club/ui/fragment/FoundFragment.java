@@ -33,7 +33,6 @@ import unnamed.BasePresenter;
 import unnamed.BaseTitleFragment;
 import unnamed.EventMessage;
 import unnamed.PreferenceUtils;
-import unnamed.SimplePageChangeListener;
 import unnamed.TabPagerAdapter;
 import unnamed.TrackUtils;
 import unnamed.UserManager;
@@ -115,7 +114,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
         // Keeps all three tabs alive when switching, so their loaded lists and scroll state stay.
         mVpFound.setOffscreenPageLimit(3);
         mStlFound.setViewPager(mVpFound);
-        mVpFound.a(new SimplePageChangeListener() {
+        mVpFound.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);

@@ -285,7 +285,7 @@ View.OnClickListener {
                 }
                 // lastVisiblePosition only grows and is capped at productList.size(), e.g. 25
                 // becomes 20 when 20 items are loaded.
-                FoundProductFragment.this.lastVisiblePosition = Math.max(FoundProductFragment.this.lastVisiblePosition, layoutManager.K());
+                FoundProductFragment.this.lastVisiblePosition = Math.max(FoundProductFragment.this.lastVisiblePosition, layoutManager.findLastVisibleItemPosition());
                 if (FoundProductFragment.this.lastVisiblePosition > FoundProductFragment.this.productList.size()) {
                     FoundProductFragment.this.lastVisiblePosition = FoundProductFragment.this.productList.size();
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,7 +65,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.OnPageChangeListener;
 import unnamed.RefreshLoadListener;
 import unnamed.HeaderFooterAdapter;
 import unnamed.ExpTypeLoader;
@@ -221,7 +221,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                     if (site.getSiteId() == siteId) {
                         site.setIsFollowed(follow ? 1 : 0);
                         // The + 1 skips the header view added in bindViews.
-                        listAdapter.c(i + 1);
+                        listAdapter.notifyItemChanged(i + 1);
                         return;
                     }
                 }
@@ -242,7 +242,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                 for (RecommendBean.UserBean user : userList) {
                     if (user.getUserId() == userId) {
                         user.setIsFollowed(follow ? 1 : 0);
-                        listAdapter.c(i + 1);
+                        listAdapter.notifyItemChanged(i + 1);
                         return;
                     }
                 }
@@ -370,7 +370,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
             RecommendBean itemBean = recommendList.get(i);
             if ("coupon".equals(itemBean.getType()) && itemBean.getBody().getDataId() == dataId) {
                 itemBean.getBody().setIsReceive(1);
-                listAdapter.c(i + 1);
+                listAdapter.notifyItemChanged(i + 1);
             }
         }
     }
@@ -385,7 +385,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
             RecommendBean itemBean = recommendList.get(i);
             if ("coupon".equals(itemBean.getType()) && itemBean.getBody().getDataId() == dataId) {
                 itemBean.getBody().setGrantDateEnd(System.currentTimeMillis() / 1000 - 5);
-                listAdapter.c(i + 1);
+                listAdapter.notifyItemChanged(i + 1);
             }
         }
     }
@@ -400,7 +400,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
             RecommendBean itemBean = recommendList.get(i);
             if ("coupon".equals(itemBean.getType()) && itemBean.getBody().getDataId() == couponId) {
                 itemBean.getBody().setQuantity(100);
-                listAdapter.c(i + 1);
+                listAdapter.notifyItemChanged(i + 1);
 
             }
         }
@@ -413,7 +413,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                 continue;
             }
             bean.getBody().setIsFollowAuthor(follow ? 1 : 0);
-            listAdapter.c(i + 1);
+            listAdapter.notifyItemChanged(i + 1);
             break;
         }
     }
@@ -431,7 +431,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
             bean.getBody().setIsFav(like ? 1 : 0);
             bean.getBody().setFavCount(like ? bean.getBody().getFavCount() + 1 : bean.getBody()
                     .getFavCount() - 1);
-            listAdapter.c(i + 1);
+            listAdapter.notifyItemChanged(i + 1);
             break;
         }
     }
@@ -538,7 +538,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                 EventBus.post(new EventMessage("KEY_UPDATE_MAIN_BG", Math.min(1f, moveDistance)));
                 // maxPosition only grows, and is then clamped so it never exceeds the number of
                 // loaded rows.
-                maxPosition = Math.max(maxPosition, layoutManager.K() + 1);
+                maxPosition = Math.max(maxPosition, layoutManager.findLastVisibleItemPosition() + 1);
                 if (maxPosition > recommendList.size())
                     maxPosition = recommendList.size();
             }
@@ -584,9 +584,9 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
 
         // Notices are routed by redirect type. Types other than 1 to 7 do nothing after the click
         // is tracked.
-        noticesView.setOnItemClickListener(new NoticesView.OnNoticeItemClickListener() {
+        noticesView.setOnItemClickListener(new NoticesView.ItemClickListener() {
             @Override
-            public void click(NoticesBean noticesBean) {
+            public void onItemClick(NoticesBean noticesBean) {
                 TrackUtils.trackClick("1.56.10633.3942.56568", null);
                 switch (noticesBean.getRedirectType()) {
                     case 1:
@@ -658,7 +658,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
         floatAdvertImage.setOnClickListener(this);
 
         LayoutUtils.setMargins(dotLayout, 30, 0, 30, 30);
-        bannerPager.addPageChangeListener(new OnPageChangeListener() {
+        bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
@@ -796,7 +796,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
         // The banner advances every 4000 ms, which is 4 seconds per page.
         int interval = 4000;
         bannerPager.setInterval(interval);//滚动时间
-        bannerPager.startAutoScroll(interval);
+        bannerPager.startAutoScrollDelayed(interval);
         bannerPager.setScrollDurationFactor(1);//滚动时长乘积因子
         int dotSize = todayList.size();
         if (dotSize == 0) {
@@ -806,7 +806,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
             bannerPager.setVisibility(View.VISIBLE);
             dotLayout.setVisibility(View.VISIBLE);
             //圆点背景大小
-            dotLayout.initDots(18, 14, dotSize);
+            dotLayout.setDots(18, 14, dotSize);
         }
     }
 
@@ -904,7 +904,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                 alarmBean.setTarget(itemBean.getBody().getGrantDateBegin());
                 AlarmHelper.setAlarm(getActivity(), alarmBean);
                 itemBean.getBody().setIsRemind(1);
-                listAdapter.c(i + 1);
+                listAdapter.notifyItemChanged(i + 1);
             }
         }
     }
@@ -915,7 +915,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
             if ("coupon".equals(itemBean.getType()) && itemBean.getBody().getDataId() == dataId) {
                 AlarmHelper.cancelAlarm(getActivity(), dataId);
                 itemBean.getBody().setIsRemind(0);
-                listAdapter.c(i + 1);
+                listAdapter.notifyItemChanged(i + 1);
             }
         }
     }

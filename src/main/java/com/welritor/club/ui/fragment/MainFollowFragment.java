@@ -184,7 +184,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
                     return;
                 }
                 // This is a high-water mark, so scrolling back up never lowers it.
-                lastVisiblePosition = Math.max(lastVisiblePosition, layoutManager.K() + 1);
+                lastVisiblePosition = Math.max(lastVisiblePosition, layoutManager.findLastVisibleItemPosition() + 1);
                 // Clamped to the number of loaded items. For example, with 10 beans a value of 11
                 // is stored as 10.
                 if (lastVisiblePosition > recommendBeans.size()) {
@@ -210,7 +210,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
             footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutUtils.scale(180)));
             adapter.addFooterView(footerView);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // Checked after merging, so an empty batch while loading more keeps the items already
         // shown.
         if (recommendBeans.isEmpty()) {
@@ -290,7 +290,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
                 bean.getBody().setIsFav(isLike ? 1 : 0);
                 bean.getBody().setFavCount(isLike ? bean.getBody().getFavCount() + 1 : bean.getBody().getFavCount() - 1);
                 // 列表第 0 项是头部，所以位置加 1
-                adapter.c(i + 1);
+                adapter.notifyItemChanged(i + 1);
                 break;
             }
         }

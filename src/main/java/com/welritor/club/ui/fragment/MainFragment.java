@@ -23,6 +23,7 @@ import com.welritor.club.ui.activity.CaptureActivity;
 import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.MsgCenterActivity;
 import com.welritor.club.ui.activity.SearchActivity;
+import com.welritor.club.ui.adapter.MainPromotionAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -45,11 +46,9 @@ import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.ImageLoader3;
 import unnamed.LayoutUtils;
-import unnamed.MainPresenter;
-import unnamed.OnPageChangeListener;
 import unnamed.PreferenceUtils;
+import unnamed.PromotionCatePresenter;
 import unnamed.PromotionCateView;
-import unnamed.PromotionPagerAdapter;
 import unnamed.ShapeDrawableBuilder;
 import unnamed.StringUtils;
 import unnamed.TrackUtils;
@@ -60,7 +59,7 @@ import unnamed.UserManager;
  * title bar depending on whether page 1 is selected and how far that page has scrolled.
  */
 @NBSInstrumented
-public class MainFragment extends BaseTitleFragment<MainPresenter> implements PromotionCateView, View.OnClickListener {
+public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> implements PromotionCateView, View.OnClickListener {
 
     @BindView(R.id.tab_main)
     public SlidingTabLayout mSlidingTab;
@@ -94,7 +93,7 @@ public class MainFragment extends BaseTitleFragment<MainPresenter> implements Pr
      * fragment is shown again.
      */
     public long startTime;
-    public PromotionPagerAdapter pagerAdapter;
+    public MainPromotionAdapter pagerAdapter;
     /**
      * The light title theme in updateTheme needs both this flag and promotionPageSelected to be
      * true.
@@ -124,7 +123,7 @@ public class MainFragment extends BaseTitleFragment<MainPresenter> implements Pr
         initViews(view);
         // This is called only after initViews, so any callback into this view finds the bound
         // fields set.
-        presenter.c();
+        presenter.loadPromotionCategories();
         NBSFragmentSession.fragmentOnCreateViewEnd(MainFragment.class.getName(),
                 "com.welritor.club.ui.fragment.MainFragment");
         return view;
@@ -140,7 +139,7 @@ public class MainFragment extends BaseTitleFragment<MainPresenter> implements Pr
         switch (eventTag) {
             case "KEY_ACTION_LOGIN_SUCCESS":
                 mIvNewerGift.setVisibility(View.GONE);
-                presenter.c();
+                presenter.loadPromotionCategories();
                 break;
             case "KEY_ACTION_UPDATE_MSG":
                 // The payload must be a boxed Integer. A null or other type throws on the cast.
@@ -202,7 +201,7 @@ public class MainFragment extends BaseTitleFragment<MainPresenter> implements Pr
     public final void initData() {
         startTime = System.currentTimeMillis();
         promotionCates = new ArrayList<>();
-        pagerAdapter = new PromotionPagerAdapter(getChildFragmentManager(), promotionCates);
+        pagerAdapter = new MainPromotionAdapter(getChildFragmentManager(), promotionCates);
     }
 
     public final void updateMsgCount(int msgCo) {
@@ -248,7 +247,7 @@ public class MainFragment extends BaseTitleFragment<MainPresenter> implements Pr
                 UserManager.a(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null), getItag());
                 break;
             case R.id.tv_main_refresh:
-                presenter.c();
+                presenter.loadPromotionCategories();
                 break;
         }
         // The exit hooks run after every branch, including ids that match no case.
@@ -285,8 +284,8 @@ public class MainFragment extends BaseTitleFragment<MainPresenter> implements Pr
     }
 
     @Override
-    public MainPresenter createPresenter() {
-        return new MainPresenter(getActivity(), this);
+    public PromotionCatePresenter createPresenter() {
+        return new PromotionCatePresenter(getActivity(), this);
     }
 
     public final void updateTheme() {
@@ -363,7 +362,7 @@ public class MainFragment extends BaseTitleFragment<MainPresenter> implements Pr
         // The second arc is always painted solid black.
         mIvSecond.a(0xFF000000, 0xFF000000);
 
-        mVpPromotion.a(new OnPageChangeListener() {
+        mVpPromotion.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The position is the left page of the drag. From 0 toward 1 the top header fades

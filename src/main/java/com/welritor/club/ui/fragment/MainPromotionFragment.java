@@ -36,7 +36,7 @@ import unnamed.BaseTitleFragment;
 import unnamed.DatabaseHelper;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
-import unnamed.LoadView;
+import unnamed.PromotionListView;
 import unnamed.OnItemClickListener;
 import unnamed.PromotionListPresenter3;
 import unnamed.RecyclerViewUtils;
@@ -47,7 +47,7 @@ import unnamed.TrackUtils;
  * 首页推广列表
  */
 @NBSInstrumented
-public class MainPromotionFragment extends BaseTitleFragment<PromotionListPresenter3> implements LoadView,
+public class MainPromotionFragment extends BaseTitleFragment<PromotionListPresenter3> implements PromotionListView,
     OnItemClickListener {
 
   @BindView(R.id.rv_common_list)
@@ -250,7 +250,7 @@ public class MainPromotionFragment extends BaseTitleFragment<PromotionListPresen
       @Override
       public void onRefresh() {
         // Type 100 replaces the list when the result arrives; 101 appends to it (see
-        // onPromotionsLoaded).
+        // showPromotions).
         presenter.loadPromotions(100, cateBean.getDataId());
       }
 
@@ -265,7 +265,7 @@ public class MainPromotionFragment extends BaseTitleFragment<PromotionListPresen
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // viewedPosition never decreases, so scrolling back up keeps the deepest row reached.
-        viewedPosition = Math.max(viewedPosition, linearLayoutManager.K() + 1);
+        viewedPosition = Math.max(viewedPosition, linearLayoutManager.findLastVisibleItemPosition() + 1);
         // Capped at the list size so rows beyond the data, such as the footer, are not counted:
         // with 20 items and the footer visible, 21 becomes 20.
         if (viewedPosition > promotions.size()) {
@@ -318,7 +318,7 @@ public class MainPromotionFragment extends BaseTitleFragment<PromotionListPresen
   }
 
   @Override
-  public void onPromotionsLoaded(int loadType, List<PromotionBean> promotionBeans) {
+  public void showPromotions(int loadType, List<PromotionBean> promotionBeans) {
     // A refresh replaces the current items; any other type appends a page.
     if (100 == loadType) {
       promotions.clear();

@@ -346,13 +346,13 @@ public class MineFragment extends BaseTitleFragment<MyPagePresenter> implements 
 
         mRvMyTools.setLayoutManager(new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         mRvMyService.setLayoutManager(new GridLayoutManager(getActivity(), 5) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -423,7 +423,7 @@ public class MineFragment extends BaseTitleFragment<MyPagePresenter> implements 
         mViewRecommendGoods.setVisibility(View.VISIBLE);
         this.products.clear();
         products.addAll(recommendGoodsList);
-        productAdapter.f();
+        productAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -258,7 +258,7 @@ public class SearchAllFragment extends BaseTitleFragment<SearchResultPresenter> 
                 if (manager == null)
                     return;
                 // furthest position seen so far, capped to the list size
-                viewedCount = Math.max(viewedCount, manager.K());
+                viewedCount = Math.max(viewedCount, manager.findLastVisibleItemPosition());
                 if (viewedCount > dataList.size())
                     viewedCount = dataList.size();
                 super.onScrolled(recyclerView, dx, dy);

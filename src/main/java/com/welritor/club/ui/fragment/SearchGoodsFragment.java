@@ -209,7 +209,7 @@ public class SearchGoodsFragment extends BaseTitleFragment<SearchGoodsPresenter>
                 }
                 // Only ever grows while scrolling, so the tracked depth is the furthest position
                 // reached.
-                maxViewPosition = Math.max(maxViewPosition, manager.K());
+                maxViewPosition = Math.max(maxViewPosition, manager.findLastVisibleItemPosition());
                 if (maxViewPosition > goodsList.size()) {
                     maxViewPosition = goodsList.size();
                 }

@@ -40,7 +40,7 @@ import unnamed.BaseTitleFragment;
 import unnamed.EventMessage;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
-import unnamed.PromotionView;
+import unnamed.SearchPromotionView;
 import unnamed.RefreshLoadListener;
 import unnamed.SearchPresenter3;
 import unnamed.SpanTextBuilder;
@@ -51,7 +51,7 @@ import unnamed.TrackUtils;
  * list changes what is shown once notifyDataChanged runs.
  */
 @NBSInstrumented
-public class SearchPromotionFragment extends BaseTitleFragment<SearchPresenter3> implements View.OnClickListener, PromotionView {
+public class SearchPromotionFragment extends BaseTitleFragment<SearchPresenter3> implements View.OnClickListener, SearchPromotionView {
     public HeaderFooterAdapter adapter;
     public List<SearchDetailBean.PromotionsBean.ListBean> promotionList;
     public String keyword;
@@ -297,7 +297,7 @@ public class SearchPromotionFragment extends BaseTitleFragment<SearchPresenter3>
                     return;
                 }
                 // 记录曝光元素
-                viewedCount = Math.max(viewedCount, manager.K());
+                viewedCount = Math.max(viewedCount, manager.findLastVisibleItemPosition());
                 // The value is clamped to the list size so the equality in trackViewTabPage can
                 // hold.
                 if (viewedCount > promotionList.size()) {

@@ -318,7 +318,7 @@ public class SearchTopicFragment extends BaseTitleFragment<SearchResultPresenter
                 if (llm == null) return;
                 // The value only grows. A refresh does not reset it, but the cap tracks the
                 // current list size.
-                lastVisiblePosition = Math.max(lastVisiblePosition, llm.K());
+                lastVisiblePosition = Math.max(lastVisiblePosition, llm.findLastVisibleItemPosition());
                 if (lastVisiblePosition > topics.size()) {
                     lastVisiblePosition = topics.size();
                 }

@@ -188,7 +188,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         commentAdapter = new BuyExpCommentAdapter(getActivity(), hotComments, itag, false);
         BuyExpCommentAdapter adapter = new BuyExpCommentAdapter(getActivity(), comments, itag, false);
         headerAdapter = new HeaderFooterAdapter(adapter);
-        adapter.setOnViewClickListener(view -> {
+        adapter.setOnItemClickListener(view -> {
             switch (view.getId()) {
                 case 2131296659: {
                     Object tag = view.getTag(2131296659);
@@ -227,7 +227,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                                 bean.setFavCount(exp.getFavCount());
                                 bean.setIsFav(exp.getIsFav());
                                 // position 0 of the wrapping adapter is the header
-                                headerAdapter.c(i + 1);
+                                headerAdapter.notifyItemChanged(i + 1);
                                 break;
                             }
                         }
@@ -251,7 +251,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         LayoutUtils.setPadding(hotTitleText, 32, 0, 32, 0);
         hotRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         hotRecyclerView.setAdapter(commentAdapter);
-        commentAdapter.setOnViewClickListener(view -> {
+        commentAdapter.setOnItemClickListener(view -> {
             switch (view.getId()) {
                 case 2131296659: {
                     Object tag = view.getTag(2131296659);
@@ -288,7 +288,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                             if (bean.getDataId() == exp.getDataId()) {
                                 bean.setFavCount(exp.getFavCount());
                                 bean.setIsFav(exp.getIsFav());
-                                commentAdapter.c(i);
+                                commentAdapter.notifyItemChanged(i);
                                 break;
                             }
                         }
@@ -330,7 +330,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         headerAdapter.addHeaderView(headerView);
         mRvCommonList.setAdapter(headerAdapter);
         emptyView = new EmptyView(getActivity());
-        emptyView.setEmptyContent(2131558781, getString(2131756247),
+        emptyView.setIconTextAndMargin(2131558781, getString(2131756247),
                 ContextCompat.getColor(getActivity(), 2131099906), 0);
         emptyView.setOnClickListener(v -> {
             TrackUtils.trackClick("1.56.10668.6285.70950", referTag);
@@ -362,7 +362,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                 }
                 // pageNum only grows and is capped at comments.size(). For example, 20 comments
                 // with a computed value of 25 give 20; an empty list gives 0.
-                pageNum = Math.max(pageNum, layoutManager.K()
+                pageNum = Math.max(pageNum, layoutManager.findLastVisibleItemPosition()
                         + 1);
                 if (pageNum > comments.size()) {
                     pageNum = comments.size();
@@ -525,7 +525,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
             comments.clear();
             hotComments.clear();
             hotComments.addAll(expCommentList.getHotComments());
-            commentAdapter.f();
+            commentAdapter.notifyDataSetChanged();
 
             if (hotComments.isEmpty()) {
                 hotTitleView.setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
             headerAdapter.addFooterView(footerView);
         }
         mRvCommonList.setHasMore(!isNoMoreData);
-        headerAdapter.f();
+        headerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -646,7 +646,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                 int isFav = bean.getIsFav() == 0 ? 1 : 0;
                 bean.setFavCount(favCount);
                 bean.setIsFav(isFav);
-                commentAdapter.c(i);
+                commentAdapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -658,7 +658,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                 int isFav = bean.getIsFav() == 0 ? 1 : 0;
                 bean.setFavCount(favCount);
                 bean.setIsFav(isFav);
-                headerAdapter.c(i + 1);
+                headerAdapter.notifyItemChanged(i + 1);
                 break;
             }
         }

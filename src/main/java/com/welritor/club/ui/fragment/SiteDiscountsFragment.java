@@ -226,7 +226,7 @@ public class SiteDiscountsFragment extends BaseTitleFragment<SiteDiscountsPresen
                 }
                 // lastVisiblePosition only grows and is capped at the item count. With 7 items a
                 // computed 9 becomes 7, and with no items it becomes 0.
-                lastVisiblePosition = Math.max(lastVisiblePosition, linearLayoutManager.K() + 1);
+                lastVisiblePosition = Math.max(lastVisiblePosition, linearLayoutManager.findLastVisibleItemPosition() + 1);
                 if (lastVisiblePosition > discountList.size()) {
                     lastVisiblePosition = discountList.size();
                 }

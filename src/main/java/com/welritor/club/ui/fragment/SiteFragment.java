@@ -94,7 +94,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
     }
 
     @Override
-    public void applayFilter(View view, List<String> countryFilters, List<String> categoryFilters) {
+    public boolean applayFilter(View view, List<String> countryFilters, List<String> categoryFilters) {
         this.countryFilters = countryFilters;
         this.categoryFilters = categoryFilters;
         applyFilters();
@@ -317,7 +317,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
             // Restarts the stay timer each time the tab is shown, so reportStayTime measures only
             // the latest visit.
             pageStartTime = System.currentTimeMillis();
-            AppStateHelper.bind(pageRoot, getResources().getString(R.string.load_error));
+            AppStateHelper.bind(titleMid, getResources().getString(R.string.load_error));
         }
     }
 
@@ -328,7 +328,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
         // A hidden tab is resumed without being counted as a page view.
         if (!hidden)
             TrackUtils.trackPage(getItag(), (String) null);
-        AppStateHelper.bind(pageRoot, getResources().getString(R.string.load_error));
+        AppStateHelper.bind(titleMid, getResources().getString(R.string.load_error));
         NBSFragmentSession.fragmentSessionResumeEnd("com.welritor.club.ui.fragment.SiteFragment");
     }
 
@@ -426,7 +426,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
         setTitleRight2Button(R.drawable.btn_site_search, this);
         setMsgVisible(true);
         setMsgClickListener((View.OnClickListener) this);
-        AppStateHelper.bind(super.pageRoot, getResources().getString(R.string.load_error));
+        AppStateHelper.bind(super.titleMid, getResources().getString(R.string.load_error));
         // The stored message count is restored only for a logged-in user; otherwise the badge is
         // hidden.
         if (UserManager.isLogin())
@@ -452,7 +452,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
         mRvCommonList.setRefreshLayout(mSwipeContainer, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                presenter.refresh();
+                presenter.loadSiteIndex();
             }
 
             @Override
@@ -466,11 +466,11 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     // Stores K() plus one as the number of rows reached, clamped so it never
                     // exceeds the loaded sites.
-                    gridViewCount = (((GridLayoutManager) recyclerView.getLayoutManager()).K() + 1);
+                    gridViewCount = (((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1);
                     if (gridViewCount > sites.size())
                         gridViewCount = sites.size();
                 } else {
-                    linearViewCount = (((LinearLayoutManager) recyclerView.getLayoutManager()).K() + 1);
+                    linearViewCount = (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1);
                     if (linearViewCount > sites.size())
                         linearViewCount = sites.size();
                 }

@@ -252,7 +252,7 @@ public class SiteHotSellFragment extends BaseTitleFragment<HotGoodsPresenter>
                 if (layoutManager == null) return;
                 // Page only grows and never passes the list size. For example, with page 3, a new
                 // value of 8 and 5 goods, page becomes 5. An empty list clamps it to 0.
-                page = Math.max(page, layoutManager.K() + 1);
+                page = Math.max(page, layoutManager.findLastVisibleItemPosition() + 1);
                 if (page > goodsList.size()) {
                     page = goodsList.size();
                 }

@@ -127,7 +127,7 @@ public class TagProductsFragment extends BaseTitleFragment<MallListPresenter> im
                 }
                 // Keeps the largest value seen so far, so scrolling back up never lowers
                 // viewedCount.
-                viewedCount = Math.max(viewedCount, layoutManager.K());
+                viewedCount = Math.max(viewedCount, layoutManager.findLastVisibleItemPosition());
                 // Capped at the loaded count, so the tracking event never reports more items than
                 // exist. For example, a value of 25 with 20 products loaded is stored as 20.
                 if (viewedCount > products.size()) {
@@ -179,7 +179,7 @@ public class TagProductsFragment extends BaseTitleFragment<MallListPresenter> im
             products.clear();
         }
         products.addAll(data);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         adapter.setEmptyView(emptyView);
         // a page with fewer than 20 items is the last one
         boolean canLoadMore = data.size() >= 20;

@@ -178,7 +178,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 				}
 				// Keeps the largest entry of the returned array and of all earlier scrolls, so
 				// viewedCount never decreases.
-				int[] columnPositions = layoutManager.a((int[]) null);
+				int[] columnPositions = layoutManager.findLastVisibleItemPositions((int[]) null);
 				for (int pos : columnPositions) {
 					viewedCount = Math.max(viewedCount, pos);
 				}
@@ -251,7 +251,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 		// Shows the write button again after showErrorView hid it.
 		mIvWriteExperience.setVisibility(View.VISIBLE);
 		experiences.addAll(data);
-		adapter.f();
+		adapter.notifyDataSetChanged();
 		adapter.setEmptyView(emptyView);
 		adapter.j();
 		// a page with fewer than 20 items is the last one
@@ -297,7 +297,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 			ExperienceBean exp = experiences.get(i);
 			if (exp.getAuthorId() == userId) {
 				exp.setIsFollowAuthor(isFollow ? 1 : 0);
-				adapter.c(i);
+				adapter.notifyItemChanged(i);
 			}
 		}
 	}
@@ -312,7 +312,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 			if (exp.getExperienceId() == expId) {
 				exp.setIsFav(isFav ? 1 : 0);
 				exp.setFavCount(isFav ? exp.getFavCount() + 1 : exp.getFavCount() - 1);
-				adapter.c(i);
+				adapter.notifyItemChanged(i);
 				break;
 			}
 		}

@@ -181,7 +181,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // lastPosition only grows and is capped at topics.size(); e.g. with 20 topics a
                 // reading of 22 is stored as 20.
-                TagTopicFragment.this.lastPosition = Math.max(TagTopicFragment.this.lastPosition, linearLayoutManager.K());
+                TagTopicFragment.this.lastPosition = Math.max(TagTopicFragment.this.lastPosition, linearLayoutManager.findLastVisibleItemPosition());
                 if (TagTopicFragment.this.lastPosition > TagTopicFragment.this.topics.size()) {
                     TagTopicFragment tagTopicFragment = TagTopicFragment.this;
                     tagTopicFragment.lastPosition = tagTopicFragment.topics.size();
@@ -204,7 +204,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
             this.topics.clear();
         }
         this.topics.addAll(list);
-        this.adapter.f();
+        this.adapter.notifyDataSetChanged();
         this.adapter.setEmptyView(this.emptyView);
         // A full page of 20 means more may follow. E.g. 20 keeps load-more on, while 7 turns it
         // off and sets allLoaded.

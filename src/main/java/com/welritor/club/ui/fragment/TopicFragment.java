@@ -93,7 +93,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         setViewSize(this.bannerPager, 1080, 0);
         LayoutUtils.setMargins(this.dotIndicator, 30, 0, 30, 30);
         // Keeps the dot indicator in step with the selected banner page.
-        this.bannerPager.setOnPageSelectedListener(new OnPageChangeListener() {
+        this.bannerPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 NBSActionInstrumentation.onPageSelectedEnter(i, this);
@@ -257,7 +257,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
                 }
                 // lastPosition only grows and is capped at topics.size(); e.g. 20 topics and a
                 // reading of 21 give 20.
-                TopicFragment.this.lastPosition = Math.max(TopicFragment.this.lastPosition, linearLayoutManager.K());
+                TopicFragment.this.lastPosition = Math.max(TopicFragment.this.lastPosition, linearLayoutManager.findLastVisibleItemPosition());
                 if (TopicFragment.this.lastPosition > TopicFragment.this.topics.size()) {
                     TopicFragment topicFragment = TopicFragment.this;
                     topicFragment.lastPosition = topicFragment.topics.size();
@@ -312,7 +312,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
             vRefreshFooterView.setLayoutParams(new ViewGroup.LayoutParams(-1, LayoutUtils.scaleSize(180)));
             this.topicAdapter.addFooterView(vRefreshFooterView);
         }
-        this.topicAdapter.f();
+        this.topicAdapter.notifyDataSetChanged();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -342,6 +342,6 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         // The same in-place replacement, for the list handed to HotTagAdapter.
         this.hotTags.clear();
         this.hotTags.addAll(list);
-        this.hotTagAdapter.f();
+        this.hotTagAdapter.notifyDataSetChanged();
     }
 }

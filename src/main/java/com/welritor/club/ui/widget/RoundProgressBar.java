@@ -15,8 +15,8 @@ import com.welritor.club.util.rx.SubscriberAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Observable;
-import unnamed.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * 圆形进度条

@@ -108,7 +108,7 @@ public class SiteFilterPopup extends PopupWindow implements View.OnClickListener
         RecyclerViewUtils.addItemSpacing(siteFilterGrid, LayoutUtils.toPx(0), LayoutUtils.toPx(28), LayoutUtils.toPx(96), LayoutUtils.toPx(28));
         gridAdapter.setOnItemClickListener(view -> {
             if (filterListener != null) {
-                filterListener.onItemSelected(view, selectedCategories, selectedSites);
+                filterListener.applayFilter(view, selectedCategories, selectedSites);
             }
             refreshButtons();
         });
@@ -174,7 +174,7 @@ public class SiteFilterPopup extends PopupWindow implements View.OnClickListener
                     break;
                 }
                 if (resultListener != null) {
-                    resultListener.onConfirm(selectedCategories, selectedSites);
+                    resultListener.onFilterConfirm(selectedCategories, selectedSites);
                 }
                 dismiss();
                 break;
@@ -191,11 +191,11 @@ public class SiteFilterPopup extends PopupWindow implements View.OnClickListener
                     //刷新字体
                     refreshButtons();
                     //刷新列表
-                    gridAdapter.refresh();
+                    gridAdapter.notifyDataSetChanged();
                     wrapperAdapter.notifyAllChanged();
 
                     // The listener gets the lists after they have been emptied.
-                    resultListener.onReset(selectedCategories, selectedSites);
+                    resultListener.onFilterReset(selectedCategories, selectedSites);
                 }
                 break;
         }
@@ -243,7 +243,7 @@ public class SiteFilterPopup extends PopupWindow implements View.OnClickListener
         RecyclerViewUtils.addItemSpacing(mRvCategories, LayoutUtils.toPx(0), margins, LayoutUtils.toPx(96), margins, 1, false);
         siteAdapter.setOnItemClickListener(view -> {
             if(filterListener != null) {
-                filterListener.onItemSelected(view, selectedCategories, selectedSites);
+                filterListener.applayFilter(view, selectedCategories, selectedSites);
             }
             refreshButtons();
         });
@@ -273,7 +273,7 @@ public class SiteFilterPopup extends PopupWindow implements View.OnClickListener
     public void setData(List<String> ckp, List<String> ssp) {
         categoryOptions.clear();
         categoryOptions.addAll(ckp);
-        gridAdapter.refresh();
+        gridAdapter.notifyDataSetChanged();
         siteOptions.clear();
         siteOptions.addAll(ssp);
         wrapperAdapter.notifyAllChanged();

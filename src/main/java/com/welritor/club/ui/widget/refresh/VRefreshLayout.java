@@ -536,6 +536,14 @@ public class VRefreshLayout extends ViewGroup{
         scrollListener = l;
     }
 
+    public void setOnScrollChangedListener(ScrollListener l) {
+        setScrollListener(l);
+    }
+
+    public void addScrollListener(ScrollListener l) {
+        setScrollListener(l);
+    }
+
     /**
      * 设置移动监听器
      * @param pullListener 移动监听器

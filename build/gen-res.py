@@ -1,0 +1,969 @@
+#!/usr/bin/env python3
+"""Generates the placeholder resources that the code names (a developer tool, not part of the
+Maven build).
+
+Run from the repo root:  python3 build/gen-res.py  then  bash build/check.sh res
+
+It scans src/main/java and stubs/ for R.<type>.<name> references (any package's R) and for
+numeric resource ids (2131xxxxxx, 0x7f......), and adds to src/main/res only what is missing:
+  - values/gen_*.xml: strings (format arguments as getString(id, args...) passes them), colours,
+    dimens, arrays, ids, styles, attrs/styleables; entries already there are kept as they are;
+  - layout/, drawable/, anim/, mipmap-xxhdpi/: a file is written only when none exists, so hand
+    edited files stay (layouts get the views build/layout-views.py works out, when it exists);
+  - values/public.xml: pins every numeric id the code uses to a resource name. Existing pins
+    are kept (edit public.xml by hand to rename one); new numbers get a name from the first
+    commit's R$string/R$xml tables, else from the code around them (bound field, twin line
+    that names R.x.name, class name).
+Names that an AAR already defines are not written again.
+"""
+import collections
+import glob
+import os
+import re
+import struct
+import sys
+import zlib
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(ROOT)
+RES = 'src/main/res'
+AAR_DIRS = sorted(glob.glob('/tmp/aarlib/aar/*/res') or glob.glob('target/aar/*/res'))
+TABLES = [('src/main/java/com/dravirel/ui/R$string.java', 'string'),
+          ('src/main/java/com/dravirel/ui/R$xml.java', 'xml'),
+          ('src/main/java/com/google/android/material/R$string.java', 'string'),
+          ('src/main/java/com/kf5/sdk/R$string.java', 'string')]
+TYPE_BYTE = {0x03: 'array', 0x06: 'color', 0x07: 'dimen', 0x08: 'drawable', 0x09: 'id',
+             0x0c: 'layout', 0x0d: 'mipmap', 0x10: 'string', 0x13: 'xml'}
+VALUE_TYPES = {'string', 'color', 'dimen', 'array', 'id', 'style', 'styleable', 'attr', 'bool',
+               'integer'}
+
+
+def java_files():
+    fs = glob.glob('src/main/java/**/*.java', recursive=True) + glob.glob('stubs/**/*.java', recursive=True)
+    return sorted(f for f in fs if not os.path.basename(f).startswith('R$'))
+
+
+def read(f):
+    return open(f, encoding='utf-8', errors='replace').read()
+
+
+# ---------------------------------------------------------------- existing resources
+def res_names(dirs):
+    """(type, name) pairs defined under the given res folders."""
+    out = set()
+    for d in dirs:
+        for f in glob.glob(os.path.join(d, '*', '*')):
+            folder = os.path.basename(os.path.dirname(f)).split('-')[0]
+            if folder == 'values':
+                s = read(f)
+                for tag, name in re.findall(r'<(string|color|dimen|bool|integer|string-array|array|'
+                                            r'integer-array|style|declare-styleable|attr|plurals|drawable|fraction)'
+                                            r'\s[^>]*?name="([^"]+)"', s):
+                    t = {'string-array': 'array', 'integer-array': 'array',
+                         'declare-styleable': 'styleable'}.get(tag, tag)
+                    out.add((t, name.replace('.', '_')))
+                for t, name in re.findall(r'<item\s[^>]*?type="(\w+)"[^>]*?name="([^"]+)"', s):
+                    out.add((t, name))
+                for name, t in re.findall(r'<item\s[^>]*?name="([^"]+)"[^>]*?type="(\w+)"', s):
+                    out.add((t, name))
+            else:
+                out.add((folder, os.path.basename(f).split('.')[0]))
+                if f.endswith('.xml'):
+                    for name in re.findall(r'@\+id/(\w+)', read(f)):
+                        out.add(('id', name))
+    return out
+
+
+def tables():
+    out = {}
+    for f, t in TABLES:
+        if os.path.exists(f):
+            for n, v in re.findall(r'\b([A-Za-z_]\w*)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', read(f)):
+                out[(t, n)] = int(v, 0)
+    return out
+
+
+# ---------------------------------------------------------------- scanning the code
+REF = re.compile(r'([\w.]*?)\bR\s*\.\s*(\w+)\s*\.\s*(\w+)')
+NUM = re.compile(r'(?<![\w.])(213\d{7}|0[xX]7[fF][0-9a-fA-F]{6})(?![\w.])')
+
+
+def scan():
+    refs = collections.defaultdict(set)          # type -> names
+    nums = collections.defaultdict(list)         # id -> [(file, lineno, line, prevline, nextline)]
+    files = {}
+    for f in java_files():
+        s = read(f)
+        files[f] = s
+        lines = s.split('\n')
+        for pre, t, n in REF.findall(s):
+            if pre.endswith('android.') or t[0].isupper():
+                continue
+            if t == 'styleable' and '_' in n:
+                refs['styleable_attr'].add(n)
+                continue
+            refs[t].add(n)
+        for i, line in enumerate(lines):
+            code = line.split('//')[0] if '"' not in line else line
+            for m in NUM.finditer(code):
+                v = int(m.group(1), 0)
+                if 0x7f000000 <= v <= 0x7fffffff:
+                    nums[v].append((f, i, line, lines[i - 1] if i else '', lines[i + 1] if i + 1 < len(lines) else ''))
+    return refs, nums, files
+
+
+def split_args(s, start):
+    """Top-level arguments of the call whose '(' is at s[start-1]."""
+    depth, args, cur, i = 0, [], '', start
+    in_str = None
+    while i < len(s):
+        c = s[i]
+        if in_str:
+            cur += c
+            if c == '\\':
+                cur += s[i + 1]; i += 1
+            elif c == in_str:
+                in_str = None
+        elif c in '"\'':
+            in_str = c; cur += c
+        elif c in '([{':
+            depth += 1; cur += c
+        elif c in ')]}':
+            if depth == 0:
+                args.append(cur.strip())
+                return args
+            depth -= 1; cur += c
+        elif c == ',' and depth == 0:
+            args.append(cur.strip()); cur = ''
+        else:
+            cur += c
+        i += 1
+    return args
+
+
+def format_args(files, pins):
+    """string name -> number of format arguments the code passes."""
+    name_of = {v: n for (t, n), v in pins.items() if t == 'string'}
+    out = collections.Counter()
+    sid = r'(?:[\w.]*\bR\.string\.(\w+)|(213\d{7}|0x7[fF]10[0-9a-fA-F]{4}))'
+    for s in files.values():
+        for m in re.finditer(r'\bget(?:String|Text)\(\s*' + sid + r'\s*,', s):
+            n = m.group(1) or name_of.get(int(m.group(2), 0))
+            if n:
+                out[n] = max(out[n], len(split_args(s, m.start(0) + m.group(0).index('(') + 1)) - 1)
+        for m in re.finditer(r'\bString\.format\(', s):
+            args = split_args(s, m.end())
+            if args:
+                a0 = args[0]
+                if re.search(r'Locale', a0) and len(args) > 1:
+                    args = args[1:]; a0 = args[0]
+                g = re.search(r'getString\(\s*' + sid + r'\s*\)$', a0)
+                if g:
+                    n = g.group(1) or name_of.get(int(g.group(2), 0))
+                    if n:
+                        out[n] = max(out[n], len(args) - 1)
+    return out
+
+
+# ---------------------------------------------------------------- naming numeric ids
+def snake(field):
+    f = re.sub(r'^m(?=[A-Z])', '', field)
+    f = re.sub(r'(?<=[a-z0-9])(?=[A-Z])', '_', f)
+    return f.lower().strip('_')
+
+
+def norm(line, pat):
+    line = line.split('//')[0]
+    line = re.sub(r'\s+', '', line)
+    line = line.replace('this.', '')
+    return re.sub(pat, '#', line)
+
+
+def name_numbers(nums, files, pins, taken, refs):
+    """Picks a name for each unpinned number."""
+    byval = {v: k for k, v in pins.items()}
+    twin = collections.defaultdict(collections.Counter)
+    for f, s in files.items():
+        for line in s.split('\n'):
+            for pre, t, n in REF.findall(line):
+                if not pre.endswith('android.'):
+                    key = norm(line, r'(?:[\w.]*\b)?R\.' + t + r'\.' + n + r'\b')
+                    if len(key) > 12:
+                        twin[(t, key)][n] += 1
+                        twin[(t, key, f)][n] += 1
+    # string ids ascend with their names (the R$string tables): a name must sort between the
+    # names of the nearest table ids around it
+    anchors = sorted((v, n) for (t, n), v in tables().items() if t == 'string')
+
+    def fits(v, n):
+        lo = max([a for a in anchors if a[0] < v], default=(0, ''))
+        hi = min([a for a in anchors if a[0] > v], default=(1 << 32, '~'))
+        return lo[1] < n < hi[1]
+    new = {}
+    for v in sorted(nums):
+        if v in byval:
+            continue
+        if v in NAMES:
+            new[NAMES[v]] = v
+            taken.add(NAMES[v])
+            continue
+        t = TYPE_BYTE.get((v >> 16) & 0xff)
+        if not t:
+            print('unknown type byte', hex(v), file=sys.stderr)
+            continue
+        votes = collections.Counter()
+        for f, i, line, prev, nxt in nums[v]:
+            lit = r'(?<![\w.])(?:%d|0[xX]%x)(?![\w.])' % (v, v)
+            key = norm(line, lit)
+            for tt in (t, 'drawable', 'mipmap') if t in ('drawable', 'mipmap') else (t,):
+                # view ids and strings: a twin line anywhere; other types: in the same file
+                cands = twin.get((tt, key) if t in ('id', 'string') else (tt, key, f))
+                if cands and len(cands) <= 2:
+                    for n, c in cands.items():
+                        if t != 'string' or fits(v, n):
+                            votes[n] += 3 * c
+            if t == 'id':
+                m = re.search(r"\"field '(\w+)'", line) or re.search(r'(\w+)\s*=\s*[^=]*findViewById\(\s*' + lit, line)
+                if not m and '@BindView' in line:
+                    m = re.search(r'(\w+)\s*;', line.split(')', 1)[1] if ')' in line else '') or re.search(r'(\w+)\s*;', nxt)
+                if not m:
+                    m = re.search(r'(\w+)\s*=\s*\([\w.<>]+\)\s*[\w.()]*findViewById\(\s*' + lit, line)
+                if m:
+                    votes[snake(m.group(1))] += 2
+        # prefer names the code already uses by name
+        best = None
+        for n, c in votes.most_common():
+            if (t, n) not in taken:
+                best = n
+                break
+        if not best:
+            best = fallback_name(t, v, nums[v])
+        base, k = best, 2
+        while (t, best) in taken:
+            best = '%s_%d' % (base, k); k += 1
+        taken.add((t, best))
+        new[(t, best)] = v
+    return new
+
+
+# numbers whose name the code shows only elsewhere (e.g. a layout several screens set, whose
+# R.layout twin another screen names)
+NAMES = {
+    2131492906: ('layout', 'activity_common_recycler_view'),
+    2130903046: ('array', 'found_tab_titles'),
+    2130903057: ('array', 'item_action_comment_others'),
+    2130903058: ('array', 'report_reason'),
+    2130903059: ('array', 'search_tab_titles'),
+    2130903060: ('array', 'item_action_comment_self'),
+}
+
+
+def fallback_name(t, v, uses):
+    f, i, line, prev, nxt = uses[0]
+    cls = snake(os.path.basename(f).split('.')[0].split('$')[0].replace('_ViewBinding', ''))
+    code = re.sub(r'\s+', ' ', line.strip())
+    if t == 'layout':
+        if 'onCreateView(' in prev + code or re.search(r'inflater\.inflate|layoutInflater\.inflate', code) \
+                and cls.endswith('fragment'):
+            return 'fragment_' + re.sub(r'_fragment$', '', cls)
+        h = re.search(r'new\s+(?:\w+\.)?(\w+?)(?:View)?Holder\b', code + nxt)
+        if h and h.group(1) not in ('', 'View', 'Normal', 'NorMal'):
+            return 'item_%s_%s' % (re.sub(r'_(adapter|holder|view_holder)$', '', cls), snake(h.group(1)))
+        v = re.search(r'(\w+)View\s*=\s*[^;]*inflate', code)
+        if v and v.group(1) in ('header', 'footer', 'empty', 'head', 'foot', 'error', 'pop', 'popup', 'dialog', 'content'):
+            return '%s_%s' % (v.group(1), re.sub(r'_(activity|fragment|adapter|dialog)$', '', cls))
+        if 'setContentView' in code or 'getLayoutId' in prev + code:
+            c = re.sub(r'_(activity|fragment|dialog)$', '', cls)
+            kind = 'activity' if cls.endswith('activity') else 'fragment' if cls.endswith('fragment') else 'dialog' if cls.endswith('dialog') else 'layout'
+            return '%s_%s' % (kind, c)
+        return 'item_' + re.sub(r'_(adapter|holder|view_holder)$', '', cls)
+    base = re.sub(r'_(activity|fragment|adapter|presenter)$', '', cls)
+    if t == 'string':
+        for pat, suffix in ((r'setTitleText\(', 'title'), (r'setTitleRightText\(', 'title_right'),
+                            (r'showToast|Toast', 'toast'), (r'setFullContent|setIconAndText|setEmptyContent|mptyView', 'empty'),
+                            (r'Dialog|ActionSheet|setItems', 'dialog')):
+            if re.search(pat, code):
+                return '%s_%s' % (base, suffix)
+        a = re.search(r'(\w+)\s*=\s*[^;=]*getString\(', code) or re.search(r'(\w+)\.append\(', code)
+        if a:
+            return '%s_%s' % (base, re.sub(r'_(builder|string|str|text)$', '', snake(a.group(1))) or 'text')
+    if t == 'color':
+        role = 'stroke' if 'stroke' in code.lower() else 'bg' if re.search(
+            r'Background|[sS]olid|uilder\.setColor|setBackground', code) else 'text'
+        m = re.search(r'(?:m?)([A-Z]\w+|\w+)\.set\w+\(', code)
+        return '%s_%s' % (base, role) if not m or 'uilder' in m.group(1) else '%s_%s_%s' % (base, snake(m.group(1)), role)
+    m = re.search(r'(?:m?)([A-Z]\w+|\w+)\.set\w+\(', code)
+    if m and t in ('string', 'color', 'drawable', 'mipmap'):
+        return '%s_%s' % (re.sub(r'_(activity|fragment|adapter)$', '', cls), snake(m.group(1)))
+    kind = {'string': 'text', 'color': 'color', 'drawable': 'ic', 'mipmap': 'ic', 'dimen': 'size',
+            'array': 'array', 'id': 'view', 'xml': 'xml'}[t]
+    return '%s_%s' % (re.sub(r'_(activity|fragment|adapter)$', '', cls), kind)
+
+
+# ---------------------------------------------------------------- values
+def words(name):
+    w = re.sub(r'(?<=[a-z])(?=[A-Z])', ' ', name).replace('_', ' ').strip()
+    w = re.sub(r'\s+', ' ', w)
+    return (w[:1].upper() + w[1:]) if w else name
+
+
+def esc(s):
+    return s.replace('&', '&amp;').replace('<', '&lt;').replace("'", "\\'").replace('"', '\\"')
+
+
+def string_value(name, nargs):
+    v = esc(words(name))
+    if nargs == 1:
+        v += ' %s'
+    elif nargs > 1:
+        v += ' ' + ' '.join('%%%d$s' % (k + 1) for k in range(nargs))
+    return v
+
+
+def color_value(name):
+    n = name.lower()
+    if name.endswith('_bg'):
+        return '#FFF5F5F5'
+    if name.endswith('_stroke'):
+        return '#FFE0E0E0'
+    table = [('transparent', '#00000000'), ('white', '#FFFFFFFF'), ('black', '#FF000000'),
+             ('red', '#FFE53935'), ('orange', '#FFFB8C00'), ('yellow', '#FFFDD835'),
+             ('green', '#FF43A047'), ('blue', '#FF1E88E5'), ('purple', '#FF8E24AA'),
+             ('pink', '#FFEC407A'), ('gold', '#FFFFB300'), ('bg', '#FFF5F5F5'),
+             ('background', '#FFF5F5F5'), ('line', '#FFE0E0E0'), ('divider', '#FFE0E0E0'),
+             ('gray', '#FF999999'), ('grey', '#FF999999'), ('hint', '#FF999999'),
+             ('main', '#FFE53935'), ('theme', '#FFE53935'), ('primary', '#FFE53935')]
+    for k, c in table:
+        if k in n:
+            return c
+    return '#FF333333'
+
+
+def dimen_value(name):
+    d = re.findall(r'\d+', name)
+    n = int(d[-1]) if d else 0
+    if re.search(r'text|font|size', name.lower()):
+        if not n:
+            n = 14
+        return '%dsp' % (n // 2 if n > 30 else n)
+    return '%ddp' % (n or 8)
+
+
+def load_gen(path, tagname):
+    """Existing entries of a generated values file: name -> raw xml element."""
+    out = collections.OrderedDict()
+    if os.path.exists(path):
+        s = read(path)
+        for m in re.finditer(r'(<([\w-]+)\s[^>]*?name="([^"]+)"[^>]*?(?:/>|>.*?</\2>))', s, re.S):
+            out[m.group(3)] = m.group(1)
+    return out
+
+
+def write_values(path, entries):
+    if not entries:
+        return
+    with open(path, 'w', encoding='utf-8') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by build/gen-res.py; entries here are kept on re-runs. -->\n<resources>\n')
+        for e in entries.values():
+            f.write('    ' + e + '\n')
+        f.write('</resources>\n')
+
+
+# ---------------------------------------------------------------- files
+def png(path, rgb, size=48):
+    raw = b''.join(b'\x00' + bytes(rgb) * size for _ in range(size))
+    def chunk(t, d):
+        return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0)) \
+        + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b'')
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'wb').write(data)
+
+
+def art_color(name):
+    """A colour per name, so that placeholders tell things (and selected/normal states) apart."""
+    h = zlib.crc32(name.encode())
+    c = color_value(name)
+    if c != '#FF333333':
+        return c
+    return '#FF%02X%02X%02X' % (80 + h % 150, 80 + (h >> 8) % 150, 80 + (h >> 16) % 150)
+
+
+def shape_xml(color, oval=False):
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android"'
+            + (' android:shape="oval"' if oval else '') + '>\n    <solid android:color="%s" />\n'
+            '    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % color)
+
+
+def selector_xml(color):
+    """Pressed/selected/checked show in another colour than the normal state."""
+    item = ('    <item%s>\n        <shape><solid android:color="%s" />'
+            '<size android:width="24dp" android:height="24dp" /></shape>\n    </item>\n')
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+            + item % (' android:state_pressed="true"', '#FF757575') + item % (' android:state_selected="true"', '#FFE53935')
+            + item % (' android:state_checked="true"', '#FFE53935') + item % ('', color) + '</selector>\n')
+
+
+def write_new(path, text):
+    if os.path.exists(path):
+        return False
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'w', encoding='utf-8').write(text)
+    return True
+
+
+ANIMS = {'in': ('<translate android:fromYDelta="100%" android:toYDelta="0" android:duration="300" />', 'in'),
+         'out': ('<translate android:fromYDelta="0" android:toYDelta="-100%" android:duration="300" />', 'out')}
+
+
+def anim_xml(name):
+    if 'right' in name and 'in' in name:
+        body = '<translate android:fromXDelta="100%" android:toXDelta="0" android:duration="300" />'
+    elif 'left' in name and 'out' in name:
+        body = '<translate android:fromXDelta="0" android:toXDelta="-100%" android:duration="300" />'
+    elif 'up' in name and name.endswith('in'):
+        body = '<translate android:fromYDelta="100%" android:toYDelta="0" android:duration="300" />'
+    elif 'up' in name and name.endswith('out'):
+        body = '<translate android:fromYDelta="0" android:toYDelta="-100%" android:duration="300" />'
+    elif 'out' in name:
+        body = '<alpha android:fromAlpha="1.0" android:toAlpha="0.0" android:duration="300" />'
+    else:
+        body = '<alpha android:fromAlpha="0.0" android:toAlpha="1.0" android:duration="300" />'
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<set xmlns:android="http://schemas.android.com/apk/res/android">\n'
+            '    %s\n</set>\n' % body)
+
+
+def main():
+    aar = res_names(AAR_DIRS)
+    own = res_names([RES])
+    T = tables()
+    refs, nums, files = scan()
+
+    # ---- public.xml: keep existing pins, add table pins for used names/numbers, name the rest
+    pub_path = os.path.join(RES, 'values', 'public.xml')
+    pins = collections.OrderedDict()
+    if os.path.exists(pub_path):
+        for t, n, v in re.findall(r'<public type="(\w+)" name="(\w+)" id="(0x[0-9a-fA-F]+)"', read(pub_path)):
+            pins[(t, n)] = int(v, 16)
+    pinned_vals = set(pins.values())
+    for (t, n), v in sorted(T.items(), key=lambda kv: kv[1]):
+        if (n in refs.get(t, ()) or v in nums) and (t, n) not in pins and v not in pinned_vals:
+            pins[(t, n)] = v
+            pinned_vals.add(v)
+    taken = set(pins) | aar | own | {(t, n) for t in refs for n in refs[t]} | set(T)
+    # a name from the tables that stands for a different number is not to be taken for another
+    newpins = name_numbers({v: u for v, u in nums.items() if v not in pinned_vals}, files, pins,
+                           taken - {(t, n) for t in refs for n in refs[t] if (t, n) not in T and (t, n) not in pins},
+                           refs)
+    pins.update(newpins)
+    with open(pub_path, 'w', encoding='utf-8') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Numeric resource ids that the code names, kept at their values.\n'
+                '     Kept and extended by build/gen-res.py. -->\n<resources>\n')
+        for (t, n), v in sorted(pins.items(), key=lambda kv: kv[1]):
+            f.write('    <public type="%s" name="%s" id="0x%08x" />\n' % (t, n, v))
+        f.write('</resources>\n')
+
+    need = collections.defaultdict(set)
+    for t, ns in refs.items():
+        if t != 'styleable_attr':
+            need[t] |= ns
+    for (t, n) in pins:
+        need[t].add(n)
+    exists = aar | own
+
+    # ---- values
+    vdir = os.path.join(RES, 'values')
+    fmt = format_args(files, pins)
+    strings = load_gen(os.path.join(vdir, 'gen_strings.xml'), 'string')
+    for n in sorted(need['string']):
+        if ('string', n) not in exists and n not in strings:
+            strings[n] = '<string name="%s">%s</string>' % (n, string_value(n, fmt.get(n, 0)))
+    write_values(os.path.join(vdir, 'gen_strings.xml'), strings)
+
+    colors = load_gen(os.path.join(vdir, 'gen_colors.xml'), 'color')
+    for n in sorted(need['color']):
+        if ('color', n) not in exists and n not in colors:
+            colors[n] = '<color name="%s">%s</color>' % (n, color_value(n))
+    write_values(os.path.join(vdir, 'gen_colors.xml'), colors)
+
+    dimens = load_gen(os.path.join(vdir, 'gen_dimens.xml'), 'dimen')
+    for n in sorted(need['dimen']):
+        if ('dimen', n) not in exists and n not in dimens:
+            dimens[n] = '<dimen name="%s">%s</dimen>' % (n, dimen_value(n))
+    write_values(os.path.join(vdir, 'gen_dimens.xml'), dimens)
+
+    ids = load_gen(os.path.join(vdir, 'gen_ids.xml'), 'item')
+    for n in sorted(need['id']):
+        if ('id', n) not in aar and n not in ids:
+            ids[n] = '<item type="id" name="%s" />' % n
+    write_values(os.path.join(vdir, 'gen_ids.xml'), ids)
+
+    arrays = load_gen(os.path.join(vdir, 'gen_arrays.xml'), 'array')
+    for n in sorted(need['array']):
+        if ('array', n) not in exists and n not in arrays:
+            if n in ARRAYS:
+                items = ''.join('<item>%s</item>' % esc(i) for i in ARRAYS[n])
+                arrays[n] = '<string-array name="%s">%s</string-array>' % (n, items)
+            elif n.endswith('_icon') and n[:-5] in ARRAYS:
+                items = ''.join('<item>@drawable/%s_%d</item>' % (n, k) for k in range(1, len(ARRAYS[n[:-5]]) + 1))
+                arrays[n] = '<array name="%s">%s</array>' % (n, items)
+            else:
+                items = ''.join('<item>%s %d</item>' % (esc(words(n)), k) for k in range(1, 5))
+                arrays[n] = '<string-array name="%s">%s</string-array>' % (n, items)
+    write_values(os.path.join(vdir, 'gen_arrays.xml'), arrays)
+    for n, e in arrays.items():
+        need['drawable'] |= set(re.findall(r'@drawable/(\w+)', e))
+
+    styles = load_gen(os.path.join(vdir, 'gen_styles.xml'), 'style')
+    for n in sorted(need['style']):
+        if ('style', n) not in exists and n.replace('.', '_') not in styles:
+            if 'anim' in n:
+                styles[n] = ('<style name="%s"><item name="android:windowEnterAnimation">@android:anim/fade_in</item>'
+                             '<item name="android:windowExitAnimation">@android:anim/fade_out</item></style>' % n)
+            else:
+                styles[n] = ('<style name="%s" parent="Theme.AppCompat.Light.Dialog"><item name="android:windowNoTitle">true</item>'
+                             '<item name="android:windowBackground">@android:color/transparent</item></style>' % n)
+    write_values(os.path.join(vdir, 'gen_styles.xml'), styles)
+
+    attrs = load_gen(os.path.join(vdir, 'gen_attrs.xml'), 'declare-styleable')
+    for n in sorted(need['styleable']):
+        if (('styleable', n) not in exists or n in STYLEABLES) and n not in attrs:
+            spec = STYLEABLES.get(n, [])
+            body = ''.join(('<attr name="%s" format="%s" />' % a) if a[1] else '<attr name="%s" />' % a[0] for a in spec)
+            attrs[n] = '<declare-styleable name="%s">%s</declare-styleable>' % (n, body)
+    write_values(os.path.join(vdir, 'gen_attrs.xml'), attrs)
+
+    # ---- files
+    lay, unplaced = write_layouts(files, pins, need['layout'], exists)
+    for f, idn in unplaced:
+        print('view id with no layout found:', idn, 'in', f)
+    bitmaps = set()
+    for s in files.values():
+        for m in re.finditer(r'decodeResource\([^,]+,\s*(?:[\w.]*\bR\.(?:drawable|mipmap)\.(\w+)|(\d+))', s):
+            bitmaps.add(m.group(1) or ('#' + m.group(2)))
+    num_name = {v: n for (t, n), v in pins.items()}
+    bitmaps = {num_name.get(int(b[1:]), b) if b.startswith('#') else b for b in bitmaps}
+    vdraw = load_gen(os.path.join(vdir, 'gen_drawables.xml'), 'drawable')
+    for t in ('drawable', 'mipmap'):
+        for n in sorted(need[t]):
+            if (t, n) in exists:
+                continue
+            if not re.match(r'^[a-z0-9_]+$', n):  # a file name can't hold it: a colour drawable
+                vdraw.setdefault(n, '<item type="%s" name="%s">%s</item>' % (t, n, art_color(n)))
+                continue
+            c = art_color(n)
+            if t == 'mipmap' or n in bitmaps:
+                p = os.path.join(RES, t + '-xxhdpi', n + '.png')
+                if not os.path.exists(p):
+                    rgb = [int(c[k:k + 2], 16) for k in (3, 5, 7)]
+                    png(p, rgb)
+            elif 'selector' in n or re.search(r'_(select|selected|checked|check)$', n):
+                write_new(os.path.join(RES, 'drawable', n + '.xml'), selector_xml(c))
+            else:
+                write_new(os.path.join(RES, 'drawable', n + '.xml'), shape_xml(c, oval='dot' in n or 'circle' in n))
+    write_values(os.path.join(vdir, 'gen_drawables.xml'), vdraw)
+    for n in sorted(need['anim']):
+        if ('anim', n) not in exists:
+            write_new(os.path.join(RES, 'anim', n + '.xml'), anim_xml(n))
+    for n in sorted(need['xml']):
+        if ('xml', n) not in exists:
+            write_new(os.path.join(RES, 'xml', n + '.xml'),
+                      '<?xml version="1.0" encoding="utf-8"?>\n<paths xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                      '    <external-path name="external" path="." />\n</paths>\n')
+    missing = {t: len(ns) for t, ns in need.items()}
+    print('referenced:', dict(missing), '; pins:', len(pins), '(new %d)' % len(newpins))
+
+
+LAYOUT_EMPTY = ('<?xml version="1.0" encoding="utf-8"?>\n<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                '    android:layout_width="match_parent"\n    android:layout_height="match_parent" />\n')
+
+# string arrays: items in the order the code reads them (positions, tab pages, menu indexes)
+_REPLY_DELETE = ['Reply', 'Delete']
+_REPLY_REPORT = ['Reply', 'Report']
+_REPORT = ['Spam or ads', 'Abuse', 'Vulgar content', 'Illegal content', 'False information', 'Other']
+ARRAYS = {
+    'action_menus_comment_mine': _REPLY_DELETE, 'item_action_comment_self': _REPLY_DELETE, 'comment_2': _REPLY_DELETE,
+    'action_menus_comment_others': _REPLY_REPORT, 'item_action_comment_others': _REPLY_REPORT, 'comment_1': _REPLY_REPORT,
+    'action_menus_comment_report': _REPORT, 'report_reason': _REPORT, 'comment_3': _REPORT,
+    'followTabTitles': ['Tags', 'Sites', 'Users'],
+    'found_tab_titles': ['Topics', 'Experiences', 'Products'],
+    'search_tab_titles': ['All', 'Goods', 'Promotions', 'Topics', 'Experiences'],
+    'site_detail_details_tag_discount': ['Details', 'Discounts', 'Comments', 'Helpers'],
+    'site_detail_details_tag_discount_hot': ['Details', 'Discounts', 'Hot sale', 'Comments', 'Helpers'],
+    'my_tools': ['To review', 'Coupons', 'My wallet', 'Earn coins', 'Task center', 'Exchange coupons',
+                 'Exchange mall', 'Addresses'],
+    'my_service': ['Invite friends', 'Feedback', 'Customer service', 'Help center', 'Settings'],
+    'array_share_feedback_type': ['Bug', 'Suggestion', 'Content', 'Other'],
+    'array_logout_account_reason': ['No longer needed', 'Have another account', 'Privacy concerns', 'Other'],
+    'publish_contents': ['Share what you bought', 'How does it look?', 'Tell others about the deal'],
+    'arr_share_buy_exp_change': ['Share what you bought', 'How does it look?', 'Tell others about the deal'],
+}
+
+
+# declare-styleables that views read by index: attributes in index order (aapt sorts them by id)
+STYLEABLES = {
+    # material's FlowLayout styleable (itemSpacing, lineSpacing) extended: aapt sorts the new attrs after them
+    'FlowLayout': [('itemSpacing', None), ('lineSpacing', None), ('flowMaxLines', 'integer'),
+                   ('flowHorizontalPadding', 'dimension'), ('flowVerticalPadding', 'dimension')],
+    'RoundProgressBar': [('roundBackColor', 'color'), ('roundMax', 'integer'), ('roundStrokeWidth', 'dimension'),
+                         ('roundProgressColor', 'color'), ('roundRingWidth', 'dimension'), ('roundStyle', 'integer'),
+                         ('roundText', 'string'), ('roundTextColor', 'color'), ('roundTextSize', 'dimension')],
+    'ViewfinderView': [('vfCornerColor', 'color'), ('vfFrameColor', 'color'), ('vfHint', 'string'),
+                       ('vfTextColor', 'color'), ('vfTextSize', 'float'), ('vfLaserColor', 'color'),
+                       ('vfMaskColor', 'color'), ('vfResultColor', 'color')],
+    'VRefreshLayout': [('refreshHeaderEnabled', 'boolean')],
+}
+
+
+# ---------------------------------------------------------------- layouts with their views
+ABSTRACT = {'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
+            'CompoundButton': 'CheckBox', 'AbsSeekBar': 'SeekBar', 'ViewAnimator': 'ViewFlipper',
+            'AbsoluteLayout': 'FrameLayout'}
+ANDROID_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
+BIG = re.compile(r'(RecyclerView|ListView|GridView|ViewPager|WebView|ScrollView|Refresh|SurfaceView|'
+                 r'TextureView|ExpandableListView|CoordinatorLayout|DrawerLayout)')
+ID_PAT = r'(?:(?<![\w.])(?!android\.)[\w.]*\bR\s*\.\s*id\s*\.\s*(\w+)|(213\d{7}))'
+LAYOUT_PAT = r'(?:(?<![\w.])(?!android\.)[\w.]*\bR\s*\.\s*layout\s*\.\s*(\w+)|(213\d{7}))'
+GEN_MARK = '<!-- Written by build/gen-res.py'
+
+
+class Src:
+    def __init__(self, f, s, known_classes):
+        self.f, self.s = f, s
+        m = re.search(r'^\s*package\s+([\w.]+)\s*;', s, re.M)
+        self.pkg = m.group(1) if m else ''
+        self.imports = {i.split('.')[-1]: i for i in re.findall(r'^\s*import\s+([\w.]+)\s*;', s, re.M)}
+        self.known = known_classes
+        self.vars = {}
+        for t, v in re.findall(r'\b([A-Z][\w.]*)(?:<[^;=(){}]*?>)?(?:\[\])?\s+(\w+)\s*[;=,)]', s):
+            self.vars.setdefault(v, t)
+
+    def fqn(self, t):
+        t = re.sub(r'<.*', '', t).strip()
+        t = ABSTRACT.get(t, t)
+        if not t or t in ('View', 'T'):
+            return 'View'
+        if '.' in t:
+            head = t.split('.')[0]
+            if head in self.imports:        # Outer.Inner
+                return self.imports[head] + t[len(head):].replace('.', '$')
+            return t
+        if t in self.imports:
+            return self.imports[t]
+        if self.pkg + '.' + t in self.known:
+            return self.pkg + '.' + t
+        for p in ('android.widget.', 'android.view.', 'android.webkit.'):
+            if p + t in FRAMEWORK_VIEWS:
+                return p + t
+        return t
+
+
+FRAMEWORK_VIEWS = {'android.widget.' + n for n in (
+    'TextView Button ImageView ImageButton EditText LinearLayout RelativeLayout FrameLayout ListView GridView '
+    'ScrollView HorizontalScrollView CheckBox RadioButton RadioGroup ProgressBar SeekBar Switch ToggleButton '
+    'Spinner TableLayout TableRow ViewFlipper ViewSwitcher TextSwitcher ImageSwitcher RatingBar CheckedTextView '
+    'ExpandableListView AutoCompleteTextView MultiAutoCompleteTextView VideoView Chronometer Space GridLayout '
+    'NumberPicker DatePicker TimePicker CalendarView SearchView Toolbar ViewAnimator AbsListView').split()} | {
+    'android.view.' + n for n in 'View ViewStub SurfaceView TextureView ViewGroup'.split()} | {'android.webkit.WebView'}
+
+
+def collect_layouts(files, pins):
+    """layout name -> {id name: Counter(view class)}"""
+    num_name = {v: n for (t, n), v in pins.items()}
+    known = set()
+    for f in files:
+        if f.startswith('src/main/java/') or f.startswith('stubs/'):
+            rel = f.split('/java/', 1)[-1] if f.startswith('src/') else f.split('/', 1)[1]
+            known.add(rel[:-5].replace('/', '.'))
+    # stubs/ may hold a source root per library: also index by package+class name
+    for f, s in files.items():
+        m = re.search(r'^\s*package\s+([\w.]+)\s*;', s, re.M)
+        if m:
+            for c in re.findall(r'^(?:public\s+)?(?:abstract\s+|final\s+)*class\s+(\w+)', s, re.M):
+                known.add(m.group(1) + '.' + c)
+
+    def rid(g1, g2):
+        return g1 or (num_name.get(int(g2)) if g2 and (int(g2) >> 16) & 0xff == 0x09 else None)
+
+    def lid(g1, g2):
+        return g1 or (num_name.get(int(g2)) if (int(g2) >> 16) & 0xff == 0x0c else None)
+
+    srcs = {f: Src(f, s, known) for f, s in files.items()}
+    by_class = {}
+    for f, src in srcs.items():
+        by_class[os.path.basename(f)[:-5]] = src
+    info = {}
+    for f, src in srcs.items():
+        s = src.s
+        main, item, var_l, holder_l = [], [], {}, {}
+        for m in re.finditer(LAYOUT_PAT, s):
+            L = lid(m.group(1), m.group(2))
+            if not L:
+                continue
+            before = s[max(0, m.start() - 200):m.start()]
+            stmt = before[before.rfind(';') + 1:] if ';' in before else before
+            stmt = stmt[stmt.rfind('{') + 1:] if '{' in stmt else stmt
+            if re.search(r'(setContentView|addBar|super)\s*\(\s*$', before) or re.search(r'\breturn\s*$', before) \
+                    or re.search(r'onCreateView\b', s[max(0, m.start() - 600):m.start()]) and 'inflate' in stmt \
+                    and not re.search(r'onCreateViewHolder', s[max(0, m.start() - 600):m.start()]):
+                main.append(L)
+            else:
+                item.append(L)
+            a = re.search(r'(\w+)\s*=\s*[^=;]*$', stmt)
+            if a:
+                var_l.setdefault(a.group(1), []).append((m.start(), L))
+            h = re.search(r'new\s+(\w+)\s*\([^;]*$', stmt)
+            if h:
+                holder_l.setdefault(h.group(1), []).append(L)
+        # a ViewStub's inflate(): the views found in what it returns go to the stub's own layout
+        stub_ids = {rid(m.group(1), m.group(2)) for m in re.finditer(r'ViewStub[^;]*?' + ID_PAT, s)}
+        for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?([^;=]*?)\.\s*inflate\(\s*\)', s):
+            stub = None
+            g = re.search(ID_PAT, m.group(2))
+            if g:
+                stub = rid(g.group(1), g.group(2))
+            else:
+                recv = m.group(2).strip().split('.')[-1]
+                for sid in stub_ids:
+                    if sid and recv and snake(recv) == snake(sid):
+                        stub = sid
+                if not stub:
+                    bm = re.search(r'@BindView\(\s*' + ID_PAT + r'\s*\)\s*(?:public\s+|private\s+)?ViewStub\s+' + re.escape(recv) + r'\b', s)
+                    fm = re.search(r'(?<!\w)' + re.escape(recv) + r'\s*=\s*[^;]*?findViewById\(\s*' + ID_PAT, s)
+                    g = bm or fm
+                    if g:
+                        stub = rid(g.group(1), g.group(2))
+                    elif len([x for x in stub_ids if x]) == 1:
+                        stub = [x for x in stub_ids if x][0]
+            if stub:
+                var_l.setdefault(m.group(1), []).append((m.start(), stub_layout(stub)))
+        # ButterKnife.bind(this, view): the class's views are in what view holds
+        for m in re.finditer(r'ButterKnife\.bind\(\s*this\s*,\s*(\w+)\s*\)', s):
+            if m.group(1) in var_l and not main:
+                main = latest(var_l[m.group(1)], m.start())
+        # holders constructed from a variable that holds an inflated layout
+        for m in re.finditer(r'new\s+(\w+)\s*\(\s*(\w+)\s*[,)]', s):
+            if m.group(2) in var_l:
+                holder_l.setdefault(m.group(1), []).extend(latest(var_l[m.group(2)], m.start()))
+        info[f] = dict(main=main, item=item, var=var_l, holder=holder_l)
+
+    out = collections.defaultdict(lambda: collections.defaultdict(collections.Counter))
+    stubs = {}
+    unplaced = []
+
+    def add(Ls, idn, typ):
+        for L in Ls:
+            out[L][idn][typ] += 1
+
+    def class_layouts(cls_file, inner, depth=0):
+        """Layouts where views of the class (or inner class) are bound."""
+        i = info.get(cls_file)
+        if not i:
+            return []
+        if inner:
+            if i['holder'].get(inner):
+                return sorted(set(i['holder'][inner]))
+            return sorted(set(i['item'] or i['main']))
+        if i['main']:
+            return sorted(set(i['main']))
+        if i['item']:
+            return sorted(set(i['item']))
+        sup = re.search(r'\bclass\s+\w+(?:<[^{]*?>)?\s+extends\s+([\w.]+)', srcs[cls_file].s)
+        if sup and sup.group(1).split('.')[-1] in by_class and depth < 3:
+            return class_layouts(by_class[sup.group(1).split('.')[-1]].f, None, depth + 1)
+        return []
+
+    def inner_at(s, pos, top):
+        best = None
+        for m in re.finditer(r'\bclass\s+(\w+)', s[:pos]):
+            best = m.group(1)
+        return None if best == top else best
+
+    for f, src in srcs.items():
+        s = src.s
+        base = os.path.basename(f)[:-5]
+        if base.endswith('_ViewBinding'):
+            target = base[:-len('_ViewBinding')]
+            outer, _, inner = target.partition('$')
+            tf = os.path.join(os.path.dirname(f), outer + '.java')
+            if tf not in srcs and outer in by_class:
+                tf = by_class[outer].f
+            Ls = class_layouts(tf, inner or None)
+            tsrc = srcs.get(tf, src)
+            for m in re.finditer(r'findRequiredView(?:AsType)?\(\s*\w+\s*,\s*' + ID_PAT + r'\s*,\s*"([^"]*)"(?:\s*,\s*([\w.]+)\.class)?', s):
+                idn = rid(m.group(1), m.group(2))
+                fm = re.search(r"field '(\w+)'", m.group(3))
+                typ = m.group(4) or (fm and tsrc.vars.get(fm.group(1))) or 'View'
+                typ = (src if m.group(4) else tsrc).fqn(typ)
+                if idn:
+                    if not Ls:   # the class is not written yet: the layout it is to set
+                        Ls = [default_layout(outer)]
+                    add(Ls, idn, typ)
+            continue
+        i = info[f]
+        top = base.split('$')[0]
+        if top in JOIN:
+            i = dict(i, main=[L for c in JOIN[top] for L in class_layouts(by_class[c].f, None)])
+        for m in re.finditer(r'@BindView\(\s*' + ID_PAT + r'\s*\)\s*(?:@\w+\s*)*(?:(?:public|private|protected|static|final)\s+)*([\w.]+)(?:<[^>]*>)?\s+(\w+)', s):
+            idn = rid(m.group(1), m.group(2))
+            inner = inner_at(s, m.start(), top)
+            Ls = class_layouts(f, inner)
+            if idn:
+                if Ls:
+                    add(Ls, idn, src.fqn(m.group(3)))
+                else:
+                    unplaced.append((f, idn))
+        for m in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:([\w.()]+?)\s*\.\s*)?findViewById\(\s*' + ID_PAT + r'\s*\)', s):
+            idn = rid(m.group(3), m.group(4))
+            if not idn:
+                continue
+            typ = m.group(1)
+            if not typ:
+                a = re.search(r'(\w+)\s*=\s*$', s[max(0, m.start() - 80):m.start()])
+                if a:
+                    typ = src.vars.get(a.group(1))
+                d = re.search(r'([A-Z][\w.]*)\s+\w+\s*=\s*$', s[max(0, m.start() - 80):m.start()])
+                if d:
+                    typ = d.group(1)
+            typ = src.fqn(typ or 'View')
+            if typ.endswith('ViewStub'):
+                stubs.setdefault(idn, set())
+            recv = (m.group(2) or '').split('.')[-1].replace('()', '')
+            recv = re.sub(r'^(this|getActivity|getWindow|mActivity|activity|mContext|getDialog|dialog|requireActivity)$', '', recv)
+            if recv in i['var']:
+                Ls = latest(i['var'][recv], m.start())
+            elif not recv:
+                Ls = i['main'] or i['item']
+            else:
+                inner = inner_at(s, m.start(), top)
+                Ls = (i['holder'].get(inner) if inner else None) or i['item'] or i['main']
+            if Ls:
+                add(sorted(set(Ls)), idn, typ)
+            elif not recv and re.search(r'\bclass\s+' + top + r'\s+extends\s+\w*(View|Layout)\b', s):
+                # a custom view finding its own child: the child goes inside it wherever it is used
+                CHILDREN.setdefault(src.pkg + '.' + top, {})[idn] = typ
+            else:
+                unplaced.append((f, idn))
+    for L in list(out):
+        for idn, c in list(out[L].items()):
+            if pick_type(c).endswith('ViewStub'):
+                out[stub_layout(idn)]
+    return out, unplaced
+
+
+# classes whose views sit in the layouts of the named classes (a base class finding views in the
+# layout its subclasses inflate and hand to it)
+JOIN = {'BaseTitleFragment': ['FoundFragment', 'MainFragment']}
+
+
+def latest(assigns, pos):
+    """The layout a variable holds at pos: its last assignment before pos (all, if none)."""
+    before = [L for p, L in assigns if p < pos]
+    return before[-1:] if before else [L for p, L in assigns]
+
+
+def stub_layout(idn):
+    return snake(idn) + '_content'
+
+
+def default_layout(cls):
+    for suffix, kind in (('Activity', 'activity'), ('Fragment', 'fragment'), ('Dialog', 'dialog')):
+        if cls.endswith(suffix):
+            return kind + '_' + snake(cls[:-len(suffix)])
+    return 'layout_' + snake(cls)
+
+
+def xml_tag(typ):
+    for p in ANDROID_PKGS:
+        if typ.startswith(p) and '.' not in typ[len(p):]:
+            return typ[len(p):]
+    return typ if '.' in typ else 'View'
+
+
+def pick_type(counter):
+    types = [t for t, _ in counter.most_common()]
+    custom = [t for t in types if '.' in t and not t.startswith(ANDROID_PKGS)]
+    if custom:
+        return custom[0]
+    specific = [t for t in types if t not in ('View', 'android.view.View', 'android.view.ViewGroup')]
+    return specific[0] if specific else 'View'
+
+
+def sample(idn):
+    w = re.sub(r'^(tv|btn|bt|et|edt|cb|rb|tab|txt|text|button)_', '', idn)
+    return esc(words(w))
+
+
+def layout_xml(views, item):
+    lines = []
+    big_tags = [i for i, (idn, tag) in enumerate(views) if BIG.search(tag) and not re.search(r'Refresh', tag)]
+    refresh = [i for i, (idn, tag) in enumerate(views) if re.search(r'Refresh', tag)]
+    nested = {}
+    if refresh and big_tags:
+        nested[refresh[0]] = big_tags[0]
+    skip = set(nested.values())
+    for k, (idn, tag) in enumerate(views):
+        if k in skip:
+            continue
+        lines += view_xml(idn, tag, item, views[nested[k]] if k in nested else None, '    ')
+    return ('<?xml version="1.0" encoding="utf-8"?>\n%s -->\n'
+            '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
+            '    android:layout_width="match_parent"\n    android:layout_height="%s"\n'
+            '    android:orientation="vertical">\n%s</LinearLayout>\n'
+            % (GEN_MARK, 'wrap_content' if item else 'match_parent', ''.join(lines)))
+
+
+CHILDREN = {}   # custom view class -> {child id: class} it finds inside itself
+PREFIX_TYPES = (('tv_', 'TextView'), ('iv_', 'ImageView'), ('ll_', 'LinearLayout'), ('rl_', 'RelativeLayout'),
+                ('fl_', 'FrameLayout'), ('btn_', 'Button'))
+
+
+def view_xml(idn, tag, item, child, ind, kids=True):
+    if tag == 'View':   # the code sees only a View: show what its name says
+        tag = next((t for p, t in PREFIX_TYPES if idn.startswith(p)), tag)
+    if tag in CHILDREN and not child and kids:
+        kids = [l for k, t in CHILDREN[tag].items() for l in view_xml(k, xml_tag(t), True, None, ind + '        ')]
+        wrap = '<LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content">\n'
+        return (view_xml(idn, tag, item, None, ind, False)[0][:-4] + '>\n' + ind + '    ' + wrap + ''.join(kids)
+                + ind + '    </LinearLayout>\n' + ind + '</' + tag + '>\n').splitlines(True)
+    big = BIG.search(tag) and not item
+    attrs = ['android:id="@+id/%s"' % idn, 'android:layout_width="match_parent"',
+             'android:layout_height="0dp"' if big else 'android:layout_height="wrap_content"']
+    if big:
+        attrs.append('android:layout_weight="1"')
+    simple = tag.split('.')[-1]
+    if re.search(r'(TextView|Button|CheckBox|RadioButton|Switch|CheckedTextView)$', simple) or simple in ('TextView', 'Button'):
+        attrs.append('android:text="%s"' % sample(idn))
+    elif re.search(r'EditText$', simple):
+        attrs.append('android:hint="%s"' % sample(idn))
+    elif re.search(r'ImageView$|ImageButton$', simple):
+        attrs[1] = 'android:layout_width="wrap_content"'
+        attrs.append('android:minWidth="24dp"')
+        attrs.append('android:minHeight="24dp"')
+    if simple == 'ViewStub':
+        attrs.append('android:layout="@layout/%s"' % stub_layout(idn))
+    head = ind + '<' + tag + ' ' + ('\n' + ind + '    ').join(attrs)
+    if child:
+        return [head + '>\n'] + view_xml(child[0], child[1], True, None, ind + '    ') + [ind + '</' + tag + '>\n']
+    return [head + ' />\n']
+
+
+def write_layouts(files, pins, need_layouts, exists):
+    out, unplaced = collect_layouts(files, pins)
+    for L in sorted(set(need_layouts) | set(out)):
+        if ('layout', L) in exists and not os.path.exists(os.path.join(RES, 'layout', L + '.xml')):
+            continue   # an AAR's layout
+        p = os.path.join(RES, 'layout', L + '.xml')
+        if os.path.exists(p) and GEN_MARK not in read(p) and read(p) != LAYOUT_EMPTY:
+            continue   # written by hand
+        item = L.startswith(('item', 'adapter', 'layout_item', 'list_item')) or '_item' in L
+        views = [(idn, xml_tag(pick_type(c))) for idn, c in out.get(L, {}).items()]
+        text = layout_xml(views, item)
+        if not os.path.exists(p) or read(p) != text:
+            os.makedirs(os.path.dirname(p), exist_ok=True)
+            open(p, 'w', encoding='utf-8').write(text)
+    return out, unplaced
+
+
+if __name__ == '__main__':
+    main()

@@ -1,0 +1,27 @@
+package com.welritor.club.bean;
+
+import com.belrelia.library.orm.BaseModel;
+
+public class BuyExpThemeBean extends BaseModel {
+
+    public int dataId;
+    public String title;
+    public String desc;
+    public String picture;
+
+    public int getDataId() {
+        return dataId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+}

@@ -1,0 +1,27 @@
+package com.welritor.club.bean;
+
+import com.belrelia.library.orm.BaseModel;
+
+public class MainMarketAdvert extends BaseModel {
+
+    public String picture;
+    public String iconName;
+    public int linkType;
+    public String linkId;
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getIconName() {
+        return iconName;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+}

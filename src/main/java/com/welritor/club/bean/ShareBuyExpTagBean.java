@@ -1,0 +1,26 @@
+package com.welritor.club.bean;
+
+import com.belrelia.library.orm.BaseModel;
+
+public class ShareBuyExpTagBean extends BaseModel {
+
+    public int tagId;
+    public String tagName;
+    public boolean check;
+
+    public int getTagId() {
+        return tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}

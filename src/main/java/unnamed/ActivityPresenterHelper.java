@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A screen part that a presenter can tell of a failure with a toast.
+ */
+public interface ActivityPresenterHelper {
+
+    void showToast(String message);
+}

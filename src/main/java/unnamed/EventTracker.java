@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The app's tracking under another name; see {@link TrackUtils}.
+ */
+public class EventTracker extends TrackUtils {
+
+    protected EventTracker() {
+    }
+}

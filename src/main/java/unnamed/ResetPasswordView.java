@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Resetting the password, step 3: the new password.
+ */
+public interface ResetPasswordView extends BaseView {
+}

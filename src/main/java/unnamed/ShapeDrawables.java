@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The background builder under another name; see {@link ShapeDrawableBuilder}.
+ */
+public class ShapeDrawables extends ShapeDrawableBuilder {
+
+    protected ShapeDrawables() {
+    }
+}

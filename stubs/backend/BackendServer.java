@@ -1,0 +1,177 @@
+// Stand-in for the app's REST backend (the real server can't be had): a small HTTP server on this machine answering {code, msg, data}.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Serves the endpoints of ApiService, ApiService2, SiteApiService, ExchangeApi, GroupBuyApi,
+ * WeiboApi and BuyExpApi. A request's path names its handler in {@link Routes}; a path with no
+ * handler answers what data.json holds under that path, a page of it when it is a list.
+ * Start it with {@link #start(int)}; the app finds it through the system property
+ * "welritor.baseUrl" (AppContext), which start sets.
+ */
+public class BackendServer {
+
+    public static final String PORT_KEY = "welritor.backendPort";
+    public static final String DATA_KEY = "welritor.backendData";
+    public static final int DEFAULT_PORT = 8765;
+
+    public static BackendServer running;
+
+    public final HttpServer server;
+    public final Backend backend;
+    public final Gson gson = new Gson();
+
+    public BackendServer(HttpServer server, Backend backend) {
+        this.server = server;
+        this.backend = backend;
+    }
+
+    /** Starts the server on the port of "welritor.backendPort" (8765 without it). */
+    public static BackendServer start() throws IOException {
+        return start(Integer.getInteger(PORT_KEY, DEFAULT_PORT));
+    }
+
+    /**
+     * Starts the server on 127.0.0.1 at the given port (0 takes a free one), loads data.json and
+     * points the app's base URL at it. A server already running is returned as it is.
+     */
+    public static synchronized BackendServer start(int port) throws IOException {
+        if (running != null) return running;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        BackendServer backendServer = new BackendServer(server, new Backend(loadData()));
+        server.createContext("/", backendServer::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        System.setProperty("welritor.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        running = backendServer;
+        return backendServer;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** data.json from the path of "welritor.backendData", else stubs/backend/data.json, else the class path. */
+    public static JsonObject loadData() throws IOException {
+        File file = new File(System.getProperty(DATA_KEY, "stubs/backend/data.json"));
+        if (file.isFile()) {
+            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reader).getAsJsonObject();
+            }
+        }
+        InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json");
+        if (in == null) throw new IOException("no data.json at " + file.getAbsolutePath());
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    public void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            // the text parts; a file part (one with a filename) is kept whole under "_file"
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            Matcher part = Pattern.compile("name=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)").matcher(text);
+            while (part.find()) params.put(part.group(1), part.group(2));
+            params.put("_file", text);
+        }
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        Request request = new Request(exchange.getRequestMethod(), path, params,
+                exchange.getRequestHeaders().getFirst("AC-X-TOKEN"));
+        JsonElement answer;
+        try {
+            answer = backend.answer(request);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer = Backend.reply(500, e.toString(), JsonNull.INSTANCE);
+        }
+        int status = 200;
+        if (answer.isJsonObject() && answer.getAsJsonObject().has("_status")) {
+            status = answer.getAsJsonObject().remove("_status").getAsInt();
+        }
+        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    public static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Starts the server and waits; the port comes from the first argument or "welritor.backendPort". */
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_KEY, DEFAULT_PORT));
+        System.out.println("backend stand-in at " + System.getProperty("welritor.baseUrl"));
+    }
+
+    /** One call: its method, its path without the leading slash, its query and form fields, its token. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String token;
+
+        public Request(String method, String path, Map<String, String> params, String token) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.token = token;
+        }
+
+        public String get(String key) {
+            return params.get(key);
+        }
+
+        public int getInt(String key, int fallback) {
+            try {
+                return Integer.parseInt(params.get(key));
+            } catch (RuntimeException e) {
+                return fallback;
+            }
+        }
+    }
+}
