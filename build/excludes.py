@@ -1,12 +1,13 @@
 """Lead's tool: finds the source files that don't compile yet and writes them into pom.xml's
 compiler excludes (between EXCLUDES-BEGIN and EXCLUDES-END). It runs javac over all sources,
 drops the files with errors, and repeats until the rest compiles.
-Usage: python3 build/excludes.py   (after `bash build/check.sh lead`, which makes the R and cp)"""
+Usage: python3 build/excludes.py NAME   (after `bash build/check.sh NAME`, which makes the R and sources list)"""
 import os
 import re
 import subprocess
+import sys
 
-B = '/tmp/build-lead'
+B = '/tmp/build-' + (sys.argv[1] if len(sys.argv) > 1 else 'lead')
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(root)
 cp = open('/tmp/cp.txt').read().strip() + ':/tmp/aarlib/classes'
