@@ -1,19 +1,30 @@
 #!/usr/bin/env python3
-"""Generates the placeholder resources that the code names (a developer tool, not part of the
+"""Writes the resources that the code names into src/main/res (a developer tool, not part of the
 Maven build).
 
-Run from the repo root:  python3 build/gen-res.py  then  bash build/check.sh res
+Run from the repo root, after new code names new resources:
+    python3 build/gen-res.py && bash build/check.sh res
+It needs the unpacked AARs (/tmp/aarlib/aar, or target/aar after mvn generate-sources) to know
+which names the libraries already define.
 
-It scans src/main/java and stubs/ for R.<type>.<name> references (any package's R) and for
-numeric resource ids (2131xxxxxx, 0x7f......), and adds to src/main/res only what is missing:
-  - values/gen_*.xml: strings (format arguments as getString(id, args...) passes them), colours,
-    dimens, arrays, ids, styles, attrs/styleables; entries already there are kept as they are;
-  - layout/, drawable/, anim/, mipmap-xxhdpi/: a file is written only when none exists, so hand
-    edited files stay (layouts get the views build/layout-views.py works out, when it exists);
-  - values/public.xml: pins every numeric id the code uses to a resource name. Existing pins
-    are kept (edit public.xml by hand to rename one); new numbers get a name from the first
-    commit's R$string/R$xml tables, else from the code around them (bound field, twin line
-    that names R.x.name, class name).
+It scans src/main/java and stubs/ for R.<type>.<name> (any package's R; one aapt run gives every
+package the same R) and for numeric ids (2131xxxxxx, 0x7f......), and only adds:
+  - values/public.xml: a pin for each numeric id, so aapt keeps its value. Pins already there are
+    kept (rename one by editing public.xml; NAMES below gives names for new numbers by hand).
+    A new number takes its name from the first commit's R$string/R$xml tables, else from its
+    use: the field it binds (mRvList -> rv_list), a twin line naming R.x.name (strings: only a
+    name that sorts between its table neighbours, as the tables' ids ascend with the names),
+    else a name made from the class and the call.
+  - values/gen_*.xml: strings (with the format arguments getString(id, args) passes), colours,
+    dimens, arrays (ARRAYS), ids, styles, declare-styleables (STYLEABLES); entries there stay.
+  - layout/*.xml: one per R.layout name and pinned layout, holding the views the code binds in
+    it (ButterKnife *_ViewBinding and @BindView, findViewById, adapters' holders, ViewStubs with
+    a <stub id>_content layout, fragment containers), each of the class the code casts it to.
+    A layout that still starts with the "Written by build/gen-res.py" comment is rewritten on
+    each run; drop that comment to keep a hand-edited layout as it is.
+  - drawable/, mipmap-xxhdpi/, anim/, xml/: a plain placeholder per missing name (a shape, a
+    selector for *selector* names, a small PNG for mipmaps and bitmaps the code decodes); a file
+    that exists is never rewritten.
 Names that an AAR already defines are not written again.
 """
 import collections
@@ -250,6 +261,26 @@ def name_numbers(nums, files, pins, taken, refs):
 # R.layout twin another screen names)
 NAMES = {
     2131492906: ('layout', 'activity_common_recycler_view'),
+    # view ids that only a switch names: the views whose clicks reach it (BaseActivity's title
+    # bar, EmptyView's button and the EmptyView itself), as the named twins of the same cases
+    2131297206: ('id', 'iv_title_left'),
+    2131297209: ('id', 'tv_title_right'),
+    2131297210: ('id', 'iv_title_right_sub'),
+    2131296374: ('id', 'button'),
+    2131298114: ('id', 'emptyView'),
+    # BuyExpCommentAdapter hands its header/like views and its rows' roots to the screens' onClick
+    2131296659: ('id', 'iv_comment_header'),
+    2131296657: ('id', 'iv_comment_like'),
+    2131296602: ('id', 'item_comment_empty'),
+    2131296603: ('id', 'item_comment_root'),
+    2131296441: ('id', 'cl_product_root'),   # FoundProductAdapter's rows
+    2131296444: ('id', 'cl_root_user'),      # FollowUserAdapter's rows
+    2131165325: ('dimen', 'round_progress_ring_width'),
+    2131165332: ('dimen', 'round_progress_text_size'),
+    2131165370: ('dimen', 'round_progress_stroke_width'),
+    2131165729: ('dimen', 'photo_check_text_big'),
+    2131165730: ('dimen', 'photo_check_text_small'),
+    2131165732: ('dimen', 'tab_text_size'),
     2130903046: ('array', 'found_tab_titles'),
     2130903057: ('array', 'item_action_comment_others'),
     2130903058: ('array', 'report_reason'),
@@ -339,7 +370,15 @@ def color_value(name):
     return '#FF333333'
 
 
+DIMENS = {'round_progress_ring_width': '6dp', 'round_progress_text_size': '14sp', 'round_progress_stroke_width': '3dp',
+          'photo_check_text_big': '16sp', 'photo_check_text_small': '12sp', 'tab_text_size': '14sp',
+          'kf5_grid_expected_size': '120dp', 'size_4': '12sp', 'product_detail_title': '16sp', 'font_24': '12sp',
+          'textSizeSmall': '12sp', 'xsmall_text_size': '10sp'}
+
+
 def dimen_value(name):
+    if name in DIMENS:
+        return DIMENS[name]
     d = re.findall(r'\d+', name)
     n = int(d[-1]) if d else 0
     if re.search(r'text|font|size', name.lower()):
@@ -410,10 +449,6 @@ def write_new(path, text):
     os.makedirs(os.path.dirname(path), exist_ok=True)
     open(path, 'w', encoding='utf-8').write(text)
     return True
-
-
-ANIMS = {'in': ('<translate android:fromYDelta="100%" android:toYDelta="0" android:duration="300" />', 'in'),
-         'out': ('<translate android:fromYDelta="0" android:toYDelta="-100%" android:duration="300" />', 'out')}
 
 
 def anim_xml(name):
@@ -727,6 +762,11 @@ def collect_layouts(files, pins):
                 for sid in stub_ids:
                     if sid and recv and snake(recv) == snake(sid):
                         stub = sid
+                vb = files.get(f[:-5] + '_ViewBinding.java', '')
+                g = re.search(r'findRequiredViewAsType\(\s*\w+\s*,\s*' + ID_PAT + r'\s*,\s*"field \'' + re.escape(recv)
+                              + r'\'"\s*,\s*ViewStub\.class', vb) if recv else None
+                if not stub and g:
+                    stub = rid(g.group(1), g.group(2))
                 if not stub:
                     bm = re.search(r'@BindView\(\s*' + ID_PAT + r'\s*\)\s*(?:public\s+|private\s+)?ViewStub\s+' + re.escape(recv) + r'\b', s)
                     fm = re.search(r'(?<!\w)' + re.escape(recv) + r'\s*=\s*[^;]*?findViewById\(\s*' + ID_PAT, s)
@@ -813,6 +853,13 @@ def collect_layouts(files, pins):
                     add(Ls, idn, src.fqn(m.group(3)))
                 else:
                     unplaced.append((f, idn))
+        # fragment containers: a FrameLayout (first in the layout) in the class's own layout
+        for m in re.finditer(r'\.(?:add|replace)\(\s*' + ID_PAT + r'\s*,\s*\w', s):
+            idn = rid(m.group(1), m.group(2))
+            if idn and (i['main'] or i['item']):
+                for L in sorted(set(i['main'] or i['item'])):
+                    out[L][idn]['View'] += 1
+                    CONTAINERS.add(idn)
         for m in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:([\w.()]+?)\s*\.\s*)?findViewById\(\s*' + ID_PAT + r'\s*\)', s):
             idn = rid(m.group(3), m.group(4))
             if not idn:
@@ -894,7 +941,12 @@ def sample(idn):
     return esc(words(w))
 
 
-def layout_xml(views, item):
+# ids of layouts' root views (a row whose itemView click reaches a switch on its id)
+ROOT_IDS = {'layout_comment_empty': 'item_comment_empty', 'exp_comments_item': 'item_comment_root',
+            'item_found_product': 'cl_product_root', 'item_follow_user': 'cl_root_user'}
+
+
+def layout_xml(views, item, root_id=None):
     lines = []
     big_tags = [i for i, (idn, tag) in enumerate(views) if BIG.search(tag) and not re.search(r'Refresh', tag)]
     refresh = [i for i, (idn, tag) in enumerate(views) if re.search(r'Refresh', tag)]
@@ -907,12 +959,14 @@ def layout_xml(views, item):
             continue
         lines += view_xml(idn, tag, item, views[nested[k]] if k in nested else None, '    ')
     return ('<?xml version="1.0" encoding="utf-8"?>\n%s -->\n'
-            '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
+            '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"%s\n'
             '    android:layout_width="match_parent"\n    android:layout_height="%s"\n'
             '    android:orientation="vertical">\n%s</LinearLayout>\n'
-            % (GEN_MARK, 'wrap_content' if item else 'match_parent', ''.join(lines)))
+            % (GEN_MARK, '\n    android:id="@+id/%s"' % root_id if root_id else '',
+               'wrap_content' if item else 'match_parent', ''.join(lines)))
 
 
+CONTAINERS = set()   # ids of fragment containers
 CHILDREN = {}   # custom view class -> {child id: class} it finds inside itself
 PREFIX_TYPES = (('tv_', 'TextView'), ('iv_', 'ImageView'), ('ll_', 'LinearLayout'), ('rl_', 'RelativeLayout'),
                 ('fl_', 'FrameLayout'), ('btn_', 'Button'))
@@ -926,7 +980,7 @@ def view_xml(idn, tag, item, child, ind, kids=True):
         wrap = '<LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content">\n'
         return (view_xml(idn, tag, item, None, ind, False)[0][:-4] + '>\n' + ind + '    ' + wrap + ''.join(kids)
                 + ind + '    </LinearLayout>\n' + ind + '</' + tag + '>\n').splitlines(True)
-    big = BIG.search(tag) and not item
+    big = (BIG.search(tag) or idn in CONTAINERS) and not item
     attrs = ['android:id="@+id/%s"' % idn, 'android:layout_width="match_parent"',
              'android:layout_height="0dp"' if big else 'android:layout_height="wrap_content"']
     if big:
@@ -944,7 +998,9 @@ def view_xml(idn, tag, item, child, ind, kids=True):
         attrs.append('android:layout="@layout/%s"' % stub_layout(idn))
     head = ind + '<' + tag + ' ' + ('\n' + ind + '    ').join(attrs)
     if child:
-        return [head + '>\n'] + view_xml(child[0], child[1], True, None, ind + '    ') + [ind + '</' + tag + '>\n']
+        inner = [l.replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"', 1)
+                 for l in view_xml(child[0], child[1], True, None, ind + '    ')]
+        return [head + '>\n'] + inner + [ind + '</' + tag + '>\n']
     return [head + ' />\n']
 
 
@@ -957,8 +1013,12 @@ def write_layouts(files, pins, need_layouts, exists):
         if os.path.exists(p) and GEN_MARK not in read(p) and read(p) != LAYOUT_EMPTY:
             continue   # written by hand
         item = L.startswith(('item', 'adapter', 'layout_item', 'list_item')) or '_item' in L
-        views = [(idn, xml_tag(pick_type(c))) for idn, c in out.get(L, {}).items()]
-        text = layout_xml(views, item)
+        views = [(idn, xml_tag(pick_type(c)) if idn not in CONTAINERS or pick_type(c) != 'View' else 'FrameLayout')
+                 for idn, c in out.get(L, {}).items()]
+        # a title bar on top, then fragment containers, then the rest in the order the code binds them
+        views.sort(key=lambda v: 0 if re.match(r'(view_title|view_status_bar|ll_et_title|(ll|tv|iv)_title_|'
+                                              r'et_edit_search|iv_search_img)', v[0]) else 1 if v[0] in CONTAINERS else 2)
+        text = layout_xml(views, item, ROOT_IDS.get(L))
         if not os.path.exists(p) or read(p) != text:
             os.makedirs(os.path.dirname(p), exist_ok=True)
             open(p, 'w', encoding='utf-8').write(text)

@@ -59,6 +59,21 @@ public class AccountRoutes {
             b.tokens.remove(r.token);
             return Backend.ok(null);
         });
+        // SMS login: the phone's code signs its user in, or registers a phone that has none
+        b.routes.put("user/registerWithCode", r -> Routes.codeLogin(b, r.get("mobile"), r.get("code")));
+        // QQ sign-in by openid, Weibo sign-in by uid: the user bound to that account, else 1001 to bind a phone
+        b.routes.put("user/loginWithSms", r -> boundSignIn(b, "qq", r.get("phone")));
+        b.routes.put("user/loginSmsToken", r -> boundSignIn(b, "weibo", r.get("phone")));
+        // the SMS login page hands its WeChat code here, as "mobile"
+        b.routes.put("user/checkAccount", r -> {
+            r.params.put("code", r.get("mobile"));
+            return b.routes.get("user/loginWithToken").apply(r);
+        });
+        // a phone and its code after a third-party sign-in that had no account: the phone's
+        // account (a new one if it has none) is bound to that third party and signed in
+        b.routes.put("user/registerFull", r -> bindSignIn(b, r.get("email"), r.get("pwd"), "weixin", r.get("mid"), r.get("eid")));
+        b.routes.put("user/loginFull", r -> bindSignIn(b, r.get("email"), r.get("pwd"), "qq", r.get("mid"), r.get("eid")));
+        b.routes.put("user/loginWithSixFields", r -> bindSignIn(b, r.get("phone"), r.get("verify"), "weibo", r.get("model"), r.get("uuid")));
         // third-party accounts bound to the user: bind (postTriple: uid, name, type), unbind (postNamed)
         b.routes.put("user/getThirdPartyAccounts", r -> {
             JsonObject bindings = bindings(b.user(r));
@@ -90,5 +105,31 @@ public class AccountRoutes {
     public static JsonObject bindings(JsonObject user) {
         if (!user.has("bindings")) user.add("bindings", new JsonObject());
         return user.getAsJsonObject("bindings");
+    }
+
+    public static JsonElement bindSignIn(Backend b, String phone, String code, String type, String uid, String nickname) {
+        if (!b.codeMatches(phone, code)) return Backend.reply(1003, "wrong code", null);
+        b.smsCodes.remove(phone);
+        JsonObject user = b.findUser("phone", phone);
+        if (user == null) user = b.newUser(phone);
+        JsonObject bound = new JsonObject();
+        bound.addProperty("uid", uid);
+        bound.addProperty("nickname", nickname);
+        bindings(user).add(type, bound);
+        return Backend.ok(b.signIn(user));
+    }
+
+    /** The user bound to that third-party account, or null. */
+    public static JsonObject boundUser(Backend b, String type, String uid) {
+        for (JsonElement each : b.data.getAsJsonArray("users")) {
+            JsonObject bound = bindings(each.getAsJsonObject()).getAsJsonObject(type);
+            if (bound != null && uid != null && uid.equals(Backend.string(bound, "uid"))) return each.getAsJsonObject();
+        }
+        return null;
+    }
+
+    public static JsonElement boundSignIn(Backend b, String type, String uid) {
+        JsonObject user = boundUser(b, type, uid);
+        return user == null ? Backend.reply(1001, "no user for this account", null) : Backend.ok(b.signIn(user));
     }
 }

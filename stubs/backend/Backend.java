@@ -212,7 +212,8 @@ public class Backend {
         JsonObject bean = new JsonObject();
         bean.addProperty("token", token);
         bean.addProperty("userId", user.get("id").getAsInt());
-        bean.addProperty("exp", 7 * 24 * 3600);
+        // the experience a sign-in earns, which the app toasts as "+exp"; signing in earns none here
+        bean.addProperty("exp", 0);
         return bean;
     }
 

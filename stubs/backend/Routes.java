@@ -14,6 +14,7 @@ import java.util.Iterator;
 public class Routes {
 
     public static void register(Backend b) {
+        SearchRoutes.register(b);
         // SMS codes and sign-in
         b.routes.put("user/sendSmsCode", r -> send(b, r.get("mobile")));
         b.routes.put("user/sendVerifyCode", r -> send(b, r.get("phone")));
@@ -41,10 +42,9 @@ public class Routes {
             JsonObject user = id == null ? null : b.findUser("id", String.valueOf(id));
             if (user != null && r.get("code").equals(Backend.string(user, "token"))) return Backend.ok(b.signIn(user));
             String openId = "o" + Integer.toHexString(r.get("code").hashCode());
-            for (JsonElement each : b.data.getAsJsonArray("users")) {
-                JsonObject weixin = AccountRoutes.bindings(each.getAsJsonObject()).getAsJsonObject("weixin");
-                if (weixin != null && openId.equals(Backend.string(weixin, "uid"))) return Backend.ok(b.signIn(each.getAsJsonObject()));
-            }
+            JsonObject bound = AccountRoutes.boundUser(b, "weixin", openId);
+            if (bound == null) bound = AccountRoutes.boundUser(b, "qq", r.get("code"));
+            if (bound != null) return Backend.ok(b.signIn(bound));
             String token = "wx" + Integer.toHexString(b.random.nextInt());
             b.weixinTokens.put(token, openId);
             JsonObject wx = new JsonObject();
@@ -106,8 +106,10 @@ public class Routes {
         b.routes.put("2/users/show.json", r -> {
             JsonObject weiboUser = new JsonObject();
             weiboUser.addProperty("idstr", r.get("uid"));
+            weiboUser.addProperty("id", r.get("uid"));
             weiboUser.addProperty("screen_name", "weibo" + r.get("uid"));
             weiboUser.addProperty("avatar_large", "");
+            weiboUser.addProperty("avatar_hd", "");
             return weiboUser;
         });
         // WeChat sign-in: a code becomes a token, a token the WeChat user; they answer WeChat's own shape
@@ -201,6 +203,9 @@ public class Routes {
             JsonObject answer = new JsonObject();
             answer.addProperty("total", matching.size());
             answer.add("list", Backend.page(matching, r));
+            // as the comment lists read it: hot comments apart (none held), then this page
+            answer.add("hotComments", new JsonArray());
+            answer.add("comments", answer.get("list"));
             return Backend.ok(answer);
         });
         b.routes.put("ugc/comments/{id}#DELETE", r -> removed(b.data.getAsJsonArray("comments"), Backend.pathId(r, "comments")));
@@ -223,6 +228,10 @@ public class Routes {
         b.routes.put("groupbuy/cancelOrder", r -> update(order(b, r), "status", new JsonPrimitive(0)));
         b.routes.put("groupbuy/updateOrderProducts", r -> update(order(b, r), "products", Backend.parse(r.get("products"))));
         b.routes.put("groupbuy/submitReview", r -> update(order(b, r), "evaluateScores", new JsonPrimitive(r.get("evaluateScores"))));
+        DetailRoutes.register(b);
+        BuyExpRoutes.register(b);
+        MeRoutes.register(b);
+        WalletRoutes.register(b);
     }
 
     public static JsonElement send(Backend b, String phone) {

@@ -37,7 +37,8 @@ public class SearchRoutes {
         b.routes.put("app/getSearchTopics", r -> Backend.ok(slice(all(b, "topics"),
                 r.getInt("categoryId", 1), r.getInt("page", 20))));
         // id: a product's promotions (0 for all); couponId: a category's promotions (0 for all)
-        b.routes.put("app/getPromotions", r -> Backend.ok(slice(promotions(b, "productId", r.getInt("id", 0)),
+        b.routes.put("app/getPromotions", r -> Backend.ok(slice(r.getInt("id", 0) != 0
+                ? promotions(b, "productId", r.getInt("id", 0)) : promotions(b, "cateId", r.getInt("couponId", 0)),
                 r.getInt("localeType", 1), r.getInt("currencyType", 20))));
         b.routes.put("app/getPromotionCategories", r -> {
             int cateId = r.getInt("pid", 0);

@@ -35,6 +35,7 @@ import com.welritor.club.bean.WalletBean;
 import com.welritor.club.util.rx.ResultBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.welritor.club.bean.TaskCenterBean;
 
 import java.util.List;
 
@@ -600,5 +601,26 @@ public class AccountApi {
      */
     public void getExperienceList(ResultSubscriber<ResultBean<List<ExperienceBean>>> subscriber, int userId, int poPage, int perPage) {
         api.getExperienceList(userId, poPage, perPage).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void getTaskCenter(ResultSubscriber<ResultBean<TaskCenterBean>> subscriber) {
+        api.getTaskCenter().compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void receiveReward(ResultSubscriber<ResultBean<JsonObject>> subscriber, int taskId) {
+        api.receiveReward(taskId).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    /**
+     * A new delivery identity (address) of the signed-in user; the answer carries the exp it earns.
+     */
+    public void addIdentity(ResultSubscriber<ResultBean<ShareBean>> subscriber, String name, String identityCard, String phoneNumber, String email,
+                            String province, String city, String area, String address, String postcode) {
+        api.addIdentity(name, identityCard, phoneNumber, email, province, city, area, address, postcode).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void updateIdentity(ResultSubscriber<ResultBean<ShareBean>> subscriber, int id, String phoneNumber, String email,
+                               String province, String city, String area, String address, String postcode) {
+        api.updateIdentity(id, phoneNumber, email, province, city, area, address, postcode).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.welritor.club.bean.TaskCenterBean;
 import com.welritor.club.bean.BonusBean;
 import com.welritor.club.bean.CastRecordBean;
 import com.welritor.club.bean.CollectCouponBean;
@@ -195,22 +196,22 @@ public interface ApiService2 {
     Observable<ResultBean<ShareBean>> getShareLink(@Query("postId") int postId);
 
     @GET("user/getFollowList")
-    Observable<ResultBean<FollowBean>> getFollowList(@Query("userKey") int userKey, @Query("pageSize") int pageSize, @Query("count") int count);
+    Observable<ResultBean<FollowBean>> getFollowList(@Query("userId") int userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/getFollowPageByType")
-    Observable<ResultBean<FollowBean>> getFollowPageByType(@Query("pageSize") int pageSize, @Query("pageNumber") int pageNumber, @Query("userKey") int userKey);
+    Observable<ResultBean<FollowBean>> getFollowPageByType(@Query("userId") int userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/getFollowUsers")
-    Observable<ResultBean<List<FollowUserBean>>> getFollowUsers(@Query("pageSize") int pageSize, @Query("pageNumber") int pageNumber, @Query("userKey") int userKey);
+    Observable<ResultBean<List<FollowUserBean>>> getFollowUsers(@Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/getFollowSites")
-    Observable<ResultBean<List<FollowSiteBean>>> getFollowSites(@Query("pageSize") int pageSize, @Query("pageNumber") int pageNumber, @Query("userKey") int userKey);
+    Observable<ResultBean<List<FollowSiteBean>>> getFollowSites(@Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/getFollowTags")
-    Observable<ResultBean<List<FollowTagBean>>> getFollowTags(@Query("pageSize") int pageSize, @Query("pageNumber") int pageNumber, @Query("userKey") int userKey);
+    Observable<ResultBean<List<FollowTagBean>>> getFollowTags(@Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/getFansPage")
-    Observable<ResultBean<MyFansBean>> getFansPage(@Query("pageSize") int pageSize, @Query("pageNumber") int pageNumber);
+    Observable<ResultBean<MyFansBean>> getFansPage(@Query("page") int page, @Query("pageSize") int pageSize);
 
     @POST("user/postRefresh")
     Observable<ResultBean<Object>> postRefresh();
@@ -238,7 +239,7 @@ public interface ApiService2 {
     Observable<ResultBean<List<CouponBean>>> getCouponPage(@Query("index") int index, @Query("count") int count, @Query("type") int type);
 
     @GET("user/getExpInfo")
-    Observable<ResultBean<ExpBean>> getExpInfo(@Query("dateInt") int dateInt, @Query("month") int month);
+    Observable<ResultBean<ExpBean>> getExpInfo(@Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/getIncomeList")
     Observable<ResultBean<List<IncomeBean>>> getIncomeList(@Query("name") String name, @Query("poPage") int poPage, @Query("perPage") int perPage);
@@ -295,7 +296,7 @@ public interface ApiService2 {
     Observable<ResultBean<Object>> postWithIdAndList(@Field("topicId") int topicId, @Field("key") String key, @Field("postId") String postId);
 
     @GET("user/getBonus")
-    Observable<ResultBean<BonusBean>> getBonus(@Query("createDate") String createDate, @Query("wallerListType") String wallerListType, @Query("type") int type, @Query("login") int login);
+    Observable<ResultBean<BonusBean>> getBonus(@Query("createDate") String createDate, @Query("rewardType") String rewardType, @Query("recordType") int recordType, @Query("pageSize") int pageSize);
 
     @GET("user/getProductCollects")
     Observable<ResultBean<List<CollectProductBean>>> getProductCollects(@Query("poPage") int poPage, @Query("perPage") int perPage);
@@ -438,4 +439,21 @@ public interface ApiService2 {
 
     @GET("user/getExperienceList")
     Observable<ResultBean<List<ExperienceBean>>> getExperienceList(@Query("userId") int userId, @Query("poPage") int poPage, @Query("perPage") int perPage);
+
+    @GET("user/getTaskCenter")
+    Observable<ResultBean<TaskCenterBean>> getTaskCenter();
+
+    @FormUrlEncoded
+    @POST("user/receiveReward")
+    Observable<ResultBean<JsonObject>> receiveReward(@Field("taskId") int taskId);
+
+    @FormUrlEncoded
+    @POST("user/addIdentity")
+    Observable<ResultBean<ShareBean>> addIdentity(@Field("name") String name, @Field("identityCard") String identityCard, @Field("phoneNumber") String phoneNumber, @Field("email") String email,
+                                                  @Field("province") String province, @Field("city") String city, @Field("area") String area, @Field("address") String address, @Field("postcode") String postcode);
+
+    @FormUrlEncoded
+    @POST("user/updateIdentity")
+    Observable<ResultBean<ShareBean>> updateIdentity(@Field("id") int id, @Field("phoneNumber") String phoneNumber, @Field("email") String email,
+                                                     @Field("province") String province, @Field("city") String city, @Field("area") String area, @Field("address") String address, @Field("postcode") String postcode);
 }

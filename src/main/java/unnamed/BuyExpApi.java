@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.welritor.club.bean.BuyExpCommentBean;
+import com.welritor.club.bean.BuyExpTabBean;
 import com.welritor.club.bean.BuyExpCommentListBean;
 import com.welritor.club.bean.BuyExpThemeBean;
 import com.welritor.club.bean.DetailBuyExpBean;
@@ -33,6 +34,9 @@ public interface BuyExpApi {
 
     @GET("/ugc/themes")
     Observable<ResultBean<List<BuyExpThemeBean>>> getBuyExpThemes(@Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("/ugc/experience/tabs")
+    Observable<ResultBean<List<BuyExpTabBean>>> getExperienceTabs();
 
     @GET("/ugc/themes/{themeId}/experiences")
     Observable<ResultBean<List<ExperienceBean>>> getThemeExperiences(@Path("themeId") int id, @Query("offset") int offset, @Query("limit") int limit);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.text.format.Formatter;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.UserBean;
 import com.welritor.club.util.rx.RxSubscriber;
 import com.welritor.club.util.rx.SubscriberAdapter;
@@ -38,7 +39,7 @@ public class CacheClearPresenter extends BasePresenter<CacheClearView> {
         SubscriberAdapter<String> s = new SubscriberAdapter<String>() {
             @Override
             public void onNext(String result) {
-                view.showCacheSize(result);
+                view.setCacheSize(result);
             }
         };
         // Emits one value and never calls onCompleted. Disk sizing runs on the schedulers from
@@ -61,14 +62,14 @@ public class CacheClearPresenter extends BasePresenter<CacheClearView> {
                 // Any non-zero siteFloat means on. The value is cached so that the error path can
                 // fall back to it.
                 PreferenceUtils.put("KEY_GLOBAL_FILE", "is_open_float", response.getSiteFloat() != 0);
-                view.setFloatSwitch(response.getSiteFloat() != 0);
+                view.setFloatChecked(response.getSiteFloat() != 0);
                 refreshCacheSize();
             }
 
             @Override
             public void onErrorAction(int code) {
                 // On failure the last cached switch state is shown.
-                view.setFloatSwitch(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
+                view.setFloatChecked(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
                 refreshCacheSize();
             }
         };
@@ -80,12 +81,12 @@ public class CacheClearPresenter extends BasePresenter<CacheClearView> {
         RxSubscriber<Object> s = new RxSubscriber<Object>(activity) {
             @Override
             public void onErrorAction(int code) {
-                view.onSubmitFailed();
+                view.finishPage();
             }
 
             @Override
             public void onNextAction(Object obj) {
-                view.onSubmitSuccess();
+                view.closeActivity();
             }
         };
         // The switch is sent as 1 for open and 0 for closed.

@@ -15,13 +15,11 @@ import rx.Observable;
  */
 public class ChatManager {
 
-    private static Context appContext;
-
     protected ChatManager() {
     }
 
+    /** The chat needs nothing set up at start; its configuration is asked for when it opens. */
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     /** Emits the chat configuration once it is ready. */

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.bean.BuyExpCommentListBean;
+import com.welritor.club.bean.BuyExpTabBean;
 import com.welritor.club.bean.BuyExpThemeBean;
 import com.welritor.club.bean.DetailBuyExpBean;
 import com.welritor.club.bean.DetailBuyExpThemeBean;
@@ -47,6 +48,10 @@ public class CommentApi {
 
     public void getBuyExpThemes(ResultSubscriber<ResultBean<List<BuyExpThemeBean>>> subscriber, int page, int limit) {
         api.getBuyExpThemes(offset(page, limit), limit).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
+    public void getExperienceTabs(ResultSubscriber<ResultBean<List<BuyExpTabBean>>> subscriber) {
+        api.getExperienceTabs().compose(RxTransformers.applySchedulers()).subscribe(subscriber);
     }
 
     public void getThemeDetail(ResultSubscriber<ResultBean<DetailBuyExpThemeBean>> subscriber, int themeId) {

@@ -12,8 +12,8 @@ import com.welritor.club.util.rx.RxSubscriber;
  * Presenter for publishing, reporting, deleting, liking and collecting on a detail screen. Each
  * request's subscriber goes through addSubscription.
  */
-public class CommentPresenterActivity extends SitePresenter2<BuyExpDetailView> {
-    public CommentPresenterActivity(Activity activity, BuyExpDetailView view) {
+public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
+    public CommentPresenterActivity(Activity activity, DetailCouponView view) {
         super(activity, view);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.SiteCouponBean;
 import com.welritor.club.util.rx.RxSubscriber;
 import com.google.gson.JsonObject;

@@ -10,9 +10,7 @@ import com.welritor.club.app.HtcApplication;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The app's local store: each BaseModel class is a table named after the class, each column field
@@ -23,25 +21,18 @@ public class DatabaseHelper {
 
     private static final String DB_NAME = "welritor.db";
 
-    private static SQLiteDatabase database;
-    private static final Set<String> tables = new HashSet<>();
-
     protected DatabaseHelper() {
     }
 
-    private static synchronized SQLiteDatabase db(Class<? extends BaseModel> clazz) {
-        if (database == null) {
-            database = HtcApplication.getAppContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+    /** The store, opened with the class's table made; the caller closes it. */
+    private static SQLiteDatabase open(Class<? extends BaseModel> clazz) {
+        SQLiteDatabase database = HtcApplication.getAppContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(clazz.getSimpleName())
+                .append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field field : newModel(clazz).columnFieldsWithoutID()) {
+            sql.append(", ").append(column(field)).append(' ').append(sqlType(field.getType()));
         }
-        String table = clazz.getSimpleName();
-        if (tables.add(table)) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table)
-                    .append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
-            for (Field field : newModel(clazz).columnFieldsWithoutID()) {
-                sql.append(", ").append(column(field)).append(' ').append(sqlType(field.getType()));
-            }
-            database.execSQL(sql.append(')').toString());
-        }
+        database.execSQL(sql.append(')').toString());
         return database;
     }
 
@@ -89,7 +80,13 @@ public class DatabaseHelper {
         } catch (IllegalAccessException e) {
             return false;
         }
-        long id = db(model.getClass()).insert(model.getClass().getSimpleName(), null, values);
+        SQLiteDatabase database = open(model.getClass());
+        long id;
+        try {
+            id = database.insert(model.getClass().getSimpleName(), null, values);
+        } finally {
+            database.close();
+        }
         if (id != -1) {
             model.setID(id);
         }
@@ -104,7 +101,8 @@ public class DatabaseHelper {
 
     private static synchronized <T extends BaseModel> List<T> rows(Class<T> clazz, String where, String[] args, String limit) {
         List<T> list = new ArrayList<>();
-        Cursor cursor = db(clazz).query(clazz.getSimpleName(), null, where, args, null, null, null, limit);
+        SQLiteDatabase database = open(clazz);
+        Cursor cursor = database.query(clazz.getSimpleName(), null, where, args, null, null, null, limit);
         try {
             while (cursor.moveToNext()) {
                 T model = newModel(clazz);
@@ -135,6 +133,7 @@ public class DatabaseHelper {
             throw new IllegalStateException(e);
         } finally {
             cursor.close();
+            database.close();
         }
         return list;
     }
@@ -168,7 +167,12 @@ public class DatabaseHelper {
     /** Deletes the matching rows (all rows for a null where); false if the store failed. */
     public static synchronized boolean delete(Class<? extends BaseModel> clazz, String where, String... args) {
         try {
-            db(clazz).delete(clazz.getSimpleName(), where, args);
+            SQLiteDatabase database = open(clazz);
+            try {
+                database.delete(clazz.getSimpleName(), where, args);
+            } finally {
+                database.close();
+            }
             return true;
         } catch (RuntimeException e) {
             return false;

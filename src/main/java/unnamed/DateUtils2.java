@@ -48,6 +48,21 @@ public class DateUtils2 {
         public String relativeDay;
     }
 
+    /** A time (seconds) as yyyy-MM-dd. */
+    public static String formatDate(long time) {
+        return formatTimestamp(time, "yyyy-MM-dd");
+    }
+
+    /** Whether left is strictly before right. */
+    public static boolean isBefore(Date left, Date right) {
+        return left.before(right);
+    }
+
+    /** Remaining seconds as HH:mm:ss; see formatDuration. */
+    public static String formatCountdown(long secs) {
+        return formatDuration(secs);
+    }
+
     public static String formatDateDots(long time) {
         return formatTimestamp(time, "yyyy.MM.dd");
     }

@@ -6,17 +6,17 @@ import java.io.Serializable;
  * An app event posted through {@link EventBus}: a key that names the action, an optional payload
  * and an optional int (a tab index, a type or a code, as the key's receivers read it).
  */
-public class EventMessage implements Serializable {
+public class EventMessage<T> implements Serializable {
 
     private final String key;
-    private final Object data;
+    private final T data;
     private final int type;
 
-    public EventMessage(String key, Object data) {
+    public EventMessage(String key, T data) {
         this(key, data, 0);
     }
 
-    public EventMessage(String key, Object data, int type) {
+    public EventMessage(String key, T data, int type) {
         this.key = key;
         this.data = data;
         this.type = type;
@@ -42,15 +42,15 @@ public class EventMessage implements Serializable {
         return key;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
-    public Object getValue() {
+    public T getValue() {
         return data;
     }
 
-    public Object b() {
+    public T b() {
         return data;
     }
 

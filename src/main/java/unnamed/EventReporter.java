@@ -382,6 +382,11 @@ public class EventReporter {
     reportSearchToShareOrder(positionId, experienceId, query, itag, referItag);
   }
 
+  /** A share of a page with its url; see reportShareDetail. */
+  public static void reportShare(int id, int shareId, int productId, String title, String itag, String referItag, int shareType, String shareUrl) {
+    reportShareDetail(id, shareId, productId, title, itag, referItag, shareType, shareUrl);
+  }
+
   /** A share; see reportShare. */
   public static void reportShareEvent(int id, int couponId, int productId, String title, String itag, String referItag, int shareType) {
     reportShare(id, couponId, productId, title, itag, referItag, shareType);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.bean.BuyExpThemeBean;
 import com.welritor.club.bean.ExperienceBean;
 import com.welritor.club.bean.ExperienceListBean;
 import com.welritor.club.bean.ShareBean;
@@ -61,7 +62,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
                 view.showLoadError();
             }
         };
-        SiteRepository.getInstance().fetchExperiences(subscriber, page, 20, tab);
+        SiteRepository.getInstance().fetchExperiences(subscriber, tab, page, 20);
         addSubscriber(subscriber);
     }
 
@@ -227,5 +228,54 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
         };
         AccountApi.getInstance().postRemoveById(cancelLikeSubscriber, experienceId);
         addSubscription(cancelLikeSubscriber);
+    }
+
+    /**
+     * The found page of another version: its theme banners, then the first page of all posts.
+     */
+    public void refresh() {
+        RxSubscriber<List<BuyExpThemeBean>> themeSubscriber = new RxSubscriber<List<BuyExpThemeBean>>(activity) {
+            @Override
+            public void onNextAction(List<BuyExpThemeBean> themes) {
+                view.updateThemes(null == themes ? new ArrayList<>() : themes);
+            }
+        };
+        CommentApi.getInstance().getBuyExpThemes(themeSubscriber, 1, 20);
+        addSubscription(themeSubscriber);
+        loadAllExperiences(100);
+    }
+
+    public void loadMore() {
+        loadAllExperiences(101);
+    }
+
+    /**
+     * A page of 20 of all posts; 100 starts from the first page, 101 goes on (nothing before a
+     * first page).
+     */
+    public final void loadAllExperiences(final int type) {
+        if (101 == type && 1 == page) {
+            view.loadFinish();
+            return;
+        }
+        if (100 == type) {
+            page = 1;
+        }
+        RxSubscriber<ExperienceListBean> subscriber = new RxSubscriber<ExperienceListBean>(activity) {
+            @Override
+            public void onNextAction(ExperienceListBean experienceListBean) {
+                page++;
+                view.loadFinish();
+                view.updateExperiences(type, experienceListBean.getExperiences());
+            }
+
+            @Override
+            public void onErrorAction(int code) {
+                view.loadFinish();
+                view.showError();
+            }
+        };
+        ContentService.getInstance().getExperienceList(subscriber, 0, page, 20);
+        addSubscription(subscriber);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.EditShareBuyExpBean;
@@ -11,11 +12,11 @@ import com.welritor.club.util.rx.RxSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExperiencePresenter3 extends BasePresenter<ExperienceView>{
+public class ExperiencePresenter3 extends BasePresenter<UserHomeView>{
 
     public int pageIndex = 1;
 
-    public ExperiencePresenter3(Activity activity, ExperienceView view) {
+    public ExperiencePresenter3(Activity activity, UserHomeView view) {
         super(activity, view);
     }
 
@@ -96,7 +97,7 @@ public class ExperiencePresenter3 extends BasePresenter<ExperienceView>{
             public void onNextAction(Object o) {
                 view.dismissLoading();
                 view.showToast(activity.getString(R.string.layout_exp_delete));
-                view.onExperienceRemoved(eid);
+                view.removeExperience(eid);
             }
 
             @Override
@@ -178,9 +179,9 @@ public class ExperiencePresenter3 extends BasePresenter<ExperienceView>{
                 // Putting the constant first means a null template falls through to the editor
                 // instead of throwing.
                 if ("view".equals(editShareBuyExpBean.getTemplate())) {
-                    view.showShareBuyDetail(eid);
+                    view.openExperienceDetail(eid);
                 } else {
-                    view.editShareBuy(editShareBuyExpBean);
+                    view.openShareBuyEdit(editShareBuyExpBean);
                 }
             }
 

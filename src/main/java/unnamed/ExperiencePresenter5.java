@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.ExperienceBean;
@@ -27,7 +28,7 @@ public class ExperiencePresenter5 extends BasePresenter<ExperienceView> {
         // Type 101 while page is still 1 means no first page has loaded yet, so only showLoading2
         // is called and no request is sent.
         if (101 == type && 1 == page) {
-            view.showLoading2();
+            view.stopListLoading();
             return;
         } else {
             // Type 100 restarts from page 1. Any other type continues from the current page.
@@ -40,7 +41,7 @@ public class ExperiencePresenter5 extends BasePresenter<ExperienceView> {
         ) {
             @Override
             public void onNextAction(List<ExperienceBean> experienceBeen) {
-                view.showLoading2();
+                view.stopListLoading();
                 // A null result is passed on as an empty list, so the view never receives null.
                 if (null == experienceBeen) {
                     experienceBeen = new ArrayList<>();
@@ -53,8 +54,8 @@ public class ExperiencePresenter5 extends BasePresenter<ExperienceView> {
 
             @Override
             public void onErrorAction(int errorStatus) {
-                ((ExperienceView) view).showLoading2();
-                ((ExperienceView) view).loadFinish();
+                ((ExperienceView) view).stopListLoading();
+                ((ExperienceView) view).refreshEmptyView();
                 // Only error status 111 shows a toast. Other failures just end the loading state.
                 if (111 == errorStatus) {
                     ((ExperienceView) view).showToast(activity.getString(R.string.http_request_error));
@@ -70,13 +71,13 @@ public class ExperiencePresenter5 extends BasePresenter<ExperienceView> {
     /**
      * 交换工作
      */
-    public void exchangeExperience(final int oldId, final int newId) {
+    public void cancelCollect(final int oldId, final int newId) {
         view.showLoading();
         RxSubscriber<Object> subscriber = new RxSubscriber<Object>(activity) {
             @Override
             public void onNextAction(Object o) {
                 ((ExperienceView) view).dismissLoading();
-                ((ExperienceView) view).showError(oldId);
+                ((ExperienceView) view).onExperienceRemoved(oldId);
             }
 
             @Override

@@ -16,11 +16,11 @@ import java.util.List;
 
 import rx.Observable;
 
-public class FeedbackPresenter extends BasePresenter<FeedbackView> {
+public class FeedbackPresenter extends BasePresenter<BaseView> {
 
     public UploadTokenBean uploadToken;
 
-    public FeedbackPresenter(Activity activity, FeedbackView view) {
+    public FeedbackPresenter(Activity activity, BaseView view) {
         super(activity, view);
     }
 
@@ -95,7 +95,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                 }
             }
         };
-        UploadTokenApi.getInstance().getUploadToken(tokenSubscriber);
+        ApiRepository.getInstance().getUploadToken(tokenSubscriber);
         addSubscription(tokenSubscriber);
     }
 
@@ -112,7 +112,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         // key.
         String md5 = Encryptor.md5(file);
         String name = FileCopier.getExtension(file);
-        UploadManagerHolder.getInstance()
+        QiniuUploader.getInstance()
                 .upload(file, token, md5 + "." + name)
                 .subscribe(imageSubscriber);
         addSubscription(imageSubscriber);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.FollowBean;
@@ -59,7 +60,7 @@ public class FollowListPresenter extends BasePresenter<FollowView> {
                 // A null result falls back to an exp of 0.
                 view.loadExpType(shareBean == null? 0:shareBean.getExp(), 6);
                 // Other screens hear of the new follow through this event, keyed by user id.
-                SubscriberProxy.post(new SubscriberEvent("KEY_ACTION_FOLLOW_USER", userId));
+                EventBus.post(new ActionEvent("KEY_ACTION_FOLLOW_USER", userId));
                 view.trackEvent(0);
             }
 
@@ -90,7 +91,7 @@ public class FollowListPresenter extends BasePresenter<FollowView> {
             @Override
             public void onNextAction(Object o) {
                 view.showToast(activity.getString(R.string.remind_fans_remove_success));
-                SubscriberProxy.post(new SubscriberEvent("KEY_ACTION_CANCEL_FOLLOW_USER", userId));
+                EventBus.post(new ActionEvent("KEY_ACTION_CANCEL_FOLLOW_USER", userId));
             }
         };
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.FollowUserBean;

@@ -51,21 +51,25 @@ public interface GroupBuyApi {
     Observable<ResultBean<Object>> submitReview(@Field("orderNumber") String orderNumber, @Field("evaluateScores") String evaluateScores);
 
     @GET("groupbuy/getStringList")
-    Observable<ResultBean<List<String>>> getStringList(@Query("first") String first, @Query("second") String second);
+    Observable<ResultBean<List<String>>> getStringList(@Query("keyword") String keyword, @Query("storeId") String storeId);
 
     @GET("groupbuy/getIdList")
-    Observable<ResultBean<List<String>>> getIdList(@Query("weightType") int weightType);
+    Observable<ResultBean<List<String>>> getIdList(@Query("siteId") int siteId);
 
     @GET("groupbuy/getProducts")
     Observable<ResultBean<List<GroupBuyProductBean>>> getProducts(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("groupbuy/saveOrder")
-    Observable<ResultBean<GroupBuyOrderBean>> saveOrder(@Field("countryId") int countryId, @Field("buyerName") String buyerName, @Field("buyerMobileNumber") String buyerMobileNumber, @Field("buyerIdPath") String buyerIdPath, @Field("products") String products, @Field("remarks") String remarks);
+    Observable<ResultBean<GroupBuyOrderBean>> saveOrder(@Field("siteId") int siteId, @Field("storeId") String storeId, @Field("warehouseId") String warehouseId, @Field("warehouseName") String warehouseName, @Field("products") String products, @Field("amountReminderValue") String amountReminderValue);
 
     @FormUrlEncoded
     @POST("groupbuy/updateOrderProducts")
     Observable<ResultBean<Object>> updateOrderProducts(@Field("orderNumber") String orderNumber, @Field("products") String products);
+
+    @FormUrlEncoded
+    @POST("groupbuy/updateAmountReminder")
+    Observable<ResultBean<Object>> updateAmountReminder(@Field("orderNumber") String orderNumber, @Field("amountReminderValue") String amountReminderValue);
 
     @GET("groupbuy/getSelectSites")
     Observable<ResultBean<List<GroupBuySelectSiteBean>>> getSelectSites();
@@ -74,7 +78,7 @@ public interface GroupBuyApi {
     Observable<ResultBean<ExchangeLogisticsBean>> getLogistics(@Query("goodsCouponId") String goodsCouponId);
 
     @GET("groupbuy/getSelectShops")
-    Observable<ResultBean<GroupBuySelectShopBean>> getSelectShops(@Query("fromPrice") String fromPrice, @Query("toPrice") String toPrice, @Query("countryId") int countryId, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("goodsCategoryId") String goodsCategoryId);
+    Observable<ResultBean<GroupBuySelectShopBean>> getSelectShops(@Query("keyword") String keyword, @Query("storeId") String storeId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("warehouseId") String warehouseId, @Query("sort") String sort);
 
     @GET("groupbuy/getMenu")
     Observable<ResultBean<GroupBuyMenuBean>> getMenu();

@@ -148,27 +148,27 @@ public class GroupBuyRepository {
 
     /**
      * 保存订单商品信息
-     * @param s                 订阅者
-     * @param countryId         国家id
-     * @param buyerName         买家姓名
-     * @param buyerMobileNumber 买家手机号
-     * @param buyerIdPath       买家身份证号
-     * @param groupBuyProducts  购买选中的对象
-     * @param remarks           备注
+     * @param s                   订阅者
+     * @param siteId              站点id
+     * @param storeId             店铺id
+     * @param warehouseId         仓库id
+     * @param warehouseName       仓库名
+     * @param groupBuyProducts    购买选中的对象
+     * @param amountReminderValue 提醒金额
      */
     public void submitOrder(ResultSubscriber<ResultBean<GroupBuyOrderBean>> s,
-                            int countryId,
-                            String buyerName, String buyerMobileNumber, String buyerIdPath,
+                            int siteId,
+                            String storeId, String warehouseId, String warehouseName,
                             List<GroupBuyProductBean> groupBuyProducts,
-                            String remarks) {
+                            String amountReminderValue) {
         // Products are sent as a JSON array string, not as a structured body.
         JsonArray productArray = buildProductArray(groupBuyProducts);
-        api.saveOrder(countryId,
-                buyerName,
-                buyerMobileNumber,
-                buyerIdPath,
+        api.saveOrder(siteId,
+                storeId,
+                warehouseId,
+                warehouseName,
                 productArray.toString(),
-                remarks)
+                amountReminderValue)
                 .compose(RxTransformers.<ResultBean<GroupBuyOrderBean>>applySchedulers())
                 .subscribe(s);
     }
@@ -211,6 +211,18 @@ public class GroupBuyRepository {
     }
 
     /**
+     * 更新提醒金额
+     * @param s                   订阅者
+     * @param orderNumber         订单编号
+     * @param amountReminderValue 提醒金额
+     */
+    public void updateAmountReminder(ResultSubscriber<ResultBean<Object>> s, String orderNumber, String amountReminderValue) {
+        api.updateAmountReminder(orderNumber, amountReminderValue)
+                .compose(RxTransformers.<ResultBean<Object>>applySchedulers())
+                .subscribe(s);
+    }
+
+    /**
      * 获取所支持的国家列表
      * @param s 订阅者
      */
@@ -231,13 +243,17 @@ public class GroupBuyRepository {
     }
 
     /**
-     * 获取店铺列表
-     * @param s         订阅者
-     * @param countryId 国家ID
+     * 获取店铺商品列表
+     * @param s           订阅者
+     * @param keyword     搜索词
+     * @param storeId     店铺id
+     * @param page        页码
+     * @param pageSize    每页数量
+     * @param warehouseId 仓库id，空为全部
+     * @param sort        排序
      */
-    public void fetchSelectShops(ResultSubscriber<ResultBean<GroupBuySelectShopBean>> s, String fromPrice, String toPrice, int countryId, int pageSize, String sort, String goodsCategoryId) {
-        // Price range, sort and category are forwarded as given, with no checks.
-        api.getSelectShops(fromPrice, toPrice, countryId, pageSize, sort, goodsCategoryId)
+    public void fetchSelectShops(ResultSubscriber<ResultBean<GroupBuySelectShopBean>> s, String keyword, String storeId, int page, int pageSize, String warehouseId, String sort) {
+        api.getSelectShops(keyword, storeId, page, pageSize, warehouseId, sort)
                 .compose(RxTransformers.<ResultBean<GroupBuySelectShopBean>>applySchedulers())
                 .subscribe(s);
     }

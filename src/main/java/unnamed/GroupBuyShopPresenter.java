@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.GroupBuySelectShopBean;
 import com.welritor.club.util.rx.RxSubscriber;
 
@@ -63,7 +64,7 @@ public class GroupBuyShopPresenter extends BasePresenter<GroupBuyShopCallback> {
                 view.showToast(activity.getString(R.string.system_error));
             }
         };
-        GroupBuyRepository.getInstance().fetchTagList(subscriber, provice, city);
+        GroupBuyRepository.getInstance().fetchStringList(subscriber, provice, city);
         addSubscription(subscriber);
     }
 }

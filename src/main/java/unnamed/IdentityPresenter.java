@@ -88,7 +88,37 @@ public class IdentityPresenter extends BasePresenter<IdentityView> {
         addSubscription(identitiesSubscriber);
     }
 
-    public void loadOrderNumber(int userId,int orderId,String identity) {
+    /**
+     * The addresses for a gift exchange: the loading view is cleared on both outcomes, and a failed
+     * load shows the no-address state.
+     */
+    public void requestAddresses() {
+        view.showLoading();
+        RxSubscriber<List<IdentityBean>> subscriber = new RxSubscriber<List<IdentityBean>>(activity) {
+            @Override
+            public void onNextAction(List<IdentityBean> identityBeen) {
+                view.dismissLoading();
+                view.showIdentities(identityBeen);
+            }
+
+            @Override
+            public void onErrorAction(int errorCode) {
+                view.dismissLoading();
+                view.showRetry();
+                if (111 == errorCode) {
+                    view.showToast(activity.getString(2131755815));
+                }
+            }
+        };
+        AccountApi.getInstance().getIdentities(subscriber);
+        addSubscription(subscriber);
+    }
+
+    /**
+     * Exchanges count of the gift for gold, delivered to the address (null for a gift with no
+     * delivery); the answer names the new order.
+     */
+    public void exchange(int giftId, int count, String addressId) {
         view.showLoading();
 
         RxSubscriber<JsonObject> subscriber = new RxSubscriber<JsonObject>(activity) {
@@ -118,7 +148,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView> {
             }
         };
 
-        ExchangeRepository.getInstance().getExchangeRecordsByStatus(subscriber,userId,orderId,identity);
+        ExchangeRepository.getInstance().getExchangeRecordsByStatus(subscriber, giftId, count, addressId);
         addSubscription(subscriber);
     }
 }

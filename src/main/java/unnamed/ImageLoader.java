@@ -9,21 +9,34 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 /**
  * The picture loads of {@link ImageLoader3}, plus requests built step by step (with) and the
- * loader itself (get, for its caches).
+ * loader itself (get, for its memory cache).
  */
 public class ImageLoader extends ImageLoader3 {
 
-    protected ImageLoader() {
+    private final Glide glide;
+
+    public ImageLoader(Glide glide) {
+        this.glide = glide;
     }
 
-    /** The loader, whose memory cache and bitmap pool callers clear. */
-    public static Glide get(Context context) {
-        return Glide.get(context);
+    /** The app's loader. */
+    public static ImageLoader get(Context context) {
+        return new ImageLoader(Glide.get(context));
+    }
+
+    /** Empties the memory cache; pictures on disk stay. */
+    public void clearMemory() {
+        glide.clearMemory();
+    }
+
+    public BitmapPool getBitmapPool() {
+        return glide.getBitmapPool();
     }
 
     /** Starts a request whose image goes where the caller says. */

@@ -88,7 +88,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
             }
 
         };
-        UploadManagerHolder.getInstance().getUploadToken(subscriber);
+        ApiRepository.getInstance().getUploadToken(subscriber);
         addSubscription(subscriber);
     }
 

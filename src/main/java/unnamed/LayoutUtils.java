@@ -62,13 +62,14 @@ public class LayoutUtils {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
-    /** Design pixels to screen pixels. */
+    /** Design pixels to screen pixels; a positive size stays at least one pixel. */
     public static int scale(int designPx) {
-        return Math.round(scaleFloat(designPx));
+        return scale((float) designPx);
     }
 
     public static int scale(float designPx) {
-        return Math.round(scaleFloat(designPx));
+        int px = Math.round(scaleFloat(designPx));
+        return designPx > 0 ? Math.max(1, px) : px;
     }
 
     public static float scaleFloat(float designPx) {
@@ -85,6 +86,10 @@ public class LayoutUtils {
 
     public static int dp(int designPx) {
         return scale(designPx);
+    }
+
+    public static float dp(float designPx) {
+        return scaleFloat(designPx);
     }
 
     public static int dpToPx(int designPx) {

@@ -188,7 +188,7 @@ public class LoginPageHelper {
         LayoutUtils.setScaledMargins(imgQQLogin, 60, 0, 60, 0);
 
         // Only the icon is hidden. The click listener below is still attached.
-        if (!ShareHelper.isWxAppInstalled(context)) {
+        if (!ShareHelper.isWeChatInstalled((android.app.Activity) context)) {
             imgWxLogin.setVisibility(View.GONE);
         }
 

@@ -374,7 +374,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
         };
         final WeixinApi api = WeixinApi.getInstance();
-        api.requestUserInfo(subscriber, appId, secret);
+        api.getUserInfo(subscriber, appId, secret);
 
         addSubscription(subscriber);
     }

@@ -233,7 +233,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView2> {
                 }
             }
         };
-        WeixinApi.getInstance().login(subscriber, appid, code);
+        WeixinApi.getInstance().getUserInfo(subscriber, appid, code);
         addSubscription(subscriber);
     }
 }

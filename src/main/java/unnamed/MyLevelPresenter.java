@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import android.app.Activity;
 
 import com.welritor.club.bean.MyLevelBean;
@@ -24,8 +25,8 @@ public class MyLevelPresenter extends BasePresenter<MyLevelView>
             {
                 view.dismissLoading();
                 // Grades are shown before the user's level info.
-                view.showGrades(myLevelBean.getGrades());
-                view.showLevel(myLevelBean.getUserGradeInfo());
+                view.showLevels(myLevelBean.getGrades());
+                view.showUserLevel(myLevelBean.getUserGradeInfo());
             }
 
             @Override

@@ -9,7 +9,8 @@ import com.welritor.club.app.HtcApplication;
 /**
  * The app's settings in SharedPreferences files ("KEY_GLOBAL_FILE", "KEY_USER_CONFIG_FILE", ...),
  * and whole objects kept as JSON under their class name. Reads convert the stored value to the
- * asked type, so a count stored as an int reads back as a string too.
+ * asked type, so a count stored as an int reads back as a string too; a number that was never
+ * stored reads as -1, a flag as false and a string as "".
  */
 public class PreferenceUtils {
 
@@ -78,13 +79,14 @@ public class PreferenceUtils {
         return v instanceof Boolean ? (Boolean) v : Boolean.parseBoolean(String.valueOf(v));
     }
 
+    /** The stored number, or -1 when there is none. */
     public static long getLong(String file, String key) {
         Object v = getValue(file, key);
         if (v instanceof Number) return ((Number) v).longValue();
         try {
-            return v == null ? 0 : Long.parseLong(String.valueOf(v).trim());
+            return v == null ? -1 : Long.parseLong(String.valueOf(v).trim());
         } catch (NumberFormatException e) {
-            return 0;
+            return -1;
         }
     }
 

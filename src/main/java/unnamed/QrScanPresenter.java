@@ -31,11 +31,11 @@ public class QrScanPresenter extends BasePresenter<QrScanView> {
             public void onNextAction(List<QrScanBean> qrScanBeens) {
                 super.onNextAction(qrScanBeens);
                 if (qrScanBeens == null) {
-                    ((QrScanView) QrScanPresenter.this.view).showLoadError();
+                    ((QrScanView) QrScanPresenter.this.view).showError();
                 } else {
-                    ((QrScanView) QrScanPresenter.this.view).showQrScans(qrScanBeens, action);
+                    ((QrScanView) QrScanPresenter.this.view).showData(qrScanBeens, action);
                 }
-                ((QrScanView) QrScanPresenter.this.view).finishLoading();
+                ((QrScanView) QrScanPresenter.this.view).loadFinish();
             }
 
             public void onErrorAction(int code) {
@@ -43,11 +43,11 @@ public class QrScanPresenter extends BasePresenter<QrScanView> {
                 // Code 1000 reaches the view as an empty list with the same action, not as a load
                 // error.
                 if (code == 1000) {
-                    ((QrScanView) QrScanPresenter.this.view).showQrScans(new ArrayList(), action);
+                    ((QrScanView) QrScanPresenter.this.view).showData(new ArrayList(), action);
                 } else {
-                    ((QrScanView) QrScanPresenter.this.view).showLoadError();
+                    ((QrScanView) QrScanPresenter.this.view).showError();
                 }
-                ((QrScanView) QrScanPresenter.this.view).finishLoading();
+                ((QrScanView) QrScanPresenter.this.view).loadFinish();
             }
         };
         // Pages hold 20 items.

@@ -3,17 +3,19 @@ package unnamed;
 import com.welritor.club.bean.SearchHistoryBean;
 
 /**
- * The local search history: a keyword searched again moves to the front instead of standing twice.
+ * The search words the user has searched for, kept in the local database newest last; a word
+ * searched again moves to the newest place instead of standing twice.
  */
 public class SearchHistoryHelper {
 
     protected SearchHistoryHelper() {
     }
 
-    public static void save(String keyWord) {
-        DatabaseHelper.delete(SearchHistoryBean.class, "KEY_WORD = ?", keyWord);
+    public static void save(String keyword) {
+        if (StringUtils.isBlank(keyword)) return;
+        DatabaseHelper.delete(SearchHistoryBean.class, "KEY_WORD = ?", keyword);
         SearchHistoryBean bean = new SearchHistoryBean();
-        bean.setKeyWord(keyWord);
+        bean.setKeyWord(keyword);
         bean.setInsertTime(System.currentTimeMillis());
         DatabaseHelper.save(bean);
     }

@@ -16,7 +16,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryView> {
 		super(activity, view);
 	}
 
-	public void loadRecentSearches() {
+	public void loadHistory() {
 		List<SearchHistoryBean> list = DatabaseHelper.queryAll(SearchHistoryBean.class);
 		// newest first
 		Collections.sort(list, new Comparator<SearchHistoryBean>() {
@@ -29,27 +29,27 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryView> {
 				}
 			}
 		});
-		mView.showRecentSearches(StringUtils.subList(list, 0, 10));
+		mView.showHistory(StringUtils.subList(list, 0, 10));
 	}
 
-	public void loadSearchHistory(int moduleId) {
+	public void loadHotWords(int moduleId) {
 		RxSubscriber<List<String>> subscriber = new RxSubscriber<List<String>>(mActivity) {
 			@Override
 			public void onNextAction(List<String> resultBean) {
 				super.onNextAction(resultBean);
-				mView.showSearchHistory(StringUtils.subList(resultBean, 0, 10));
+				mView.showHotWords(StringUtils.subList(resultBean, 0, 10));
 			}
 		};
 		GroupBuyRepository.getInstance().fetchIdList(subscriber, moduleId);
 		addSubscription(subscriber);
 	}
 
-	public void searchItems(String channelInfo, String keyWords) {
+	public void loadSuggestions(String keyWords, String storeId) {
 		RxSubscriber<List<String>> subscriber = new RxSubscriber<List<String>>(mActivity) {
 			@Override
 			public void onNextAction(List<String> resultBean) {
 				super.onNextAction(resultBean);
-				mView.showSearchItems(resultBean);
+				mView.showSuggestions(resultBean);
 			}
 
 			@Override
@@ -58,7 +58,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryView> {
 				mView.showToast(mActivity.getString(R.string.group_buy_item_empty));
 			}
 		};
-		GroupBuyRepository.getInstance().fetchTagList(subscriber, channelInfo, keyWords);
+		GroupBuyRepository.getInstance().fetchStringList(subscriber, keyWords, storeId);
 		addSubscription(subscriber);
 	}
 }

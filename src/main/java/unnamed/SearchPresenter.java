@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.SearchExperienceBean;
 import com.welritor.club.bean.ShareBean;
 import com.welritor.club.util.rx.RxSubscriber;

@@ -58,6 +58,10 @@ public class ShapeDrawableBuilder {
             return setSolidColor(color);
         }
 
+        public Builder setFillColor(int color) {
+            return setSolidColor(color);
+        }
+
         public Builder b(int color) {
             return setSolidColor(color);
         }

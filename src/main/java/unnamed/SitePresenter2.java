@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.alipay.sdk.app.PayTask;
+import com.welritor.club.R;
 import com.welritor.club.bean.PayAliResultBean;
 import com.welritor.club.bean.ShareBean;
 import com.welritor.club.util.rx.RxSubscriber;
@@ -14,6 +15,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
 
 public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T> {
     public SitePresenter2(Activity activity, T t) {
@@ -142,7 +145,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
         };
         // The payment starts only when the observable is subscribed. The adapter is registered
         // with the presenter alongside its other subscriptions.
-        RxObservable.create(emitter -> emitter.onNext(buildPayScripts(orderInfo, tradeNo))).compose(RxTransformers.applySchedulers()).subscribe(adapter);
+        Observable.create(emitter -> emitter.onNext(buildPayScripts(orderInfo, tradeNo))).compose(RxTransformers.applySchedulers()).subscribe(adapter);
         addSubscription(adapter);
     }
 
@@ -207,7 +210,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
                 ((ShareTypeListener) view).downloadImgFail();
             }
         };
-        RxObservable.create(emitter -> emitter.onNext(saveImage(url))).compose(RxTransformers.applySchedulers()).subscribe(adapter);
+        Observable.create(emitter -> emitter.onNext(saveImage(url))).compose(RxTransformers.applySchedulers()).subscribe(adapter);
         addSubscription(adapter);
     }
 

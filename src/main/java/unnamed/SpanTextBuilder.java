@@ -63,6 +63,15 @@ public class SpanTextBuilder {
             return setColor(color);
         }
 
+        public Builder foregroundColor(int color) {
+            return setColor(color);
+        }
+
+        /** Greys the last piece, as a label before its value. */
+        public Builder applyLabelStyle() {
+            return setColor(0xFF999999);
+        }
+
         /** The last piece's text size in pixels. */
         public Builder setTextSize(int px) {
             return style(new AbsoluteSizeSpan(px));
@@ -81,6 +90,18 @@ public class SpanTextBuilder {
     public static class SpanBuilder extends Builder {
         SpanBuilder(CharSequence first) {
             super(first);
+        }
+
+        @Override
+        public SpanBuilder append(CharSequence piece) {
+            super.append(piece);
+            return this;
+        }
+
+        @Override
+        public SpanBuilder setColor(int color) {
+            super.setColor(color);
+            return this;
         }
     }
 }

@@ -21,7 +21,6 @@ public class StringUtils {
     private static final Pattern EMAIL =
             Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
-    private static final Pattern SMS_CODE = Pattern.compile("^\\d{4,6}$");
     private static final Pattern AMOUNT = Pattern.compile("^\\d+(\\.\\d{1,2})?$");
 
     protected StringUtils() {
@@ -93,9 +92,9 @@ public class StringUtils {
         return s != null && ID_CARD.matcher(s.trim()).matches();
     }
 
-    /** An SMS code of 4 to 6 digits. */
+    /** A phone number a code can be sent to (its one caller, the account-closing SMS step, sends one). */
     public static boolean isValidFormat(String s) {
-        return s != null && SMS_CODE.matcher(s.trim()).matches();
+        return isMobile(s);
     }
 
     public static boolean isNumeric(String s) {
@@ -154,9 +153,10 @@ public class StringUtils {
         return new ArrayList<>(list.subList(start, to));
     }
 
-    /** Fills the format's first placeholder with the content. */
+    /** Fills the template: %1$s is the content, %2$s the keyword. */
     public static String formatWithKeyword(String format, String content, String keyword) {
-        return String.format(format, content == null ? "" : content);
+        return String.format(format, content == null ? "" : content,
+                keyword == null ? "" : keyword);
     }
 
     /**

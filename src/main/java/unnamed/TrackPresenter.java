@@ -20,7 +20,7 @@ public class TrackPresenter extends BasePresenter<TrackView> {
             @Override public void onNextAction(List<TrackBean> trackList) {
                 if (null == trackList) trackList = new ArrayList<>();
                 view.loadFinish();
-                view.showTracks(trackList);
+                view.setTrackList(trackList);
             }
             @Override public void onErrorAction(int errorCode) {
                 view.loadFinish();
@@ -53,10 +53,10 @@ public class TrackPresenter extends BasePresenter<TrackView> {
      * Deletes the track with this id through deleteTrack. On success, onTrackDeleted receives the
      * same id, captured when the call was made.
      */
-    public void loadTrackList(final int id) {
+    public void deleteTrack(final int id) {
         RxSubscriber subscriber = new RxSubscriber(activity) {
             @Override public void onNextAction(Object o) {
-                view.onTrackDeleted(id);
+                view.removeTrackById(id);
             }
             @Override public void onErrorAction(int errorCode) {
                 if (111 == errorCode)

@@ -74,34 +74,6 @@ public class TrackUtils {
         track(eventRes, properties);
     }
 
-    /**
-     * A coupon event: the values, in the callers' order, are the coupon's name, site id, id,
-     * condition, quantity, start date, value, currency, type, then the itag, the source, the
-     * refer tag and the count.
-     */
-    public static void trackCoupon(int eventRes, Object... values) {
-        String[] names = {"coupon_name", "site_id", "coupon_id", "condition", "quantity",
-                "begin_date", "coupon_value", "currency", "coupon_type", "itag", "source",
-                "refer_itag", "count"};
-        JSONObject properties = new JSONObject();
-        for (int i = 0; i < values.length && i < names.length; i++) {
-            put(properties, names[i], values[i]);
-        }
-        track(eventRes, properties);
-    }
-
-    /** A visit to a site from a list: its id, position, kind, the itag and the refer tag. */
-    public static void trackSiteVisit(Object siteId, int position, int kind, String itag,
-            String referTag) {
-        JSONObject properties = new JSONObject();
-        put(properties, "site_id", siteId);
-        put(properties, "position", position);
-        put(properties, "kind", kind);
-        put(properties, "itag", itag);
-        put(properties, "refer_itag", referTag);
-        api().track("SiteVisit", properties);
-    }
-
     // ---- clicks and pages by itag
 
     public static void trackClick(String itag, String referTag) {

@@ -30,6 +30,10 @@ public class UnionPayManager {
         UnionPayCore.getInstance().configure(usemock, listener, configCallback);
     }
 
+    public void setUiConfig(AuthUiConfig config) {
+        UnionPayCore.getInstance().setUiConfig(config);
+    }
+
     public void registerCallback(TradeCallback callback) {
         UnionPayCore.getInstance().registerCallback(callback);
     }

@@ -36,7 +36,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
                 pageIndex++;
                 view.loadFinish();
 
-                view.setSelf("self".equals(userHomeBean.getTemplate()));
+                view.showEmptyState("self".equals(userHomeBean.getTemplate()));
 
                 view.showUserHome(userHomeBean);
 
@@ -103,13 +103,13 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_USER", Integer.valueOf(userId)));
 
                 // 0 reports success; onErrorAction passes the error code through instead.
-                view.onFollowResult(0);
+                view.showLoadFailed(0);
             }
 
             @Override
             public void onErrorAction(int errorCode) {
 
-                view.onFollowResult(errorCode);
+                view.showLoadFailed(errorCode);
 
                 if (111 == errorCode) {
                     view.showToast(activity.getString(R.string.network_error));

@@ -86,7 +86,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }
             }
         };
-        UploadManagerHolderApi.getInstance().getUploadToken(subscriber);
+        ApiRepository.getInstance().getUploadToken(subscriber);
         addSubscription(subscriber);
     }
 

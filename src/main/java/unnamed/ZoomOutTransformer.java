@@ -3,10 +3,12 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Position is 0 for the centred page, -1 for one page to the left and 1 for one page to the right.
  */
-public class ZoomOutTransformer extends PageTransformer {
+public class ZoomOutTransformer implements ViewPager.PageTransformer {
     public float scaleMin = 0.95f;
 
 

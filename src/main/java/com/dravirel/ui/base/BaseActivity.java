@@ -42,6 +42,8 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     public TextView mTvTitleLeft;
     public TextView mTvTitle;
     public TextView mTvTitleRight;
+    public View mViewTitleRight;
+    public View mViewTitleLeft1;
     public TextView mTvTitleRightSub;
     public TextView mTvRightText;
     public TextView mTvNewMsg;
@@ -96,6 +98,8 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
         mTvTitleRightSub = mViewTitle.findViewById(R.id.iv_title_right_sub);
         mTvRightText = mViewTitle.findViewById(R.id.tv_title_right);
         mTvNewMsg = mViewTitle.findViewById(R.id.tv_new_msg);
+        mViewTitleRight = mTvTitleRight;
+        mViewTitleLeft1 = mViewTitle.findViewById(R.id.iv_title_left1);
         mViewDivider = ((View) mViewTitle.getParent()).findViewById(R.id.view_divider);
         measure(mViewTitle, 0, 140);
         measure(mTvTitleLeft, 92, 92);
@@ -177,6 +181,15 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
             mTvTitleLeft.setBackgroundResource(drawableId);
             mTvTitleLeft.setVisibility(View.VISIBLE);
             mTvTitleLeft.setOnClickListener(listener);
+        }
+    }
+
+    /** A second icon right of the back icon (iv_title_left1), e.g. to close a web page at once. */
+    public void setTitleLeftSubIcon(int drawableId, View.OnClickListener listener) {
+        if (mViewTitleLeft1 != null) {
+            mViewTitleLeft1.setBackgroundResource(drawableId);
+            mViewTitleLeft1.setVisibility(View.VISIBLE);
+            mViewTitleLeft1.setOnClickListener(listener);
         }
     }
 

@@ -21,7 +21,15 @@ public class MainMarketAdvert extends BaseModel {
         return linkType;
     }
 
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
+    }
+
     public String getLinkId() {
         return linkId;
+    }
+
+    public void setLinkId(String linkId) {
+        this.linkId = linkId;
     }
 }

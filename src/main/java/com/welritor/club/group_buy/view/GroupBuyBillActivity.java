@@ -238,7 +238,7 @@ public class GroupBuyBillActivity extends BaseActivity<GroupBuyBillPresenter> im
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int adapterPosition = parent.getChildAdapterPosition(view);
-                if (adapterPosition == parent.getLayoutManager().j() - 1) {
+                if (adapterPosition == parent.getLayoutManager().getItemCount() - 1) {
                     memberProductList.isEmpty();
                 }
             }

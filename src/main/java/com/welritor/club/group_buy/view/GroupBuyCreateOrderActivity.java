@@ -138,6 +138,10 @@ public class GroupBuyCreateOrderActivity extends BaseActivity<GroupBuyCreateOrde
         ActivityNavigator.enterTransition(activity);
     }
 
+    public static void startWithSiteAndProduct(Activity activity, GroupBuySelectSiteBean groupBuySelectSiteBean, GroupBuyProductBean productBean, String referTag) {
+        start(activity, groupBuySelectSiteBean, productBean, referTag);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(GroupBuyCreateOrderActivity.class.getName());
@@ -730,8 +734,8 @@ public class GroupBuyCreateOrderActivity extends BaseActivity<GroupBuyCreateOrde
                 getString(R.string.pin_dan_exit_confirm_content),
                 getString(R.string.continue_went_pin),
                 getString(R.string.button_exit), false, v -> {
-                    // Only the tv_right button finishes; any other click leaves the activity open.
-                    if (v.getId() == R.id.tv_right) {
+                    // Only the right (exit) button finishes; any other click leaves the activity open.
+                    if (v.getId() == R.id.tv_dialog_confirm) {
                         finish();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

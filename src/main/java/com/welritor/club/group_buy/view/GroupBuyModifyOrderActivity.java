@@ -129,7 +129,7 @@ public class GroupBuyModifyOrderActivity extends BaseActivity<GroupBuyModifyOrde
     public final void initVariable() {
         ButterKnife.bind(this);
         loadingView = new LoadingHelper(this);
-        // The extra keys "refer_itag" and "id" must match the ones written in start3.
+        // The extra keys "refer_itag" and "id" must match the ones written in launch.
         referItag = getIntent().getStringExtra("refer_itag");
 
         // This activity acts as both the click listener and the cart-change listener for the inner
@@ -307,7 +307,7 @@ public class GroupBuyModifyOrderActivity extends BaseActivity<GroupBuyModifyOrde
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int itemPosition = parent.getChildAdapterPosition(view);
-                int itemCount = parent.getLayoutManager().j();
+                int itemCount = parent.getLayoutManager().getItemCount();
 
                 if (itemPosition == itemCount - 1) {
                     if (memberProducts.isEmpty()) {
@@ -467,7 +467,7 @@ public class GroupBuyModifyOrderActivity extends BaseActivity<GroupBuyModifyOrde
      * Writes the extras that initVariable reads: "id" for the order and "refer_itag" for the
      * referrer tag.
      */
-    public static void start3(Activity activity, String orderId, String itag) {
+    public static void launch(Activity activity, String orderId, String itag) {
         Intent intent = new Intent(activity, GroupBuyModifyOrderActivity.class);
         intent.putExtra("id", orderId);
         intent.putExtra("refer_itag", itag);
@@ -483,7 +483,7 @@ public class GroupBuyModifyOrderActivity extends BaseActivity<GroupBuyModifyOrde
     @Override
     public void navigateAfterSubmit(boolean navigateToMyOrder) {
         if (navigateToMyOrder) {
-            GroupBuyMyOrderListActivity.start3(this,getPageId());
+            GroupBuyMyOrderListActivity.start(this,getPageId());
         } else {
             String pic = selectedProducts.get(0).getProductPicture();
             GroupBuySuccessActivity.start(this, orderId, pic, referItag);

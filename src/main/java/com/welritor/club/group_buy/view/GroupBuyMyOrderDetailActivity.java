@@ -84,6 +84,10 @@ public class GroupBuyMyOrderDetailActivity extends BaseActivity<GroupBuyMyOrderD
         ActivityNavigator.playEnterAnimation(context);
     }
 
+    public static void start2(Context context, String orderId, String referTag) {
+        launch(context, orderId, referTag);
+    }
+
     @BindView(R.id.cl_operate_status)                         public ConstraintLayout mClOperateStatus;
     @BindView(R.id.tv_btn_1)                                  public TextView         tv_btn_1;
     @BindView(R.id.tv_btn_2)                                  public TextView         tv_btn_2;
@@ -753,7 +757,7 @@ public class GroupBuyMyOrderDetailActivity extends BaseActivity<GroupBuyMyOrderD
                 .OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.id.tv_dialog_right_btn) {
+                if (v.getId() == R.id.tv_dialog_confirm) {
                     showLoading();
                     mPresenter.loadOrderDetailForAction(6, orderId);
                 }
@@ -1044,7 +1048,7 @@ public class GroupBuyMyOrderDetailActivity extends BaseActivity<GroupBuyMyOrderD
                 .string.common_confirm),false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.id.tv_dialog_right_btn) {
+                if (v.getId() == R.id.tv_dialog_confirm) {
                     mPresenter.confirmOrder(orderId, siteId);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -293,7 +293,7 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
     }
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onOperateClick(View view, int position) {
         int id = view.getId();
         // position is used directly as an index into orders.
         GroupBuyMyOrderListBean bean = orders.get(position);
@@ -323,7 +323,7 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
                 GroupBuyBillActivity.start(this, targetPdId, getPageId());
                 break;
             case 2131297875:
-                GroupBuyMyOrderDetailActivity.start(this, targetPdId, getPageId());
+                GroupBuyMyOrderDetailActivity.launch(this, targetPdId, getPageId());
                 break;
             case 2131297720:
                 GroupBuyLogisticsActivity.launch(this, getPageId(), targetPdId);
@@ -373,7 +373,7 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
         // adapter is null if the activity is destroyed before initVariable ran.
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.cancelAllTimers();
         }
     }
 

@@ -38,7 +38,7 @@ import unnamed.LayoutUtils;
 import unnamed.SearchHistoryPresenter;
 import unnamed.SearchHistoryStore;
 import unnamed.SearchHistoryView;
-import unnamed.SearchPopupWindow;
+import unnamed.SuggestionPopupWindow;
 import unnamed.StringUtils;
 import unnamed.TagViewFactory;
 import unnamed.ToastUtils;
@@ -69,7 +69,7 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
      */
     public List<String> hotWords;
 
-    public SearchPopupWindow popupWindow;
+    public SuggestionPopupWindow popupWindow;
     public SearchPopAdapter suggestAdapter;
 
     public int siteId;
@@ -262,7 +262,7 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
 
     public final void initPopup() {
         View view = View.inflate(this, 2131493371, null);
-        popupWindow = SearchPopupWindow.create(view, this);
+        popupWindow = SuggestionPopupWindow.create(view, this);
         RecyclerView rv = (RecyclerView) view.findViewById(2131297432);
         rv.setLayoutManager(new LinearLayoutManager(this));
         suggestAdapter = new SearchPopAdapter(this, hotWords, this);

@@ -60,7 +60,7 @@ import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.ObjectUtils;
 import unnamed.RefreshLoadListener;
-import unnamed.SearchPopup;
+import unnamed.SuggestionPopupWindow;
 import unnamed.SpanTextBuilder;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -88,7 +88,7 @@ public class GroupBuySelectShopActivity
     // 搜索框弹出列表
     private List<String>                searchHistory;
     private SearchPopAdapter            searchPopAdapter;
-    private SearchPopup                 searchPopup;
+    private SuggestionPopupWindow       searchPopup;
 
     private HeaderFooterAdapter         productAdapter;
     private WarehouseAdapter            warehouseAdapter;
@@ -216,7 +216,7 @@ public class GroupBuySelectShopActivity
         setTitleRightText(getString(R.string.btn_cancel), this);
         showDivider(true);
         emptyView = new EmptyView(this);
-        emptyView.setContent(R.mipmap.tuanimg_nosearchresult, getString(R.string.group_buy_no_product_tip),
+        emptyView.setIconTextAndMargin(R.mipmap.tuanimg_nosearchresult, getString(R.string.group_buy_no_product_tip),
                 ContextCompat.getColor(this, R.color.black), 36);
         initSearchPopup();
         initRecyclerView();
@@ -258,7 +258,7 @@ public class GroupBuySelectShopActivity
 
     private void initSearchPopup() {
         View view = View.inflate(this, R.layout.popup_group_buy_shop, null);
-        searchPopup = SearchPopup.create(view, this);
+        searchPopup = SuggestionPopupWindow.create(view, this);
         RecyclerView recyclerView = view.findViewById(R.id.rv_search_pop);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         searchPopAdapter = new SearchPopAdapter(this, searchHistory, this);
@@ -289,7 +289,7 @@ public class GroupBuySelectShopActivity
                 // Adds a 32dp bottom gap to the child at the position checked here, but never
                 // while products is empty, so the empty view gets no extra offset.
                 if (parent.getChildAdapterPosition(view)
-                        == parent.getLayoutManager().j() - 1 && !products.isEmpty()) {
+                        == parent.getLayoutManager().getItemCount() - 1 && !products.isEmpty()) {
                     outRect.bottom = LayoutUtils.dp(32);
                 }
             }
@@ -332,7 +332,7 @@ public class GroupBuySelectShopActivity
     }
 
     @Override
-    public void loadStoreProducts(String searchKey) {
+    public void onSearchTextChanged(String searchKey) {
         LayoutUtils.runWithKey("id", () -> ((GroupBuyShopPresenter) mPresenter).loadCategories(searchKey, storeId));
     }
 
@@ -526,7 +526,7 @@ public class GroupBuySelectShopActivity
     }
 
     @Override
-    public void hideSuggestPopup() {
+    public void onSearchClear() {
         setPopupVisible(false);
     }
 
@@ -584,7 +584,7 @@ public class GroupBuySelectShopActivity
         CommonDialog.create(0, -1, getString(R.string.item_has_added_to_cart),
                 getString(R.string.group_buy), getString(R.string.KnowTitle), getString(R.string.continue_shopping),
                 false, v -> {
-            if (v.getId() == R.id.tv_cancel) {
+            if (v.getId() == R.id.tv_dialog_cancel) {
                 DialogTracker.track(2);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

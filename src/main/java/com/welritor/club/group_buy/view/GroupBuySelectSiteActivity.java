@@ -198,7 +198,7 @@ public class GroupBuySelectSiteActivity extends BaseActivity<GroupBuySelectSiteP
             siteAdapter.setSelectedPosition(selectedIndex);
             onSelectionChanged(true);
         }
-        siteAdapter.f();
+        siteAdapter.notifyDataSetChanged();
     }
 
     @Override

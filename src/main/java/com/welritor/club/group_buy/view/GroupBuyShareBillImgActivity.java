@@ -52,7 +52,7 @@ import unnamed.HeaderFooterAdapter;
 import unnamed.ImageLoader3;
 import unnamed.LayoutUtils;
 import unnamed.QrCodeGenerator;
-import unnamed.ReactiveStream;
+import rx.Observable;
 import unnamed.RxTransformers;
 import unnamed.SpanTextBuilder;
 
@@ -61,6 +61,8 @@ import unnamed.SpanTextBuilder;
  */
 @NBSInstrumented
 public class GroupBuyShareBillImgActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final String TAG = "GroupBuyShareBillImg";
     @BindView(R.id.rv_bill_list)
     public RecyclerView mRvCommonList;
     @BindView(R.id.cl_parent_view)
@@ -292,7 +294,7 @@ public class GroupBuyShareBillImgActivity extends BaseActivity implements View.O
             int height = mRvCommonList.getHeight();
             Log.e(TAG, "mRvCommonList height: " + height);
             // The capture runs once, 200 ms after the first layout pass.
-            ReactiveStream.timer(200, TimeUnit.MILLISECONDS)
+            Observable.timer(200, TimeUnit.MILLISECONDS)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new ActionCallback<Long>() {
                         @Override
@@ -360,7 +362,7 @@ public class GroupBuyShareBillImgActivity extends BaseActivity implements View.O
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
-                if (position == parent.getLayoutManager().j() - 1) {
+                if (position == parent.getLayoutManager().getItemCount() - 1) {
                     if (!memberProducts.isEmpty()) {
 
                     }

@@ -165,7 +165,7 @@ public class GroupBuySuccessActivity extends BaseActivity implements View.OnClic
             // not return here.
             case R.id.tv_right:
 
-                GroupBuyMyOrderListActivity.start3(this, getPageId());
+                GroupBuyMyOrderListActivity.start(this, getPageId());
                 finish();
                 break;
 

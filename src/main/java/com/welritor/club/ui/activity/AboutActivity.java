@@ -182,12 +182,12 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                 getString(R.string.update_now),
                 false, view -> {
                     switch (view.getId()) {
-                        case R.id.btn_cancel:
+                        case R.id.tv_dialog_cancel:
                             if (finalForce) {
                                 finish();
                             }
                             break;
-                        case R.id.btn_confirm:
+                        case R.id.tv_dialog_confirm:
                             UpdateActivity.start(this, versionBean);
                             break;
                     }

@@ -100,7 +100,7 @@ public class AccountBindActivity extends BaseActivity<ThirdPartyAccountPresenter
             }
         };
         super.initTitle();
-        setTitleText(getString(R.string.title_account_security));
+        setTitleText(getString(R.string.title_account_bind));
         setTitleLeftIcon(R.drawable.ic_back, v -> finish());
         mRlWechat.setOnClickListener(this);
         mRlQq.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class AccountBindActivity extends BaseActivity<ThirdPartyAccountPresenter
 
     @Override
     public void onUserInfoResult(JsonObject json) {
-        mPresenter.bindAccount(json.get("idstr").getAsString(), json.get("screen_name").getAsString(), "weibo");
+        mPresenter.bindAccount(json.get("id").getAsString(), json.get("screen_name").getAsString(), "weibo");
     }
 
     @Override

@@ -144,6 +144,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mIvShowPwd, mBtnLogin, mTvMobileLogin, mTvForget, mIvWeiXin, mIvQq, mIvSina}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
         Serializable serializable = getIntent().getSerializableExtra(
@@ -490,7 +491,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
                     }
                 });
                 break;
-            case R.id.iv_titlebar_leftitem:
+            case R.id.iv_title_left:
                 finish();
                 break;
             default:

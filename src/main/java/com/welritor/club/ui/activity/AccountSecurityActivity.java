@@ -94,6 +94,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityPresent
         // Needs setContentView to have run already; every bound view is required, so binding
         // earlier throws.
         ButterKnife.bind(this);
+        for (View view : new View[]{mRlChangePwd, mRlBindPhone, mRlServiceClause, mRlPrivacyClause, mRlLogoutAccount}) view.setOnClickListener(this);
         referTag = getIntent().getStringExtra("refer_itag");
     }
 
@@ -128,7 +129,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityPresent
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             // Title bar's left icon, whose listener is set in initViews.
-            case R.id.iv_left_container:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.rl_change_pwd:

@@ -130,6 +130,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter>
      */
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mEdtLocation}) view.setOnClickListener(this);
         loadingView = new LoadingHelper(this);
 
         identity = (IdentityBean) getIntent().getSerializableExtra(IdentityBean.class.getName());
@@ -330,7 +331,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter>
                 ChooseAddressActivity.start(this, province, city, area);
 
                 break;
-            case R.id.tv_header_letf_title:
+            case R.id.iv_title_left:
                 finish();
 
                 break;

@@ -157,7 +157,7 @@ public class BaseLoginActivity extends BaseActivity<LoginPresenter3> implements 
 
     @Override
     public void onBindSuccess(String openid, String unionid) {
-        mPresenter.loginByOpenId(openid, unionid);
+        mPresenter.loadUserInfo(openid, unionid);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BaseLoginActivity extends BaseActivity<LoginPresenter3> implements 
 
         // If either value is empty, nothing is loaded and the screen stays open.
         if (!StringUtils.isEmpty(accessToken) && !StringUtils.isEmpty(openid)) {
-            mPresenter.loadWeixinUserInfo(accessToken, openid);
+            mPresenter.loginByWeixin(accessToken, openid);
         }
     }
 
@@ -272,7 +272,7 @@ public class BaseLoginActivity extends BaseActivity<LoginPresenter3> implements 
                 if (StringUtils.isEmpty(code))
                     return;
 
-                mPresenter.loadWeixinToken(code);
+                mPresenter.loginByTicket(code);
 
                 break;
             case "KEY_ACTION_AUTH_FAIL":

@@ -96,6 +96,7 @@ public class BindPhone1Activity extends BaseActivity<ChangePhonePresenter> imple
     public final void initVariable() {
         // Every @BindView field stays null until this runs, so it comes first.
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvChangePhone, mIvShowPwd}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         // getStringExtra returns null when the extra is absent, so referTag may be null.
         referTag = getIntent().getStringExtra("refer_itag");
@@ -152,7 +153,7 @@ public class BindPhone1Activity extends BaseActivity<ChangePhonePresenter> imple
             mPresenter.verifyPassword(pwd);
         } else if (id == R.id.iv_show_pwd) {
             togglePasswordVisible(mEdtPwd, mIvShowPwd);
-        } else if (id == R.id.bar_iv_back_left) {
+        } else if (id == R.id.iv_title_left) {
             finish();
         }
         // This exit call pairs with the enter call above and runs after every branch, including

@@ -99,6 +99,7 @@ public class BindPhone2Activity extends BaseActivity<VerifyCodePresenter2>
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mBtnGetCode, mTvSubmit}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
     }
@@ -157,7 +158,7 @@ public class BindPhone2Activity extends BaseActivity<VerifyCodePresenter2>
             String code = mEdtCode.getText().toString().trim();
             mPresenter.bindPhone(phone, code);
 
-        } else if (id == R.id.bar_iv_back_left) {
+        } else if (id == R.id.iv_title_left) {
             finish();
 
         }

@@ -87,6 +87,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public final void initVariable() {
         // 绑定指定的对象
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvChangePhone}) view.setOnClickListener(this);
         Intent intent = getIntent();
         // This is null when the page is started without start(), and getReferTag then returns
         // null.

@@ -334,7 +334,7 @@ public class BonusActivity extends BaseActivity<BonusPresenter> implements View.
         records.addAll(bonusBean.getRecords());
         // A full page of 20 records means more may exist, and a shorter page ends paging.
         mRvCommonList.setHasMore(bonusBean.getRecords().size() == 20);
-        bonusAdapter.notifyDataChanged();
+        bonusAdapter.notifyDataSetChanged();
 
         // The check uses the merged list, so an empty later page does not hide records already
         // shown. The ratios are refreshed only in the empty case.
@@ -343,7 +343,7 @@ public class BonusActivity extends BaseActivity<BonusPresenter> implements View.
             mLvEmpty.setVisibility(View.VISIBLE);
             gradeRewardRatios.clear();
             gradeRewardRatios.addAll(bonusBean.getGradeRewardRatio());
-            rateAdapter.notifyDataChanged();
+            rateAdapter.notifyDataSetChanged();
         } else {
             mSwipeContainer.setVisibility(View.VISIBLE);
             mLvEmpty.setVisibility(View.GONE);

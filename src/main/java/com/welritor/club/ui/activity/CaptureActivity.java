@@ -46,7 +46,7 @@ import unnamed.DecodeFormats;
 import unnamed.InactivityTimer;
 import unnamed.LayoutUtils;
 import unnamed.Logger;
-import unnamed.PermissionRequester;
+import unnamed.PermissionHelper;
 import unnamed.PermissionResult;
 import unnamed.ReferTagHolder;
 import unnamed.RxTransformers;
@@ -91,7 +91,7 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
    * happens.
    */
   public static void launch(final Activity activity, final String referTag) {
-    new PermissionRequester(activity).request(Manifest.permission.CAMERA).compose(RxTransformers.applySchedulers()).subscribe(new SubscriberAdapter<PermissionResult>() {
+    new PermissionHelper(activity).request(Manifest.permission.CAMERA).compose(RxTransformers.applySchedulers()).subscribe(new SubscriberAdapter<PermissionResult>() {
       @Override
       public void onNext(PermissionResult permission) {
         if (permission.granted) {

@@ -60,6 +60,7 @@ import unnamed.StringUtils;
 public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
         implements WebViewCallback, View.OnClickListener, ShareTypeListener, EventBusListener {
 
+    public static final String TAG = CecsWebActivity.class.getSimpleName();
     public static final int REQUEST_CODE = 1001;
     public static final int FILE_CHOOSER_RESULT_CODE = 1;
     public static final int FILE_CHOOSER_RESULT_CODE_FOR_ANDROID_5 = 2;
@@ -252,7 +253,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
                 getString(2131755878),
                 false,
                 v -> {
-                    if (v.getId() == R.id.qd) {
+                    if (v.getId() == R.id.tv_dialog_confirm) {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                     && !Settings.canDrawOverlays(this)) {
@@ -289,7 +290,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
         mPayMethod = param;
         switch (param) {
             case "alipay_payment":
-                mPresenter.pay(data, param);
+                mPresenter.pay2(data, param);
                 break;
             case "allpay|alipay_payment":
                 AllPayEngine.pay(this, data, true);
@@ -371,7 +372,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
                         break;
                     case 1:
                         if (UserManager.isLoggedIn()) {
-                            mPresenter.shareToFriend(0, mShareUriImg, 6);
+                            mPresenter.submitAction(0, mShareUriImg, 6);
                         } else {
                             showToast(getString(2131756109));
                         }

@@ -144,6 +144,7 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
         // Must run first, because every @BindView field below is null until binding. This relies
         // on setContentView having already run in onCreate.
         ButterKnife.bind(this);
+        for (View view : new View[]{mIvShowPassword1, mIvShowPassword2, mTvGetCode, mBtnFinish}) view.setOnClickListener(this);
         loadingDialog = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
         // Defaults to false, so a launch without this extra gives the modify-password title.
@@ -240,7 +241,7 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
             case R.id.iv_show_password_2:
                 togglePasswordVisibility(mEdtPassword2, mIvShowPassword2);
                 break;
-            case R.id.btn_title_left:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_get_code:

@@ -136,6 +136,7 @@ public class ChooseAddressActivity extends BaseActivity<ChooseAddressPresenter> 
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mIvClose, mTvProvince, mTvCity}) view.setOnClickListener(this);
 
         province = getIntent().getStringExtra("KEY_PROVINCE");
         city = getIntent().getStringExtra("KEY_CITY");
@@ -394,7 +395,7 @@ public class ChooseAddressActivity extends BaseActivity<ChooseAddressPresenter> 
             }
         }
 
-        countyAdapter.refresh();
+        countyAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -128,6 +128,10 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
         ActivityNavigator.applyEnterAnimation(context);
     }
 
+    public static void openWithReferTag(Context context, String referTag) {
+        startActivity(context, referTag);
+    }
+
     @Override
     public void finish() {
         super.finish();
@@ -168,7 +172,7 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
         setTitleLeftIcon(R.drawable.ic_close, this);
         showDivider(true);
         emptyView = new EmptyView(this);
-        emptyView.setImageAndText(R.mipmap.ic_empty_box, getString(R.string.empty_coupons));
+        emptyView.setIconAndText(R.mipmap.ic_empty_box, getString(R.string.empty_coupons));
         emptyView.setOnClickListener(this);
 
         mRvCommonList.setBackgroundColor(mContentBg);
@@ -269,7 +273,7 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
         GroupBuySelectSiteBean siteBean = new GroupBuySelectSiteBean(siteBaseBean.getSiteId(), siteBaseBean.getSiteName(),
                 siteBaseBean.getStoreId(), siteBaseBean.getNationalFlag(), siteBaseBean.getCurrencySymbol());
         // No product is passed, and this page's id is given as the source.
-        GroupBuyCreateOrderActivity.startWithSiteAndProduct(this, siteBean, null, getPageId());
+        GroupBuyCreateOrderActivity.start(this, siteBean, null, getPageId());
     }
 
     @Override
@@ -279,13 +283,13 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
         // return below repeats both calls.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.header_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.vvv_right:
+            case R.id.tv_title_right:
                 MyCouponActivity.start(this, getPageId());
                 break;
-            case R.id.iv_coupon_share:
+            case R.id.tv_present:
                 TrackUtils.trackClick("1.56.10638.3954.85949", referTag);
                 // The clicked view's tag holds its MainCouponBean. showShareDialog ignores a null
                 // tag.
@@ -294,7 +298,7 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
             case R.id.btn_empty_view:
                 mRvCommonList.startRefresh();
                 break;
-            case R.id.btn_coupon_action:
+            case R.id.ll_contain:
                 MainCouponBean dataBean = (MainCouponBean) v.getTag();
                 if (dataBean == null) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -374,9 +378,9 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
         String shareContent = StringUtils.isEmpty(dataBean.getCouponValue()) ?
                 dataBean.getCurrencySymbol() + " " + dataBean.getAmount() + " " + getString(R.string.share_coupon_amount, dataBean.getConditionDesc()) :
                 dataBean.getCouponValue() + " " + getString(R.string.share_coupon_amount, dataBean.getConditionDesc());
-        String shareUrl = ShareHelper.buildShareUrl(AppContext.getContext(), dataBean.getShareUrl());
+        String shareUrl = ShareHelper.buildTargetUrl(AppContext.getContext(), dataBean.getShareUrl());
         Log.d("aaa", dataBean.getShareUrl()); Log.d("aaa", shareUrl);
-        ShareHelper.showShare(this, 0, null, getString(R.string.share_coupon_title), shareContent, shareUrl, false);
+        ShareHelper.shareWebpage(this, 0, null, getString(R.string.share_coupon_title), shareContent, shareUrl, false);
     }
 
     @Override

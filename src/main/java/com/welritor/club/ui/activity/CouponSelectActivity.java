@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import unnamed.ActivityNavigator;
 import unnamed.CommonDialog;
 import unnamed.CouponPresenter;
-import unnamed.CouponView;
+import unnamed.SiteCouponView;
 import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.EventReporter;
@@ -61,7 +61,7 @@ import unnamed.TrackUtils;
  * Screen listing one site's coupons that can be exchanged with the balance in exchangeCoupon. It
  * is also the presenter's view, so the presenter reports results through the show methods below.
  */
-@NBSInstrumented public class CouponSelectActivity extends BaseActivity<CouponPresenter> implements View.OnClickListener, CouponView {
+@NBSInstrumented public class CouponSelectActivity extends BaseActivity<CouponPresenter> implements View.OnClickListener, SiteCouponView {
     @BindView(R.id.rl_top) public View mRlTop;
     @BindView(R.id.tv_gold_balance_title) public TextView mTvGoldBalanceTitle;
     @BindView(R.id.tv_gold_balance) public TextView mTvGoldBalance;
@@ -119,7 +119,7 @@ import unnamed.TrackUtils;
             case R.id.tv_right_txt:
                 ExchangeCouponRecordActivity.start(this, getPageId());
                 break;
-            case R.id.tv_action:
+            case R.id.tv_exchange:
                 // The row's coupon travels as the view tag. A tag of any other type makes this
                 // cast throw ClassCastException.
                 exchangeCoupon((SiteCouponBean) v.getTag());
@@ -150,7 +150,7 @@ import unnamed.TrackUtils;
                     // Only the left button starts the exchange. Any other button just closes the
                     // dialog, but every button click is tracked.
                     int viewId = v.getId();
-                    if (R.id.btn_left == viewId) {
+                    if (R.id.tv_dialog_cancel == viewId) {
                         // The exchange request goes out before the tracking block, so a
                         // JSONException while building the event cannot stop it.
                         mPresenter.useCoupon(coupon);
@@ -189,7 +189,7 @@ import unnamed.TrackUtils;
         String rightBtn = getString(2131756260);
         CommonDialog.newInstance(0, -1, title, content, leftBtn, rightBtn, false,
                 v -> {
-                    if (R.id.btn_left == v.getId()) {
+                    if (R.id.tv_dialog_cancel == v.getId()) {
                         // The left button leaves for the coupon's site and passes that site's
                         // redirect URL and id.
                         EventReporter.reportEnterSiteBasic(site.getSiteId(), 0, 19, null, referTag);
@@ -210,7 +210,7 @@ import unnamed.TrackUtils;
                 v -> {
                     // The promotion list opens only when the response names a promotionId.
                     // Otherwise the left button just closes the dialog.
-                    if (R.id.btn_left == v.getId() && data.has("promotionId")) {
+                    if (R.id.tv_dialog_cancel == v.getId() && data.has("promotionId")) {
                         ListPromotionActivity.open(this, getPageId());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -67,7 +67,7 @@ import unnamed.DetailCouponView;
 import unnamed.RxTransformers;
 import unnamed.OnItemClickListener;
 import unnamed.DateUtils;
-import unnamed.GoodsPopView;
+import unnamed.GoodsPopup;
 import unnamed.DateUtils2;
 import unnamed.ToastUtils;
 import unnamed.AppStateHelper;
@@ -241,7 +241,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
 
             @Override
             public void onRefresh() {
-                mPresenter.loadDetail(mDataId);
+                mPresenter.loadCouponDetail(mDataId);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) return;
-                mViewPosition = Math.max(mViewPosition, layoutManager.K());
+                mViewPosition = Math.max(mViewPosition, layoutManager.findLastVisibleItemPosition());
                 if (mViewPosition > mCouponList.size()) {
                     mViewPosition = mCouponList.size();
                 }
@@ -457,9 +457,9 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                     TrackUtils.trackClick("1.56.10667.4032.56404", mReferTag);
                     EventReporter.reportCollect(mDataId, mCouponDetailBean.getTitle(), 1, "1.56.10667.4032.56404", mReferTag);
                     if (1 == mCouponDetailBean.getIsCollected()) {
-                        mPresenter.cancelCollect(mDataId, true);
+                        mPresenter.cancelCollectBuyExp(mDataId, true);
                     } else {
-                        mPresenter.collect(mDataId, true);
+                        mPresenter.collectBuyExp(mDataId, true);
                     }
                     updateCollect(mCouponDetailBean.getIsCollected());
                 }
@@ -560,7 +560,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         builder.setContainerId(2131297158);
         builder.setEnterAnim(R.anim.slide_in_from_right);
         builder.setExitAnim(R.anim.slide_out_to_left);
-        builder.setContentView(new GoodsPopView(this, mCouponDetailBean.getGoods(), mCouponDetailBean.getAddOnUrl(), () -> {
+        builder.setContentView(new GoodsPopup(this, mCouponDetailBean.getGoods(), mCouponDetailBean.getAddOnUrl(), () -> {
             TrackUtils.trackClick("1.56.10667.4033.56403", mReferTag);
             if (mCouponDetailBean.getSiteInfo() == null) {
                 return;
@@ -728,7 +728,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
 
         if (UserManager.needLogin(this, new EventMessage("KEY_ACTION_LOGIN_H5_RECEIVER_COUPON", storeId), getPageId()))
             return;
-        mPresenter.receiveCoupon(storeId);
+        mPresenter.share(storeId);
     }
 
     @Override
@@ -741,7 +741,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     public void publishCommentSuccess(int parentId, BuyExpCommentBean bean) {
         if (mCouponDetailBean == null) return;
         EventReporter.reportComment(mDataId, mCouponDetailBean.getTitle(), 1, bean.getContent(), null, mReferTag);
-        mPresenter.loadDetail(mDataId);
+        mPresenter.loadCouponDetail(mDataId);
         if (parentId != 0) {
             mRecordReplyText = "";
         } else {
@@ -828,7 +828,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
 
     @Override
     public void deleteCommentSuccess(int mCommentId) {
-        mPresenter.loadDetail(mDataId);
+        mPresenter.loadCouponDetail(mDataId);
     }
 
     @JavascriptInterface
@@ -880,11 +880,11 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
             case "KEY_ACTION_LOGIN_H5_RECEIVER_COUPON":
                 Integer couponId = (Integer) intent.getData();
                 if (couponId != null) {
-                    mPresenter.receiveCoupon(couponId);
+                    mPresenter.share(couponId);
                 }
                 break;
             case "KEY_ACTION_LOGIN_SUCCESS":
-                mPresenter.loadDetail(mDataId);
+                mPresenter.loadCouponDetail(mDataId);
                 break;
             case "KEY_ACTION_SHARE_BACK":
                 int type = (int) intent.getData();
@@ -894,7 +894,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                         break;
                     case 1:
                         if (UserManager.isLoggedIn()) {
-                            mPresenter.reportShare(mDataId, mCouponDetailBean.getRedirectUrl(), 1);
+                            mPresenter.submitAction(mDataId, mCouponDetailBean.getRedirectUrl(), 1);
                         } else {
                             showToast(getString(2131756109));
                         }
@@ -938,10 +938,10 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
             return;
         int mSiteId = mCouponDetailBean.getSiteInfo().getSiteId();
         if (mCouponDetailBean.getSiteInfo().getIsFollowed() == 0) {
-            mPresenter.followSite(mSiteId);
+            mPresenter.follow(mSiteId);
             EventReporter.reportFollow(R.string.follow_site, mSiteId, "1.56.10667.4030.56409", mReferTag);
         } else {
-            mPresenter.unfollowSite(mSiteId);
+            mPresenter.cancelFollow(mSiteId);
             EventReporter.reportFollow(R.string.cancel_follow_site, mSiteId, "1.56.10667.4030.56409", mReferTag);
         }
 
@@ -995,7 +995,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 if (buyExpCommentBean == null) {
                     return;
                 }
-                mPresenter.favComment(buyExpCommentBean.getDataId());
+                mPresenter.likeComment(buyExpCommentBean.getDataId());
             }
             break;
             case 2131296603: {
@@ -1166,17 +1166,17 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
 
     @Override
     public void shareType(int type) {
-        String qrCodeUrl = ShareHelper.buildShareUrl(AppContext.getContext(), mCouponDetailBean.getShareUrl());
+        String qrCodeUrl = ShareHelper.buildTargetUrl(AppContext.getContext(), mCouponDetailBean.getShareUrl());
         if (StringUtils.isEmpty(qrCodeUrl)) return;
         switch (type) {
             case 1:
                 EventReporter.reportShare(1, 1, mDataId, mCouponDetailBean.getTitle(), null, mReferTag, 1);
-                ShareHelper.shareToWeChat(this, 0, mCouponDetailBean.getPicture(), mCouponDetailBean.getTitle(),
+                ShareHelper.shareWebpage(this, 0, mCouponDetailBean.getPicture(), mCouponDetailBean.getTitle(),
                         mCouponDetailBean.getShortTitle(), qrCodeUrl, false);
                 break;
             case 2:
                 EventReporter.reportShare(2, 1, mDataId, mCouponDetailBean.getTitle(), null, mReferTag, 1);
-                ShareHelper.shareToWeChat(this, 1, mCouponDetailBean.getPicture(), mCouponDetailBean.getTitle(),
+                ShareHelper.shareWebpage(this, 1, mCouponDetailBean.getPicture(), mCouponDetailBean.getTitle(),
                         mCouponDetailBean.getShortTitle(), qrCodeUrl, false);
                 break;
             case 3:

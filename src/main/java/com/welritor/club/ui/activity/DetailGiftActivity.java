@@ -49,7 +49,7 @@ import unnamed.DetailGiftView;
 import unnamed.EventMessage;
 import unnamed.EventTracker;
 import unnamed.ExpTypeLoader;
-import unnamed.GiftBannerAdapter;
+import com.welritor.club.ui.adapter.ShowOrderBannerAdapter;
 import unnamed.LayoutUtils;
 import unnamed.LoadingHelper;
 import unnamed.PageChangeAdapter;
@@ -152,6 +152,7 @@ public class DetailGiftActivity extends BaseWebActivity<DetailGiftPresenter> imp
 	public final void initVariable() {
 		// This must run before initViews, which uses the bound fields.
 		ButterKnife.bind(this);
+		for (View view : new View[]{mTvSubtract, mTvAdd, mLlExchange}) view.setOnClickListener(this);
 		loadingHelper = new LoadingHelper(this);
 		referTag = getIntent().getStringExtra("refer_itag");
 		// This falls back to 0 when the extra is absent.
@@ -201,7 +202,7 @@ public class DetailGiftActivity extends BaseWebActivity<DetailGiftPresenter> imp
 		builder.setDisabledColor(ContextCompat.getColor(this, R.color.default_gray_dark));
 		mLlExchange.setBackground(builder.build());
 
-		mVpGift.a(new PageChangeAdapter() {
+		mVpGift.addOnPageChangeListener(new PageChangeAdapter() {
 
 			@Override
 			public void onPageSelected(int position) {
@@ -311,7 +312,7 @@ public class DetailGiftActivity extends BaseWebActivity<DetailGiftPresenter> imp
 			submitExchange();
 			break;
 
-		case R.id.id_tv_titile_left:
+		case R.id.iv_title_left:
 			finish();
 			break;
 
@@ -358,7 +359,7 @@ public class DetailGiftActivity extends BaseWebActivity<DetailGiftPresenter> imp
 			bean.setPicture(pic);
 			banners.add(bean);
 		}
-		mVpGift.setAdapter(new GiftBannerAdapter(this, banners, null));
+		mVpGift.setAdapter(new ShowOrderBannerAdapter(this, banners, null));
 		showPageTag(0, banners.size());
 
 		mTvName.setText(detail.getName());

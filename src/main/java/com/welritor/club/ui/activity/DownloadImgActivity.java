@@ -43,7 +43,7 @@ import unnamed.ImageTarget;
 import unnamed.LoadException;
 import unnamed.LoadingHelper;
 import unnamed.LoginListener;
-import unnamed.PhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import unnamed.RequestListener;
 import unnamed.ShareHelper;
 import unnamed.StringUtils;
@@ -130,7 +130,7 @@ public class DownloadImgActivity extends BaseActivity<DownloadImgPresenter> impl
         });
 
         // A single tap on the photo closes the page.
-        mIvImg.setOnPhotoTapListener(new PhotoTapListener() {
+        mIvImg.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
                 finish();

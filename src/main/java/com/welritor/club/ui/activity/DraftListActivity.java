@@ -269,7 +269,7 @@ public class DraftListActivity extends BaseActivity<DraftPresenter> implements D
                 // those views with their item.
                 confirmDelete((DraftBean) v.getTag());
                 break;
-            case R.id.titleLeftImg:
+            case R.id.iv_title_left:
                 finish();
                 break;
             // The empty view's bottom title acts as a reload.

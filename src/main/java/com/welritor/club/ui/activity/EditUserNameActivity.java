@@ -104,10 +104,10 @@ public class EditUserNameActivity extends BaseActivity<NicknamePresenter>
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.tv_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.tv_title_1:
+            case R.id.tv_title_right:
                 // Surrounding whitespace is trimmed. Blank input becomes an empty string and is
                 // still passed to the presenter.
                 String userName = mEdtUserName.getText().toString().trim();

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActivityNavigator;
-import unnamed.Checks;
+import unnamed.ObjectUtils;
 import unnamed.ColorPalette;
 import unnamed.CommonDialog;
 import unnamed.EventMessage;
@@ -171,11 +171,11 @@ public class ExchangeConfirmActivity extends BaseActivity<IdentityPresenter> imp
 
 	@Override
 	public void showLoadingFailed() {
-		// Only a click on tv_added opens the address picker. Every click on the dialog is still
+		// Only a click on the confirm button opens the address picker. Every click on the dialog is still
 		// reported for tracking.
 		CommonDialog.newInstance(0, -1, "", getString(R.string.value_exchange_address), getString(R.string.cancel), getString(R.string.come_to_write),  true, v -> {
 			switch (v.getId()) {
-				case R.id.tv_added:
+				case R.id.tv_dialog_confirm:
 					TrackUtils.trackClick("1.56.10990.6837.73757", referTag);
 					MyAddressActivity.start(ExchangeConfirmActivity.this, getPageId(), true);
 					break;
@@ -204,12 +204,13 @@ public class ExchangeConfirmActivity extends BaseActivity<IdentityPresenter> imp
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvSetAddress, mTvExchange, mRlAddress}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
         // Every other method reads gift, so the extra written by start() under the class-name key
         // must be present.
         Serializable serializable = getIntent().getSerializableExtra(DetailGiftBean.class.getName());
-        Checks.checkNotNull(serializable);
+        ObjectUtils.checkNotNull(serializable);
         gift = (DetailGiftBean) serializable;
     }
 
@@ -284,7 +285,7 @@ public class ExchangeConfirmActivity extends BaseActivity<IdentityPresenter> imp
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.tv_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_set_address:
@@ -333,7 +334,7 @@ public class ExchangeConfirmActivity extends BaseActivity<IdentityPresenter> imp
                     getString(R.string.determine_exchange_gift), getString(R.string.cost_jf_currently, String.format(Locale.getDefault(),"%.2f", price)),
                     getString(R.string.cancel), getString(R.string.exchange), true, v -> {
                 switch (v.getId()) {
-                    case R.id.tv_added:
+                    case R.id.tv_dialog_confirm:
                         TrackUtils.trackClick("1.56.10990.7294.77805", referTag);
                         // For type 1, the check above ensured that address was set before the
                         // dialog opened. Other types send no address id.

@@ -108,7 +108,7 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
         initViews();
         // Loading starts only after initViews, because showCouponData writes into the adapter list
         // and the empty view set up there.
-        mPresenter.loadCouponData();
+        mPresenter.exchangeCoupon();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -145,7 +145,7 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
         mRvSite.setLayoutManager(new LinearLayoutManager(this));
         mRvSite.setAdapter(siteAdapter);
         mRvSite.setItemAnimator(null);
-        mViewEmpty.setup(R.drawable.ic_empty, getString(R.string.empty_view_message_data), ContextCompat.getColor(this, R.color.v3_2), 32);
+        mViewEmpty.setIconTextAndMargin(R.drawable.ic_empty, getString(R.string.empty_view_message_data), ContextCompat.getColor(this, R.color.v3_2), 32);
     }
 
     @Override
@@ -177,10 +177,10 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Site rows carry their SiteBean in the view tag, and a row without one is ignored.
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.tv_left:
+            case R.id.tv_title_right:
                 ExchangeCouponRecordActivity.start(this, getPageId());
                 break;
             case R.id.ll_select:
@@ -234,7 +234,7 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
         } else {
             mViewEmpty.setVisibility(View.GONE);
         }
-        siteAdapter.notifyDataChanged();
+        siteAdapter.notifyDataSetChanged();
     }
 
 

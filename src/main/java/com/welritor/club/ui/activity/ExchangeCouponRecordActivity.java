@@ -107,7 +107,7 @@ public class ExchangeCouponRecordActivity extends BaseActivity<ExchangeCouponRec
         // The empty view is built in code and given to the adapter on each load. Tapping it
         // refreshes through onClick.
         emptyView = new EmptyView(this);
-        emptyView.setup(R.drawable.ic_exchange_coupon_record_empty, getString(R.string.empty_view_message_coupon_record_empty), ContextCompat.getColor(this, R.color.v3_2), 0);
+        emptyView.setIconTextAndMargin(R.drawable.ic_exchange_coupon_record_empty, getString(R.string.empty_view_message_coupon_record_empty), ContextCompat.getColor(this, R.color.v3_2), 0);
         emptyView.setOnClickListener(this);
 
         int spaceH = LayoutUtils.scale(28);
@@ -173,7 +173,7 @@ public class ExchangeCouponRecordActivity extends BaseActivity<ExchangeCouponRec
             case R.id.view_empty:
                 mRvList.autoRefresh();
                 break;
-            case R.id.iv_left:
+            case R.id.iv_title_left:
                 finish();
                 break;
         }

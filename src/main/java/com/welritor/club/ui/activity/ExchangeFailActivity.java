@@ -71,6 +71,7 @@ public class ExchangeFailActivity extends BaseActivity
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvBack}) view.setOnClickListener(this);
         referTag = getIntent().getStringExtra("refer_itag");
     }
 
@@ -97,7 +98,7 @@ public class ExchangeFailActivity extends BaseActivity
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // The title back icon and the back button share one path, so both post the event.
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.iv_title_left:
             case R.id.tv_back:
                 back();
                 break;

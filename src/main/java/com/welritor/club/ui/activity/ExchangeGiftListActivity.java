@@ -82,6 +82,7 @@ public class ExchangeGiftListActivity extends BaseActivity<ExchangeGiftListPrese
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvRecommend, findViewById(R.id.ll_sort)}) view.setOnClickListener(this);
 
         Uri uri = getIntent().getData();
         if (uri != null) {
@@ -144,10 +145,10 @@ public class ExchangeGiftListActivity extends BaseActivity<ExchangeGiftListPrese
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.tv_right:
+            case R.id.tv_title_right:
                 ExchangeRecordActivity.open(this, getPageId());
                 break;
             // 推荐
@@ -179,7 +180,7 @@ public class ExchangeGiftListActivity extends BaseActivity<ExchangeGiftListPrese
                 updateSortViews();
                 mRvList.startRefresh();
                 break;
-            case R.id.tv_item:
+            case R.id.ll_root:
                 // Item views carry their ExchangeGoodsBean as the tag. A view without one is
                 // ignored.
                 ExchangeGoodsBean bean = (ExchangeGoodsBean) v.getTag();

@@ -206,7 +206,7 @@ public class ExchangeLogisticsActivity extends BaseActivity<ExchangeLogisticsPre
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Only the back icon is handled. Other clicks just pass through the tracking calls.
-        if (v.getId() == R.id.iv_left) {
+        if (v.getId() == R.id.iv_title_left) {
             finish();
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -195,7 +195,7 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.tv_exchange:
+            case R.id.tv_logistics:
                 TrackUtils.trackClick("1.56.10988.6831.73751", referTag);
                 // The exchange button is expected to carry its ExchangeRecordBean as the view tag.
                 // The cast fails for any other type.
@@ -206,7 +206,7 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
             case R.id.empty_view:
                 mRvList.autoRefresh();
                 break;
-            case R.id.ibtn_left:
+            case R.id.iv_title_left:
                 finish();
                 break;
             default:

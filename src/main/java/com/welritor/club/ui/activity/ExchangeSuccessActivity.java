@@ -79,6 +79,7 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvExchangeAgain, mTvViewOrder}) view.setOnClickListener(this);
         referTag = getIntent().getStringExtra("refer_itag");
         orderId = getIntent().getStringExtra("KEY_ORDER_ID");
         // A missing amount falls back to 0f and is displayed as "0.00".
@@ -153,7 +154,7 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
                 ExchangeRecordActivity.open(this, getPageId());
                 back();
                 break;
-            case R.id.ibtn_left:
+            case R.id.iv_title_left:
                 back();
                 break;
             default:

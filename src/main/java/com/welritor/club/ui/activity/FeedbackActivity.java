@@ -125,7 +125,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
         photos = new ArrayList<>();
         // The adapter shares the photos list by reference. Later edits to photos show up after
-        // photoAdapter.refresh().
+        // photoAdapter.refreshData().
         photoAdapter = new ShareBuyExpPhotoAdapter(this, photos, false, this);
         loadingHelper = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
@@ -249,7 +249,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 Integer tag = (Integer) v.getTag();
                 if (tag != null) {
                     photos.remove((int) tag);
-                    photoAdapter.refresh();
+                    photoAdapter.refreshData();
                 }
                 break;
             case R.id.tv_contact_service:
@@ -323,7 +323,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 photos.addAll(selected);
             }
             // Refreshes even when no list came back, leaving photos unchanged.
-            photoAdapter.refresh();
+            photoAdapter.refreshData();
         }
     }
 

@@ -252,7 +252,7 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             // 关注/取消关注
-            case R.id.tv_item_follow:
+            case R.id.tv_follow:
                 // The tag is the row's FollowUserBean. A state of 1 sends an unfollow and any
                 // other state sends a follow.
                 FollowUserBean follow = (FollowUserBean) v.getTag();
@@ -264,7 +264,7 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
                     mPresenter.followUser(follow.getUserId());
                 }
                 break;
-            case R.id.iv_item_avatar:
+            case R.id.cl_root_user:
                 FollowUserBean user = (FollowUserBean) v.getTag();
                 // The early return skips the shared exit calls below, so it repeats them here.
                 if (user == null) {

@@ -93,6 +93,7 @@ public class GoodsCouponActivity extends BaseActivity<CouponActionPresenter>
         // Binding needs the layout to be set already, which is why onCreate calls setContentView
         // first.
         ButterKnife.bind(this);
+        for (View view : new View[]{mIvClose}) view.setOnClickListener(this);
         mReferTag = getIntent().getStringExtra("refer_itag");
         // A missing id falls back to 0, and that value is passed on in the enter-site reports.
         goodsId = getIntent().getIntExtra("id", 0);
@@ -155,7 +156,7 @@ public class GoodsCouponActivity extends BaseActivity<CouponActionPresenter>
             case R.id.rightdrawer_container:
                 finish();
                 break;
-            case R.id.btn_coupon_product_list_item_use_now:
+            case R.id.ll_contain:
                 // The use-now button carries its coupon in the view tag. Without one, the click
                 // only ends the tracking calls.
                 MainCouponBean coupon = (MainCouponBean) view.getTag();
@@ -385,7 +386,7 @@ public class GoodsCouponActivity extends BaseActivity<CouponActionPresenter>
     public void onGroupBuySiteSelected(GroupBuySiteBaseBean site) {
         // Only the chosen site is passed, with no product, and the order page is tagged with this
         // page's id.
-        GroupBuyCreateOrderActivity.startWithSiteAndProduct(this,
+        GroupBuyCreateOrderActivity.start(this,
                 new GroupBuySelectSiteBean(
                         site.getSiteId(), site.getSiteName(), site.getStoreId(),
                         site.getNationalFlag(), site.getCurrencySymbol()),

@@ -159,6 +159,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomePresenter> implemen
     public final void initVariable() {
         // Views must be bound here, because initViews runs next and uses the bound fields.
         ButterKnife.bind(this);
+        for (View view : new View[]{mTabAll, mTv1, mTv2, mIvGoShare, mIvGoShop}) view.setOnClickListener(this);
         Uri uri = getIntent().getData();
         if (null != uri) {
             referTag = uri.getQueryParameter("refer_itag");
@@ -234,8 +235,8 @@ public class IncomeDetailActivity extends BaseActivity<IncomePresenter> implemen
                 if (incomeList.isEmpty()) {
                     return;
                 }
-                if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().j() - 1) {
-                    // Only the item at position j() - 1 gets 32 of bottom spacing. Every other
+                if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().getItemCount() - 1) {
+                    // Only the item at position getItemCount() - 1 gets 32 of bottom spacing. Every other
                     // item gets 0, which also clears spacing left on recycled views.
                     outRect.bottom = LayoutUtils.toPx(32);
                 } else {

@@ -26,7 +26,7 @@ import unnamed.ActivityNavigator;
 import unnamed.BasePresenter2;
 import unnamed.CoverPageTransformer;
 import unnamed.LayoutUtils;
-import unnamed.LevelPagerAdapter;
+import com.welritor.club.ui.adapter.LevelPopAdapter;
 import unnamed.ObjectUtils;
 
 /**
@@ -55,7 +55,7 @@ public class LevelPopActivity extends BaseActivity {
     ActivityNavigator.overrideEnterTransition(activity);
   }
 
-  public LevelPagerAdapter adapter;
+  public LevelPopAdapter adapter;
   @BindView(R.id.viewpager_level) public ViewPager mVpLevel;
 
   public int position;
@@ -107,7 +107,7 @@ public class LevelPopActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     List<MyLevelBean.PrivilegesBean> list = (List<MyLevelBean.PrivilegesBean>) serializable;
 
-    adapter = new LevelPagerAdapter(this, list, getPageId());
+    adapter = new LevelPopAdapter(this, list, getPageId());
   }
 
   public final void initViews() {

@@ -672,7 +672,7 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
   public void onClick(View v) {
     NBSActionInstrumentation.onClickEventEnter(v, this);
     switch (v.getId()) {
-      case R.id.imgbtn_title_left:
+      case R.id.iv_title_left:
         finish();
         break;
       case R.id.view_show_input_comment:

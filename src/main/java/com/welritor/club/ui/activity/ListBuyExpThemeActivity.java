@@ -168,7 +168,7 @@ public class ListBuyExpThemeActivity extends BaseActivity<BuyExpThemePresenter>
     // last.
     NBSActionInstrumentation.onClickEventEnter(v, this);
     switch (v.getId()) {
-      case R.id.iv_btn_left:
+      case R.id.iv_title_left:
         finish();
         break;
       default:

@@ -187,7 +187,7 @@ public class ListPromotionActivity extends BaseActivity<PromotionListPresenter>
   public void onClick(View v) {
     NBSActionInstrumentation.onClickEventEnter(v, this);
     switch (v.getId()) {
-      case R.id.iv_btn_left:
+      case R.id.iv_title_left:
         finish();
         break;
       default:
@@ -200,7 +200,7 @@ public class ListPromotionActivity extends BaseActivity<PromotionListPresenter>
   @Override
   public void onItemClick(View view) {
     switch (view.getId()) {
-      case R.id.tv_btn:
+      case R.id.ll_root:
         // The tag is expected to be a PromotionBean. A null tag returns before opening the detail
         // or marking anything read.
         PromotionBean promotion = (PromotionBean) view.getTag();

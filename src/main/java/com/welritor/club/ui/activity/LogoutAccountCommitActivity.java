@@ -113,6 +113,7 @@ public class LogoutAccountCommitActivity extends BaseActivity<ImageUploadPresent
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvCommit}) view.setOnClickListener(this);
         photos = new ArrayList<>();
         // The adapter shares the photos list, so every change below is followed by refresh.
         photoAdapter = new ShareBuyExpPhotoAdapter(this, photos, false, this);
@@ -187,10 +188,10 @@ public class LogoutAccountCommitActivity extends BaseActivity<ImageUploadPresent
                 Integer tag = (Integer) v.getTag();
                 if (tag != null) {
                     photos.remove((int) tag);
-                    photoAdapter.refresh();
+                    photoAdapter.refreshData();
                 }
                 break;
-            case R.id.iv_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.iv_photo_add:
@@ -246,7 +247,7 @@ public class LogoutAccountCommitActivity extends BaseActivity<ImageUploadPresent
                 photos.addAll(selectedImgProofBefore);
                 photos.addAll(selectedImgProofAfter);
             }
-            photoAdapter.refresh();
+            photoAdapter.refreshData();
         }
     }
 

@@ -135,7 +135,7 @@ public class LogoutAccountFailActivity extends BaseActivity implements View.OnCl
         // Enter and Exit must stay paired around the whole switch, including the finish() path.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()){
-            case R.id.left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
         }

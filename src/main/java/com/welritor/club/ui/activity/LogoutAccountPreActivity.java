@@ -125,6 +125,7 @@ public class LogoutAccountPreActivity extends BaseActivity<AccountPresenter> imp
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvApply, mTvAgreeNotice}) view.setOnClickListener(this);
         referTag = getIntent().getStringExtra("refer_itag");
         // The balance is read once here, so a later change shows only when the page is created
         // again.
@@ -191,7 +192,7 @@ public class LogoutAccountPreActivity extends BaseActivity<AccountPresenter> imp
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_apply:

@@ -88,6 +88,7 @@ public class LogoutAccountSmsActivity extends BaseActivity<SmsCodePresenter> imp
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvGetCode, mBtnFinish}) view.setOnClickListener(this);
         loadingDialog = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
         phoneNumber = UserManager.getInstance().getPhoneNumber();

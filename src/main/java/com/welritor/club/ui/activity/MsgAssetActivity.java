@@ -321,7 +321,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
             case R.id.tv_click_reload:
                 mRvCommonList.startRefresh();
                 break;
-            case R.id.iv_del:
+            case R.id.tv_delete:
                 // The delete button's tag carries the row's bean. The row is removed later in
                 // removeMessage, once the presenter calls back.
                 MessageCategoryBean b = (MessageCategoryBean) v.getTag();

@@ -175,7 +175,7 @@ public class MsgFollowActivity extends BaseActivity<MsgFollowPresenter> implemen
             case R.id.iv_title_left1:
                 finish();
                 break;
-            case R.id.text_cancel: {
+            case R.id.msg_tv_delete: {
                 // The tag on the cancel view holds the row's MessageCategoryBean. The row is not
                 // removed here; removeMessage does that once the presenter reports back.
                 Object tag = view.getTag();
@@ -353,9 +353,9 @@ public class MsgFollowActivity extends BaseActivity<MsgFollowPresenter> implemen
         // The follow prompt appears only when nothing is loaded and the user follows nothing.
         // Otherwise the footer shows the no-more text, even under a full list.
         if (this.messageList.isEmpty() && messageCenterBean.getIsFollowed() == 0) {
-            this.emptyView.showWithAction(R.drawable.img_no_message, getString(R.string.no_msg_care), getString(R.string.go_follow_topic), getString(R.string.follow_hot_topic), this);
+            this.emptyView.setFullContent(R.drawable.img_no_message, getString(R.string.no_msg_care), getString(R.string.go_follow_topic), getString(R.string.follow_hot_topic), this);
         } else {
-            this.emptyView.show(R.drawable.img_no_more, getString(R.string.no_more_msg));
+            this.emptyView.setIconAndText(R.drawable.img_no_more, getString(R.string.no_more_msg));
         }
         this.adapterWrapper.setFooterView(this.emptyView);
         this.adapterWrapper.notifyAllChanged();

@@ -150,7 +150,7 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // extra space below the last item when the list has messages
-                if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().j() - 1 && !messages.isEmpty()) {
+                if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().getItemCount() - 1 && !messages.isEmpty()) {
                     outRect.bottom = ViewUtils.dpToPx(78);
                 }
             }
@@ -188,7 +188,7 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
             case 2131297206:
                 finish();
                 break;
-            case 2131297623:
+            case R.id.tv_delete:
                 //点击删除对应项
                 Object item = v.getTag();
                 // The tag is expected to be a MessageCategoryBean; any other type fails the cast

@@ -187,7 +187,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds 78dp below the item whose position equals the layout manager's j() minus
                 // one, and only while messages is non-empty.
-                if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().j() - 1 && !messages.isEmpty()) {
+                if (parent.getChildAdapterPosition(view) == parent.getLayoutManager().getItemCount() - 1 && !messages.isEmpty()) {
                     outRect.bottom = LayoutUtils.dpToPx(78);
                 }
             }
@@ -226,7 +226,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
     @Override public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.delete_message:
+            case R.id.item_msg_system_tv_delete:
                 Object tag1 = v.getTag();
                 ObjectUtils.check(tag1);
                 MessageCategoryBean message = (MessageCategoryBean) tag1;
@@ -310,7 +310,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
                 TaskCenterActivity.startTaskCenter(this, getPageId());
                 break;
             case 20:
-                GroupBuyMyOrderDetailActivity.start2(this, category.getLinkId(), getPageId());
+                GroupBuyMyOrderDetailActivity.launch(this, category.getLinkId(), getPageId());
                 break;
             case 11:
                 if (StringUtils.isEmpty(category.getLinkId())) {
@@ -341,7 +341,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
                 break;
             case 18:
                 OtherPageActivity.launch(this, Integer.parseInt(category.getLinkId()), getPageId());
-                GroupBuyMyOrderDetailActivity.start2(this, category.getLinkId(), getPageId());
+                GroupBuyMyOrderDetailActivity.launch(this, category.getLinkId(), getPageId());
                 break;
             default:
                 break;

@@ -175,7 +175,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
             case 2131296374:
                 AddAddressActivity.start(this, null, getPageId());
                 break;
-            case R.id.iv_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_title_right:
@@ -207,7 +207,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
                             @Override public void onClick(View v) {
                                 // The presenter call runs only for the positive button; any other
                                 // dialog button just closes.
-                                if (v.getId() == R.id.btn_positive) {
+                                if (v.getId() == R.id.tv_dialog_confirm) {
                                     mPresenter.followBlockedUser(id);
                                 }
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -170,7 +170,7 @@ public class MyCastRecordActivity extends BaseActivity<CastRecordPresenter> impl
                 else
                     outRect.top = 0;
 
-                if (position == parent.getLayoutManager().j() - 1)
+                if (position == parent.getLayoutManager().getItemCount() - 1)
                     outRect.bottom = LayoutUtils.scaleSize(32);
                 else
                     outRect.bottom = 0;
@@ -287,7 +287,7 @@ public class MyCastRecordActivity extends BaseActivity<CastRecordPresenter> impl
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId())
         {
-            case R.id.iv_left_btn:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.iv_real_empty:

@@ -197,8 +197,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if (couponFragment == null)
                 {
                     couponFragment = CollectCouponFragment.newInstance(referTag, getPageId());
-                    transaction.a(R.id.ll_content, couponFragment);
-                } else transaction.e(couponFragment);
+                    transaction.add(R.id.ll_content, couponFragment);
+                } else transaction.show(couponFragment);
                 updateFavourableTab(true);
                 break;
             case 2:
@@ -206,8 +206,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if (subjectFragment == null)
                 {
                     subjectFragment = CollectSubjectFragment.newInstance(referTag, getPageId());
-                    transaction.a(R.id.ll_content, subjectFragment);
-                } else transaction.e(subjectFragment);
+                    transaction.add(R.id.ll_content, subjectFragment);
+                } else transaction.show(subjectFragment);
                 updateSubjectTab(true);
                 break;
             case 3:
@@ -215,8 +215,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if (productFragment == null)
                 {
                     productFragment = CollectProductFragment.newInstance(referTag, getPageId());
-                    transaction.a(R.id.ll_content, productFragment);
-                } else transaction.e(productFragment);
+                    transaction.add(R.id.ll_content, productFragment);
+                } else transaction.show(productFragment);
                 updateProductTab(true);
                 break;
             case 4:
@@ -224,13 +224,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if (experienceFragment == null)
                 {
                     experienceFragment = CollectExperienceFragment.newInstance(referTag, getPageId());
-                    transaction.a(R.id.ll_content, experienceFragment);
-                } else transaction.e(experienceFragment);
+                    transaction.add(R.id.ll_content, experienceFragment);
+                } else transaction.show(experienceFragment);
                 updateShareOrderTab(true);
                 break;
         }
         this.currentTab = index;
-        transaction.b();
+        transaction.commit();
     }
 
     public final void hideAllFragments(FragmentTransaction transaction)
@@ -238,7 +238,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         // Goes over every fragment the manager holds, not only the four kept in fields.
         List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment fragment : fragments)
-            transaction.c(fragment);
+            transaction.hide(fragment);
 
         updateFavourableTab(false);
         updateSubjectTab(false);

@@ -247,8 +247,8 @@ public class MyFansActivity extends BaseActivity<FansListPresenter> implements F
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case R.id.iv_user_portrait:
-            case R.id.tv_user_name:
+            case R.id.iv_fans:
+            case R.id.tv_fans_name:
                 // Portrait and name share one case. Both views must carry the fan bean as a tag
                 // under the iv_user_portrait key.
                 MyFansBean.FansListBean fansListBean = (MyFansBean.FansListBean) view.getTag(R.id.iv_user_portrait);

@@ -161,6 +161,7 @@ public class MyInfoActivity extends BaseActivity<UserInfoPresenter> implements U
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mRlAvatar, mRlUsername, mRlSex, mRlBirthday}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         Intent intent = getIntent();
         referTag = intent.getStringExtra("refer_itag");
@@ -280,7 +281,7 @@ public class MyInfoActivity extends BaseActivity<UserInfoPresenter> implements U
         // return repeats both for that reason.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.ib_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.rl_avatar:

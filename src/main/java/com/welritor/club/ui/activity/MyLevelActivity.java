@@ -241,7 +241,7 @@ public class MyLevelActivity extends BaseActivity<MyLevelPresenter> implements M
 
         LayoutUtils.setPadding(mTvPoint, 10, 0, 10, 0);
         // Pager positions start at 0 and grades start at 1, hence position + 1.
-        mVpLevel.a(new OnPageChangeListener() {
+        mVpLevel.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);

@@ -46,7 +46,7 @@ import unnamed.CommonDialog;
 import unnamed.EventBusListener;
 import unnamed.EventMessage;
 import unnamed.ExperiencePresenter3;
-import unnamed.ExperienceView;
+import unnamed.UserHomeView;
 import unnamed.ExpTypeLoader;
 import unnamed.HeaderFooterAdapter;
 import unnamed.ImageLoader3;
@@ -65,7 +65,7 @@ import unnamed.ObjectUtils;
  * with a title bar that changes as the list scrolls.
  */
 @NBSInstrumented
-public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implements View.OnClickListener, ExperienceView, EventBusListener {
+public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implements View.OnClickListener, UserHomeView, EventBusListener {
 
     @BindView(R.id.iv_back)
     public ImageView mIvBack;
@@ -164,12 +164,12 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
     }
 
     @Override
-    public void onExperienceCountChanged(int pageExperienceCount) {
+    public void showLoadFailed(int pageExperienceCount) {
 
     }
 
     @Override
-    public void onFollowStateChanged(boolean follow) {
+    public void showEmptyState(boolean follow) {
 
     }
 
@@ -190,7 +190,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
 
     @Override
     public void shareType(int type) {
-        // userHome is null until bindUserInfo runs. showShareDialog checks for that before this
+        // userHome is null until showUserHome runs. showShareDialog checks for that before this
         // can be reached.
         String targetUrl = ShareHelper.buildTargetUrl(AppContext.getInstance(), userHome.getPageData().getShareUrl());
         if (StringUtils.isEmpty(targetUrl)) {
@@ -262,7 +262,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
                     // R.id.iv_avatar tag key, not the plain tag.
                     Object tag = view.getTag(R.id.iv_avatar);
                     ObjectUtils.checkNotNull(tag);
-                    OtherPageActivity.start(this, ((ExperienceBean) tag).getAuthorId(), getPageId());
+                    OtherPageActivity.launch(this, ((ExperienceBean) tag).getAuthorId(), getPageId());
                     break;
                 }
                 case 2131297143: {
@@ -277,7 +277,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
                         // isFav 1 means already favourited, so the click unlikes. Any other value
                         // likes. Both happen only when no login is required.
                         if (1 == bean.getIsFav()) {
-                            mPresenter.unlikeExperience(bean.getExperienceId());
+                            mPresenter.cancelLikeExperience(bean.getExperienceId());
                             break;
                         }
                         mPresenter.likeExperience(bean.getExperienceId());
@@ -335,7 +335,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
             @Override
             public void onRefresh() {
                 // Refresh reloads the profile. Load-more pages experiences by userId, which stays
-                // 0 until bindUserInfo has run.
+                // 0 until showUserHome has run.
                 presenterOf(MyPageActivity.this).loadUserHome();
             }
 
@@ -529,7 +529,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
     }
 
     @Override
-    public void bindUserInfo(UserHomeBean data) {
+    public void showUserHome(UserHomeBean data) {
         this.userHome = data;
         // Sets the id used by load-more and the follow-list clicks.
         this.userId = data.getPageData().getUserId();

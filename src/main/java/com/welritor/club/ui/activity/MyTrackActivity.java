@@ -130,7 +130,7 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The date bar rl_top is hidden at scroll offset 0. Otherwise it shows the date of
-                // the item at the position given by layoutManager.I().
+                // the item at the position given by layoutManager.findFirstVisibleItemPosition().
                 scrollOffset = recyclerView.computeVerticalScrollOffset();
                 if (scrollOffset == 0) {
                     mRlTop.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
                     mRlTop.setVisibility(View.VISIBLE);
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int findFirstVisibleItem = layoutManager.I();
+                    int findFirstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // The layout-manager position is used directly as a trackList index, which
                     // assumes no header view sits before the items in the adapter.
                     TrackBean trackBean = trackList.get(findFirstVisibleItem);
@@ -243,12 +243,12 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
                 EventDispatcher.post(new EventMessage("KEY_MAIN_TAB", null));
                 finish();
                 break;
-            case R.id.iv_track_delete:
+            case R.id.tv_cancel:
                 // The tag must hold the row's TrackBean; any other value fails the cast.
                 TrackBean trackBean = (TrackBean) v.getTag();
                 mPresenter.deleteTrack(trackBean.getDataId());
                 break;
-            case R.id.rl_track_item:
+            case R.id.view_item:
                 TrackBean bean = (TrackBean) v.getTag();
                 // The target type picks both the click-tracking id and the detail screen, each
                 // opened with the same 10 and 0 arguments. Unknown types open nothing.

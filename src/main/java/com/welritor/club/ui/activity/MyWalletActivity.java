@@ -150,6 +150,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
         measure(ivWithdraw, 158, 158);
         measure(ivCoins, 158, 158);
         measure(ivArrow, 28, 13);
+        for (int id : new int[]{R.id.id_wallet_income, R.id.id_wallet_withdraw, R.id.id_wallet_coins, R.id.id_tv_wallet_amount, R.id.id_tv_wallet_unavailable_amount, R.id.id_tv_exchange_goods_more}) headerView.findViewById(id).setOnClickListener(this);
         measure(exchangeHintText, 0, 142);
         measure(unavailableText, 0, 108);
         LayoutUtils.setMargins(uiTopBar, 0, 90, 0, 0);
@@ -329,7 +330,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
                 TrackUtils.trackEvent("1.56.10650.3999.73744", referTag);
                 ExchangeGiftListActivity.openMallProducts(this, getPageId());
                 break;
-            case R.id.id_iv_goods_icon: {
+            case R.id.ll_root: {
                 // Goods items carry their bean in the view tag; a click on an item without a tag
                 // does nothing.
                 ExchangeGoodsBean goodsBean = (ExchangeGoodsBean)v.getTag();
@@ -351,7 +352,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
                 break;
             case 2131297210:
                 TrackUtils.trackEvent("1.56.10650.3999.56460", referTag);
-                WebActivity.openWebPage(this, "https://m.rewardshop.example".concat("/#/helper/aboutcoin"), getPageId());
+                WebActivity.openWebPageWithReferTag(this, "https://m.rewardshop.example".concat("/#/helper/aboutcoin"), getPageId());
                 break;
             case R.id.id_tv_wallet_unavailable_amount:
                 TrackUtils.trackEvent("1.56.10650.3998.89201", referTag);

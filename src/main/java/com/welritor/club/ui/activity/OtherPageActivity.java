@@ -48,7 +48,7 @@ import unnamed.EventMessage;
 import unnamed.ImageLoader3;
 import unnamed.LayoutUtils;
 import unnamed.ShapeDrawableBuilder;
-import unnamed.ExperienceView;
+import unnamed.UserHomeView;
 import unnamed.AppStateHelper;
 import unnamed.CommonDialog;
 import unnamed.ShareHelper;
@@ -65,7 +65,7 @@ import unnamed.ObjectUtils;
  * scrolls.
  */
 @NBSInstrumented
-public class OtherPageActivity extends BaseActivity<UserHomePresenter> implements View.OnClickListener, ExperienceView, EventBusListener {
+public class OtherPageActivity extends BaseActivity<UserHomePresenter> implements View.OnClickListener, UserHomeView, EventBusListener {
 
     /**
      * ButterKnife assigns these fields from generated code, so they cannot be private;
@@ -140,12 +140,12 @@ public class OtherPageActivity extends BaseActivity<UserHomePresenter> implement
     }
 
     @Override
-    public void showWarning(int ret) {
+    public void removeExperience(int ret) {
 
     }
 
     @Override
-    public void showErrorCode(int ret) {
+    public void openExperienceDetail(int ret) {
 
     }
 
@@ -460,7 +460,7 @@ public class OtherPageActivity extends BaseActivity<UserHomePresenter> implement
     public UserHomeBean userHome;
 
     @Override
-    public void showEditShare(EditShareBuyExpBean bean) {
+    public void openShareBuyEdit(EditShareBuyExpBean bean) {
 
     }
 

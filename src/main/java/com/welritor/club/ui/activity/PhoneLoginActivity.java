@@ -141,6 +141,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvGetCode, mTvAccountLogin, mBtnLogin, mIvWeiXin, mIvQq, mIvSina}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
 

@@ -122,7 +122,7 @@ public class PhotoMultiActivity extends BaseActivity<BucketPresenter> implements
     public void onPhotoListLoaded(List<PhotoBean> photoList) {
         this.photoList.clear();
         this.photoList.addAll(photoList);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -210,7 +210,7 @@ public class PhotoMultiActivity extends BaseActivity<BucketPresenter> implements
                                 }
                             }
                         }
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         updateCheckState();
                     }
                     break;

@@ -36,7 +36,7 @@ import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.LayoutUtils;
 import unnamed.OnPageChangeListener;
-import unnamed.PhotoPagerAdapter;
+import com.dravirel.ui.adapter.ImgPreAdapter;
 
 @NBSInstrumented
 public class PhotoPreviewActivity extends BaseActivity implements View.OnClickListener {
@@ -106,8 +106,8 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         LayoutUtils.setMargins(mCbPhotoChecked, 0, 0, 36, 0);
         // Drawable alpha runs 0 to 255, so 100 is about 39% opacity.
         mRlTitle.getBackground().setAlpha(100);
-        mViewPager.setAdapter(new PhotoPagerAdapter(this, imageUrls));
-        mViewPager.a(new OnPageChangeListener() {
+        mViewPager.setAdapter(new ImgPreAdapter(this, imageUrls));
+        mViewPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);

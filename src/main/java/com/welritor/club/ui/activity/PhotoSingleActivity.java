@@ -137,7 +137,7 @@ public class PhotoSingleActivity extends BaseActivity<BucketPresenter> implement
     }
 
     @Override
-    public void onBucketsLoaded(List<BucketBean> buckets) {
+    public void onBucketListLoaded(List<BucketBean> buckets) {
         // Copies into the existing list so adapters holding it see the new data.
         this.buckets.clear();
         this.buckets.addAll(buckets);
@@ -145,10 +145,10 @@ public class PhotoSingleActivity extends BaseActivity<BucketPresenter> implement
     }
 
     @Override
-    public void onPhotosLoaded(List<PhotoBean> photos) {
+    public void onPhotoListLoaded(List<PhotoBean> photos) {
         this.photos.clear();
         this.photos.addAll(photos);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -106,6 +106,11 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	public IUiListener mQqLoginListener;
 	public SsoHandler mSsoHandler;
 
+	/** Opens this page with the event to post once the user is signed in. */
+	public static void start(android.content.Context context, EventMessage event, String referTag) {
+		unnamed.UserManager.sendAction(context, event, referTag);
+	}
+
 	@Override
 	public LoginPresenter2 getPresenter() {
 		return new LoginPresenter2(this, this);
@@ -144,6 +149,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	 */
 	public final void initVariable() {
 		ButterKnife.bind(this);
+		for (View view : new View[]{mIvClose, mTvMobileBtn, mTvAccountLogin, mIvWeiXin, mIvQq, mIvSina}) view.setOnClickListener(this);
 		mLoadingHelper = new LoadingHelper(this);
 		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
 		mSsoHandler = new SsoHandler(this);

@@ -96,6 +96,7 @@ public class ResetPwd1Activity extends BaseActivity<ResetPwd1Presenter> implemen
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mBtnNextStep}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         referTag = getIntent().getStringExtra("refer_itag");
     }
@@ -135,7 +136,7 @@ public class ResetPwd1Activity extends BaseActivity<ResetPwd1Presenter> implemen
                     mPresenter.checkPhone(phone);
                 }
                 break;
-            case R.id.title_left_button:
+            case R.id.iv_title_left:
                 finish();
                 break;
 

@@ -112,6 +112,7 @@ public class ResetPwd2Activity extends BaseActivity<SmsCodePresenter2> implement
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mBtnGetCode, mBtnNextStep}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
 
         referTag = getIntent().getStringExtra("refer_itag");
@@ -159,7 +160,7 @@ public class ResetPwd2Activity extends BaseActivity<SmsCodePresenter2> implement
                     mPresenter.checkSmsCode(phone, code);
                 }
                 break;
-            case R.id.title_left_button:
+            case R.id.iv_title_left:
                 finish();
                 break;
         }

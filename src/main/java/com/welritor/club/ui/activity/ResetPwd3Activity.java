@@ -109,6 +109,7 @@ public class ResetPwd3Activity extends BaseActivity<ResetPasswordPresenter> impl
      */
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mBtnFinish, mIvShowPwd}) view.setOnClickListener(this);
         loadingHelper = new LoadingHelper(this);
         code = getIntent().getStringExtra("code");
         referTag = getIntent().getStringExtra("refer_itag");
@@ -145,7 +146,7 @@ public class ResetPwd3Activity extends BaseActivity<ResetPasswordPresenter> impl
                 }
 
                 break;
-            case R.id.title_left_button:
+            case R.id.iv_title_left:
                 finish();
                 break;
 

@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
         CommonDialog.newInstance(0, -1, getString(2131755935), getString(2131755513), getString(2131755512), getString(2131755517),
                 false, v -> {
                     switch (v.getId()) {
-                        case R.id.ok:
+                        case R.id.tv_dialog_confirm:
                             if (DatabaseHelper.delete(SearchHistoryBean.class, null, null)) {
                                 mPresenter.loadSearchHistory();
                             }

@@ -293,9 +293,9 @@ public class SettingActivity extends BaseActivity<CacheClearPresenter> implement
                 getString(R.string.sure_to_leave), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only btn_dialog_left logs out. The float window is hidden before the
-                        // user is logged out, then MainActivity is opened.
-                        if (v.getId() == R.id.btn_dialog_left) {
+                        // Only the confirm button (sure to leave) logs out. The float window is
+                        // hidden before the user is logged out, then MainActivity is opened.
+                        if (v.getId() == R.id.tv_dialog_confirm) {
                             disableFloat();
                             UserManager.logout(SettingActivity.this);
                             MainActivity.start(SettingActivity.this, 5, true);
@@ -313,7 +313,7 @@ public class SettingActivity extends BaseActivity<CacheClearPresenter> implement
                         // The left button asks for the overlay permission, and onResume applies
                         // the outcome when the user comes back. Any other button switches the
                         // float off without asking.
-                        if (v.getId() == R.id.btn_dialog_left) {
+                        if (v.getId() == R.id.tv_dialog_cancel) {
                             FloatUtils.requestWindowPermission(SettingActivity.this);
                         } else {
                             floatOpen = false;

@@ -581,10 +581,10 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
             case R.id.view_tag_parent:
                 ShareBuyExpTagActivity.start(this, tags, getPageId());
                 break;
-            case R.id.iv_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.iv_publish:
+            case R.id.tv_title_right:
                 TrackUtils.trackClick("1.56.10673.7906.83980", referTag);
                 submit(false);
                 break;

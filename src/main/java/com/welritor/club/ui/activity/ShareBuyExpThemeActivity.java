@@ -159,8 +159,8 @@ public class ShareBuyExpThemeActivity extends BaseActivity<ShareBuyExpPresenter>
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.tv_exit:
-            case R.id.tv_finish:
+            case R.id.iv_title_left:
+            case R.id.tv_title_right:
                 submitSelection();
                 break;
             default:

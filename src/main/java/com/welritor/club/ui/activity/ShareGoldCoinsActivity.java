@@ -149,11 +149,11 @@ public class ShareGoldCoinsActivity extends BaseWebActivity implements View.OnCl
                 EventReporter.reportShare(1, 7, 0, getString(R.string.s_56it_get_golds), null, referTag, 1);
                 // Types 1 and 2 share the same page data and differ only in the second argument: 0
                 // for type 1, 1 for type 2.
-                ShareHelper.shareWebPage(this, 0, shareImage, shareTitle, shareDesc, shareUrl, false);
+                ShareHelper.shareWebpage(this, 0, shareImage, shareTitle, shareDesc, shareUrl, false);
                 break;
             case 2:
                 EventReporter.reportShare(2, 7, 0, getString(R.string.s_56it_get_golds), null, referTag, 1);
-                ShareHelper.shareWebPage(this, 1, shareImage, shareTitle, shareDesc, shareUrl, false);
+                ShareHelper.shareWebpage(this, 1, shareImage, shareTitle, shareDesc, shareUrl, false);
                 break;
             case 3:
                 EventReporter.reportShare(3, 7, 0, getString(R.string.s_56it_get_golds), null, referTag, 0);
@@ -262,10 +262,10 @@ public class ShareGoldCoinsActivity extends BaseWebActivity implements View.OnCl
         switch (v.getId()) {
             // Back arrow and system back share one path, so both step through the web history
             // first.
-            case R.id.iv_title_left_one:
+            case R.id.iv_title_left:
                 back();
                 break;
-            case R.id.iv_title_right_one:
+            case R.id.iv_title_right:
                 // The right title icon opens the coin help page, passing this page's id as the
                 // refer tag.
                 TrackUtils.trackClick("1.56.10650.3999.56460", referTag);

@@ -174,10 +174,10 @@ public class ShareSearchProductActivity extends BaseActivity<SearchProductPresen
         // The enter and exit hooks bracket the switch, and every case falls through to the exit.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_title_left_icon:
+            case R.id.tv_title_left:
                 finish();
                 break;
-            case R.id.tv_title_right_text:
+            case R.id.tv_right_custom:
                 searchProducts();
                 break;
         }

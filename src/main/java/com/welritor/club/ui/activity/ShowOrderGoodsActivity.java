@@ -188,7 +188,7 @@ public class ShowOrderGoodsActivity extends BaseActivity<ShowOrderGoodsPresenter
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_title_left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.iv_check:

@@ -429,7 +429,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
         if (scrollTo) {
             // The header view sits at adapter position 0, so task index i is adapter position i +
             // 1. The dp(112) offset is the same height the footer calculation subtracts.
-            layoutManager.f(selectedIndex + 1, LayoutUtils.dp(112));
+            layoutManager.scrollToPositionWithOffset(selectedIndex + 1, LayoutUtils.dp(112));
         }
 
         int w = 0;
@@ -460,7 +460,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
             mRlTab1.setVisibility(View.INVISIBLE);
         }
 
-        int firstVisibleItemPosition = layoutManager.G();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         if (tasks.isEmpty()) return;
         // Turns an adapter position into a task index by removing the header. Position 0 (the
         // header itself) and position 1 both map to task 0.
@@ -524,7 +524,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
             case R.id.tv_upgrade_task:
                 selectTab(2, true);
                 break;
-            case R.id.iv_task_action:
+            case R.id.tv_action:
                 // The tag is set by TaskAdapter on each row's action view, and this activity is
                 // passed to it as the click listener.
                 TaskCenterBean.TasksItemBean tasksItemBean = (TaskCenterBean.TasksItemBean) view.getTag();
@@ -633,7 +633,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
     @Override
     public void onEventMainThread(EventMessage message) {
         // Reloads the tasks and then posts a follow-up event for other listeners.
-        if ("KEY_ACTION_UPDATE_TASK".equals(message.getType())) {
+        if ("KEY_ACTION_UPDATE_TASK".equals(message.getKey())) {
             mPresenter.loadData();
             EventDispatcher.post(new EventMessage("KEY_ACTION_GET_EXTENDED", null));
         }

@@ -107,6 +107,7 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mTvGetCode, mBtnLogin}) view.setOnClickListener(this);
         loadingView = new LoadingHelper(this);
         Serializable serializable = getIntent().getSerializableExtra(UserWeixinBean.class.getName());
         ObjectUtils.checkNotNull(serializable);
@@ -157,7 +158,7 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.title_left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_get_code:

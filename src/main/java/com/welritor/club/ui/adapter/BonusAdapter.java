@@ -77,7 +77,7 @@ public class BonusAdapter extends RecyclerView.Adapter<BonusAdapter.ViewHolder> 
             // Each bind sets a new listener, replacing any earlier one. The click also goes to
             // analytics tracking.
             holder.mTvCoin.setOnClickListener(view -> {
-                WebActivity.start(activity, "https://m.shop.example".concat("/#/helper/aboutcoin"), title);
+                WebActivity.openWebPageWithReferTag(activity, "https://m.shop.example".concat("/#/helper/aboutcoin"), title);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {

@@ -161,9 +161,9 @@ public class CollectCouponAdapter extends RecyclerView.Adapter<CollectCouponAdap
         viewHolder.mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The second argument is read from viewHolder.j() at click time, not from the i
+                // The second argument is read from viewHolder.getAdapterPosition() at click time, not from the i
                 // captured at bind. The open row is closed after the callback returns.
-                callback.onCancel(v, viewHolder.j());
+                callback.onCancel(v, viewHolder.getAdapterPosition());
                 closeOpenedView();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

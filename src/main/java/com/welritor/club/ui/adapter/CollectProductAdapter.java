@@ -99,21 +99,21 @@ public class CollectProductAdapter extends RecyclerView.Adapter<CollectProductAd
 
         holder.mTvCancel.setOnClickListener( v -> {
             // cancelListener must be non-null. The open menu is closed after the callback returns.
-            cancelListener.onCancel( v, holder.j() );
+            cancelListener.onCancel( v, holder.getAdapterPosition() );
             closeSlidingView();
             SensorsDataAutoTrackHelper.trackViewOnClick( v );
         } );
     }
 
     @Override
-    public void onMenuOpened( View v ) {
+    public void onOpened( View v ) {
         // Assumes the sender is a SlidingView. It replaces any earlier reference without closing
         // that row.
         this.openSlidingView = (SlidingView) v;
     }
 
     @Override
-    public void onSlidingStart( SlidingView v ) {
+    public void onSliding( SlidingView v ) {
         // Starting to drag a different row closes the open one. Dragging the open row itself
         // leaves it open.
         if ( hasOpenSlidingView() && openSlidingView != v ) {

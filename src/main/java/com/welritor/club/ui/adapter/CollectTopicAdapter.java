@@ -107,7 +107,7 @@ public class CollectTopicAdapter extends RecyclerView.Adapter<CollectTopicAdapte
         //cancel collect
         holder.mTvCancel.setOnClickListener(view -> {
             // The callback runs before the panel closes, then the open-row reference is cleared.
-            cancelCallback.onCancel(view,holder.j());
+            cancelCallback.onCancel(view,holder.getAdapterPosition());
             dismissSlidingView();
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -62,7 +62,7 @@ public class HotTagAdapter extends RecyclerView.Adapter<HotTagAdapter.ViewHolder
             try {
                 JSONObject object = new JSONObject();
                 object.put(context.getString(R.string.sensor_banner_type), 3);
-                object.put(context.getString(R.string.sensor_click_position_id), holder.g() + 1);
+                object.put(context.getString(R.string.sensor_click_position_id), holder.getAdapterPosition() + 1);
                 object.put(context.getString(R.string.sensor_banner_title), hotTag.getTagName());
                 object.put(context.getString(R.string.jump_type), 16);
                 object.put(context.getString(R.string.jump_id), hotTag.getTagId());

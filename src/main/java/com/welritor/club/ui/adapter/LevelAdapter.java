@@ -37,7 +37,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MyLevelBean.PrivilegesBean bean = privileges.get(holder.g());
+        MyLevelBean.PrivilegesBean bean = privileges.get(holder.getAdapterPosition());
         // The colour cycles through ColorPalette.COLORS by position; with 5 colours, position 7
         // uses index 2.
         ImageLoader3.loadImage(bean.getIcon(), holder.mIvItem, ColorPalette.COLORS[position % ColorPalette.COLORS.length]);
@@ -47,7 +47,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
         holder.itemView.setBackground(null);
         holder.itemView.setOnClickListener(v -> {
             // 跳转并显示
-            LevelPopActivity.start(activity, privileges, holder.g());
+            LevelPopActivity.start(activity, privileges, holder.getAdapterPosition());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }

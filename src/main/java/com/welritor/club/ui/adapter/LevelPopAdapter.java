@@ -98,7 +98,7 @@ public class LevelPopAdapter extends PagerAdapter {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // This opens MyInfoActivity without finishing the current activity, unlike the
                     // other buttons.
-                    MyInfoActivity.start(mActivity, mPageId);
+                    MyInfoActivity.launch(mActivity, mPageId);
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -147,7 +147,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
                     public void onFinish() {
                         // Countdown finished: mark as available and bind again
                         coupon.setQuantity(1);
-                        onBindViewHolder(viewHolder, viewHolder.g());
+                        onBindViewHolder(viewHolder, viewHolder.getAdapterPosition());
                     }
 
                     @Override

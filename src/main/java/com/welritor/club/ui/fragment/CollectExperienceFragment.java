@@ -33,7 +33,7 @@ import unnamed.ActionSheet;
 import unnamed.BaseTitleFragment;
 import unnamed.EventMessage;
 import unnamed.EventTracker;
-import unnamed.ExperiencePresenter;
+import unnamed.ExperiencePresenter5;
 import unnamed.ExperienceView;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
@@ -45,7 +45,7 @@ import unnamed.StringUtils;
 import unnamed.UserManager;
 
 @NBSInstrumented
-public class CollectExperienceFragment extends BaseTitleFragment<ExperiencePresenter> implements ExperienceView, OnItemClickListener, View.OnClickListener, View.OnLongClickListener {
+public class CollectExperienceFragment extends BaseTitleFragment<ExperiencePresenter5> implements ExperienceView, OnItemClickListener, View.OnClickListener, View.OnLongClickListener {
 
     @BindView(R.id.mRvCommonList)
     public AutoLoadRecyclerView mRvCommonList;
@@ -271,8 +271,8 @@ public class CollectExperienceFragment extends BaseTitleFragment<ExperiencePrese
     }
 
     @Override
-    public ExperiencePresenter createPresenter() {
-        return new ExperiencePresenter(getActivity(), this);
+    public ExperiencePresenter5 createPresenter() {
+        return new ExperiencePresenter5(getActivity(), this);
     }
 
     @Override

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseTitleFragment;
-import unnamed.CouponListPresenter;
-import unnamed.CouponListView;
+import unnamed.MyCouponPresenter;
+import unnamed.MyCouponView;
 import unnamed.DateUtils2;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
@@ -50,7 +50,7 @@ import unnamed.StringUtils;
  * through onClick.
  */
 @NBSInstrumented
-public class CouponListFragment extends BaseTitleFragment<CouponListPresenter> implements CouponListView, View.OnClickListener {
+public class CouponListFragment extends BaseTitleFragment<MyCouponPresenter> implements MyCouponView, View.OnClickListener {
 
     @BindView(2131297409)
     public AutoLoadRecyclerView mRvCommonList;
@@ -195,8 +195,8 @@ public class CouponListFragment extends BaseTitleFragment<CouponListPresenter> i
     }
 
     @Override
-    public CouponListPresenter createPresenter() {
-        return new CouponListPresenter(getActivity(), this);
+    public MyCouponPresenter createPresenter() {
+        return new MyCouponPresenter(getActivity(), this);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CouponListFragment extends BaseTitleFragment<CouponListPresenter> i
     public void showGroupBuySite(GroupBuySiteBaseBean group) {
         // The product is passed as null, so the order screen opens with only the site chosen.
         GroupBuySelectSiteBean siteBean = new GroupBuySelectSiteBean(group.getSiteId(), group.getSiteName(), group.getStoreId(),group.getNationalFlag(),group.getCurrencySymbol());
-        GroupBuyCreateOrderActivity.startWithSiteAndProduct(getActivity(),siteBean, null,itag);
+        GroupBuyCreateOrderActivity.start(getActivity(),siteBean, null,itag);
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsTracker;
-import unnamed.CardPageTransformer;
+import unnamed.ZoomOutTransformer;
 import unnamed.DensityUtil;
 import unnamed.ExperiencePresenter;
 import unnamed.ExperienceView;
@@ -200,11 +200,11 @@ public class ExperienceFragment extends
         mVpBanner = (CardViewPager) mViewHeader.findViewById(R.id.vp_banner);
         mVpBanner.setIndexListener(new CardViewPager.IndexListener() {
             @Override
-            public boolean onIndex(int itemIndex) {
+            public boolean onIndexSelected(int itemIndex) {
                 // mCurrentPage is set only in onPageSelected, so the theme list opens only while
                 // the last page is selected; with no themes, size() - 1 is -1 and never matches.
                 if (ExperienceFragment.this.mCurrentPage == mThemesBeen.size() - 1) {
-                    ListBuyExpThemeActivity.startActivity(getActivity(), getPageId());
+                    ListBuyExpThemeActivity.open(getActivity(), getPageId());
                 }
                 return false;
             }
@@ -217,7 +217,7 @@ public class ExperienceFragment extends
         DensityUtil.setPadding(mVpBanner, 52, 50, 308, 0);
         mVpBanner.setPageMargin(DensityUtil.dp(34));
         // The ViewPager keeps up to three pages on each side of the current one.
-        mVpBanner.setPageTransformer(true, new CardPageTransformer());
+        mVpBanner.setPageTransformer(true, new ZoomOutTransformer());
         mVpBanner.setOffscreenPageLimit(3);
         mVpBanner.setCurrentItem(0);
 
@@ -316,7 +316,7 @@ public class ExperienceFragment extends
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.iv_write:
-                ShareBuyExpNewActivity.startActivity(getActivity(), 0, 0, null, getPageId());
+                ShareBuyExpNewActivity.launch(getActivity(), 0, 0, null, getPageId());
                 break;
             // Reload hides the error view, shows the list again and triggers a new refresh.
             case R.id.view_reload:
@@ -353,7 +353,7 @@ public class ExperienceFragment extends
                         if (1 == bean.getIsFav()) {
                             mPresenter.cancelLike(bean.getDataId());
                         } else {
-                            mPresenter.like(bean.getDataId());
+                            mPresenter.likeExperience(bean.getDataId());
                         }
                     }
                 }
@@ -448,7 +448,7 @@ public class ExperienceFragment extends
     }
 
     @Override
-    public void showExperience(int shareGoodsCount) {
+    public void updateExperience(int shareGoodsCount) {
         // 0 shows the plain success text, a positive count appends it, and a negative count shows
         // nothing.
         if (shareGoodsCount == 0) {

@@ -99,7 +99,7 @@ public class FollowUserFragment extends BaseTitleFragment<FollowUserPresenter> i
             case R.id.btn_toolbar_right:
                 MainActivity.startWithTab(getActivity(), 4);
                 break;
-            case R.id.tv_item_user_follow_state:
+            case R.id.tv_follow:
                 FollowUserBean bean = (FollowUserBean) view.getTag();
                 // A follow state of 1 means the user is followed, so a tap unfollows. Any other
                 // value sends a follow request.
@@ -109,7 +109,7 @@ public class FollowUserFragment extends BaseTitleFragment<FollowUserPresenter> i
                     mPresenter.followUser(bean.getUserId());
                 }
                 break;
-            case R.id.ll_item_user_icon:
+            case R.id.cl_root_user:
                 FollowUserBean userBean = (FollowUserBean) view.getTag();
                 // A row without a bean tag opens nothing, but the click tracking is still closed
                 // before returning.

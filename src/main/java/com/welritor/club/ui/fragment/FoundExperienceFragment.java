@@ -47,7 +47,7 @@ import unnamed.ImageLoader3;
 import unnamed.LayoutUtils;
 import unnamed.ObjectUtils;
 import unnamed.OnItemClickListener;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.TrackUtils;
 import unnamed.ZoomOutTransformer;
 
@@ -254,7 +254,7 @@ public class FoundExperienceFragment extends BaseTitleFragment<FoundExperiencePr
         mVpBanner.setOffscreenPageLimit(3);
         mVpBanner.setCurrentItem(0);
         mVpBanner.setAdapter(bannerAdapter);
-        mVpBanner.a(new ViewPager.OnPageChangeListener() {
+        mVpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
@@ -285,9 +285,9 @@ public class FoundExperienceFragment extends BaseTitleFragment<FoundExperiencePr
         mVpExperience.setAdapter(pagerAdapter);
         mSlidingTab.setViewPager(mVpExperience);
         LayoutUtils.setMargins(mLlDots, 0, 46, 0, 28);
-        mAppBarLayout.a(new AppBarLayout.e() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded. Pull-to-refresh is allowed
                 // only then, so scrolling the app bar back cannot trigger a refresh.
                 if (verticalOffset == 0) {
@@ -297,7 +297,7 @@ public class FoundExperienceFragment extends BaseTitleFragment<FoundExperiencePr
                 }
             }
         });
-        mSlidingTab.setOnTabSelectListener(new TabSelectListener() {
+        mSlidingTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
 

@@ -32,8 +32,8 @@ import java.util.List;
 import unnamed.BaseTitleFragment;
 import unnamed.EventMessage;
 import unnamed.ExpTypeLoader;
-import unnamed.ExperienceListView;
-import unnamed.ExperiencePresenter4;
+import unnamed.ExperienceView;
+import unnamed.ExperiencePresenter;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LayoutUtils;
 import unnamed.ObjectUtils;
@@ -47,7 +47,7 @@ import unnamed.UserManager;
  * with pull-to-refresh and load-more.
  */
 @NBSInstrumented
-public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePresenter4> implements ExperienceListView, OnItemClickListener {
+public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePresenter> implements ExperienceView, OnItemClickListener {
     @BindView(2131297409)
     public AutoLoadRecyclerView mRvCommonList;
     @BindView(2131297526)
@@ -114,7 +114,7 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
         mRvCommonList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRvCommonList.setAdapter(adapter);
         emptyView = new EmptyView(getActivity());
-        emptyView.setEmptyContent(2131558532, getString(2131755842));
+        emptyView.setIconAndText(2131558532, getString(2131755842));
         mRvCommonList.bindRefreshLayout(mSwipeContainer, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
@@ -131,7 +131,7 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                int[] lastVisibleItem = layoutManager.a((int[]) null);
+                int[] lastVisibleItem = layoutManager.findLastVisibleItemPositions((int[]) null);
                 for (int pos : lastVisibleItem) {
                     lastVisiblePosition = Math.max(lastVisiblePosition, pos);
                 }
@@ -147,8 +147,8 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
 
 
     @Override
-    public ExperiencePresenter4 createPresenter() {
-        return new ExperiencePresenter4(getActivity(), this);
+    public ExperiencePresenter createPresenter() {
+        return new ExperiencePresenter(getActivity(), this);
     }
 
     @Override
@@ -352,12 +352,12 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
     }
 
     @Override
-    public void onFollowStateChanged(boolean isFollowed, int authorId) {
+    public void showFollowRetry(boolean isFollowed, int authorId) {
         updateFollowState(isFollowed, authorId);
     }
 
     @Override
-    public void showLikeResult(int likeFlag) {
+    public void updateExperience(int likeFlag) {
         // 0 shows the base message. A positive value appends a separator and the number. Negative
         // values show nothing.
         if (likeFlag == 0) {

@@ -231,7 +231,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 TrackUtils.b("1.56.10633.4114.56580", null);
                 SearchActivity.start(getActivity(), getItag());
                 break;
-            case R.id.iv_title_bar_message:
+            case R.id.ll_title_right:
                 TrackUtils.b("1.56.10633.3939.56574", null);
                 // The message centre opens only when UserManager.a returns false.
                 if (!UserManager.a(getActivity(), new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null),
@@ -239,7 +239,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                     MsgCenterActivity.launch(getActivity(), getItag());
                 }
                 break;
-            case R.id.iv_title_bar_n_scan:
+            case R.id.ll_title_left:
                 TrackUtils.b("1.56.10633.5320.64547", null);
                 CaptureActivity.launch(getActivity(), getItag());
                 break;
@@ -305,8 +305,8 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             builder.a(LayoutUtils.a(46));
             titleSearchLayout.setBackground(builder.a());
 
-            a(R.drawable.ic_title_option_select, this);
-            b(R.drawable.ic_title_message_select, this);
+            setTitleLeftButton(R.drawable.ic_title_option_select, this);
+            setTitleRightButton(R.drawable.ic_title_message_select, this);
 
         } else {
             mSlidingTab.setTextSelectColor(ContextCompat.getColor(getActivity(), R.color.txt_main));
@@ -322,8 +322,8 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
 
             mIvTop.setAlpha(0f);
             mIvSecond.setVisibility(View.GONE);
-            a(R.drawable.ic_title_option_n, this);
-            b(R.drawable.ic_title_message_n, this);
+            setTitleLeftButton(R.drawable.ic_title_option_n, this);
+            setTitleRightButton(R.drawable.ic_title_message_n, this);
         }
     }
 
@@ -332,8 +332,8 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         ButterKnife.bind(this, view);
         super.initTitleBar(view);
 
-        a(R.drawable.ic_title_option_n, this);
-        b(R.drawable.ic_title_message_n, this);
+        setTitleLeftButton(R.drawable.ic_title_option_n, this);
+        setTitleRightButton(R.drawable.ic_title_message_n, this);
 
         setSearchClickListener(this);
         AppStateHelper.a(searchEdit, getResources().getString(R.string.tip_search_hint));

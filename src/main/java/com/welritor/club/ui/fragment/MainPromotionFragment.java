@@ -156,7 +156,7 @@ public class MainPromotionFragment extends BaseTitleFragment<PromotionListPresen
   @Override
   public void onItemClick(View v) {
     switch (v.getId()) {
-      case R.id.rl_promotion_item:
+      case R.id.ll_root:
         TrackUtils.trackClick("1.56.10633.3944.56564", null);
         // Each item view carries its PromotionBean as its tag. A view with no tag opens nothing
         // and marks nothing read, although the click is still tracked above.

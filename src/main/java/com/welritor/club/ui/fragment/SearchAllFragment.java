@@ -365,7 +365,7 @@ public class SearchAllFragment extends BaseTitleFragment<SearchResultPresenter> 
                 }
                 DetailBuyExpActivity.startActivity(getActivity(), experienceId, 48, itag, 0);
                 break;
-            case R.id.ll_item_campaign:
+            case R.id.ll_cam_item:
                 // The tag must be a PromotionsBean.ListBean set by the adapter.
                 SearchDetailBean.PromotionsBean.ListBean item2 = (SearchDetailBean.PromotionsBean.ListBean) v.getTag();
                 try {
@@ -422,7 +422,7 @@ public class SearchAllFragment extends BaseTitleFragment<SearchResultPresenter> 
                     CecsWebActivity.startActivity(getActivity(), item1.getRedirectUrl(), item1.getSiteId());
                 });
                 break;
-            case R.id.type:
+            case R.id.root_layout1:
                 // The tag must be a TopicsBean.ListBeanX set by the adapter.
                 SearchDetailBean.TopicsBean.ListBeanX item = (SearchDetailBean.TopicsBean.ListBeanX) v.getTag();
                 try {
@@ -447,8 +447,8 @@ public class SearchAllFragment extends BaseTitleFragment<SearchResultPresenter> 
                 DetailTopicActivity.startActivity(getActivity(), item.getTopicId(), 8, itag, 0);
                 break;
             // Both views carry a section title string as their tag, and it must not be null.
-            case R.id.tv_show_more:
-            case R.id.type_text:
+            case R.id.see_more:
+            case R.id.pack_up:
                 Object tag = v.getTag();
                 ObjectUtils.requireNonNull(tag);
                 String text = (String) tag;

@@ -85,7 +85,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
     public String itag;
     public String referItag;
     /**
-     * True after the first showRecommendResult. From then on refresh and load-more call
+     * True after the first showAllExperiences. From then on refresh and load-more call
      * loadExperienceList instead of searching again.
      */
     public boolean loaded;
@@ -207,8 +207,8 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
             @Override
             public void onRefresh() {
                 if (loaded) {
-                    // 100 replaces the list and 101 appends, as showSearchResult and
-                    // showRecommendResult treat what.
+                    // 100 replaces the list and 101 appends, as showSearchResults and
+                    // showAllExperiences treat what.
                     presenter.loadExperienceList(100);
                 } else {
                     presenter.searchExperiences(searchKey, 100);
@@ -235,7 +235,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
                     return;
                 }
                 // Remember the furthest position reached, capped at the list size
-                int[] positions = layoutManager.a((int[]) null);
+                int[] positions = layoutManager.findLastVisibleItemPositions((int[]) null);
                 for (int position : positions) {
                     loadedCount = Math.max(loadedCount, position);
                 }
@@ -255,7 +255,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
     }
 
     @Override
-    public void showSearchResult(List<ListBean> list, int what) {
+    public void showSearchResults(List<ListBean> list, int what) {
         // Only 100 starts over; any other code appends to what is already shown.
         if (100 == what) {
             experiences.clear();
@@ -280,7 +280,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
     }
 
     @Override
-    public void showRecommendResult(List<ListBean> list, int what) {
+    public void showAllExperiences(List<ListBean> list, int what) {
         // Set before the list changes so later paging goes to loadExperienceList.
         loaded = true;
         if (100 == what) {
@@ -303,7 +303,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
     }
 
     @Override
-    public void onReload() {
+    public void onOperationSuccess() {
         // Always restarts with a keyword search, replacing the list whatever loaded is.
         presenter.searchExperiences(searchKey, 100);
     }
@@ -327,7 +327,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
     }
 
     public final void updateTitle(boolean share) {
-        // The empty view exists only after showEmptyView has inflated it.
+        // The empty view exists only after onLoadFailed has inflated it.
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
@@ -385,7 +385,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoadFailed() {
         // The empty view appears only when nothing is listed.
         if (!experiences.isEmpty()) {
             return;
@@ -452,9 +452,9 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
                 null), null)) {
             // An isFav of 1 marks a favourite, so the click cancels it. Any other value adds one.
             if (experience.getIsFav() == 1) {
-                presenter.cancelFavorite(experience.getExperienceId());
+                presenter.submitAction(experience.getExperienceId());
             } else {
-                presenter.addFavorite(experience.getExperienceId());
+                presenter.shareContent(experience.getExperienceId());
             }
         }
     }

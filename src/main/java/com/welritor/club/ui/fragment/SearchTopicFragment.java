@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionEvent;
+import unnamed.EventMessage;
 import unnamed.BaseTitleFragment;
 import unnamed.EventTracker;
 import unnamed.HeaderFooterAdapter;
@@ -134,7 +134,7 @@ public class SearchTopicFragment extends BaseTitleFragment<SearchResultPresenter
     }
 
     @Override
-    public void onEventMainThread(ActionEvent e) {
+    public void onEventMainThread(EventMessage e) {
         super.onEventMainThread(e);
         int what = e.getCode();
         if ("search_keyword_index".equals(e.getAction())) {

@@ -111,7 +111,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
         mRvCommonList.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_f3));
         mRvCommonList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
-        // The empty view is handed to the adapter only in onDataLoaded, so it cannot appear before
+        // The empty view is handed to the adapter only in showExperiences, so it cannot appear before
         // the first result.
         emptyView = new EmptyView(getActivity());
         emptyView.setIconTextAndMargin(R.drawable.bg_icon_keong_nogoods, getString(R.string.common_text_be_first_to_show_share), ContextCompat.getColor(getActivity(), R.color.color_ff82ac), 0);
@@ -125,7 +125,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
         experiences = new ArrayList<>();
         adapter = new HeaderFooterAdapter(new ShopExperienceAdapter(getActivity(), this, experiences));
         mRvCommonList.setAdapter(adapter);
-        // Mode 100 loads from the start and, in onDataLoaded, replaces the list. Mode 101 appends
+        // Mode 100 loads from the start and, in showExperiences, replaces the list. Mode 101 appends
         // the next page. Both listener calls reset the list's load state before loading.
         presenter.loadExperience(100, siteId);
         mRvCommonList.bindRefreshLayout(mSwipeContainer, new RefreshLoadListener() {
@@ -152,7 +152,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
                 }
                 // Raises maxVisiblePosition to the largest position returned. It only ever drops
                 // through the cap below.
-                for (int position : layoutManager.a((int[]) null)) {
+                for (int position : layoutManager.findLastVisibleItemPositions((int[]) null)) {
                     maxVisiblePosition = Math.max(maxVisiblePosition, position);
                 }
                 // Keeps the reported depth within the item count: a position of 25 with 20 items
@@ -191,7 +191,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
     }
 
     @Override
-    public void showPlaceholder() {
+    public void showLoadError() {
         // A ViewStub can be inflated only once, so the first call inflates and sets up the
         // placeholder and later calls only show it again.
         if (placeholderView == null) {
@@ -215,7 +215,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
     }
 
     @Override
-    public void onDataLoaded(int mode, List<ExperienceBean> list) {
+    public void showExperiences(int mode, List<ExperienceBean> list) {
         // Mode 100 replaces the list; any other mode appends to it.
         if (mode == 100) {
             experiences.clear();
@@ -245,7 +245,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
     }
 
     @Override
-    public void showResultToast(int count) {
+    public void updateExperience(int count) {
         // Negative counts show nothing. A positive count shows both strings followed by the
         // number, so 3 ends with "3".
         if (count == 0) {
@@ -420,7 +420,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
             if (isAdded()) {
                 // The reached-end flag is true only when no pages remain and the deepest position
                 // equals the item count.
-                EventReporter.reportBrowseDepth(5, 5, getString(R.string.common_text_title_site), maxVisiblePosition,
+                EventReporter.reportViewTab(5, 5, getString(R.string.common_text_title_site), maxVisiblePosition,
                         noMoreData && (maxVisiblePosition == experiences.size()), null, referTag);
             }
         }
@@ -430,7 +430,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
     public void onDestroy() {
         super.onDestroy();
         // The same depth report is sent on destroy.
-        EventReporter.reportBrowseDepth(5, 5, getString(R.string.common_text_title_site), maxVisiblePosition,
+        EventReporter.reportViewTab(5, 5, getString(R.string.common_text_title_site), maxVisiblePosition,
                 noMoreData && (maxVisiblePosition == experiences.size()), null, referTag);
     }
 }

@@ -223,7 +223,7 @@ public class TagCouponFragment extends BaseTitleFragment<MallListPresenter>
                 if (lm == null) return;
                 // Page only grows and is clamped to the list size. For example, page 4 with 3
                 // coupons becomes 3.
-                page = Math.max(page, lm.K());
+                page = Math.max(page, lm.findLastVisibleItemPosition());
                 if (page > couponList.size()) {
                     page = couponList.size();
                 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The search history under another name; see {@link SearchHistoryHelper}.
+ */
+public class SearchHistoryStore extends SearchHistoryHelper {
+
+    protected SearchHistoryStore() {
+    }
+}

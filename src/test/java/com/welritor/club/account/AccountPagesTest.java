@@ -1,0 +1,191 @@
+package com.welritor.club.account;
+
+import static com.welritor.club.account.AccountTestSupport.await;
+import static com.welritor.club.account.AccountTestSupport.backend;
+import static com.welritor.club.account.AccountTestSupport.code;
+import static com.welritor.club.account.AccountTestSupport.field;
+import static com.welritor.club.account.AccountTestSupport.follow;
+import static com.welritor.club.account.AccountTestSupport.loadProfile;
+import static com.welritor.club.account.AccountTestSupport.open;
+import static com.welritor.club.account.AccountTestSupport.signIn;
+import static com.welritor.club.account.AccountTestSupport.signInNew;
+import static com.welritor.club.account.AccountTestSupport.tap;
+import static com.welritor.club.account.AccountTestSupport.type;
+import static com.welritor.club.account.AccountTestSupport.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.bean.UserBean;
+import com.welritor.club.ui.activity.AccountBindActivity;
+import com.welritor.club.ui.activity.AccountSecurityActivity;
+import com.welritor.club.ui.activity.EditUserNameActivity;
+import com.welritor.club.ui.activity.LogoutAccountCommitActivity;
+import com.welritor.club.ui.activity.LogoutAccountFailActivity;
+import com.welritor.club.ui.activity.LogoutAccountPreActivity;
+import com.welritor.club.ui.activity.LogoutAccountSmsActivity;
+import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.activity.MyInfoActivity;
+import com.welritor.club.ui.activity.OfflineDialogActivity;
+import com.welritor.club.ui.activity.PreLoginActivity;
+import com.welritor.club.util.rx.RxSubscriber;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AccountApi;
+import unnamed.EventMessage;
+import unnamed.UserManager;
+
+/**
+ * The signed-in member's pages: closing the account, name and info, third-party accounts, and
+ * what happens when the login is no longer valid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagesTest {
+
+    @Before
+    public void start() throws Exception {
+        backend();
+    }
+
+    @After
+    public void closeScreens() {
+        AccountTestSupport.closeAll();
+    }
+
+    @Test
+    public void closesTheAccountInFourSteps() throws Exception {
+        String phone = signInNew();
+        AccountSecurityActivity security = loadProfile();
+        tap(security, R.id.rl_logout_account);
+        LogoutAccountPreActivity notice = follow(security, LogoutAccountPreActivity.class);
+        tap(notice, R.id.tv_agree_notice);
+        tap(notice, R.id.tv_apply);
+        await("SMS step not opened", () -> shadowOf(notice).peekNextStartedActivity() != null);
+        LogoutAccountSmsActivity sms = follow(notice, LogoutAccountSmsActivity.class);
+        tap(sms, R.id.tv_get_code);
+        type(sms, R.id.edt_code, code(phone));
+        tap(sms, R.id.btn_finish);
+        await("last step not opened", () -> shadowOf(sms).peekNextStartedActivity() != null);
+        LogoutAccountCommitActivity commit = follow(sms, LogoutAccountCommitActivity.class);
+        assertFalse("commit waits for a reason", commit.findViewById(R.id.tv_commit).isEnabled());
+        commit.reasonAdapter.selectedPosition = 0;
+        commit.submitAdvice();
+
+        await("not signed out", () -> !UserManager.isLogin());
+        assertNull("the account is still held", user(phone));
+        assertEquals(MainActivity.class.getName(), shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountWithBalanceLeftCannotBeClosed() throws Exception {
+        signIn("13800000001", "club1234");
+        LogoutAccountPreActivity notice = open(LogoutAccountPreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LogoutAccountPreActivity.class));
+        tap(notice, R.id.tv_apply);
+        await("fail page not opened", () -> shadowOf(notice).peekNextStartedActivity() != null);
+        LogoutAccountFailActivity fail = follow(notice, LogoutAccountFailActivity.class);
+        assertEquals(fail.getString(R.string.desc_balance_not_expired),
+                ((TextView) fail.findViewById(R.id.tv_fail_result_desc)).getText().toString());
+        assertTrue(UserManager.isLogin());
+    }
+
+    @Test
+    public void editsTheNickname() throws Exception {
+        String phone = signInNew();
+        EditUserNameActivity edit = open(EditUserNameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditUserNameActivity.class));
+        type(edit, R.id.edt_user_name, "");
+        tap(edit, R.id.tv_title_right);
+        assertEquals(edit.getString(R.string.hint_nickname_empty), ShadowToast.getTextOfLatestToast());
+
+        type(edit, R.id.edt_user_name, "Neo");
+        tap(edit, R.id.tv_title_right);
+        await("name not saved", edit::isFinishing);
+        assertEquals("Neo", field(user(phone), "nickname"));
+        assertEquals("Neo", UserManager.getNickname());
+    }
+
+    @Test
+    public void myInfoShowsTheProfileAndSavesGenderAndBirthday() throws Exception {
+        String phone = signInNew();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class);
+        MyInfoActivity info = open(MyInfoActivity.class, intent);
+        TextView name = info.findViewById(R.id.tv_username);
+        await("name not shown", () -> field(user(phone), "nickname").equals(name.getText().toString()));
+
+        tap(info, R.id.rl_sex);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) sheet.getContentView()).getChildAt(1).performClick();
+        await("gender not saved", () -> "1".equals(field(user(phone), "gender")));
+        assertEquals(info.getString(R.string.str_male), ((TextView) info.findViewById(R.id.tv_sex)).getText().toString());
+
+        tap(info, R.id.rl_birthday);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save).performClick();
+        await("birthday not saved", () -> field(user(phone), "birthday") != null);
+        assertFalse(((TextView) info.findViewById(R.id.tv_birthday)).getText().toString().isEmpty());
+        tap(info, R.id.rl_birthday);
+        assertEquals(info.getString(R.string.str_cannot_change_birthday), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindsAndUnbindsAWeChatAccount() throws Exception {
+        String phone = signInNew();
+        AccountBindActivity bind = open(AccountBindActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountBindActivity.class));
+        await("accounts not loaded", () -> bind.accounts != null);
+        TextView wechat = bind.findViewById(R.id.tv_wechat_name);
+        assertEquals("", wechat.getText().toString());
+
+        unnamed.EventBus.post(new EventMessage("KEY_ACTION_AUTH_SUCCESS", "wx-bind-code"));
+        await("WeChat not bound", () -> !wechat.getText().toString().isEmpty());
+        JsonObject bound = user(phone).getAsJsonObject("bindings").getAsJsonObject("weixin");
+        assertTrue(bound != null);
+
+        tap(bind, R.id.rl_wechat);
+        await("WeChat not unbound", () -> wechat.getText().toString().isEmpty());
+        assertFalse(user(phone).getAsJsonObject("bindings").has("weixin"));
+    }
+
+    @Test
+    public void aLoginReplacedOnAnotherDeviceShowsTheOfflineDialogWhichSignsOut() throws Exception {
+        String phone = signInNew();
+        backend().signIn(user(phone));
+        Activity page = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        AccountApi.getInstance().getUser(new RxSubscriber<UserBean>(page) {
+        });
+        await("offline dialog not opened", () -> shadowOf(page).peekNextStartedActivity() != null);
+        OfflineDialogActivity dialog = follow(page, OfflineDialogActivity.class);
+        tap(dialog, R.id.id_tv_know);
+        assertFalse(UserManager.isLogin());
+        assertEquals(MainActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginTheServerNoLongerKnowsIsClearedAndTheLoginPageOpens() throws Exception {
+        signInNew();
+        backend().tokens.remove(UserManager.getToken());
+        Activity page = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        AccountApi.getInstance().getUser(new RxSubscriber<UserBean>(page) {
+        });
+        await("login not cleared", () -> !UserManager.isLogin());
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PreLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}

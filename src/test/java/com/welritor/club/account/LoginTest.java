@@ -1,0 +1,168 @@
+package com.welritor.club.account;
+
+import static com.welritor.club.account.AccountTestSupport.await;
+import static com.welritor.club.account.AccountTestSupport.backend;
+import static com.welritor.club.account.AccountTestSupport.code;
+import static com.welritor.club.account.AccountTestSupport.follow;
+import static com.welritor.club.account.AccountTestSupport.loginIntent;
+import static com.welritor.club.account.AccountTestSupport.newPhone;
+import static com.welritor.club.account.AccountTestSupport.open;
+import static com.welritor.club.account.AccountTestSupport.tap;
+import static com.welritor.club.account.AccountTestSupport.type;
+import static com.welritor.club.account.AccountTestSupport.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welritor.club.R;
+import com.welritor.club.bean.UserWeixinBean;
+import com.welritor.club.ui.activity.AccountLoginActivity;
+import com.welritor.club.ui.activity.PhoneLoginActivity;
+import com.welritor.club.ui.activity.PreLoginActivity;
+import com.welritor.club.ui.activity.SYLoginActivity;
+import com.welritor.club.ui.activity.WxBindPhoneActivity;
+import com.welritor.club.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.EventMessage;
+import unnamed.UserManager;
+
+/**
+ * Signing in: the pre-login page, password, SMS code, WeChat and one-key login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void signedOut() throws Exception {
+        backend();
+        UserManager.clearUser(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        AccountTestSupport.closeAll();
+    }
+
+    @Test
+    public void pagesThatNeedALoginOpenThePreLoginPageWhichLeadsToPasswordLogin() throws Exception {
+        Activity settings = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        assertTrue(UserManager.needLogin(settings, new EventMessage("KEY_ACTION_LOGIN_INIT", null), "tag"));
+        PreLoginActivity preLogin = follow(settings, PreLoginActivity.class);
+        tap(preLogin, R.id.tv_account_login);
+        await("account login not opened", () -> shadowOf(preLogin).peekNextStartedActivity() != null);
+        follow(preLogin, AccountLoginActivity.class);
+    }
+
+    @Test
+    public void passwordLoginSignsInAndClosesTheLoginPages() throws Exception {
+        PreLoginActivity preLogin = open(PreLoginActivity.class, loginIntent(PreLoginActivity.class));
+        AccountLoginActivity login = open(AccountLoginActivity.class, loginIntent(AccountLoginActivity.class));
+        type(login, R.id.edt_username, "13800000002");
+        type(login, R.id.edt_password, "club5678");
+        tap(login, R.id.btn_login);
+        await("not signed in", UserManager::isLogin);
+        assertEquals("2", UserManager.getUserId());
+        await("login pages still open", () -> login.isFinishing() && preLogin.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginChecksTheInputAndTellsAWrongPassword() throws Exception {
+        AccountLoginActivity login = open(AccountLoginActivity.class, loginIntent(AccountLoginActivity.class));
+        type(login, R.id.edt_username, "1380000");
+        type(login, R.id.edt_password, "club5678");
+        tap(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.phone_alert), ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.edt_username, "13800000002");
+        type(login, R.id.edt_password, "club");
+        tap(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.pwd_alert), ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.edt_password, "wrong-password");
+        tap(login, R.id.btn_login);
+        await("no wrong-password toast", () -> login.getString(R.string.login_password_error_toast)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.isLogin());
+    }
+
+    @Test
+    public void smsLoginRegistersANewPhoneWithTheCodeSentToIt() throws Exception {
+        String phone = newPhone();
+        PhoneLoginActivity login = open(PhoneLoginActivity.class, loginIntent(PhoneLoginActivity.class));
+        type(login, R.id.edt_phone, phone);
+        tap(login, R.id.tv_get_code);
+        String code = code(phone);
+        assertFalse("the get-code button counts down", login.findViewById(R.id.tv_get_code).isEnabled());
+
+        type(login, R.id.edt_code, "000000".equals(code) ? "111111" : "000000");
+        tap(login, R.id.btn_login);
+        await("no wrong-code toast", () -> login.getString(2131755190).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.isLogin());
+
+        type(login, R.id.edt_code, code);
+        tap(login, R.id.btn_login);
+        await("not signed in", UserManager::isLogin);
+        assertEquals(UserManager.getUserId(), AccountTestSupport.field(user(phone), "id"));
+    }
+
+    @Test
+    public void weChatLoginOfANewWeChatUserBindsAPhoneAndTheNextOneSignsStraightIn() throws Exception {
+        PreLoginActivity preLogin = open(PreLoginActivity.class, loginIntent(PreLoginActivity.class));
+        authorizeInWeChat("wx-code-1");
+        await("phone binding not opened", () -> shadowOf(preLogin).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(preLogin).peekNextStartedActivity();
+        UserWeixinBean weixinUser = (UserWeixinBean) bind.getSerializableExtra(UserWeixinBean.class.getName());
+        assertEquals(0, weixinUser.getType());
+        assertNotNull(weixinUser.getOpenid());
+
+        WxBindPhoneActivity wxBind = follow(preLogin, WxBindPhoneActivity.class);
+        String phone = newPhone();
+        type(wxBind, R.id.edt_phone, phone);
+        tap(wxBind, R.id.tv_get_code);
+        type(wxBind, R.id.edt_code, code(phone));
+        tap(wxBind, R.id.btn_login);
+        await("not signed in", UserManager::isLogin);
+        assertTrue(wxBind.isFinishing());
+
+        UserManager.clearUser(RuntimeEnvironment.getApplication());
+        PreLoginActivity again = open(PreLoginActivity.class, loginIntent(PreLoginActivity.class));
+        authorizeInWeChat("wx-code-1");
+        await("second WeChat login did not sign in", UserManager::isLogin);
+        assertEquals(AccountTestSupport.field(user(phone), "id"), UserManager.getUserId());
+        assertNull(shadowOf(again).peekNextStartedActivity());
+    }
+
+    @Test
+    public void oneKeyLoginWithoutACarrierFallsBackToSmsLogin() throws Exception {
+        Activity from = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        SYLoginActivity.start(from, "tag");
+        SYLoginActivity oneKey = follow(from, SYLoginActivity.class);
+        await("one-key login did not give up", oneKey::isFinishing);
+        follow(oneKey, PhoneLoginActivity.class);
+    }
+
+    /** WeChat hands its answer to the app's WXEntryActivity. */
+    private static void authorizeInWeChat(String code) {
+        WXEntryActivity entry = open(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+    }
+}

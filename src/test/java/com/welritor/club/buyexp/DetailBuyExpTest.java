@@ -1,0 +1,77 @@
+package com.welritor.club.buyexp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.DetailBuyExpActivity;
+import com.welritor.club.ui.activity.ListBuyExpCommentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** A post's detail: what it shows, a like, a comment, a flower, and the comment list it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailBuyExpTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    static DetailBuyExpActivity openPost(int id) throws InterruptedException {
+        DetailBuyExpActivity post = Flow.open(DetailBuyExpActivity.class,
+                host -> DetailBuyExpActivity.startActivity(host, id, 0, "1.56.test", 0));
+        Flow.until("post detail", () -> post.detailBean != null);
+        return post;
+    }
+
+    @Test
+    public void aPostShowsItsContentAndAuthorAndALikeStays() throws Exception {
+        Flow.signIn();
+        DetailBuyExpActivity post = openPost(1);
+        assertEquals("Shoes came in 6 days", post.tvTitle.getText().toString());
+        assertEquals("Leo", post.tvUsername.getText().toString());
+        assertEquals(1, post.productList.size());
+        assertEquals(0, post.detailBean.getIsFav());
+        int likes = post.detailBean.getFavCount();
+
+        post.onClick(post.mViewFav);
+        Flow.until("like kept", () -> Flow.holds(1, "likes", 1));
+        assertEquals(String.valueOf(likes + 1), post.mTvFav.getText().toString());
+        assertEquals(1, openPost(1).detailBean.getIsFav());
+    }
+
+    @Test
+    public void aPublishedCommentShowsAndOpensTheCommentList() throws Exception {
+        Flow.signIn();
+        DetailBuyExpActivity post = openPost(1);
+        post.mPresenter.publishComment(1, 0, "Mine came in 4 days");
+        Flow.until("comment", () -> post.commentList.size() == 1);
+        assertEquals("Mine came in 4 days", post.commentList.get(0).getContent());
+
+        ListBuyExpCommentActivity list = Flow.open(ListBuyExpCommentActivity.class,
+                host -> ListBuyExpCommentActivity.start(host, "Shoes came in 6 days", 1, 3, "1.56.test"));
+        Flow.until("comment list", () -> list.comments.size() == 1);
+        assertEquals("Mine came in 4 days", list.comments.get(0).getContent());
+    }
+
+    @Test
+    public void aFlowerGoesOnceAndNotToOnesOwnPost() throws Exception {
+        Flow.signIn();
+        DetailBuyExpActivity post = openPost(1);
+        int flowers = post.detailBean.getFlowerCount();
+        post.onClick(post.ivFlowerButton);
+        Flow.until("flower", () -> Flow.holds(1, "flowers", 1));
+        assertTrue(post.isFlowerGiven);
+        assertEquals(flowers + 1, openPost(1).detailBean.getFlowerCount());
+
+        DetailBuyExpActivity own = openPost(2);
+        own.onClick(own.ivFlowerButton);
+        Flow.toast(own.getString(R.string.string_buy_cannot_own_self));
+    }
+}

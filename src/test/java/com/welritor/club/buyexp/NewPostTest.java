@@ -1,0 +1,157 @@
+package com.welritor.club.buyexp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.bean.PhotoBean;
+import com.welritor.club.ui.activity.DraftListActivity;
+import com.welritor.club.ui.activity.ShareBuyExpEditActivity;
+import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.ShareBuyExpTagActivity;
+import com.welritor.club.ui.activity.ShareSearchProductActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.BackendServer;
+import unnamed.EventBus;
+import unnamed.EventMessage;
+
+/** Writing a post: its checks, the product search, the tag picker, a photo, drafts and publishing. */
+@RunWith(RobolectricTestRunner.class)
+public class NewPostTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    static ShareBuyExpNewActivity newPost() {
+        return Flow.open(ShareBuyExpNewActivity.class, host -> ShareBuyExpNewActivity.launch(host, 0, 0, null, "1.56.test"));
+    }
+
+    /** A photo as the picker hands it over: a picture file on the device. */
+    static void pickPhoto() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shoes.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoBean photo = new PhotoBean();
+        photo.setPhotoPath(file.getAbsolutePath());
+        EventBus.post(new EventMessage("KEY_ACTION_SELECT_MULTI_PHOTO", new ArrayList<>(Collections.singletonList(photo))));
+    }
+
+    static JsonObject lastOf(String list) {
+        com.google.gson.JsonArray all = BackendServer.running.backend.data.getAsJsonArray(list);
+        return all.size() == 0 ? null : all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void publishingNeedsAProductFirstAndADraftAPhoto() throws Exception {
+        Flow.signIn();
+        ShareBuyExpNewActivity post = newPost();
+        post.publishShowOrder();
+        Flow.toast(post.getString(R.string.choose_at_least_one_product));
+        post.saveDraft(false);
+        Flow.toast(post.getString(R.string.insufficient_photo_parcity));
+    }
+
+    @Test
+    public void aPostWithAProductATagAndAPhotoIsPublished() throws Exception {
+        Flow.signIn();
+        ShareBuyExpNewActivity post = newPost();
+
+        ShareSearchProductActivity search = Flow.open(ShareSearchProductActivity.class,
+                host -> ShareSearchProductActivity.start(host, "1.56.test"));
+        search.mEtSearchView.setText("cream");
+        search.keyActionSearch();
+        RecyclerView results = search.findViewById(R.id.rv_common_list);
+        Flow.until("products found", () -> firstRow(results) != null);
+        firstRow(results).performClick();
+        Flow.until("product picked", () -> post.productList.size() == 1);
+        assertEquals("Rose face cream 50ml", post.productList.get(0).getProductName());
+
+        ShareBuyExpTagActivity tags = Flow.open(ShareBuyExpTagActivity.class,
+                host -> ShareBuyExpTagActivity.start(host, new ArrayList<>(), "1.56.test"));
+        ViewGroupHolder candidates = new ViewGroupHolder(tags.findViewById(R.id.fl_candidate_tag));
+        Flow.until("tags", () -> candidates.group.getChildCount() == 3);
+        candidates.group.getChildAt(1).performClick();
+        tags.onBackPressed();
+        Flow.until("tag picked", () -> post.tagList.size() == 1);
+        assertEquals("Skincare", post.tagList.get(0).getTagName());
+
+        pickPhoto();
+        post.mEdtShowOrderTitle.setText("Cream for dry winters");
+        post.mEdtShowOrderContent.setText("Soft, light and it lasts all day.");
+        post.publishShowOrder();
+        Flow.until("published", post::isFinishing);
+        JsonObject published = lastOf("experiences");
+        assertEquals("Cream for dry winters", published.get("title").getAsString());
+        assertEquals(1, published.get("userId").getAsInt());
+        assertEquals(1, published.getAsJsonArray("pictures").size());
+        String key = published.getAsJsonArray("pictures").get(0).getAsString();
+        assertTrue("the photo is stored under " + key, BackendServer.running.backend.uploads.containsKey(key));
+    }
+
+    @Test
+    public void aSavedDraftIsListedOpensInTheEditorAndCanBeDeleted() throws Exception {
+        Flow.signIn();
+        ShareBuyExpNewActivity post = newPost();
+        pickPhoto();
+        post.mEdtShowOrderTitle.setText("Half written");
+        post.saveDraft(true);
+        Flow.until("draft saved", post::isFinishing);
+        int draftId = lastOf("drafts").get("id").getAsInt();
+
+        DraftListActivity drafts = Flow.open(DraftListActivity.class, host -> DraftListActivity.launch(host, "1.56.test"));
+        Flow.until("drafts", () -> drafts.drafts.size() >= 1);
+        assertEquals("Half written", drafts.drafts.get(drafts.drafts.size() - 1).getTitle());
+
+        drafts.mPresenter.editDraft(draftId);
+        Flow.until("editor", () -> org.robolectric.Shadows.shadowOf(drafts).peekNextStartedActivity() != null);
+        ShareBuyExpEditActivity editor = org.robolectric.Robolectric.buildActivity(ShareBuyExpEditActivity.class,
+                org.robolectric.Shadows.shadowOf(drafts).getNextStartedActivity()).setup().get();
+        assertEquals("Half written", editor.mEdtShowOrderTitle.getText().toString());
+        assertEquals(1, editor.photos.size());
+
+        drafts.mPresenter.deleteDraft(draftId);
+        Flow.until("draft deleted", () -> drafts.drafts.stream().noneMatch(d -> d.getDataId() == draftId));
+        for (JsonElement draft : BackendServer.running.backend.data.getAsJsonArray("drafts")) {
+            assertTrue(draft.getAsJsonObject().get("id").getAsInt() != draftId);
+        }
+    }
+
+    static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getId() == R.id.rl_content) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static final class ViewGroupHolder {
+        final android.view.ViewGroup group;
+
+        ViewGroupHolder(android.view.ViewGroup group) {
+            this.group = group;
+        }
+    }
+}

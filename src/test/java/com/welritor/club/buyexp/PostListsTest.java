@@ -1,0 +1,128 @@
+package com.welritor.club.buyexp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.welritor.club.R;
+import com.welritor.club.bean.SearchProductBean;
+import com.welritor.club.ui.activity.ListBuyExpThemeActivity;
+import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.ShareBuyExpThemeActivity;
+import com.welritor.club.ui.activity.ShowOrderGoodsActivity;
+import com.welritor.club.ui.fragment.FoundExperienceFragment;
+import com.welritor.club.ui.fragment.FoundExperienceTabFragment;
+import com.welritor.club.ui.fragment.SearchExperienceFragment;
+import com.welritor.club.ui.fragment.SiteExperienceFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+import unnamed.EventBus;
+import unnamed.EventMessage;
+
+/** The lists of posts and of what a post can carry: themes, an order's goods, a site's and a search's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class PostListsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    @Test
+    public void theThemeListShowsEveryTheme() throws Exception {
+        ListBuyExpThemeActivity list = Flow.open(ListBuyExpThemeActivity.class,
+                host -> ListBuyExpThemeActivity.open(host, "1.56.test"));
+        Flow.until("themes", () -> list.themes.size() == 2);
+        assertEquals("My best buy this month", list.themes.get(0).getTitle());
+    }
+
+    @Test
+    public void pickedThemesReachTheNewPost() throws Exception {
+        Flow.signIn();
+        ShareBuyExpNewActivity post = NewPostTest.newPost();
+        ShareBuyExpThemeActivity themes = Flow.open(ShareBuyExpThemeActivity.class,
+                host -> ShareBuyExpThemeActivity.start(host, new ArrayList<>(), 0, "1.56.test"));
+        Flow.until("themes", () -> themes.themes.size() == 2);
+        themes.selectedThemeIds.add(2);
+        themes.onBackPressed();
+        Flow.until("theme picked", () -> post.themeList.size() == 1);
+        assertEquals("Gifts that landed", post.themeList.get(0).getThemeTitle());
+
+        themes.selectedThemeIds.addAll(Arrays.asList(1, 3, 4));
+        themes.onBackPressed();
+        Flow.toast(themes.getString(R.string.exp_theme_max));
+    }
+
+    @Test
+    public void anOrdersGoodsAreOfferedAndTheChosenOnesHandedOn() throws Exception {
+        List<List<SearchProductBean>> handed = new ArrayList<>();
+        Object listener = new Object() {
+            @org.greenrobot.eventbus.Subscribe
+            public void onEvent(EventMessage message) {
+                if ("KEY_SHOW_ORDER_SELECTED_GOODS".equals(message.getAction())) {
+                    handed.add((List<SearchProductBean>) message.getData());
+                }
+            }
+        };
+        EventBus.register(listener);
+        try {
+            ShowOrderGoodsActivity goods = Flow.open(ShowOrderGoodsActivity.class,
+                    host -> ShowOrderGoodsActivity.start(host, 7, new ArrayList<>(Arrays.asList(3)), "1.56.test"));
+            android.view.View finish = goods.findViewById(R.id.tv_finish);
+            Flow.until("order goods", finish::isEnabled);
+            goods.onClick(finish);
+            Flow.until("goods handed on", () -> handed.size() == 1);
+            assertEquals(1, handed.get(0).size());
+            assertEquals("Wooden puzzle set", handed.get(0).get(0).getProductName());
+        } finally {
+            EventBus.unregister(listener);
+        }
+    }
+
+    @Test
+    public void aSitesPostsAreTheOnesWithItsGoods() throws Exception {
+        SiteExperienceFragment site = Flow.show(SiteExperienceFragment.newInstance(2, "1.56.test", null));
+        Flow.until("site posts", () -> site.experiences != null && site.experiences.size() == 1);
+        assertEquals("Rose cream worth it", site.experiences.get(0).getTitle());
+    }
+
+    @Test
+    public void theFoundPageShowsThemesTabsAndEachTabsPosts() throws Exception {
+        FoundExperienceFragment found = Flow.show(FoundExperienceFragment.newInstance());
+        Flow.until("tabs", () -> found.tabs.size() == 3 && found.themes.size() == 2);
+        assertEquals("Beauty", found.tabs.get(2).getName());
+        found.mVpExperience.setCurrentItem(2);
+        Flow.until("tab posts", () -> tab(found, 2) != null && tab(found, 2).experiences.size() == 1);
+        assertEquals("Rose cream worth it", tab(found, 2).experiences.get(0).getTitle());
+        Flow.until("all posts", () -> tab(found, 0) != null && tab(found, 0).experiences.size() >= 2);
+    }
+
+    static FoundExperienceTabFragment tab(FoundExperienceFragment found, int position) {
+        return found.pagerAdapter.pages.get(position);
+    }
+
+    @Test
+    public void aSearchShowsTheMatchingPostsOrElseAllOfThem() throws Exception {
+        SearchExperienceFragment search = SearchExperienceFragment.newInstance();
+        Bundle args = new Bundle();
+        args.putString("search_key", "cream");
+        search.setArguments(args);
+        Flow.show(search);
+        Flow.until("found posts", () -> search.experiences.size() == 1);
+        assertEquals("Rose cream worth it", search.experiences.get(0).getTitle());
+
+        EventBus.post(new EventMessage("search_keyword_index", "umbrella", 4));
+        Flow.until("all posts", () -> search.experiences.size() >= 2);
+        assertTrue(search.loaded);
+    }
+}

@@ -1,0 +1,121 @@
+package com.welritor.club.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonPrimitive;
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.DetailGoodsActivity;
+import com.welritor.club.ui.activity.DetailThemeActivity;
+import com.welritor.club.ui.activity.DetailTopicActivity;
+import com.welritor.club.ui.activity.SiteIntroduceActivity;
+import com.welritor.club.ui.activity.TagActivity;
+import com.welritor.club.ui.activity.TopicListActivity;
+import com.welritor.club.ui.fragment.TagCouponFragment;
+import com.welritor.club.ui.fragment.TagProductsFragment;
+import com.welritor.club.ui.fragment.TagTopicFragment;
+import com.welritor.club.ui.fragment.TopicFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** The goods, topic, theme and tag pages and the topic list, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailPagesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    static boolean userHolds(String list, int id) {
+        return BackendServer.running.backend.list(BackendServer.running.backend.findUser("id", "1"), list)
+                .contains(new JsonPrimitive(id));
+    }
+
+    @Test
+    public void goodsShowAndACollectReachesTheUsersCollects() throws Exception {
+        Screens.signIn();
+        DetailGoodsActivity goods = Screens.open(DetailGoodsActivity.class,
+                host -> DetailGoodsActivity.startActivity(host, 2, 0, "1.56.test", 0));
+        Screens.until("goods detail", () -> goods.mDetailGoodsBean != null);
+        assertEquals("Rose face cream 50ml", goods.mDetailGoodsBean.getTitle());
+
+        goods.findViewById(R.id.ll_like).performClick();
+        Screens.until("collect", () -> userHolds("collects3", 2));
+    }
+
+    @Test
+    public void aTopicShowsWithItsSiteGoodsAndACollectIsKept() throws Exception {
+        Screens.signIn();
+        DetailTopicActivity topic = Screens.open(DetailTopicActivity.class,
+                host -> DetailTopicActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        Screens.until("topic detail", () -> topic.mDetailTopicBean != null);
+        assertEquals("Spring running picks", topic.mDetailTopicBean.getTitle());
+        assertEquals("Trail running shoes", topic.mDetailTopicBean.getGoods().get(0).getTitle());
+
+        topic.mLlLikeContain.performClick();
+        Screens.until("collect", () -> userHolds("collects1", 1));
+    }
+
+    @Test
+    public void aThemeShowsItsTitle() throws Exception {
+        DetailThemeActivity theme = Screens.open(DetailThemeActivity.class,
+                host -> DetailThemeActivity.startActivity(host, 1, 0, "1.56.test"));
+        // the share title is the loaded theme's title; before the load there is none to read
+        Screens.until("theme detail", () -> {
+            try {
+                return "My best buy this month".equals(theme.getShareTitle());
+            } catch (NullPointerException notLoaded) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void aTagOpensOneTabPerKindItHolds() throws Exception {
+        TagActivity tag = Screens.open(TagActivity.class,
+                host -> TagActivity.start(host, "Running", "1", "1.56.test", 0));
+        Screens.until("tag", () -> !tag.fragments.isEmpty());
+        assertEquals(3, tag.fragments.size());
+        assertTrue(tag.fragments.get(0) instanceof TagCouponFragment);
+        assertTrue(tag.fragments.get(1) instanceof TagTopicFragment);
+        assertTrue(tag.fragments.get(2) instanceof TagProductsFragment);
+        assertEquals(View.VISIBLE, tag.mTlTab.getVisibility());
+    }
+
+    @Test
+    public void theTopicListOfAGoodsShowsItsTopics() throws Exception {
+        TopicListActivity list = Screens.open(TopicListActivity.class,
+                host -> TopicListActivity.start(host, "1.56.test", 1));
+        Screens.until("topics", () -> list.topics.size() == 2);
+        assertEquals("Spring running picks", list.topics.get(0).getTitle());
+    }
+
+    @Test
+    public void theSiteIntroductionFillsItsBarThenCloses() throws Exception {
+        SiteIntroduceActivity intro = Screens.open(SiteIntroduceActivity.class,
+                host -> SiteIntroduceActivity.start(host, 1, "1.56.test"));
+        Screens.until("closing", intro::isFinishing);
+        assertEquals(100, intro.mPbWeb.getProgress());
+    }
+
+    @Test
+    public void theFoundTopicTabShowsBannersHotTagsAndTopics() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicFragment tab = TopicFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Screens.until("topics", () -> tab.topics != null && tab.topics.size() == 2);
+        assertEquals(1, tab.banners.size());
+        assertEquals("Running", tab.hotTags.get(0).getTagName());
+    }
+}

@@ -1,0 +1,162 @@
+package com.welritor.club.me;
+
+import static com.welritor.club.me.MeScreens.holds;
+import static com.welritor.club.me.MeScreens.list;
+import static com.welritor.club.me.MeScreens.open;
+import static com.welritor.club.me.MeScreens.shows;
+import static com.welritor.club.me.MeScreens.tap;
+import static com.welritor.club.me.MeScreens.until;
+import static com.welritor.club.me.MeScreens.user;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.welritor.club.R;
+import com.welritor.club.bean.FollowSiteBean;
+import com.welritor.club.bean.FollowUserBean;
+import com.welritor.club.bean.TaskCenterBean;
+import com.welritor.club.bean.TrackBean;
+import com.welritor.club.ui.activity.BonusActivity;
+import com.welritor.club.ui.activity.FollowMineActivity;
+import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.activity.MineFollowActivity;
+import com.welritor.club.ui.activity.MyCollectActivity;
+import com.welritor.club.ui.activity.MyEmpiricValueActivity;
+import com.welritor.club.ui.activity.MyFansActivity;
+import com.welritor.club.ui.activity.MyFollowActivity;
+import com.welritor.club.ui.activity.MyLevelActivity;
+import com.welritor.club.ui.activity.MyPageActivity;
+import com.welritor.club.ui.activity.MyTrackActivity;
+import com.welritor.club.ui.activity.OtherPageActivity;
+import com.welritor.club.ui.activity.TaskCenterActivity;
+import com.welritor.club.ui.fragment.CollectSubjectFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mine tab and the pages it opens, against the backend stand-in as its first user. */
+@RunWith(RobolectricTestRunner.class)
+public class MePagesTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeScreens.signIn();
+    }
+
+    @Test
+    public void theMineTabShowsTheSignedInUser() throws Exception {
+        MainActivity main = open(MainActivity.class, host -> MainActivity.startWithTab(host, 4));
+        until("my page", () -> shows(main, "Mia"));
+    }
+
+    @Test
+    public void myPageShowsMyProfileAndPosts() throws Exception {
+        MyPageActivity page = open(MyPageActivity.class, host -> MyPageActivity.start(host, "t"));
+        until("my home", () -> page.userHome != null);
+        until("my name", () -> shows(page, "Mia"));
+        long mine = backend.MeRoutes.posts(backend.BackendServer.running.backend, "1").size();
+        until("my posts", () -> page.experiences.size() == mine);
+    }
+
+    @Test
+    public void anotherUsersPageShowsThemAndUnfollowReachesTheStandIn() throws Exception {
+        if (!holds(1, "followUsers", 2)) list(1, "followUsers").add(2);
+        OtherPageActivity other = open(OtherPageActivity.class, host -> OtherPageActivity.launch(host, 2, "t"));
+        until("Leo's page", () -> shows(other, "Leo"));
+        other.findViewById(R.id.iv_follow).performClick();
+        until("unfollow", () -> !holds(1, "followUsers", 2));
+        list(1, "followUsers").add(2);
+    }
+
+    @Test
+    public void myFansListTheUsersFollowingMe() throws Exception {
+        MyFansActivity fans = open(MyFansActivity.class, host -> MyFansActivity.launch(host, "t"));
+        until("fans", () -> fans.fansList.size() == 1 && "Leo".equals(fans.fansList.get(0).getFansName()));
+    }
+
+    @Test
+    public void theSitesIFollowListAndCancellingReachesTheStandIn() throws Exception {
+        if (!holds(1, "followSites", 1)) list(1, "followSites").add(1);
+        MyFollowActivity follows = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 1, "t"));
+        until("followed site", () -> shows(follows, "Northwind Outlet"));
+        tap(follows, R.id.tv_follow, tag -> tag instanceof FollowSiteBean && ((FollowSiteBean) tag).getSiteId() == 1);
+        until("cancel follow", () -> !holds(1, "followSites", 1));
+        list(1, "followSites").add(1);
+    }
+
+    @Test
+    public void theUsersIFollowListAndUnfollowReachesTheStandIn() throws Exception {
+        if (!holds(1, "followUsers", 2)) list(1, "followUsers").add(2);
+        MineFollowActivity follows = open(MineFollowActivity.class, host -> MineFollowActivity.start(host, 1, "t"));
+        until("followed user", () -> shows(follows, "Leo"));
+        tap(follows, R.id.tv_follow, tag -> tag instanceof FollowUserBean && ((FollowUserBean) tag).getUserId() == 2);
+        until("unfollow", () -> !holds(1, "followUsers", 2));
+        list(1, "followUsers").add(2);
+    }
+
+    @Test
+    public void myFollowersList() throws Exception {
+        FollowMineActivity followers = open(FollowMineActivity.class, host -> FollowMineActivity.start(host, 1, "t"));
+        until("follower", () -> shows(followers, "Leo"));
+    }
+
+    @Test
+    public void collectedTopicsListAndCancellingReachesTheStandIn() throws Exception {
+        if (!holds(1, "collects1", 2)) list(1, "collects1").add(2);
+        MyCollectActivity collects = open(MyCollectActivity.class, host -> MyCollectActivity.start(host, "t"));
+        collects.findViewById(R.id.tv_subject).performClick();
+        until("collected topic", () -> collects.subjectFragment != null && !collects.subjectFragment.subjects.isEmpty());
+        CollectSubjectFragment topics = collects.subjectFragment;
+        int position = -1;
+        for (int i = 0; i < topics.subjects.size(); i++) {
+            if (topics.subjects.get(i).getTopicId() == 2) position = i;
+        }
+        topics.onCancel(null, position);
+        until("cancel collect", () -> !holds(1, "collects1", 2));
+        until("row removed", () -> topics.subjects.stream().noneMatch(s -> s.getTopicId() == 2));
+    }
+
+    @Test
+    public void tracksListAndDeletingOneReachesTheStandIn() throws Exception {
+        if (!holds(1, "tracks", 1)) list(1, "tracks").add(1);
+        MyTrackActivity tracks = open(MyTrackActivity.class, host -> MyTrackActivity.start(host, "t"));
+        until("tracks", () -> tracks.trackList.stream().anyMatch(t -> "Trail running shoes".equals(t.getTitle())));
+        tap(tracks, R.id.tv_cancel, tag -> tag instanceof TrackBean && ((TrackBean) tag).getDataId() == 1);
+        until("track deleted", () -> !holds(1, "tracks", 1));
+        until("row removed", () -> tracks.trackList.stream().noneMatch(t -> t.getDataId() == 1));
+    }
+
+    @Test
+    public void myLevelShowsMyGrade() throws Exception {
+        MyLevelActivity level = open(MyLevelActivity.class, host -> MyLevelActivity.start(host, "t"));
+        until("grade", () -> shows(level, "Silver"));
+    }
+
+    @Test
+    public void myExperienceValueListsItsRecords() throws Exception {
+        MyEmpiricValueActivity exp = open(MyEmpiricValueActivity.class, host -> MyEmpiricValueActivity.start(host, "t"));
+        until("records", () -> exp.records.size() == 2 && "Signed in 3 days running".equals(exp.records.get(0).getDesc()));
+    }
+
+    @Test
+    public void bonusShowsTheRecordsOfItsKindAndTheirTotal() throws Exception {
+        BonusActivity bonus = open(BonusActivity.class, host -> BonusActivity.startActivity(host, 0, 0, "t"));
+        until("bonus", () -> bonus.records.size() == 2 && shows(bonus, "2.00"));
+    }
+
+    @Test
+    public void claimingAReadyTaskRewardPaysItIntoTheBalance() throws Exception {
+        JsonObject me = user(1);
+        if (!me.has("taskStates")) me.add("taskStates", new JsonObject());
+        me.getAsJsonObject("taskStates").addProperty("7", 2);
+        String before = me.get("balance").getAsString();
+        TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
+        until("balance", () -> shows(tasks, before));
+        tap(tasks, R.id.tv_action, tag -> tag instanceof TaskCenterBean.TasksItemBean && ((TaskCenterBean.TasksItemBean) tag).getTaskId() == 7);
+        String after = String.format("%.2f", Double.parseDouble(before) + 0.10);
+        until("reward paid", () -> after.equals(me.get("balance").getAsString()));
+        until("new balance", () -> shows(tasks, after));
+        until("task done", () -> new JsonPrimitive(3).equals(me.getAsJsonObject("taskStates").get("7")));
+    }
+}

@@ -1,0 +1,99 @@
+package com.welritor.club.me;
+
+import static com.welritor.club.me.MeScreens.open;
+import static com.welritor.club.me.MeScreens.shows;
+import static com.welritor.club.me.MeScreens.tap;
+import static com.welritor.club.me.MeScreens.until;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.bean.MessageCategoryBean;
+import com.welritor.club.ui.activity.MsgAssetActivity;
+import com.welritor.club.ui.activity.MsgCenterActivity;
+import com.welritor.club.ui.activity.MsgFollowActivity;
+import com.welritor.club.ui.activity.MsgPromotionActivity;
+import com.welritor.club.ui.activity.MsgSystemActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** The message centre and its four kinds of messages, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeScreens.signIn();
+    }
+
+    /** Puts the message back as unread when a test before has read or removed it. */
+    static void unread(int messageId, int category, String title) {
+        for (JsonElement each : BackendServer.running.backend.data.getAsJsonArray("messages")) {
+            if (each.getAsJsonObject().get("messageId").getAsInt() == messageId) {
+                each.getAsJsonObject().addProperty("isRead", 0);
+                return;
+            }
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("messageId", messageId);
+        message.addProperty("userId", 1);
+        message.addProperty("category", category);
+        message.addProperty("title", title);
+        message.addProperty("createdAt", 1765000000L + messageId);
+        message.addProperty("isRead", 0);
+        BackendServer.running.backend.data.getAsJsonArray("messages").add(message);
+    }
+
+    static boolean held(int messageId) {
+        for (JsonElement each : BackendServer.running.backend.data.getAsJsonArray("messages")) {
+            if (each.getAsJsonObject().get("messageId").getAsInt() == messageId) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theCentreShowsTheLatestMessageOfEachKind() throws Exception {
+        unread(1, 4, "Welcome to the club");
+        MsgCenterActivity centre = open(MsgCenterActivity.class, host -> MsgCenterActivity.launch(host, "t"));
+        until("latest system message", () -> shows(centre, "Welcome to the club"));
+        until("unread badge", () -> "1".contentEquals(centre.mTvNewSystem.getText()));
+    }
+
+    @Test
+    public void assetMessagesListAndDeletingOneReachesTheStandIn() throws Exception {
+        unread(3, 2, "You reached Silver");
+        MsgAssetActivity asset = open(MsgAssetActivity.class, host -> MsgAssetActivity.launch(host, "t"));
+        until("asset message", () -> MeScreens.find(asset.getWindow().getDecorView(),
+                v -> v.getTag() instanceof MessageCategoryBean && ((MessageCategoryBean) v.getTag()).getMessageId() == 3) != null);
+        tap(asset, R.id.tv_delete, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 3);
+        until("message removed", () -> !held(3));
+    }
+
+    @Test
+    public void systemMessagesListAndDeletingOneReachesTheStandIn() throws Exception {
+        unread(1, 4, "Welcome to the club");
+        MsgSystemActivity system = open(MsgSystemActivity.class, host -> MsgSystemActivity.start(host, "t"));
+        until("system message", () -> system.messages.stream().anyMatch(m -> m.getMessageId() == 1));
+        tap(system, R.id.item_msg_system_tv_delete, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 1);
+        until("message removed", () -> !held(1) && system.messages.stream().noneMatch(m -> m.getMessageId() == 1));
+    }
+
+    @Test
+    public void promotionMessagesList() throws Exception {
+        unread(4, 1, "Spring sale at Northwind Outlet");
+        MsgPromotionActivity promotions = open(MsgPromotionActivity.class, host -> MsgPromotionActivity.start(host, "t"));
+        until("promotion message", () -> promotions.messages.stream().anyMatch(m -> m.getMessageId() == 4));
+    }
+
+    @Test
+    public void followMessagesList() throws Exception {
+        unread(5, 3, "Leo posted an experience");
+        MsgFollowActivity follow = open(MsgFollowActivity.class, host -> MsgFollowActivity.start(host, "t"));
+        until("follow message", () -> follow.messageList.stream().anyMatch(m -> m.getMessageId() == 5));
+    }
+}

@@ -1,0 +1,157 @@
+package com.welritor.club.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
+import com.welritor.club.R;
+import com.welritor.club.bean.GoodsItemBean;
+import com.welritor.club.bean.SearchDetailBean;
+import com.welritor.club.ui.activity.SearchActivity;
+import com.welritor.club.ui.activity.SearchTabResultActivity;
+import com.welritor.club.ui.adapter.SearchPopAdapter;
+import com.welritor.club.ui.fragment.SearchAllFragment;
+import com.welritor.club.ui.fragment.SearchGoodsFragment;
+import com.welritor.club.ui.fragment.SearchPromotionFragment;
+import com.welritor.club.ui.fragment.SearchTopicFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import backend.BackendServer;
+
+/**
+ * Search: the search screen (hot words, suggestions, history) and the tabbed results, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    static SearchActivity openSearch() throws InterruptedException {
+        Intent intent = Waits.startedBy(host -> SearchActivity.start(host, "1.56.test"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        Waits.until("hot words", () -> search.hotFlowLayout.getChildCount() == 3);
+        return search;
+    }
+
+    static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void typedTextSuggestsAndAPickedSuggestionOpensResultsAndJoinsHistory() throws Exception {
+        SearchActivity search = openSearch();
+        assertEquals("shoes", text(search.hotFlowLayout.getChildAt(0)));
+
+        search.mEtSearchView.setText("sho");
+        Waits.until("suggestions", () -> !search.popupData.isEmpty());
+        assertEquals(Arrays.asList("Trail running shoes", "Running shoes week: 20% off"), search.popupData);
+
+        SearchPopAdapter.PopHolder row = search.popAdapter.onCreateViewHolder(new FrameLayout(search), 0);
+        search.popAdapter.onBindViewHolder(row, 0);
+        row.mLlRoot.performClick();
+
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchTabResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("Trail running shoes", results.getStringExtra("search_key"));
+        assertEquals(4, results.getIntExtra("KEY_SOURCE_POSITION_ID", 0));
+        assertEquals("Trail running shoes", text(search.historyFlowLayout.getChildAt(0)));
+    }
+
+    @Test
+    public void aKeywordSearchedAgainStandsOnceAtTheFrontAndClearAllEmptiesHistory() throws Exception {
+        SearchActivity search = openSearch();
+        for (String keyword : new String[]{"puzzle", "cream", "puzzle"}) {
+            search.mEtSearchView.setText(keyword);
+            search.keyActionSearch();
+        }
+        assertEquals(2, search.historyFlowLayout.getChildCount());
+        assertEquals("puzzle", text(search.historyFlowLayout.getChildAt(0)));
+        assertEquals("cream", text(search.historyFlowLayout.getChildAt(1)));
+
+        search.findViewById(R.id.tv_clear_all).performClick();
+        Waits.until("clear dialog", () -> search.getSupportFragmentManager().getFragments().size() > 0);
+        DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().getFragments().get(0);
+        dialog.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Waits.until("history cleared", () -> search.historyContainer.getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
+    public void anEmptyBoxSearchesTheHintTheServerSent() throws Exception {
+        SearchActivity search = openSearch();
+        search.findViewById(R.id.tv_right_custom).performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals("running shoes", results.getStringExtra("search_key"));
+        assertEquals(1, results.getIntExtra("KEY_SOURCE_POSITION_ID", 0));
+    }
+
+    @Test
+    public void anEmptyBoxWithNoHintFromTheServerShowsTheCodesMessage() throws Exception {
+        JsonObject hot = BackendServer.running.backend.data.getAsJsonObject("app/getHotSearch");
+        String tips = hot.get("searchTips").getAsString();
+        hot.addProperty("searchTips", "");
+        try {
+            SearchActivity search = openSearch();
+            search.findViewById(R.id.tv_right_custom).performClick();
+            assertEquals(search.getString(R.string.hint_for_search), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(search).getNextStartedActivity());
+        } finally {
+            hot.addProperty("searchTips", tips);
+        }
+    }
+
+    @Test
+    public void resultsFillEveryTabAndANewKeywordReachesEachTabSwitchedTo() throws Exception {
+        Intent intent = Waits.startedBy(host -> SearchTabResultActivity.start(host, "shoes", 1, "1.56.test"));
+        SearchTabResultActivity results = Robolectric.buildActivity(SearchTabResultActivity.class, intent).setup().get();
+        SearchAllFragment all = (SearchAllFragment) results.pagerAdapter.getItem(0);
+        SearchGoodsFragment goods = (SearchGoodsFragment) results.pagerAdapter.getItem(1);
+        SearchPromotionFragment promotions = (SearchPromotionFragment) results.pagerAdapter.getItem(2);
+        SearchTopicFragment topics = (SearchTopicFragment) results.pagerAdapter.getItem(3);
+        Waits.until("all tabs", () -> all.dataList.size() == 3 && goods.goodsList.size() == 1
+                && promotions.promotionList.size() == 1 && topics.topics.size() == 2);
+        assertEquals("Northwind Outlet", ((GoodsItemBean) all.dataList.get(0)).getSiteName());
+        assertEquals("Running shoes week: 20% off",
+                ((SearchDetailBean.PromotionsBean.ListBean) all.dataList.get(1)).getTitle());
+        assertEquals("Northwind Outlet", goods.goodsList.get(0).getSiteName());
+        // no topic holds "shoes": the tab shows every topic instead
+        assertTrue(topics.dataLoaded);
+
+        // "see more" under the all tab's promotions goes to the promotion tab
+        Waits.until("sections laid out", () -> all.rootView.findViewById(R.id.see_more) != null);
+        all.rootView.findViewById(R.id.see_more).performClick();
+        Waits.until("promotion tab", () -> results.mVpPager.getCurrentItem() == 2);
+
+        results.mEtSearchView.setLittleSearchStatus(false);
+        results.mEtSearchView.setText("gift");
+        results.keyActionSearch();
+        // no promotion holds "gift": the tab shows every promotion instead
+        Waits.until("promotion tab searched", () -> promotions.isDefaultResult && promotions.promotionList.size() == 3);
+        results.mVpPager.setCurrentItem(3);
+        Waits.until("topic tab searched", () -> !topics.dataLoaded && topics.topics.size() == 1);
+        assertEquals("Gifts under 20", topics.topics.get(0).getTitle());
+        results.mVpPager.setCurrentItem(0);
+        Waits.until("all tab searched", () -> all.dataList.size() == 1);
+        assertEquals("gift", all.keyword);
+    }
+}

@@ -1,0 +1,99 @@
+package com.welritor.club.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.AddAddressActivity;
+import com.welritor.club.ui.activity.ChooseAddressActivity;
+import com.welritor.club.ui.activity.MyAddressActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.WalletRoutes;
+import unnamed.EventBus;
+import unnamed.EventMessage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The delivery addresses: the list, the form and the region picker, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Pages.signIn();
+    }
+
+    static JsonArray addresses() throws Exception {
+        return Pages.me().getAsJsonArray("identities");
+    }
+
+    @Test
+    public void aCompleteAddressIsKeptAndAnEmptyNameIsRefused() throws Exception {
+        int before = addresses().size();
+        AddAddressActivity form = Pages.open(AddAddressActivity.class, host -> AddAddressActivity.start(host, null, "1.56.test"));
+        form.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(form.getString(R.string.html_key_user_name_hint), ShadowToast.getTextOfLatestToast());
+
+        form.mEdtUserName.setText("Leo Wang");
+        form.mEdtIdCard.setText("330106199001011234");
+        form.mEdtMail.setText("leo@example.com");
+        form.mEdtLocationDetail.setText("1 River Road");
+        // the region as the picker hands it back
+        EventBus.post(new EventMessage("KEY_ADD_ADDRESS", "Zhejiang、Hangzhou、Gongshu、310011"));
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_title_right).performClick();
+        Pages.until("address kept", () -> form.isFinishing());
+        JsonObject added = addresses().get(before).getAsJsonObject();
+        assertEquals("Leo Wang", added.get("name").getAsString());
+        assertEquals("Gongshu", added.get("area").getAsString());
+        assertEquals(Pages.me().get("phone").getAsString(), added.get("phoneNumber").getAsString());
+    }
+
+    @Test
+    public void anAddressIsMadeTheDefaultAndDeleted() throws Exception {
+        JsonObject me = Pages.me();
+        JsonObject second = addresses().get(0).getAsJsonObject().deepCopy();
+        second.addProperty("dataId", 90);
+        second.addProperty("isDefault", 0);
+        addresses().add(second);
+        MyAddressActivity list = Pages.open(MyAddressActivity.class, host -> MyAddressActivity.start(host, "1.56.test", false));
+        int count = addresses().size();
+        Pages.until("addresses", () -> list.addresses.size() == count);
+
+        View makeDefault = new View(list);
+        makeDefault.setId(R.id.set_default_shipping_address);
+        makeDefault.setTag(90);
+        list.onClick(makeDefault);
+        Pages.until("default", () -> WalletRoutes.identity(me, 90).get("isDefault").getAsInt() == 1);
+
+        View delete = new View(list);
+        delete.setId(R.id.delete_shipping_address);
+        delete.setTag(90);
+        list.onClick(delete);
+        Pages.tapDialog(list, R.id.tv_dialog_confirm);
+        Pages.until("deleted", () -> WalletRoutes.identity(me, 90) == null);
+        Pages.until("list reloaded", () -> list.addresses.stream().noneMatch(a -> a.getDataId() == 90));
+    }
+
+    @Test
+    public void thePickerLoadsTheCountiesOfTheChosenCityAndHandsBackTheRegion() throws Exception {
+        ChooseAddressActivity picker = Pages.open(ChooseAddressActivity.class, host -> ChooseAddressActivity.start(host, "Zhejiang", "Hangzhou", null));
+        Pages.until("counties", () -> !picker.counties.isEmpty());
+        assertEquals("Xihu", picker.counties.get(0).getAreaName());
+        assertFalse(picker.isFinishing());
+        picker.mRvContent.getChildAt(0).performClick();
+        assertTrue("the picker did not close", picker.isFinishing());
+    }
+}

@@ -1,0 +1,122 @@
+package com.welritor.club.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.bean.SiteCouponBean;
+import com.welritor.club.ui.activity.CouponSelectActivity;
+import com.welritor.club.ui.activity.DetailGiftActivity;
+import com.welritor.club.ui.activity.ExchangeConfirmActivity;
+import com.welritor.club.ui.activity.ExchangeCouponActivity;
+import com.welritor.club.ui.activity.ExchangeCouponRecordActivity;
+import com.welritor.club.ui.activity.ExchangeGiftListActivity;
+import com.welritor.club.ui.activity.ExchangeLogisticsActivity;
+import com.welritor.club.ui.activity.ExchangeRecordActivity;
+import com.welritor.club.ui.activity.ExchangeSuccessActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.WalletRoutes;
+
+/** Gifts and site coupons bought with the wallet balance, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Pages.signIn();
+        Pages.me().addProperty("balance", "50.00");
+    }
+
+    static double balance() throws Exception {
+        return Pages.me().get("balance").getAsDouble();
+    }
+
+    /** Opens the gift and goes on to the confirm page, which shows the default address. */
+    static ExchangeConfirmActivity confirmGift(int id) throws Exception {
+        DetailGiftActivity detail = Pages.open(DetailGiftActivity.class, host -> DetailGiftActivity.start(host, "1.56.test", id));
+        Pages.until("gift", () -> detail.detail != null);
+        ExchangeConfirmActivity confirm = Pages.next(detail, ExchangeConfirmActivity.class, a -> detail.mLlExchange.performClick());
+        Pages.until("address", () -> confirm.address != null);
+        return confirm;
+    }
+
+    @Test
+    public void theGiftsSortByPrice() throws Exception {
+        ExchangeGiftListActivity gifts = Pages.open(ExchangeGiftListActivity.class, host -> ExchangeGiftListActivity.openMallProducts(host, "1.56.test"));
+        Pages.until("gifts", () -> gifts.goodsList.size() == 3);
+        gifts.findViewById(R.id.ll_sort).performClick();
+        Pages.until("cheapest first", () -> "+price".equals(gifts.sortOrder) && "5.00".equals(gifts.goodsList.get(0).getPrice()));
+        gifts.findViewById(R.id.ll_sort).performClick();
+        Pages.until("dearest first", () -> "80.00".equals(gifts.goodsList.get(0).getPrice()));
+    }
+
+    @Test
+    public void aGiftIsPaidWithTheBalanceAndDeliveredToTheDefaultAddress() throws Exception {
+        JsonObject gift = WalletRoutes.gift(BackendServer.running.backend, 1);
+        int stock = gift.get("stock").getAsInt();
+        double before = balance();
+        ExchangeConfirmActivity confirm = confirmGift(1);
+        confirm.mTvExchange.performClick();
+        Pages.tapDialog(confirm, R.id.tv_dialog_confirm);
+        Pages.until("exchange", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(ExchangeSuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before - 5, balance(), 0.001);
+        assertEquals(stock - 1, gift.get("stock").getAsInt());
+
+        ExchangeRecordActivity records = Pages.open(ExchangeRecordActivity.class, host -> ExchangeRecordActivity.open(host, "1.56.test"));
+        Pages.until("orders", () -> !records.records.isEmpty());
+        String number = records.records.get(0).getOrderNumber();
+        ExchangeLogisticsActivity delivery = Pages.open(ExchangeLogisticsActivity.class, host -> ExchangeLogisticsActivity.launch(host, "1.56.test", number));
+        Pages.until("delivery", () -> delivery.logistics != null);
+        assertEquals("Mia Chen", delivery.nameText.getText().toString());
+    }
+
+    @Test
+    public void aGiftGoneOutOfStockMeanwhileIsRefused() throws Exception {
+        JsonObject gift = WalletRoutes.gift(BackendServer.running.backend, 1);
+        ExchangeConfirmActivity confirm = confirmGift(1);
+        int stock = gift.get("stock").getAsInt();
+        gift.addProperty("stock", 0);
+        try {
+            confirm.mTvExchange.performClick();
+            Pages.tapDialog(confirm, R.id.tv_dialog_confirm);
+            Pages.until("refusal", confirm::isFinishing);
+            assertEquals(confirm.getString(R.string.network_invalid), ShadowToast.getTextOfLatestToast());
+        } finally {
+            gift.addProperty("stock", stock);
+        }
+    }
+
+    @Test
+    public void aSiteCouponIsBoughtWithTheBalanceAndListedInTheRecords() throws Exception {
+        double before = balance();
+        ExchangeCouponActivity exchange = Pages.open(ExchangeCouponActivity.class, host -> ExchangeCouponActivity.start(host, "1.56.test"));
+        Pages.until("sites", () -> exchange.couponBean != null);
+        assertEquals("50.00", exchange.mTvGoldBalance.getText().toString());
+        CouponSelectActivity select = Pages.next(exchange, CouponSelectActivity.class,
+                a -> CouponSelectActivity.start(a, exchange.siteSelections.get(0), exchange.couponBean, "1.56.test"));
+        Pages.until("coupons", () -> !select.coupons.isEmpty());
+        SiteCouponBean coupon = select.coupons.get(0);
+        View buy = new View(select);
+        buy.setId(R.id.tv_exchange);
+        buy.setTag(coupon);
+        select.onClick(buy);
+        Pages.tapDialog(select, R.id.tv_dialog_cancel);
+        Pages.until("bought", () -> "46.00".equals(select.exchangeCoupon.getAmount()));
+        assertEquals(before - 4, balance(), 0.001);
+
+        ExchangeCouponRecordActivity records = Pages.open(ExchangeCouponRecordActivity.class, host -> ExchangeCouponRecordActivity.start(host, "1.56.test"));
+        Pages.until("records", () -> !records.records.isEmpty());
+        assertEquals("4.00", records.records.get(0).getAmount());
+    }
+}

@@ -1,0 +1,62 @@
+package com.welritor.club.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.IncomeDetailActivity;
+import com.welritor.club.ui.activity.MyCastRecordActivity;
+import com.welritor.club.ui.activity.MyWalletActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** The wallet, its records and the user's shop orders, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Pages.signIn();
+    }
+
+    static long records(JsonObject me, String kind) {
+        long count = 0;
+        for (JsonElement income : me.getAsJsonArray("incomes")) {
+            if (kind.equals(income.getAsJsonObject().get("kind").getAsString())) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndTheGiftsItBuys() throws Exception {
+        MyWalletActivity wallet = Pages.open(MyWalletActivity.class, host -> MyWalletActivity.startWallet(host, "1.56.test"));
+        Pages.until("wallet", () -> wallet.wallet != null);
+        assertEquals(Pages.me().get("balance").getAsString(), wallet.balanceText.getText().toString());
+        assertEquals(BackendServer.running.backend.data.getAsJsonArray("gifts").size(), wallet.goodsList.size());
+    }
+
+    @Test
+    public void theRecordsFollowTheKindAndFilterChosen() throws Exception {
+        JsonObject me = Pages.me();
+        IncomeDetailActivity earnings = Pages.open(IncomeDetailActivity.class, host -> IncomeDetailActivity.startActivity(host, "1.56.test", 1));
+        Pages.until("records", () -> earnings.incomeList.size() == records(me, "earnings") + records(me, "expenditure"));
+        earnings.findViewById(R.id.tv1).performClick();
+        Pages.until("earnings only", () -> "earnings".equals(earnings.filterValue) && earnings.incomeList.size() == records(me, "earnings"));
+
+        IncomeDetailActivity rewards = Pages.open(IncomeDetailActivity.class, host -> IncomeDetailActivity.startActivity(host, "1.56.test", 2));
+        Pages.until("rewards", () -> rewards.incomeList.size() == records(me, "taskReward") + records(me, "fansReward"));
+    }
+
+    @Test
+    public void theShopOrdersShowWithTheirSite() throws Exception {
+        MyCastRecordActivity orders = Pages.open(MyCastRecordActivity.class, host -> MyCastRecordActivity.start(host, "1.56.test"));
+        Pages.until("orders", () -> !orders.records.isEmpty());
+        assertEquals("Northwind Outlet", orders.records.get(0).getSiteName());
+    }
+}

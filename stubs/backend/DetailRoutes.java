@@ -1,0 +1,157 @@
+// Stand-in for the app's REST backend: the detail pages of sites, goods, topics, themes and tags, computed from data.json and what the user has followed or collected.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * A site's goods and coupons are those whose "siteId" is the site's; a topic's goods are those of
+ * its site; a tag holds the items its "tags" record names. Follow and collect state come from the
+ * signed-in user's lists (followSites, collects1 for topics, collects3 for goods).
+ */
+public class DetailRoutes {
+
+    public static void register(Backend b) {
+        b.routes.put("site/getSiteDetail", r -> {
+            JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), r.getInt("qualityId", 0));
+            if (site == null) return Backend.reply(404, "no such site", null);
+            JsonObject detail = new JsonObject();
+            detail.add("siteInfo", siteInfo(b, r, site));
+            detail.add("hotGoods", hotGoods(b, site.get("id").getAsInt()));
+            return Backend.ok(detail);
+        });
+        b.routes.put("site/getHotGoods", r -> Backend.ok(Backend.page(hotGoods(b, r.getInt("id", 0)), r)));
+        b.routes.put("site/getDiscounts", r -> {
+            int siteId = r.getInt("id", 0);
+            JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), siteId);
+            JsonArray out = new JsonArray();
+            for (JsonObject coupon : ofSite(b, "coupons", siteId)) {
+                JsonObject item = coupon.deepCopy();
+                item.add("dataId", coupon.get("id"));
+                if (site != null) {
+                    item.add("siteName", site.get("name"));
+                    item.add("country", site.get("country"));
+                }
+                out.add(item);
+            }
+            return Backend.ok(Backend.page(out, r));
+        });
+        // A site comment is a comment with target type 4; its parent comes in the second field.
+        b.routes.put("site/postComment", r -> {
+            r.params.put("targetId", r.get("id"));
+            r.params.put("targetType", "4");
+            r.params.put("parentId", r.get("pageIndex"));
+            r.params.remove("id");
+            r.params.remove("pageIndex");
+            r.params.remove("pageSize");
+            JsonObject comment = Routes.post(b, r, "comments", 0);
+            comment.add("dataId", comment.get("id"));
+            comment.add("username", comment.get("nickname"));
+            JsonObject answer = new JsonObject();
+            answer.add("commentId", comment.get("id"));
+            answer.addProperty("exp", 0);
+            return Backend.ok(answer);
+        });
+        b.routes.put("user/shareSite", r -> Backend.ok(Routes.reward(1)));
+        b.routes.put("user/getTopicDetail", r -> {
+            JsonObject topic = Routes.find(b.data.getAsJsonArray("topics"), r.getInt("topicId", 0));
+            if (topic == null) return Backend.reply(404, "no such topic", null);
+            JsonObject detail = topic.deepCopy();
+            detail.add("dataId", topic.get("id"));
+            detail.addProperty("isCollected", collected(b, r, "collects1", topic) ? 1 : 0);
+            JsonElement siteId = topic.get("siteId");
+            if (siteId != null) {
+                JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), siteId.getAsInt());
+                if (site != null) detail.add("siteInfo", siteInfo(b, r, site));
+                JsonArray goods = new JsonArray();
+                for (JsonObject item : ofSite(b, "goods", siteId.getAsInt())) goods.add(goodsItem(item));
+                detail.add("goods", goods);
+            }
+            return Backend.ok(detail);
+        });
+        // Collecting a topic (type 1) and taking it back.
+        b.routes.put("user/postShareStat", r -> b.user(r) == null ? Backend.reply(403, "please sign in", null)
+                : Routes.toggle(b.list(b.user(r), "collects1"), r.getInt("postId", 0), true, Routes.reward(1)));
+        b.routes.put("user/postPairIds", r -> b.user(r) == null ? Backend.reply(403, "please sign in", null)
+                : Routes.toggle(b.list(b.user(r), "collects1"), r.getInt("userId", 0), false, null));
+        b.routes.put("app/loadGoodsDetail", r -> {
+            JsonObject goods = Routes.find(b.data.getAsJsonArray("goods"), r.getInt("goodsId", 0));
+            if (goods == null) return Backend.reply(404, "no such goods", null);
+            JsonObject detail = goods.deepCopy();
+            detail.addProperty("isCollected", collected(b, r, "collects3", goods) ? 1 : 0);
+            JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), goods.get("siteId").getAsInt());
+            if (site != null) detail.add("siteInfo", siteInfo(b, r, site));
+            return Backend.ok(detail);
+        });
+        b.routes.put("ugc/themes/{id}", r -> {
+            JsonObject theme = Routes.find(b.data.getAsJsonArray("ugc/themes"), Backend.pathId(r, "themes"));
+            if (theme == null) return Backend.reply(404, "no such theme", null);
+            JsonObject detail = theme.deepCopy();
+            detail.add("dataId", theme.get("id"));
+            detail.add("experiences", Backend.page(b.data.getAsJsonArray("experiences"), r));
+            return Backend.ok(detail);
+        });
+        b.routes.put("ugc/themes/{id}/experiences", r -> Backend.ok(Backend.page(b.data.getAsJsonArray("experiences"), r)));
+        b.routes.put("app/getHotTags", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement tag : b.data.getAsJsonArray("tags")) {
+                JsonObject item = new JsonObject();
+                item.add("tagId", tag.getAsJsonObject().get("id"));
+                item.add("tagName", tag.getAsJsonObject().get("tagName"));
+                out.add(item);
+            }
+            return Backend.ok(out);
+        });
+        b.routes.put("app/getTagAll", r -> {
+            JsonObject tag = Routes.find(b.data.getAsJsonArray("tags"), r.getInt("tagId", 0));
+            if (tag == null) return Backend.reply(404, "no such tag", null);
+            JsonObject all = new JsonObject();
+            all.add("tagName", tag.get("tagName"));
+            all.add("promotions", b.pick("coupons", tag.getAsJsonArray("coupons")));
+            all.add("topics", b.pick("topics", tag.getAsJsonArray("topics")));
+            all.add("experiences", b.pick("experiences", tag.getAsJsonArray("experiences")));
+            all.add("products", b.pick("goods", tag.getAsJsonArray("goods")));
+            return Backend.ok(all);
+        });
+    }
+
+    public static JsonObject siteInfo(Backend b, BackendServer.Request r, JsonObject site) {
+        JsonObject info = site.deepCopy();
+        boolean followed = collected(b, r, "followSites", site);
+        info.add("siteId", site.get("id"));
+        info.add("siteName", site.get("name"));
+        info.addProperty("isFollowed", followed ? 1 : 0);
+        info.addProperty("followCount", site.get("followCount").getAsInt() + (followed ? 1 : 0));
+        return info;
+    }
+
+    public static JsonArray hotGoods(Backend b, int siteId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject item : ofSite(b, "goods", siteId)) out.add(goodsItem(item));
+        return out;
+    }
+
+    /** A goods as the lists show it: dataId, siteId, title, picture. */
+    public static JsonObject goodsItem(JsonObject goods) {
+        JsonObject item = goods.deepCopy();
+        item.add("dataId", goods.get("id"));
+        return item;
+    }
+
+    public static java.util.List<JsonObject> ofSite(Backend b, String listKey, int siteId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement item : b.data.getAsJsonArray(listKey)) {
+            JsonElement id = item.getAsJsonObject().get("siteId");
+            if (id != null && id.getAsInt() == siteId) out.add(item.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Whether the signed-in user's list holds the item's id; false without a user. */
+    public static boolean collected(Backend b, BackendServer.Request r, String listKey, JsonObject item) {
+        JsonObject user = b.user(r);
+        return user != null && b.list(user, listKey).contains(new JsonPrimitive(item.get("id").getAsInt()));
+    }
+}
