@@ -9,7 +9,8 @@ import com.google.gson.JsonPrimitive;
 /**
  * A site's goods and coupons are those whose "siteId" is the site's; a topic's goods are those of
  * its site; a tag holds the items its "tags" record names. Follow and collect state come from the
- * signed-in user's lists (followSites, collects1 for topics, collects3 for goods).
+ * signed-in user's lists (followSites, collects1 for topics, collects3 for goods); collecting
+ * itself is BuyExpRoutes' (user/postShareStat, user/postPairIds) and Routes' (user/collect).
  */
 public class DetailRoutes {
 
@@ -55,6 +56,33 @@ public class DetailRoutes {
             return Backend.ok(answer);
         });
         b.routes.put("user/shareSite", r -> Backend.ok(Routes.reward(1)));
+        // The sites tab: every site with its goods and follow state, and the countries and
+        // categories to filter by.
+        b.routes.put("site/getSiteIndex", r -> {
+            JsonArray sites = new JsonArray();
+            JsonArray countries = new JsonArray();
+            JsonArray categories = new JsonArray();
+            for (JsonElement each : b.data.getAsJsonArray("sites")) {
+                JsonObject site = siteInfo(b, r, each.getAsJsonObject());
+                site.add("goods", hotGoods(b, site.get("siteId").getAsInt()));
+                sites.add(site);
+                if (!countries.contains(site.get("country"))) countries.add(site.get("country"));
+                JsonElement category = site.get("category");
+                if (category != null) {
+                    for (JsonElement c : category.getAsJsonArray()) if (!categories.contains(c)) categories.add(c);
+                }
+            }
+            JsonObject index = new JsonObject();
+            index.add("allSite", sites);
+            index.add("countries", countries);
+            index.add("categories", categories);
+            return Backend.ok(index);
+        });
+        // Following a site from the sites tab and the web pages, and taking it back.
+        b.routes.put("user/getShareSite", r -> b.user(r) == null ? Backend.reply(403, "please sign in", null)
+                : Routes.toggle(b.list(b.user(r), "followSites"), r.getInt("siteKey", 0), true, Routes.reward(1)));
+        b.routes.put("user/postEnableById", r -> b.user(r) == null ? Backend.reply(403, "please sign in", null)
+                : Routes.toggle(b.list(b.user(r), "followSites"), r.getInt("id", 0), false, null));
         b.routes.put("user/getTopicDetail", r -> {
             JsonObject topic = Routes.find(b.data.getAsJsonArray("topics"), r.getInt("topicId", 0));
             if (topic == null) return Backend.reply(404, "no such topic", null);
@@ -71,11 +99,6 @@ public class DetailRoutes {
             }
             return Backend.ok(detail);
         });
-        // Collecting a topic (type 1) and taking it back.
-        b.routes.put("user/postShareStat", r -> b.user(r) == null ? Backend.reply(403, "please sign in", null)
-                : Routes.toggle(b.list(b.user(r), "collects1"), r.getInt("postId", 0), true, Routes.reward(1)));
-        b.routes.put("user/postPairIds", r -> b.user(r) == null ? Backend.reply(403, "please sign in", null)
-                : Routes.toggle(b.list(b.user(r), "collects1"), r.getInt("userId", 0), false, null));
         b.routes.put("app/loadGoodsDetail", r -> {
             JsonObject goods = Routes.find(b.data.getAsJsonArray("goods"), r.getInt("goodsId", 0));
             if (goods == null) return Backend.reply(404, "no such goods", null);

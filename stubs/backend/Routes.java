@@ -214,24 +214,12 @@ public class Routes {
             r.params.put("targetType", "site");
             return Backend.ok(post(b, r, "comments", 0));
         });
-        // group buy orders
-        b.routes.put("groupbuy/saveOrder", r -> {
-            JsonObject order = post(b, r, "orders", 0);
-            order.addProperty("orderNumber", "GB" + order.get("id").getAsInt());
-            order.addProperty("status", 1);
-            return Backend.ok(order);
-        });
-        b.routes.put("groupbuy/getMyOrders", r -> Backend.ok(Backend.page(mine(b, r, "orders"), r)));
-        b.routes.put("groupbuy/getOrderDetail", r -> found(order(b, r)));
-        b.routes.put("groupbuy/getOrderEdit", r -> found(order(b, r)));
-        b.routes.put("groupbuy/getBill", r -> found(order(b, r)));
-        b.routes.put("groupbuy/cancelOrder", r -> update(order(b, r), "status", new JsonPrimitive(0)));
-        b.routes.put("groupbuy/updateOrderProducts", r -> update(order(b, r), "products", Backend.parse(r.get("products"))));
-        b.routes.put("groupbuy/submitReview", r -> update(order(b, r), "evaluateScores", new JsonPrimitive(r.get("evaluateScores"))));
         DetailRoutes.register(b);
         BuyExpRoutes.register(b);
         MeRoutes.register(b);
         WalletRoutes.register(b);
+        GroupBuyRoutes.register(b);
+        MediaRoutes.register(b);
     }
 
     public static JsonElement send(Backend b, String phone) {

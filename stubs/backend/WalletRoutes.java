@@ -77,7 +77,9 @@ public class WalletRoutes {
             if (b.list(me, "coupons").contains(coupon.get("id"))) return Backend.reply(1009, "coupon already claimed", null);
             if (coupon.get("quantity").getAsInt() >= 100) return Backend.reply(1008, "coupon used up", null);
             b.list(me, "coupons").add(coupon.get("id"));
-            return Backend.ok(Routes.reward(0));
+            JsonObject claimed = Routes.reward(0);
+            claimed.add("shareUrl", coupon.get("shareUrl"));
+            return Backend.ok(claimed);
         }));
         b.routes.put("app/submitAction", r -> MeRoutes.signedIn(b, r, me -> Routes.toggle(b.list(me, "reminds"), r.getInt("id", 0), true, null)));
         b.routes.put("app/cancelTask", r -> MeRoutes.signedIn(b, r, me -> Routes.toggle(b.list(me, "reminds"), r.getInt("id", 0), false, null)));

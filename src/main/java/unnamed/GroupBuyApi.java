@@ -75,7 +75,7 @@ public interface GroupBuyApi {
     Observable<ResultBean<List<GroupBuySelectSiteBean>>> getSelectSites();
 
     @GET("groupbuy/getLogistics")
-    Observable<ResultBean<ExchangeLogisticsBean>> getLogistics(@Query("goodsCouponId") String goodsCouponId);
+    Observable<ResultBean<ExchangeLogisticsBean>> getLogistics(@Query("orderNumber") String orderNumber);
 
     @GET("groupbuy/getSelectShops")
     Observable<ResultBean<GroupBuySelectShopBean>> getSelectShops(@Query("keyword") String keyword, @Query("storeId") String storeId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("warehouseId") String warehouseId, @Query("sort") String sort);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.QiNiuBean;
 import com.welritor.club.util.rx.SubscriberAdapter;
 

@@ -15,12 +15,18 @@ import com.welritor.club.ui.activity.MsgFollowActivity;
 import com.welritor.club.ui.activity.MsgPromotionActivity;
 import com.welritor.club.ui.activity.MsgSystemActivity;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import unnamed.CommonDialog;
 
 /** The message centre and its four kinds of messages, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +101,34 @@ public class MessagesTest {
         unread(5, 3, "Leo posted an experience");
         MsgFollowActivity follow = open(MsgFollowActivity.class, host -> MsgFollowActivity.start(host, "t"));
         until("follow message", () -> follow.messageList.stream().anyMatch(m -> m.getMessageId() == 5));
+    }
+
+    /** The shown dialog whose text reads the content, if any. */
+    static CommonDialog dialogSaying(FragmentActivity screen, String content) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonDialog && fragment.getArguments() != null
+                    && content.equals(fragment.getArguments().getString("S_UI_CONTENT_TEXT"))) return (CommonDialog) fragment;
+        }
+        return null;
+    }
+
+    @Test
+    public void aGiftIsClaimedOnceAndASecondClaimGetsTheReminder() throws Exception {
+        unread(2, 2, "A gift for you");
+        for (JsonElement each : BackendServer.running.backend.data.getAsJsonArray("messages")) {
+            if (each.getAsJsonObject().get("messageId").getAsInt() == 2) each.getAsJsonObject().remove("claimed");
+        }
+        MsgAssetActivity asset = open(MsgAssetActivity.class, host -> MsgAssetActivity.launch(host, "t"));
+        until("gift message", () -> MeScreens.find(asset.getWindow().getDecorView(),
+                v -> v.getTag() instanceof MessageCategoryBean && ((MessageCategoryBean) v.getTag()).getMessageId() == 2) != null);
+        tap(asset, R.id.view_click, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 2);
+        until("claim dialog", () -> dialogSaying(asset, "Claim a $5 coupon") != null);
+        View ok = new View(asset);
+        ok.setId(R.id.btn_ok);
+        dialogSaying(asset, "Claim a $5 coupon").clickListener.onClick(ok);
+        until("gift received", () -> dialogSaying(asset, "A $5 coupon is in your coupons") != null);
+
+        dialogSaying(asset, "Claim a $5 coupon").clickListener.onClick(ok);
+        until("reminder", () -> dialogSaying(asset, asset.getString(R.string.reminder_tips)) != null);
     }
 }

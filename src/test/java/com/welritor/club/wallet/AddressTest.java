@@ -85,6 +85,7 @@ public class AddressTest {
         Pages.tapDialog(list, R.id.tv_dialog_confirm);
         Pages.until("deleted", () -> WalletRoutes.identity(me, 90) == null);
         Pages.until("list reloaded", () -> list.addresses.stream().noneMatch(a -> a.getDataId() == 90));
+        WalletRoutes.identity(me, 1).addProperty("isDefault", 1);
     }
 
     @Test

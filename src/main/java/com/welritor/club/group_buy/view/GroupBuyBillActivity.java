@@ -258,7 +258,7 @@ public class GroupBuyBillActivity extends BaseActivity<GroupBuyBillPresenter> im
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.iv_title_left:
                 finish();
                 break;
             // bill stays null until the first showBill and is handed on as it is.

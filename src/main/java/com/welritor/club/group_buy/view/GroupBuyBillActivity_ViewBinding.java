@@ -26,6 +26,8 @@ public class GroupBuyBillActivity_ViewBinding implements Unbinder {
                 ImageView.class);
         target.mClConfirm = Utils.findRequiredViewAsType(source, R.id.cl_confirm, "field 'mClConfirm'",
                 ConstraintLayout.class);
+        // the taps the screen handles in onClick
+        target.mClConfirm.setOnClickListener(target);
     }
 
     /**

@@ -190,6 +190,9 @@ public class GroupBuyCreateOrderActivity extends BaseActivity<GroupBuyCreateOrde
         ConstraintLayout clWarehouseInfo = (ConstraintLayout) headerView.findViewById(R.id.cl_warehouse_info);
         tvWarehouseLabel = (TextView) headerView.findViewById(R.id.tv_warehouse_label);
         tvWarehouseName = (TextView) headerView.findViewById(R.id.tv_warehouse_name);
+        clSite.setOnClickListener(this);
+        clSearch.setOnClickListener(this);
+        clWarehouse.setOnClickListener(this);
 
         View dividerBottom = headerView.findViewById(R.id.divider_bottom);
         TextView tvPriceHelp = (TextView) headerView.findViewById(R.id.tv_price_help);

@@ -26,6 +26,8 @@ public class GroupBuyCreateOrderActivity_ViewBinding implements Unbinder {
         target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvCommonList'", RecyclerView.class);
         target.mIvConfirm = Utils.findRequiredViewAsType(source, R.id.iv_confirm, "field 'mIvConfirm'", ImageView.class);
         target.mClConfirm = Utils.findRequiredViewAsType(source, R.id.cl_confirm, "field 'mClConfirm'", ConstraintLayout.class);
+        // the taps the screen handles in onClick
+        target.mClConfirm.setOnClickListener(target);
     }
 
     @Override

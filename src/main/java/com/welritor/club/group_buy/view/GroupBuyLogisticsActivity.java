@@ -306,7 +306,7 @@ public class GroupBuyLogisticsActivity extends BaseActivity<GroupBuyLogisticsPre
         // Only the title-left icon, registered through setTitleLeftIcon with this listener, is
         // handled here.
         switch (v.getId()) {
-            case R.id.ll_title_left:
+            case R.id.iv_title_left:
                 finish();
                 break;
         }

@@ -396,7 +396,7 @@ public class GroupBuyModifyOrderActivity extends BaseActivity<GroupBuyModifyOrde
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_title_left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_add_product:

@@ -22,6 +22,8 @@ public class GroupBuyModifyOrderActivity_ViewBinding implements Unbinder {
         target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
         target.mIvConfirm = Utils.findRequiredViewAsType(source, R.id.iv_confirm, "field 'mIvConfirm'", ImageView.class);
         target.mClConfirm = Utils.findRequiredViewAsType(source, R.id.cl_confirm, "field 'mClConfirm'", ConstraintLayout.class);
+        // the taps the screen handles in onClick
+        target.mClConfirm.setOnClickListener(target);
     }
 
     @Override

@@ -449,7 +449,7 @@ public class GroupBuyMyOrderDetailActivity extends BaseActivity<GroupBuyMyOrderD
                 mSwipeContainer.setVisibility(View.VISIBLE);
                 mRvCommonList.autoRefresh();
                 break;
-            case R.id.iv_product_add_cart_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_btn_1:

@@ -30,6 +30,11 @@ public class GroupBuyMyOrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_btn_3 = Utils.findRequiredViewAsType(source, R.id.tv_btn_3, "field 'tv_btn_3'", TextView.class);
         target.tv_btn_2 = Utils.findRequiredViewAsType(source, R.id.tv_btn_2, "field 'tv_btn_2'", TextView.class);
         target.tv_btn_1 = Utils.findRequiredViewAsType(source, R.id.tv_btn_1, "field 'tv_btn_1'", TextView.class);
+        // the taps the screen handles in onClick
+        target.tv_btn_1.setOnClickListener(target);
+        target.tv_btn_2.setOnClickListener(target);
+        target.tv_btn_3.setOnClickListener(target);
+        target.tv_btn_4.setOnClickListener(target);
     }
 
     @Override

@@ -460,7 +460,7 @@ public class GroupBuySelectShopActivity
                 EventBus.post(new EventMessage(KEY_SELECT_SHOP, product));
                 showConfirmDialog();
                 break;
-            case R.id.tv_back:
+            case R.id.tv_right_custom:
                 finish();
                 break;
             case R.id.tv_sort_default:

@@ -34,6 +34,11 @@ public class GroupBuySelectShopActivity_ViewBinding implements Unbinder {
     target.mIvSearchTip = Utils.findRequiredViewAsType(source, R.id.iv_searchTip, "field 'mIvSearchTip'", ImageView.class);
     target.mTvSearchTip = Utils.findRequiredViewAsType(source, R.id.tv_searchTip, "field 'mTvSearchTip'", TextView.class);
     target.mViewLine2 = Utils.findRequiredView(source, R.id.viewLine2, "field 'mViewLine2'");
+    // the taps the screen handles in onClick
+    target.mTvSortDefault.setOnClickListener(target);
+    target.mTvSortSale.setOnClickListener(target);
+    target.mClSortPrice.setOnClickListener(target);
+    target.mTvWarehouse.setOnClickListener(target);
   }
 
   @Override

@@ -236,10 +236,10 @@ public class GroupBuySelectSiteActivity extends BaseActivity<GroupBuySelectSiteP
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Only the title bar's back icon and confirm text are registered with this listener.
         switch (v.getId()) {
-            case R.id.bar_left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.bar_right_text:
+            case R.id.tv_title_right:
                 confirmSelection();
                 break;
         }

@@ -163,7 +163,7 @@ public class GroupBuySuccessActivity extends BaseActivity implements View.OnClic
 
             // The "done" title action opens the order list and finishes this screen, so Back does
             // not return here.
-            case R.id.tv_right:
+            case R.id.tv_title_right:
 
                 GroupBuyMyOrderListActivity.start(this, getPageId());
                 finish();

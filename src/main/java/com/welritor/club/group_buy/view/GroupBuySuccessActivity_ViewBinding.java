@@ -23,6 +23,9 @@ public class GroupBuySuccessActivity_ViewBinding implements Unbinder {
         target.mTvSubmitSuccess = Utils.findRequiredViewAsType(source, R.id.tv_submit_success, "field 'mTvSubmitSuccess'", TextView.class);
         target.mTvInviteFriend = Utils.findRequiredViewAsType(source, R.id.tv_invite_friend, "field 'mTvInviteFriend'", TextView.class);
         target.mTvLoopOrderDetail = Utils.findRequiredViewAsType(source, R.id.tv_loop_order_detail, "field 'mTvLoopOrderDetail'", TextView.class);
+        // the taps the screen handles in onClick
+        target.mTvInviteFriend.setOnClickListener(target);
+        target.mTvLoopOrderDetail.setOnClickListener(target);
     }
 
     @Override

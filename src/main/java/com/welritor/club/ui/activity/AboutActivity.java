@@ -118,6 +118,8 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
         mTvVersion.setText(getString(R.string.about_app_version, AppInfo.versionName()));
 
         refreshNewTag();
+        mRlAboutUs.setOnClickListener(this);
+        mRlRemark.setOnClickListener(this);
 
         mIvAbout.setOnLongClickListener(view -> {
             WebActivity.openWebPageWithReferTag(AboutActivity.this, "http://debugtbs.qq.com", getPageId());

@@ -111,6 +111,8 @@ public class ClipPictureActivity extends BaseActivity implements View.OnClickLis
         mClipImageLayout.setImageBitmap(clipBitmap);
 
         measure(mViewFoot, 0, 140);
+        findViewById(R.id.mIvBack).setOnClickListener(this);
+        findViewById(R.id.mBtnConfirm).setOnClickListener(this);
     }
 
     public final void initVariables() {

@@ -187,6 +187,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     private void initViews() {
         super.initTitle();
         ButterKnife.bind(this);
+        mLlLikeContain.setOnClickListener(this);
         setTitleText(getString(2131755233));
         setTitleLeftIcon(2131230846, this);
         setTitleRightIcon(2131230918, this);

@@ -31,7 +31,7 @@ public class DetailCouponActivity_ViewBinding implements Unbinder {
     target.mVrRefresh = Utils.findRequiredViewAsType(source, R.id.vr_refresh, "field 'mVrRefresh'", VRefreshLayout.class);
     target.mArRecycle = Utils.findRequiredViewAsType(source, R.id.ar_recycle, "field 'mArRecycle'", AutoLoadRecyclerView.class);
     target.mLlBottomContain = Utils.findRequiredViewAsType(source, R.id.ll_bottom_contain, "field 'mLlBottomContain'", LinearLayout.class);
-    target.mLlLikeContain = Utils.findRequiredViewAsType(source, R.id.ll_like_contain, "field 'mLlLikeContain'", LinearLayout.class);
+    target.mLlLikeContain = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'mLlLikeContain'", LinearLayout.class);
     target.mIvLikeImg = Utils.findRequiredViewAsType(source, R.id.iv_like_img, "field 'mIvLikeImg'", ImageView.class);
     target.mTvLikesNum = Utils.findRequiredViewAsType(source, R.id.tv_likes_num, "field 'mTvLikesNum'", TextView.class);
     // This uses an untyped lookup because the field is a plain View, so no cast check is made.

@@ -40,6 +40,7 @@ import java.util.List;
 import unnamed.ActivityNavigator;
 import unnamed.ActionCallback;
 import unnamed.ActionEvent;
+import unnamed.EventMessage;
 import unnamed.BaseView;
 import unnamed.ChatManager;
 import unnamed.DragCallback;
@@ -267,7 +268,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     }
                 });
                 break;
-            case R.id.im_photo_video:
+            case R.id.img_add:
                 // 添加图片
                 // photos without a url are local picks that can be re-selected
                 List<PhotoBean> resultPhoto = new ArrayList<>();
@@ -306,7 +307,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void onEventMainThread(ActionEvent event) {
+    public void onEventMainThread(EventMessage event) {
         // Receives the result of PhotoMultiActivity.start above.
         if ("KEY_ACTION_SELECT_MULTI_PHOTO".equals(event.getKey())) {
             List<PhotoBean> selected = ObjectUtils.cast(event.getData());

@@ -163,6 +163,10 @@ public class SettingActivity extends BaseActivity<CacheClearPresenter> implement
         LayoutUtils.setMargins(mBtnLogout, 0, 120, 0, 0);
         LayoutUtils.setMargins(mTvNew, 0, 0, 60, 0);
 
+        // The rows and the logout button go to onClick.
+        for (View row : new View[]{mRlMyInfo, mRlAccountSecurity, mRlBindOtherAccount, mRlFeedback, mRlClearCache, mRlAboutUs, mBtnLogout}) {
+            row.setOnClickListener(this);
+        }
         // Turning the switch on sets floatOpen before the permission is checked, so floatOpen
         // stays true while the permission dialog is open. The dialog's decline branch or the next
         // onResume clears it. Turning the switch off hides the float window right away.

@@ -1,0 +1,175 @@
+package com.welritor.club.group_buy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.bean.GroupBuyProductBean;
+import com.welritor.club.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import unnamed.FileDirectory;
+
+/** The group buy, from its tab to an order's bill, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Flow.signIn();
+    }
+
+    @Test
+    public void theTabShowsTheGroupBuyProducts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.buildIntent(RuntimeEnvironment.getApplication(), 3, -1, false)).setup().get();
+        Flow.until("menu", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GroupBuyMenuFragment && !((GroupBuyMenuFragment) f).products.isEmpty()) return true;
+            }
+            return false;
+        });
+        GroupBuyMenuFragment menu = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupBuyMenuFragment) menu = (GroupBuyMenuFragment) f;
+        }
+        assertEquals(BackendServer.running.backend.data.getAsJsonArray("groupBuyProducts").size(), menu.products.size());
+    }
+
+    @Test
+    public void anOrderIsMadeFromASiteAndAProductFoundBySearch() throws Exception {
+        GroupBuyCreateOrderActivity create = Flow.open(GroupBuyCreateOrderActivity.class,
+                host -> GroupBuyCreateOrderActivity.start(host, "1.56.test"));
+        // no site yet: the code's message
+        create.findViewById(R.id.cl_confirm).performClick();
+        assertEquals(create.getString(R.string.group_buy_create_order_toast), ShadowToast.getTextOfLatestToast());
+
+        GroupBuySelectSiteActivity sites = Flow.next(create, GroupBuySelectSiteActivity.class,
+                host -> create.headerView.findViewById(R.id.cl_site).performClick());
+        Flow.until("sites", () -> sites.sites.size() == 2);
+        Flow.tapRow(sites.mRvCommonList, 0, R.id.cl_select_site);
+        sites.findViewById(R.id.tv_title_right).performClick();
+        Flow.until("site chosen", () -> "11".equals(create.storeId));
+
+        GroupBuySearchActivity search = Flow.next(create, GroupBuySearchActivity.class,
+                host -> create.headerView.findViewById(R.id.cl_search).performClick());
+        Flow.until("hot words", () -> search.hotWordsFlowLayout.getChildCount() == 3);
+        GroupBuySelectShopActivity shop = Flow.next(search, GroupBuySelectShopActivity.class,
+                host -> search.hotWordsFlowLayout.getChildAt(0).performClick());
+        Flow.until("products", () -> shop.mRvCommonList.getAdapter().getItemCount() == 2);
+        Flow.tapRow(shop.mRvCommonList, 0, R.id.btn_select_shop);
+        Flow.until("cart", () -> create.productList.size() == 1);
+        assertEquals("$89.00", create.tvTotal.getText().toString());
+
+        create.findViewById(R.id.cl_confirm).performClick();
+        GroupBuySuccessActivity success = Flow.started(create, GroupBuySuccessActivity.class);
+        String pdId = success.productId;
+        assertEquals(101, Flow.products(pdId).get(0).getAsJsonObject().get("storeProductId").getAsInt());
+
+        GroupBuyMyOrderDetailActivity detail = Flow.next(success, GroupBuyMyOrderDetailActivity.class,
+                host -> success.findViewById(R.id.tv_loop_order_detail).performClick());
+        Flow.until("detail", () -> detail.orderDetail != null);
+        assertEquals("Northwind Outlet", detail.orderDetail.getSiteName());
+    }
+
+    @Test
+    public void theShopSortsByPriceAndKeepsOneWarehouse() throws Exception {
+        GroupBuySelectShopActivity shop = Flow.open(GroupBuySelectShopActivity.class,
+                host -> GroupBuySelectShopActivity.launch(host, "", "11", "w1", new ArrayList<>(), "1.56.test"));
+        Flow.until("products", () -> products(shop).size() == 3);
+        shop.findViewById(R.id.cl_sort_price).performClick();
+        Flow.until("cheapest first", () -> products(shop).size() == 3 && "12.50".equals(products(shop).get(0).getPrice()));
+        // the second cheapest, the rain jacket, ships from another warehouse than the cart's
+        assertEquals("w2", products(shop).get(1).getWarehouseId());
+        Flow.tapRow(shop.mRvCommonList, 1, R.id.btn_select_shop);
+        assertEquals(shop.getString(R.string.all_products_should_fly_in_a_same_warehouse), ShadowToast.getTextOfLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<GroupBuyProductBean> products(GroupBuySelectShopActivity shop) {
+        try {
+            Field f = GroupBuySelectShopActivity.class.getDeclaredField("products");
+            f.setAccessible(true);
+            return (List<GroupBuyProductBean>) f.get(shop);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void myOrdersListTheOrderAndItsDetailCancelsIt() throws Exception {
+        String pdId = Flow.newOrder();
+        GroupBuyMyOrderListActivity list = Flow.open(GroupBuyMyOrderListActivity.class,
+                host -> GroupBuyMyOrderListActivity.start(host, "1.56.test"));
+        Flow.until("orders", () -> !list.orders.isEmpty());
+        assertEquals(pdId, list.orders.get(0).getPdId());
+
+        GroupBuyMyOrderDetailActivity detail = Flow.open(GroupBuyMyOrderDetailActivity.class,
+                host -> GroupBuyMyOrderDetailActivity.launch(host, pdId, "1.56.test"));
+        Flow.until("detail", () -> detail.orderDetail != null);
+        assertEquals(80, detail.orderDetail.getAmountReminderValue());
+        detail.tv_btn_2.performClick();
+        Flow.tapDialog(detail, R.id.tv_dialog_confirm);
+        Flow.until("cancelled", () -> detail.orderDetail.getState() == 6);
+        assertEquals(6, Flow.order(pdId).get("state").getAsInt());
+    }
+
+    @Test
+    public void anOrdersProductsAreChanged() throws Exception {
+        String pdId = Flow.newOrder();
+        GroupBuyModifyOrderActivity modify = Flow.open(GroupBuyModifyOrderActivity.class,
+                host -> GroupBuyModifyOrderActivity.launch(host, pdId, "1.56.test"));
+        Flow.until("order", () -> !modify.selectedProducts.isEmpty());
+        modify.selectedProducts.get(0).setProductCount(3);
+        modify.onCartChanged();
+        modify.footerView.findViewById(R.id.cl_confirm).performClick();
+        Flow.started(modify, GroupBuySuccessActivity.class);
+        assertEquals(3, Flow.products(pdId).get(0).getAsJsonObject().get("productCount").getAsInt());
+    }
+
+    @Test
+    public void theBillSumsTheProductsAndIsSavedAsAnImage() throws Exception {
+        String pdId = Flow.newOrder();
+        GroupBuyBillActivity bill = Flow.open(GroupBuyBillActivity.class,
+                host -> GroupBuyBillActivity.start(host, pdId, "1.56.test"));
+        Flow.until("bill", () -> bill.bill != null);
+        assertTrue(bill.totalAmountView.getText().toString().endsWith("$89.00"));
+
+        File image = new File(FileDirectory.getDirectory(RuntimeEnvironment.getApplication(), "image"), "pin_dan.jpg");
+        image.delete();
+        GroupBuyShareBillImgActivity share = Flow.next(bill, GroupBuyShareBillImgActivity.class,
+                host -> bill.findViewById(R.id.cl_confirm).performClick());
+        Flow.until("image", () -> share.isFinishing());
+        assertTrue(image.length() > 0);
+    }
+
+    @Test
+    public void theLogisticsShowTheReceiver() throws Exception {
+        String pdId = Flow.newOrder();
+        GroupBuyLogisticsActivity logistics = Flow.open(GroupBuyLogisticsActivity.class,
+                host -> GroupBuyLogisticsActivity.launch(host, "1.56.test", pdId));
+        JsonObject me = BackendServer.running.backend.findUser("id", "1");
+        TextView[] name = new TextView[1];
+        Flow.until("logistics", () -> (name[0] = logistics.findViewById(R.id.tv_user_name)) != null
+                && name[0].getText().toString().endsWith(me.get("nickname").getAsString()));
+    }
+}

@@ -1,0 +1,68 @@
+package com.welritor.club.media;
+
+import static com.welritor.club.media.MediaSupport.await;
+import static com.welritor.club.media.MediaSupport.layout;
+import static com.welritor.club.media.MediaSupport.open;
+import static com.welritor.club.media.MediaSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.FeedbackActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * Feedback: the checks of what the user wrote, and the feedback reaching the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void closeScreens() {
+        MediaSupport.closeAll();
+    }
+
+    private static int sent(Backend backend) {
+        return backend.data.has("feedbacks") ? backend.data.getAsJsonArray("feedbacks").size() : 0;
+    }
+
+    @Test
+    public void feedbackIsCheckedThenSent() throws Exception {
+        Backend backend = MediaSupport.backend();
+        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(app, FeedbackActivity.class));
+        layout(feedback);
+        tap(feedback.findViewById(R.id.tv_title_right));
+        assertEquals(app.getString(R.string.please_select_feedback_type), ShadowToast.getTextOfLatestToast());
+        tap(feedback.mRvType.findViewHolderForAdapterPosition(1).itemView);
+        feedback.mEdtAdvice.setText("too short");
+        feedback.mEdtMail.setText("me@example.com");
+        tap(feedback.findViewById(R.id.tv_title_right));
+        assertEquals(app.getString(R.string.please_input_question_description, "15"), ShadowToast.getTextOfLatestToast());
+        feedback.mEdtAdvice.setText("The search page forgets my last keyword.");
+        feedback.mEdtMail.setText("me@example");
+        tap(feedback.findViewById(R.id.tv_title_right));
+        assertEquals(app.getString(R.string.please_tell_me_a_correct_email), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sent(backend));
+        feedback.mEdtMail.setText("me@example.com");
+        tap(feedback.findViewById(R.id.tv_title_right));
+        await("feedback not sent", feedback::isFinishing);
+        assertEquals(app.getString(R.string.provide_valued_information), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sent(backend));
+        JsonObject sent = backend.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
+        assertEquals("The search page forgets my last keyword.", sent.get("content").getAsString());
+        assertTrue(sent.get("type").getAsString().length() > 0);
+    }
+}

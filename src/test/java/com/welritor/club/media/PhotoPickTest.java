@@ -1,0 +1,106 @@
+package com.welritor.club.media;
+
+import static com.welritor.club.media.MediaSupport.await;
+import static com.welritor.club.media.MediaSupport.follow;
+import static com.welritor.club.media.MediaSupport.layout;
+import static com.welritor.club.media.MediaSupport.open;
+import static com.welritor.club.media.MediaSupport.picture;
+import static com.welritor.club.media.MediaSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.ClipPictureActivity;
+import com.welritor.club.ui.activity.FeedbackActivity;
+import com.welritor.club.ui.activity.PhotoMultiActivity;
+import com.welritor.club.ui.activity.PhotoPreviewActivity;
+import com.welritor.club.ui.activity.PhotoSingleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * Picking the device's pictures: several for feedback (with the preview), one to clip as the head
+ * picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickTest {
+    private String older, newer;
+
+    @Before
+    public void pictures() throws Exception {
+        MediaSupport.backend();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        picture(new File(dcim, "Screenshots"), "shot.png");
+        older = picture(new File(dcim, "Camera"), "a.png");
+        newer = picture(new File(dcim, "Camera"), "b.png");
+    }
+
+    @After
+    public void closeScreens() {
+        MediaSupport.closeAll();
+    }
+
+    private PhotoMultiActivity pickerOfFeedback(FeedbackActivity feedback) throws Exception {
+        layout(feedback);
+        tap(feedback.findViewById(R.id.img_add));
+        PhotoMultiActivity picker = follow(feedback, PhotoMultiActivity.class);
+        await("photos not listed", () -> picker.photoList.size() == 2);
+        layout(picker);
+        return picker;
+    }
+
+    @Test
+    public void feedbackTakesThePicturesPickedFromTheNewestAlbum() throws Exception {
+        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        PhotoMultiActivity picker = pickerOfFeedback(feedback);
+        assertEquals("Camera", picker.mTvTitle.getText().toString());
+        assertEquals(3, picker.bucketList.get(0).getPhotoCount() + picker.bucketList.get(1).getPhotoCount());
+        // cell 0 is the camera; the newest picture comes first
+        tap(picker.mRvCommonList.findViewHolderForAdapterPosition(2).itemView);
+        tap(picker.findViewById(R.id.tv_photo_check_num));
+        assertTrue(picker.isFinishing());
+        assertEquals(1, feedback.photos.size());
+        assertEquals(older, feedback.photos.get(0).getPhotoPath());
+    }
+
+    @Test
+    public void previewDropsTheUntickedPicture() throws Exception {
+        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        PhotoMultiActivity picker = pickerOfFeedback(feedback);
+        tap(picker.mRvCommonList.findViewHolderForAdapterPosition(1).itemView);
+        tap(picker.mRvCommonList.findViewHolderForAdapterPosition(2).itemView);
+        tap(picker.findViewById(R.id.tv_photo_preview));
+        PhotoPreviewActivity preview = follow(picker, PhotoPreviewActivity.class);
+        assertEquals(2, preview.imageUrls.size());
+        tap(preview.findViewById(R.id.cb_photo_checked));
+        tap(preview.findViewById(R.id.tv_checked_num));
+        assertTrue(preview.isFinishing());
+        assertEquals(1, picker.checkedPhotos.size());
+        assertEquals(older, picker.checkedPhotos.get(0).getPhotoPath());
+    }
+
+    @Test
+    public void headPictureIsPickedThenClipped() throws Exception {
+        PhotoSingleActivity picker = open(PhotoSingleActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoSingleActivity.class)
+                .putExtra("KEY_ACTION_KEY_SELECT_PHOTO", "KEY_ACTION_CLIP_HEAD"));
+        await("photos not listed", () -> picker.photos.size() == 2);
+        layout(picker);
+        tap(picker.mRvCommonList.findViewHolderForAdapterPosition(0).itemView);
+        ClipPictureActivity clip = follow(picker, ClipPictureActivity.class);
+        assertEquals(newer, clip.getIntent().getStringExtra("IMAGE_PATH"));
+        layout(clip);
+        tap(clip.findViewById(R.id.mBtnConfirm));
+        await("picker not closed by the clipped picture", picker::isFinishing);
+        assertTrue(clip.isFinishing());
+    }
+}
