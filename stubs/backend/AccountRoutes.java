@@ -71,9 +71,10 @@ public class AccountRoutes {
         });
         // a phone and its code after a third-party sign-in that had no account: the phone's
         // account (a new one if it has none) is bound to that third party and signed in
-        b.routes.put("user/registerFull", r -> bindSignIn(b, r.get("email"), r.get("pwd"), "weixin", r.get("mid"), r.get("eid")));
-        b.routes.put("user/loginFull", r -> bindSignIn(b, r.get("email"), r.get("pwd"), "qq", r.get("mid"), r.get("eid")));
-        b.routes.put("user/loginWithSixFields", r -> bindSignIn(b, r.get("phone"), r.get("verify"), "weibo", r.get("model"), r.get("uuid")));
+        // (the bind page sends the SMS code last: as "userName", "osname" or "os")
+        b.routes.put("user/registerFull", r -> bindSignIn(b, r.get("email"), r.get("userName"), "weixin", r.get("mid"), r.get("eid")));
+        b.routes.put("user/loginFull", r -> bindSignIn(b, r.get("email"), r.get("osname"), "qq", r.get("mid"), r.get("eid")));
+        b.routes.put("user/loginWithSixFields", r -> bindSignIn(b, r.get("phone"), r.get("os"), "weibo", r.get("model"), r.get("uuid")));
         // third-party accounts bound to the user: bind (postTriple: uid, name, type), unbind (postNamed)
         b.routes.put("user/getThirdPartyAccounts", r -> {
             JsonObject bindings = bindings(b.user(r));

@@ -170,6 +170,7 @@ public class WalletRoutes {
                 item.add("siteLogo", site.get("logo"));
                 item.add("country", site.get("country"));
                 item.add("redirectUrl", site.get("redirectUrl"));
+                item.add("category", site.has("category") ? site.get("category") : new JsonArray());
                 sites.add(item);
             }
             exchange.add("siteSelections", sites);

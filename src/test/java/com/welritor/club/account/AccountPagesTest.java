@@ -185,7 +185,8 @@ public class AccountPagesTest {
         AccountApi.getInstance().getUser(new RxSubscriber<UserBean>(page) {
         });
         await("login not cleared", () -> !UserManager.isLogin());
-        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(PreLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) opened.add(next.getComponent().getClassName());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(MainActivity.class.getName(), PreLoginActivity.class.getName())), opened);
     }
 }

@@ -40,8 +40,12 @@ public class AccountTestSupport {
     /** Screens a test opened: they stay registered for the app's events until closed. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    public static Backend backend() throws Exception {
-        return BackendServer.start(0).backend;
+    public static Backend backend() {
+        try {
+            return BackendServer.start(0).backend;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -105,17 +109,11 @@ public class AccountTestSupport {
 
     /** The code the stand-in sent to the phone. */
     public static String code(String phone) throws Exception {
-        await("no code sent to " + phone, () -> {
-            try {
-                return backend().smsCodes.containsKey(phone);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await("no code sent to " + phone, () -> backend().smsCodes.containsKey(phone));
         return backend().smsCodes.get(phone);
     }
 
-    public static JsonObject user(String phone) throws Exception {
+    public static JsonObject user(String phone) {
         return backend().findUser("phone", phone);
     }
 

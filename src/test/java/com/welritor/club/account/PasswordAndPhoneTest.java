@@ -70,7 +70,7 @@ public class PasswordAndPhoneTest {
         tap(step1, R.id.btn_nextStep);
         await("step 2 not opened", () -> shadowOf(step1).peekNextStartedActivity() != null);
         ResetPwd2Activity step2 = follow(step1, ResetPwd2Activity.class);
-        type(step2, R.id.edt_code, code(phone));
+        type(step2, R.id.edt_authCode, code(phone));
         tap(step2, R.id.btn_nextStep);
         await("step 3 not opened", () -> shadowOf(step2).peekNextStartedActivity() != null);
         ResetPwd3Activity step3 = follow(step2, ResetPwd3Activity.class);
@@ -97,7 +97,7 @@ public class PasswordAndPhoneTest {
         toStep2.putExtra("KEY_PHONE", "13800000002");
         ResetPwd2Activity step2 = open(ResetPwd2Activity.class, toStep2);
         String code = code("13800000002");
-        type(step2, R.id.edt_code, "000000".equals(code) ? "111111" : "000000");
+        type(step2, R.id.edt_authCode, "000000".equals(code) ? "111111" : "000000");
         tap(step2, R.id.btn_nextStep);
         await("no wrong-code toast", () -> step2.getString(R.string.err_sms_code_match_failed)
                 .equals(ShadowToast.getTextOfLatestToast()));
@@ -158,7 +158,7 @@ public class PasswordAndPhoneTest {
         String newPhone = newPhone();
         type(step2, R.id.edt_phone, newPhone);
         tap(step2, R.id.btn_get_code);
-        type(step2, R.id.edt_code, code(newPhone));
+        type(step2, R.id.edt_authCode, code(newPhone));
         tap(step2, R.id.tv_submit);
 
         await("phone not changed", () -> newPhone.equals(UserManager.getUser().getPhoneNumber()));

@@ -66,8 +66,8 @@ public class DetailBuyExpTest {
         DetailBuyExpActivity post = openPost(1);
         int flowers = post.detailBean.getFlowerCount();
         post.onClick(post.ivFlowerButton);
-        Flow.until("flower", () -> Flow.holds(1, "flowers", 1));
-        assertTrue(post.isFlowerGiven);
+        Flow.until("flower", () -> post.isFlowerGiven);
+        assertTrue(Flow.holds(1, "flowers", 1));
         assertEquals(flowers + 1, openPost(1).detailBean.getFlowerCount());
 
         DetailBuyExpActivity own = openPost(2);

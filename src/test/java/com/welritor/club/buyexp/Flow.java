@@ -44,6 +44,15 @@ final class Flow {
         }
     }
 
+    /** Draws a frame of the view, as the screen does while it shows; true once drawn. */
+    static boolean drawn(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
     /** Starts the screen from the intent that the opener sends from a plain screen. */
     static <T extends Activity> T open(Class<T> screen, Consumer<Activity> opener) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

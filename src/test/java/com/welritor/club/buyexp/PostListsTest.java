@@ -65,15 +65,8 @@ public class PostListsTest {
 
     @Test
     public void anOrdersGoodsAreOfferedAndTheChosenOnesHandedOn() throws Exception {
-        List<List<SearchProductBean>> handed = new ArrayList<>();
-        Object listener = new Object() {
-            @org.greenrobot.eventbus.Subscribe
-            public void onEvent(EventMessage message) {
-                if ("KEY_SHOW_ORDER_SELECTED_GOODS".equals(message.getAction())) {
-                    handed.add((List<SearchProductBean>) message.getData());
-                }
-            }
-        };
+        GoodsListener listener = new GoodsListener();
+        List<List<SearchProductBean>> handed = listener.handed;
         EventBus.register(listener);
         try {
             ShowOrderGoodsActivity goods = Flow.open(ShowOrderGoodsActivity.class,
@@ -89,6 +82,18 @@ public class PostListsTest {
         }
     }
 
+    /** Hears the goods a screen hands on, as the new post does. */
+    public static class GoodsListener {
+        final List<List<SearchProductBean>> handed = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(EventMessage message) {
+            if ("KEY_SHOW_ORDER_SELECTED_GOODS".equals(message.getAction())) {
+                handed.add((List<SearchProductBean>) message.getData());
+            }
+        }
+    }
+
     @Test
     public void aSitesPostsAreTheOnesWithItsGoods() throws Exception {
         SiteExperienceFragment site = Flow.show(SiteExperienceFragment.newInstance(2, "1.56.test", null));
@@ -99,7 +104,8 @@ public class PostListsTest {
     @Test
     public void theFoundPageShowsThemesTabsAndEachTabsPosts() throws Exception {
         FoundExperienceFragment found = Flow.show(FoundExperienceFragment.newInstance());
-        Flow.until("tabs", () -> found.tabs.size() == 3 && found.themes.size() == 2);
+        // the pull-to-refresh starts its load once a frame is drawn
+        Flow.until("tabs", () -> Flow.drawn(found.getView()) && found.tabs.size() == 3 && found.themes.size() == 2);
         assertEquals("Beauty", found.tabs.get(2).getName());
         found.mVpExperience.setCurrentItem(2);
         Flow.until("tab posts", () -> tab(found, 2) != null && tab(found, 2).experiences.size() == 1);

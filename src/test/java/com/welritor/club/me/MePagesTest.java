@@ -156,7 +156,10 @@ public class MePagesTest {
         tap(tasks, R.id.tv_action, tag -> tag instanceof TaskCenterBean.TasksItemBean && ((TaskCenterBean.TasksItemBean) tag).getTaskId() == 7);
         String after = String.format("%.2f", Double.parseDouble(before) + 0.10);
         until("reward paid", () -> after.equals(me.get("balance").getAsString()));
-        until("new balance", () -> shows(tasks, after));
+        until("new balance", () -> {
+            MeScreens.top(tasks);
+            return shows(tasks, after);
+        });
         until("task done", () -> new JsonPrimitive(3).equals(me.getAsJsonObject("taskStates").get("7")));
     }
 }

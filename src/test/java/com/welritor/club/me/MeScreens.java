@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -92,11 +94,24 @@ final class MeScreens {
                 && text.contentEquals(((TextView) v).getText())) != null;
     }
 
-    /** Taps the first shown view with the id whose tag passes the test. */
+    /** Taps the first shown view with the id whose tag passes the test, scrolling the lists to it. */
     static void tap(Activity screen, int id, Predicate<Object> tag) {
-        View view = find(screen.getWindow().getDecorView(), v -> v.getId() == id && v.isShown() && tag.test(v.getTag()));
+        Predicate<View> wanted = v -> v.getId() == id && v.isShown() && tag.test(v.getTag());
+        View view = find(screen.getWindow().getDecorView(), wanted);
+        View list = find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        for (int i = 0; view == null && list != null && i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+            ((RecyclerView) list).scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            view = find(screen.getWindow().getDecorView(), wanted);
+        }
         if (view == null) fail("no view to tap");
         view.performClick();
+    }
+
+    /** Scrolls the screen's list back to its top. */
+    static void top(Activity screen) {
+        View list = find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        if (list != null) ((RecyclerView) list).scrollToPosition(0);
     }
 
     static View find(View view, Predicate<View> test) {

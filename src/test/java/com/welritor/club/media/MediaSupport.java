@@ -61,7 +61,10 @@ public class MediaSupport {
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(screen.getSimpleName() + " was not started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+        // a link (azoyaclub://...) reaches its page through the manifest's intent filters
+        String target = next.getComponent() != null ? next.getComponent().getClassName()
+                : from.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+        assertEquals(screen.getName(), target);
         return open(screen, next);
     }
 

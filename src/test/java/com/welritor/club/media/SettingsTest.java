@@ -74,8 +74,7 @@ public class SettingsTest {
         SettingActivity settings = settings();
         await("cache size not shown", () -> settings.mTvCacheSize.getText().length() > 0);
         tap(settings.mRlClearCache);
-        await("cache not cleared", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(app.getString(R.string.clean_cache_text_flag), ShadowToast.getTextOfLatestToast());
+        await("cache not cleared", () -> app.getString(R.string.clean_cache_text_flag).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
         await("new size not shown", () -> settings.mTvCacheSize.getText().toString()
                 .equals(Formatter.formatFileSize(app, 0)));

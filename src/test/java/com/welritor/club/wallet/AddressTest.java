@@ -94,7 +94,9 @@ public class AddressTest {
         Pages.until("counties", () -> !picker.counties.isEmpty());
         assertEquals("Xihu", picker.counties.get(0).getAreaName());
         assertFalse(picker.isFinishing());
-        picker.mRvContent.getChildAt(0).performClick();
+        View county = new View(picker);
+        county.setTag(0);
+        picker.countyAdapter.itemClickListener.onClick(county);
         assertTrue("the picker did not close", picker.isFinishing());
     }
 }

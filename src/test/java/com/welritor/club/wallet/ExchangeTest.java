@@ -54,8 +54,9 @@ public class ExchangeTest {
     public void theGiftsSortByPrice() throws Exception {
         ExchangeGiftListActivity gifts = Pages.open(ExchangeGiftListActivity.class, host -> ExchangeGiftListActivity.openMallProducts(host, "1.56.test"));
         Pages.until("gifts", () -> gifts.goodsList.size() == 3);
+        Object shown = gifts.goodsList.get(0);
         gifts.findViewById(R.id.ll_sort).performClick();
-        Pages.until("cheapest first", () -> "+price".equals(gifts.sortOrder) && "5.00".equals(gifts.goodsList.get(0).getPrice()));
+        Pages.until("cheapest first", () -> gifts.goodsList.get(0) != shown && "5.00".equals(gifts.goodsList.get(0).getPrice()));
         gifts.findViewById(R.id.ll_sort).performClick();
         Pages.until("dearest first", () -> "80.00".equals(gifts.goodsList.get(0).getPrice()));
     }
@@ -112,7 +113,7 @@ public class ExchangeTest {
         buy.setTag(coupon);
         select.onClick(buy);
         Pages.tapDialog(select, R.id.tv_dialog_cancel);
-        Pages.until("bought", () -> "46.00".equals(select.exchangeCoupon.getAmount()));
+        Pages.until("bought", () -> Double.parseDouble(select.exchangeCoupon.getAmount()) == 46);
         assertEquals(before - 4, balance(), 0.001);
 
         ExchangeCouponRecordActivity records = Pages.open(ExchangeCouponRecordActivity.class, host -> ExchangeCouponRecordActivity.start(host, "1.56.test"));

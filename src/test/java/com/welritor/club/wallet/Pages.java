@@ -74,6 +74,7 @@ final class Pages {
 
     /** Taps the confirm (right) or cancel (left) button of the dialog the screen shows. */
     static void tapDialog(FragmentActivity screen, int buttonId) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
             View button = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(buttonId);

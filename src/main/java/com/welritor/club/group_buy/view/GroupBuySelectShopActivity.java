@@ -426,7 +426,7 @@ public class GroupBuySelectShopActivity
                 setPopupVisible(true);
                 break;
             // 搜索搜索历史项
-            case R.id.tv_history_item:
+            case R.id.ll_root:
                 searchByKeyword((String) v.getTag());
                 break;
             case R.id.cl_shop:

@@ -256,11 +256,11 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
         // call. The header sits at adapter position 0, so list index i is adapter position i + 1.
         adapter = new HeaderFooterAdapter(new ShopExperienceAdapter(this, view -> {
             switch (view.getId()) {
-                case R.id.iv_avatar:
+                case R.id.iv_header:
                 case R.id.tv_username: {
                     // The avatar and username views carry their ExperienceBean under the
-                    // R.id.iv_avatar tag key, not the plain tag.
-                    Object tag = view.getTag(R.id.iv_avatar);
+                    // R.id.iv_header tag key, not the plain tag.
+                    Object tag = view.getTag(R.id.iv_header);
                     ObjectUtils.checkNotNull(tag);
                     OtherPageActivity.launch(this, ((ExperienceBean) tag).getAuthorId(), getPageId());
                     break;

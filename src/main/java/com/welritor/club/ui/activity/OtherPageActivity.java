@@ -183,13 +183,13 @@ public class OtherPageActivity extends BaseActivity<UserHomePresenter> implement
         // clicks read the view's default tag.
         adapter = new HeaderFooterAdapter(new ShopExperienceAdapter(this, v -> {
             switch (v.getId()) {
-                case R.id.iv_head:
+                case R.id.iv_header:
                 case R.id.tv_username:
-                    ExperienceBean bean = (ExperienceBean) v.getTag(R.id.iv_head);
+                    ExperienceBean bean = (ExperienceBean) v.getTag(R.id.iv_header);
                     ObjectUtils.checkNotNull(bean);
                     OtherPageActivity.launch(OtherPageActivity.this, bean.getAuthorId(), getPageId());
                     break;
-                case R.id.layer_like:
+                case R.id.ll_like:
                     ExperienceBean bean2 = (ExperienceBean) v.getTag();
                     ObjectUtils.checkNotNull(bean2);
                     if (bean2 == null)
@@ -205,7 +205,7 @@ public class OtherPageActivity extends BaseActivity<UserHomePresenter> implement
                         mPresenter.likeExperience(bean2.getExperienceId());
                     }
                     break;
-                case R.id.tv_exp_root:
+                case R.id.view_item:
                     ExperienceBean bean3 = (ExperienceBean) v.getTag();
                     ObjectUtils.checkNotNull(bean3);
                     if (bean3 == null)

@@ -634,7 +634,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // When the countdown ends, quantity is set to 1 and this holder is bound
                         // again. The rebind first clears the listener at the reset step.
                         item.setQuantity(1);
-                        onBindViewHolder(holder, holder.g());
+                        onBindViewHolder(holder, holder.getAdapterPosition());
                     }
                 });
                 // A logged-out user always sees the remind icon and text, whatever isRemind holds.

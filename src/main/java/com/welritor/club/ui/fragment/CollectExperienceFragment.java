@@ -195,15 +195,15 @@ public class CollectExperienceFragment extends BaseTitleFragment<ExperiencePrese
     @Override
     public void onItemClick(View itemView) {
         switch (itemView.getId()) {
-            case R.id.mAvatarIv:
-            case R.id.mGoOtherPage:
+            case R.id.iv_header:
+            case R.id.tv_username:
                 // These two views carry the bean under the mAvatarIv tag key, not the default tag
                 // that the other cases read.
-                ExperienceBean experience = (ExperienceBean) itemView.getTag(R.id.mAvatarIv);
+                ExperienceBean experience = (ExperienceBean) itemView.getTag(R.id.iv_header);
                 ObjectUtils.checkNotNull(experience);
                 OtherPageActivity.launch(getActivity(), experience.getAuthorId(), itag);
                 break;
-            case R.id.mFavExperienceIv:
+            case R.id.ll_like:
                 ExperienceBean experienceBean = (ExperienceBean) itemView.getTag();
                 ObjectUtils.checkNotNull(experienceBean);
                 if (experienceBean == null)

@@ -124,7 +124,7 @@ public class CollectProductFragment extends BaseTitleFragment<ProductPresenter> 
             case R.id.mEmptyView:
                 mRvCommonList.startRefresh();
                 break;
-            case R.id.mIvPic:
+            case R.id.view_item:
                 data = (CollectProductBean) v.getTag();
                 if (data == null) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -134,7 +134,7 @@ public class CollectProductFragment extends BaseTitleFragment<ProductPresenter> 
                 EventTracker.trackClick("1.56.10658.4013.56439", referItag);
                 DetailGoodsActivity.startActivity(getActivity(), data.getGoodsId(), 13, itag, 0);
                 break;
-            case R.id.fl_market:
+            case R.id.tv_buy:
                 data = (CollectProductBean) v.getTag();
                 if (data == null) {
                     NBSActionInstrumentation.onClickEventExit();

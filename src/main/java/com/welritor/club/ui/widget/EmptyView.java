@@ -42,8 +42,9 @@ public class EmptyView extends RelativeLayout {
         // Inflates view_empty straight into this layout, so the lookups below search its own
         // children.
         LayoutInflater.from(getContext()).inflate(R.layout.view_empty, this, true);
-        // EmptyView2 sets the same id, so a lookup by R.id.emptyView can find either one.
-        setId(R.id.emptyView);
+        // EmptyView2 sets the same id, so a lookup by R.id.emptyView can find either one; an id
+        // given in a layout stays.
+        if (getId() == View.NO_ID) setId(R.id.emptyView);
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.window_background));
         // Clickable, so taps on the empty state are consumed and do not reach views beneath it.
         setClickable(true);

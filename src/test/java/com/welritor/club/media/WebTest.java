@@ -1,0 +1,73 @@
+package com.welritor.club.media;
+
+import static com.welritor.club.media.MediaSupport.await;
+import static com.welritor.club.media.MediaSupport.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.welritor.club.bean.TokenBean;
+import com.welritor.club.ui.activity.CecsWebActivity;
+import com.welritor.club.ui.activity.SiteIntroduceActivity;
+import com.welritor.club.ui.activity.WebActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import backend.Backend;
+import unnamed.PreferenceUtils;
+import unnamed.UserManager;
+
+/**
+ * Web pages: an H5 page, and a site's page, which on leaving asks the user's float setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+
+    @After
+    public void closeScreens() {
+        MediaSupport.closeAll();
+        UserManager.clearUser(RuntimeEnvironment.getApplication());
+    }
+
+    private static String loaded(com.tencent.smtt.sdk.WebView view) {
+        return shadowOf((WebView) view.getView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void h5PageLoadsItsUrl() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home");
+        WebActivity web = follow(home, WebActivity.class);
+        assertEquals("home", web.getReferTag());
+        assertEquals("http://127.0.0.1:9/help", loaded(web.mWebView));
+    }
+
+    @Test
+    public void sitePageKeepsTheFloatSettingOnLeaving() throws Exception {
+        Backend backend = MediaSupport.backend();
+        JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
+        user.addProperty("siteFloat", 1);
+        PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CecsWebActivity.startActivity(home, "http://127.0.0.1:9/site/1", 1);
+        CecsWebActivity site = follow(home, CecsWebActivity.class);
+        assertEquals(SiteIntroduceActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loaded(site.mWebView).startsWith("http://127.0.0.1:9/site/1?access_token=" + UserManager.getToken()));
+        assertFalse(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
+        site.finish();
+        await("float setting not asked", site::isFinishing);
+        assertTrue(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
+    }
+}
