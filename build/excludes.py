@@ -17,11 +17,13 @@ shutil.rmtree(B + '/ex-classes', ignore_errors=True)
 excluded = set()
 for rnd in range(60):
     todo = [s for s in srcs if s not in excluded]
+    shutil.rmtree(B + '/ex-classes', ignore_errors=True)
     open(B + '/ex-sources.txt', 'w').write('\n'.join(todo) + '\n')
     r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8', '--release', '17',
                           '-proc:none', '-d', B + '/ex-classes', '-cp', cp, '@' + B + '/ex-sources.txt'],
                          capture_output=True, text=True)
     out = r.stdout + r.stderr
+    open('%s/round-%d.txt' % (B, rnd), 'w').write(out)
     bad = set()
     for line in out.splitlines():
         m = re.match(r'^(\S+\.java):\d+: error:', line)
@@ -41,6 +43,7 @@ tests = sorted(os.path.join(d, f) for d, _, fs in os.walk('src/test/java') for f
 texcluded = set()
 for rnd in range(30):
     todo = [t for t in tests if t not in texcluded]
+    shutil.rmtree(B + '/ex-test-classes', ignore_errors=True)
     if not todo:
         break
     open(B + '/ex-tests.txt', 'w').write('\n'.join(todo) + '\n')

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface FilterConfirmListener {
 
-    boolean applayFilter(View view, List<String> countryFilters, List<String> categoryFilters);
+    void applayFilter(View view, List<String> countryFilters, List<String> categoryFilters);
 }

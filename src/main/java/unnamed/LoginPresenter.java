@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void loginWithToken(String argToken) {
         view.showLoading();
-        // Code 1001 goes to onTokenInvalid with no toast and no onLoginResult. Every other failure
+        // Code 1001 goes to showEmpty with no toast and no updateCartItem. Every other failure
         // reports the code with flow tag 3 and shows the generic toast.
         RxSubscriber<TokenBean> subscriber = new RxSubscriber<TokenBean>(activity) {
 
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     /**
-     * account is not sent to the server. It is only handed back to onAccountInvalid on code 1001,
+     * account is not sent to the server. It is only handed back to saveAccount on code 1001,
      * and only passwd goes to loginAfterReset.
      */
     public void refreshLogin(final String account, String passwd) {
@@ -238,7 +238,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
 
             // This overload also receives the TokenBean from the failed call, which code 1001
-            // passes on to onPasswordRequired.
+            // passes on to onLoginSuccess(TokenBean).
             @Override
             public void onErrorAction(int code, TokenBean tokenBean) {
                 view.dismissLoading();

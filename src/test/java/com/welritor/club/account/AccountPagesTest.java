@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -133,13 +134,17 @@ public class AccountPagesTest {
         tap(info, R.id.rl_sex);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) sheet.getContentView()).getChildAt(1).performClick();
-        await("gender not saved", () -> "1".equals(field(user(phone), "gender")));
-        assertEquals(info.getString(R.string.str_male), ((TextView) info.findViewById(R.id.tv_sex)).getText().toString());
+        TextView gender = info.findViewById(R.id.tv_sex);
+        await("gender not shown", () -> info.getString(R.string.str_male).equals(gender.getText().toString()));
+        assertEquals("1", field(user(phone), "gender"));
 
         tap(info, R.id.rl_birthday);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save).performClick();
-        await("birthday not saved", () -> field(user(phone), "birthday") != null);
-        assertFalse(((TextView) info.findViewById(R.id.tv_birthday)).getText().toString().isEmpty());
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((DatePicker) picker.getChildAt(1)).updateDate(1995, 4, 1);
+        picker.findViewById(R.id.tv_save).performClick();
+        TextView birthday = info.findViewById(R.id.tv_birthday);
+        await("birthday not shown", () -> !birthday.getText().toString().isEmpty());
+        assertTrue(field(user(phone), "birthday") != null);
         tap(info, R.id.rl_birthday);
         assertEquals(info.getString(R.string.str_cannot_change_birthday), ShadowToast.getTextOfLatestToast());
     }

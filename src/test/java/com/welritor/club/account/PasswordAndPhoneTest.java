@@ -158,7 +158,7 @@ public class PasswordAndPhoneTest {
         String newPhone = newPhone();
         type(step2, R.id.edt_phone, newPhone);
         tap(step2, R.id.btn_get_code);
-        type(step2, R.id.edt_authCode, code(newPhone));
+        type(step2, R.id.edt_code, code(newPhone));
         tap(step2, R.id.tv_submit);
 
         await("phone not changed", () -> newPhone.equals(UserManager.getUser().getPhoneNumber()));

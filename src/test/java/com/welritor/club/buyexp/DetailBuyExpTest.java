@@ -33,6 +33,7 @@ public class DetailBuyExpTest {
     @Test
     public void aPostShowsItsContentAndAuthorAndALikeStays() throws Exception {
         Flow.signIn();
+        Flow.held(1, "likes").remove(new com.google.gson.JsonPrimitive(1));
         DetailBuyExpActivity post = openPost(1);
         assertEquals("Shoes came in 6 days", post.tvTitle.getText().toString());
         assertEquals("Leo", post.tvUsername.getText().toString());

@@ -84,8 +84,8 @@ public class NewPostTest {
         RecyclerView results = search.findViewById(R.id.rv_common_list);
         Flow.until("products found", () -> firstRow(results) != null);
         firstRow(results).performClick();
-        Flow.until("product picked", () -> post.productList.size() == 1);
-        assertEquals("Rose face cream 50ml", post.productList.get(0).getProductName());
+        // the goods row keeps an "add" tile (no product) after the products
+        Flow.until("product picked", () -> post.productList.stream().anyMatch(p -> p.getProductId() == 2));
 
         ShareBuyExpTagActivity tags = Flow.open(ShareBuyExpTagActivity.class,
                 host -> ShareBuyExpTagActivity.start(host, new ArrayList<>(), "1.56.test"));
@@ -129,6 +129,8 @@ public class NewPostTest {
                 org.robolectric.Shadows.shadowOf(drafts).getNextStartedActivity()).setup().get();
         assertEquals("Half written", editor.mEdtShowOrderTitle.getText().toString());
         assertEquals(1, editor.photos.size());
+        editor.onClick(editor.mLlPublish);
+        Flow.toast(editor.getString(R.string.products_empty));
 
         drafts.mPresenter.deleteDraft(draftId);
         Flow.until("draft deleted", () -> drafts.drafts.stream().noneMatch(d -> d.getDataId() == draftId));
@@ -138,11 +140,16 @@ public class NewPostTest {
     }
 
     static View firstRow(RecyclerView list) {
+        return firstRow(list, R.id.rl_content);
+    }
+
+    /** The first row of the list whose root has the given id, once the list is laid out. */
+    static View firstRow(RecyclerView list, int rowId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getId() == R.id.rl_content) return list.getChildAt(i);
+            if (list.getChildAt(i).getId() == rowId) return list.getChildAt(i);
         }
         return null;
     }

@@ -113,6 +113,28 @@ public class PostListsTest {
         Flow.until("all posts", () -> tab(found, 0) != null && tab(found, 0).experiences.size() >= 2);
     }
 
+    @Test
+    public void aCardsFollowAndLikeReachTheStandInAndTheCard() throws Exception {
+        Flow.signIn();
+        // Mia follows Leo, the author, and has not liked his post yet
+        Flow.held(1, "likes").remove(new com.google.gson.JsonPrimitive(1));
+        if (!Flow.holds(1, "followUsers", 2)) Flow.held(1, "followUsers").add(2);
+        FoundExperienceFragment found = Flow.show(FoundExperienceFragment.newInstance());
+        Flow.until("tab posts", () -> Flow.drawn(found.getView()) && tab(found, 1) != null
+                && tab(found, 1).experiences.size() == 1);
+        FoundExperienceTabFragment sports = tab(found, 1);
+        assertEquals(1, sports.experiences.get(0).getIsFollowed());
+        android.view.View card = NewPostTest.firstRow(sports.mRvCommonList, R.id.view_item);
+
+        card.findViewById(2131296818).performClick();
+        Flow.until("unfollowed", () -> sports.experiences.get(0).getIsFollowed() == 0);
+        assertTrue(!Flow.holds(1, "followUsers", 2));
+
+        card.findViewById(2131297143).performClick();
+        Flow.until("liked", () -> sports.experiences.get(0).getIsFav() == 1);
+        assertTrue(Flow.holds(1, "likes", 1));
+    }
+
     static FoundExperienceTabFragment tab(FoundExperienceFragment found, int position) {
         return found.pagerAdapter.pages.get(position);
     }

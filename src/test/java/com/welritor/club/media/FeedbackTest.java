@@ -5,13 +5,16 @@ import static com.welritor.club.media.MediaSupport.layout;
 import static com.welritor.club.media.MediaSupport.open;
 import static com.welritor.club.media.MediaSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.welritor.club.R;
+import com.welritor.club.ui.activity.CustomChatActivity;
 import com.welritor.club.ui.activity.FeedbackActivity;
 
 import org.junit.After;
@@ -24,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Feedback: the checks of what the user wrote, and the feedback reaching the backend.
+ * Feedback: the checks of what the user wrote, the feedback reaching the backend, and the chat
+ * with customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -64,5 +68,15 @@ public class FeedbackTest {
         JsonObject sent = backend.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals("The search page forgets my last keyword.", sent.get("content").getAsString());
         assertTrue(sent.get("type").getAsString().length() > 0);
+    }
+
+    @Test
+    public void contactServiceOpensTheChat() throws Exception {
+        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(app, FeedbackActivity.class));
+        tap(feedback.mTvContactService);
+        await("chat not opened", () -> shadowOf(feedback).peekNextStartedActivity() != null);
+        CustomChatActivity chat = MediaSupport.follow(feedback, CustomChatActivity.class);
+        assertNotNull(chat.headerView);
+        assertNotNull(chat.ivService);
     }
 }

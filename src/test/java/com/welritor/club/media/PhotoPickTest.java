@@ -18,6 +18,7 @@ import com.welritor.club.ui.activity.FeedbackActivity;
 import com.welritor.club.ui.activity.PhotoMultiActivity;
 import com.welritor.club.ui.activity.PhotoPreviewActivity;
 import com.welritor.club.ui.activity.PhotoSingleActivity;
+import com.welritor.club.ui.activity.ShareImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /**
  * Picking the device's pictures: several for feedback (with the preview), one to clip as the head
- * picture.
+ * picture; and saving a shared picture to the album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest {
@@ -102,5 +104,17 @@ public class PhotoPickTest {
         tap(clip.findViewById(R.id.mBtnConfirm));
         await("picker not closed by the clipped picture", picker::isFinishing);
         assertTrue(clip.isFinishing());
+    }
+
+    @Test
+    public void sharedPictureIsSavedToTheAlbum() throws Exception {
+        android.app.Activity goods = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ShareImageActivity.launch(goods, newer, 3, 1, "Trail running shoes", null, "goods");
+        ShareImageActivity share = follow(goods, ShareImageActivity.class);
+        tap(share.findViewById(R.id.ll_share_save));
+        assertEquals(share.getString(R.string.s_image_have_save_album), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(new File(newer).getParentFile().getParent(), "b.png").exists());
+        tap(share.findViewById(R.id.iv_close));
+        assertTrue(share.isFinishing());
     }
 }

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.welritor.club.R;
 import com.welritor.club.bean.TokenBean;
 import com.welritor.club.ui.activity.CecsWebActivity;
+import com.welritor.club.ui.activity.DownloadImgActivity;
 import com.welritor.club.ui.activity.SiteIntroduceActivity;
 import com.welritor.club.ui.activity.WebActivity;
 
@@ -22,14 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import backend.Backend;
+import unnamed.ActionSheetDialog;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
 /**
- * Web pages: an H5 page, and a site's page, which on leaving asks the user's float setting.
+ * Web pages: an H5 page (and the viewer of its pictures), and a site's page, which on leaving asks
+ * the user's float setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
@@ -51,6 +60,21 @@ public class WebTest {
         WebActivity web = follow(home, WebActivity.class);
         assertEquals("home", web.getReferTag());
         assertEquals("http://127.0.0.1:9/help", loaded(web.mWebView));
+    }
+
+    @Test
+    public void pageImageOpensTheViewerWhichSavesIt() throws Exception {
+        String image = MediaSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "web"), "poster.png");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home");
+        WebActivity web = follow(home, WebActivity.class);
+        web.downloadImg(image);
+        DownloadImgActivity viewer = follow(web, DownloadImgActivity.class);
+        viewer.mIvImg.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaSupport.tap(((ActionSheetDialog) ShadowDialog.getLatestDialog()).content.getChildAt(0));
+        String saved = RuntimeEnvironment.getApplication().getString(R.string.save_success);
+        await("picture not saved", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

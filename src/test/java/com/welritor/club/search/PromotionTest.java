@@ -1,15 +1,12 @@
 package com.welritor.club.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.club.R;
 import com.welritor.club.bean.PromotionCateBean;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -46,20 +42,16 @@ public class PromotionTest {
         return list;
     }
 
-    static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        Waits.until("row laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void anOpenedPromotionShowsItsDetailAndStaysRead() throws Exception {
         ListPromotionActivity list = openList();
         assertEquals("Running shoes week: 20% off", list.promotions.get(0).getTitle());
         assertEquals(0, list.promotions.get(0).getHasRead());
 
-        clickRow(list.mRvPromotionList, 0);
+        Waits.clickRow(list.mRvPromotionList, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(DetailCouponActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(DetailCouponActivity.class.getName(), Waits.screenOf(detail));
+        assertEquals("1", detail.getData().getQueryParameter("id"));
         assertEquals(1, list.promotions.get(0).getHasRead());
 
         ListPromotionActivity again = openList();
@@ -70,10 +62,7 @@ public class PromotionTest {
     @Test
     public void aCategoryLinkOpensItsPromotionsUnderItsName() throws Exception {
         Intent intent = Waits.startedBy(host -> PromotionCateActivity.startPromotionList(host, 3, "1.56.test"));
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0);
-        assertNotNull("no screen for " + intent.getData(), target);
-        assertEquals(PromotionCateActivity.class.getName(), target.activityInfo.name);
+        assertEquals(PromotionCateActivity.class.getName(), Waits.screenOf(intent));
 
         PromotionCateActivity cate = Robolectric.buildActivity(PromotionCateActivity.class, intent).setup().get();
         Waits.until("category", () -> cate.promotionList.size() == 2);
@@ -100,9 +89,8 @@ public class PromotionTest {
         Waits.until("tab promotions", () -> tab.promotions.size() == 1);
         assertEquals("Running shoes week: 20% off", tab.promotions.get(0).getTitle());
 
-        clickRow(tab.mRvCommonList, 0);
+        Waits.clickRow(tab.mRvCommonList, 0);
         assertEquals(1, tab.promotions.get(0).getHasRead());
-        assertEquals(DetailCouponActivity.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DetailCouponActivity.class.getName(), Waits.screenOf(shadowOf(host).getNextStartedActivity()));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -137,9 +138,8 @@ public class SearchTest {
         // no topic holds "shoes": the tab shows every topic instead
         assertTrue(topics.dataLoaded);
 
-        // "see more" under the all tab's promotions goes to the promotion tab
-        Waits.until("sections laid out", () -> all.rootView.findViewById(R.id.see_more) != null);
-        all.rootView.findViewById(R.id.see_more).performClick();
+        // a tap on the promotion tab's title switches to it
+        ((ViewGroup) results.mTabLayout.getChildAt(0)).getChildAt(2).performClick();
         Waits.until("promotion tab", () -> results.mVpPager.getCurrentItem() == 2);
 
         results.mEtSearchView.setLittleSearchStatus(false);

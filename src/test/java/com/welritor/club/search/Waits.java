@@ -7,13 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** Starts screens the way the app does and lets their work (requests, debounced input) finish. */
+/** Starts screens and taps rows the way the app does, and lets their work (requests, debounced input) finish. */
 final class Waits {
 
     private Waits() {
@@ -27,6 +30,19 @@ final class Waits {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /** The screen the app's manifest gives for an intent. */
+    static String screenOf(Intent intent) {
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    /** Taps the row at the position as the list's adapter makes and binds it. */
+    static void clickRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.performClick();
     }
 
     /** The intent the opener starts from a plain screen. */

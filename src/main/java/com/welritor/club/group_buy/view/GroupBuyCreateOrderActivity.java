@@ -57,7 +57,6 @@ import unnamed.TrackUtils;
 import unnamed.UserManager;
 import unnamed.StringUtils;
 import unnamed.GroupBuyCreateOrderView;
-import unnamed.ObjectUtils;
 import unnamed.LoadingHelper;
 
 /**
@@ -159,10 +158,8 @@ public class GroupBuyCreateOrderActivity extends BaseActivity<GroupBuyCreateOrde
         referTag = getIntent().getStringExtra("refer_itag");
         productList = new ArrayList<>();
         Serializable productExtra = getIntent().getSerializableExtra(GroupBuyProductBean.class.getName());
-        ObjectUtils.check(productExtra);
         initialProduct = (GroupBuyProductBean) productExtra;
         Serializable siteExtra = getIntent().getSerializableExtra(GroupBuySelectSiteBean.class.getName());
-        ObjectUtils.check(siteExtra);
         initialSite = (GroupBuySelectSiteBean) siteExtra;
     }
 

@@ -131,7 +131,7 @@ public class EditUserNameActivity extends BaseActivity<NicknamePresenter>
     }
 
     /**
-     * Every close path, including back, save success and tv_back, goes through here, so the exit
+     * Every close path, including back, save success and the title bar's back icon, goes through here, so the exit
      * transition always plays.
      */
     @Override

@@ -186,6 +186,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         });
         dragHelper.attach(mRvPhoto);
         mRvPhoto.setAdapter(photoAdapter);
+        mTvContactService.setOnClickListener(this);
         mRvPhoto.addItemDecoration(new SpaceItemDecoration(LayoutUtils.scale(12), LayoutUtils.scale(24), LayoutUtils.scale(12), LayoutUtils.scale(36), 0));
 
         mEdtAdvice.addTextChangedListener(new TextWatcher() {

@@ -118,6 +118,10 @@ public class ScreenShotActivity extends BaseActivity implements DialogView, View
         LayoutUtils.setPadding(mIvCircle, 0, 0, 0, 20);
         
         // The panel closes itself 5000 ms after creation whether or not the user taps.
+        // The share targets and the screen around them (which closes it) go to onClick.
+        for (int id : new int[]{R.id.screen_shot_view, R.id.ll_friend, R.id.rl_cursor}) {
+            findViewById(id).setOnClickListener(this);
+        }
         mLlShare.postDelayed(this::finish, 5 * 1000);
         
         // 从右侧滑入

@@ -118,6 +118,10 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         LayoutUtils.setMargins(mIvShareSave, 0, 0, 20, 0);
         // The image is loaded from the file path given at launch.
         ImageLoader3.load(imagePath, mIvShare);
+        // The share targets, save and close go to onClick.
+        for (int id : new int[]{R.id.ll_wechat_friend_circle, R.id.share_image_view, R.id.ll_share_save, R.id.iv_close}) {
+            findViewById(id).setOnClickListener(this);
+        }
     }
 
     @Override

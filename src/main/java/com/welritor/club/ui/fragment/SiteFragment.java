@@ -94,7 +94,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
     }
 
     @Override
-    public boolean applayFilter(View view, List<String> countryFilters, List<String> categoryFilters) {
+    public void applayFilter(View view, List<String> countryFilters, List<String> categoryFilters) {
         this.countryFilters = countryFilters;
         this.categoryFilters = categoryFilters;
         applyFilters();
