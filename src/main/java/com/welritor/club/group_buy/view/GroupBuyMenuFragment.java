@@ -424,7 +424,7 @@ public class GroupBuyMenuFragment extends BaseTitleFragment<GroupBuyMenuPresente
                 EventTracker.trackClick("1.56.11215.9040.96668", null);
                 GroupBuyMyOrderListActivity.start(getActivity(), getTrackPageId());
                 break;
-            case R.id.tv_users_wanted:
+            case R.id.tv_buy:
                 EventTracker.trackClick("1.56.11215.9041.96673", null);
                 // The row view's tag must hold the GroupBuyProductBean for that row. checkNotNull
                 // runs before the cast.

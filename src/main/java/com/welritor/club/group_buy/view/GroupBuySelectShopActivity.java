@@ -436,7 +436,7 @@ public class GroupBuySelectShopActivity
                 CecsWebActivity.startActivity(this, bean.getProductUrl(), bean.getSiteId());
                 break;
             // 确认选择商品(店铺)
-            case R.id.btn_select_shop:
+            case R.id.tv_buy:
                 Object data = v.getTag();
                 ObjectUtils.requireNotNull(data);
                 GroupBuyProductBean product = (GroupBuyProductBean) data;

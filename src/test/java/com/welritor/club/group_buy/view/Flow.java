@@ -57,18 +57,19 @@ final class Flow {
     }
 
     /** Starts the screen that the opener starts from a plain host screen. */
-    static <T extends Activity> T open(Class<T> screen, Consumer<Activity> opener) {
+    static <T extends Activity> T open(Class<T> screen, Consumer<Activity> opener) throws InterruptedException {
         return next(Robolectric.buildActivity(FragmentActivity.class).setup().get(), screen, opener);
     }
 
     /** Runs the opener on the given screen and starts the screen it opens, as the manifest routes it. */
-    static <T extends Activity> T next(Activity from, Class<T> screen, Consumer<Activity> opener) {
+    static <T extends Activity> T next(Activity from, Class<T> screen, Consumer<Activity> opener) throws InterruptedException {
         opener.accept(from);
         shadowOf(Looper.getMainLooper()).idle();
         return started(from, screen);
     }
 
-    static <T extends Activity> T started(Activity from, Class<T> screen) {
+    static <T extends Activity> T started(Activity from, Class<T> screen) throws InterruptedException {
+        until(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(screen.getSimpleName() + " was not started", intent);
         assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager()
@@ -91,6 +92,7 @@ final class Flow {
 
     /** Taps a button of the dialog the screen shows. */
     static void tapDialog(FragmentActivity screen, int buttonId) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
             View button = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(buttonId);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class GroupBuyTest {
         GroupBuySelectShopActivity shop = Flow.next(search, GroupBuySelectShopActivity.class,
                 host -> search.hotWordsFlowLayout.getChildAt(0).performClick());
         Flow.until("products", () -> shop.mRvCommonList.getAdapter().getItemCount() == 2);
-        Flow.tapRow(shop.mRvCommonList, 0, R.id.btn_select_shop);
+        Flow.tapRow(shop.mRvCommonList, 0, R.id.tv_buy);
         Flow.until("cart", () -> create.productList.size() == 1);
         assertEquals("$89.00", create.tvTotal.getText().toString());
 
@@ -100,7 +101,7 @@ public class GroupBuyTest {
         Flow.until("cheapest first", () -> products(shop).size() == 3 && "12.50".equals(products(shop).get(0).getPrice()));
         // the second cheapest, the rain jacket, ships from another warehouse than the cart's
         assertEquals("w2", products(shop).get(1).getWarehouseId());
-        Flow.tapRow(shop.mRvCommonList, 1, R.id.btn_select_shop);
+        Flow.tapRow(shop.mRvCommonList, 1, R.id.tv_buy);
         assertEquals(shop.getString(R.string.all_products_should_fly_in_a_same_warehouse), ShadowToast.getTextOfLatestToast());
     }
 
@@ -141,12 +142,13 @@ public class GroupBuyTest {
         Flow.until("order", () -> !modify.selectedProducts.isEmpty());
         modify.selectedProducts.get(0).setProductCount(3);
         modify.onCartChanged();
-        modify.footerView.findViewById(R.id.cl_confirm).performClick();
+        modify.findViewById(R.id.cl_confirm).performClick();
         Flow.started(modify, GroupBuySuccessActivity.class);
         assertEquals(3, Flow.products(pdId).get(0).getAsJsonObject().get("productCount").getAsInt());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBillSumsTheProductsAndIsSavedAsAnImage() throws Exception {
         String pdId = Flow.newOrder();
         GroupBuyBillActivity bill = Flow.open(GroupBuyBillActivity.class,
