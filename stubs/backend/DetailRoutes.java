@@ -135,7 +135,9 @@ public class DetailRoutes {
             all.add("promotions", b.pick("coupons", tag.getAsJsonArray("coupons")));
             all.add("topics", b.pick("topics", tag.getAsJsonArray("topics")));
             all.add("experiences", b.pick("experiences", tag.getAsJsonArray("experiences")));
-            all.add("products", b.pick("goods", tag.getAsJsonArray("goods")));
+            JsonArray products = new JsonArray();
+            for (JsonElement goods : b.pick("goods", tag.getAsJsonArray("goods"))) products.add(product(goods.getAsJsonObject()));
+            all.add("products", products);
             return Backend.ok(all);
         });
     }
@@ -160,6 +162,15 @@ public class DetailRoutes {
     public static JsonObject goodsItem(JsonObject goods) {
         JsonObject item = goods.deepCopy();
         item.add("dataId", goods.get("id"));
+        return item;
+    }
+
+    /** A goods as a tag's products tab shows it (ProductBean): productId, productName, currencySymbol. */
+    public static JsonObject product(JsonObject goods) {
+        JsonObject item = goods.deepCopy();
+        item.add("productId", goods.get("id"));
+        item.add("productName", goods.get("title"));
+        item.add("currencySymbol", goods.get("currency"));
         return item;
     }
 

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.welritor.club.app.HtcApplication;
@@ -19,10 +17,8 @@ import java.util.List;
 public class AppStateHelper {
 
     public static final String GLOBAL_FILE = "KEY_GLOBAL_FILE";
-    public static final String KEY_LAUNCHED_VERSION = "KEY_LAUNCHED_VERSION";
-
-    /** Whether this run of the app is the first of its version; fixed at the first ask. */
-    private static Boolean firstLaunch;
+    /** Written by the guide's start button with the version it was shown for. */
+    public static final String KEY_GUIDED_VERSION = "KEY_NEWER_GUIDING_VERSION_CODE";
 
     protected AppStateHelper() {
     }
@@ -32,26 +28,10 @@ public class AppStateHelper {
     }
 
     /**
-     * True in every ask during the first run of this app version (after install or update),
-     * false in later runs.
+     * True until the guide has been gone through for this app version (after install or update).
      */
-    public static synchronized boolean isFirstLaunch() {
-        if (firstLaunch == null) {
-            long version = versionCode();
-            firstLaunch = PreferenceUtils.getLong(GLOBAL_FILE, KEY_LAUNCHED_VERSION) != version;
-            PreferenceUtils.put(GLOBAL_FILE, KEY_LAUNCHED_VERSION, version);
-        }
-        return firstLaunch;
-    }
-
-    private static long versionCode() {
-        try {
-            PackageInfo info = context().getPackageManager()
-                    .getPackageInfo(context().getPackageName(), 0);
-            return Math.max(1, info.getLongVersionCode());
-        } catch (PackageManager.NameNotFoundException e) {
-            return 1;
-        }
+    public static boolean isFirstLaunch() {
+        return PreferenceUtils.getLong(GLOBAL_FILE, KEY_GUIDED_VERSION) != AppVersion.versionCode();
     }
 
     /** The experience page's hint shows until its help icon is first clicked. */

@@ -68,7 +68,7 @@ public final class AppRunner {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(app, resolved.activityInfo.targetActivity != null
                 ? resolved.activityInfo.targetActivity : resolved.activityInfo.name);
-        return follow(start(launcher), 30);
+        return follow(start(launcher), 60);
     }
 
     /** Starts the activity an intent names and brings it to the resumed state. */
@@ -82,19 +82,21 @@ public final class AppRunner {
 
     /**
      * Lets main-thread and background work finish, agrees to a dialog that asks for it, and
-     * follows the screens the app starts, at most steps times.
+     * follows the screens the app starts, at most steps times; it stops once a screen has stayed
+     * for about four seconds (the splash counts down three).
      */
     public static Activity follow(Activity screen, int steps) throws Exception {
-        for (int i = 0; i < steps; i++) {
+        int still = 0;
+        for (int i = 0; i < steps && still < 12; i++) {
             settle();
             agree(screen);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            settle();
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 screen = start(next);
-            } else if (screen.isFinishing() && i > 2) {
-                break;
+                still = 0;
+            } else {
+                still++;
             }
         }
         return screen;
@@ -102,10 +104,10 @@ public final class AppRunner {
 
     /** Runs what the main looper holds, giving background threads time to post their results. */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(50);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

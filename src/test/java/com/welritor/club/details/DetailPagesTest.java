@@ -114,7 +114,9 @@ public class DetailPagesTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TopicFragment tab = TopicFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Screens.until("topics", () -> tab.topics != null && tab.topics.size() == 2);
+        // the three loads answer in any order
+        Screens.until("topics, banners and hot tags", () -> tab.topics != null && tab.topics.size() == 2
+                && !tab.banners.isEmpty() && !tab.hotTags.isEmpty());
         assertEquals(1, tab.banners.size());
         assertEquals("Running", tab.hotTags.get(0).getTagName());
     }

@@ -440,6 +440,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         mTvRmbPrice.setOnClickListener(this);
         mIvPriceToast.setOnClickListener(this);
         mClStock.setOnClickListener(this);
+        for (View view : new View[]{findViewById(R.id.ll_like), mLlEnterContain, mLlCommentContain, mTvIntroduce, mTvEvaluate}) view.setOnClickListener(this);
 
         RecyclerView mRvCommentHeader = mViewHeader.findViewById(2131297414);
         mRvCommentHeader.setFocusable(false);

@@ -245,6 +245,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
         vCommentIconL.setOnClickListener(this);
         ivCommentIcon.setOnClickListener(this);
         vCommentIconR.setOnClickListener(this);
+        for (View view : new View[]{mLlLikeContain, mLlCommentContain, mLlEnterContain, mLlGoodsContain}) view.setOnClickListener(this);
         mWebView.setFocusable(false);
         super.initX5WebView(mWebView);
         RecyclerView recycleView = mVHeaderView.findViewById(R.id.recycleView);
