@@ -36,6 +36,8 @@ public class BackendServer {
 
     public static final String PORT_KEY = "welritor.backendPort";
     public static final String DATA_KEY = "welritor.backendData";
+    /** Where the JVM's serving stand-in is kept, across the sandboxes' class loaders. */
+    public static final String SERVER_KEY = "welritor.backendServer";
     public static final int DEFAULT_PORT = 8765;
 
     public static BackendServer running;
@@ -59,19 +61,29 @@ public class BackendServer {
      * points the app's base URL at it. A server already running is returned as it is.
      */
     public static synchronized BackendServer start(int port) throws IOException {
-        if (running != null) return running;
+        // One stand-in answers at the app's address in a JVM. A Robolectric sandbox of another
+        // configuration (another graphics mode) loads these classes again, with their own data:
+        // the sandbox that starts last takes the address over, so its app and its tests share data.
+        Object current = System.getProperties().get(SERVER_KEY);
+        if (running != null && current == running.server) return running;
+        if (current instanceof HttpServer) {
+            port = ((HttpServer) current).getAddress().getPort();
+            ((HttpServer) current).stop(0);
+        }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        BackendServer backendServer = new BackendServer(server, new Backend(loadData()));
+        BackendServer backendServer = new BackendServer(server, running != null ? running.backend : new Backend(loadData()));
         server.createContext("/", backendServer::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         System.setProperty("welritor.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        System.getProperties().put(SERVER_KEY, server);
         running = backendServer;
         return backendServer;
     }
 
     public static synchronized void stop() {
         if (running != null) {
+            System.getProperties().remove(SERVER_KEY, running.server);
             running.server.stop(0);
             running = null;
         }

@@ -140,6 +140,15 @@ public class DetailRoutes {
             all.add("products", products);
             return Backend.ok(all);
         });
+        // a tag's products tab: the goods the tag (by "type") holds
+        b.routes.put("app/getProducts", r -> {
+            JsonObject tag = Routes.find(b.data.getAsJsonArray("tags"), r.getInt("type", 0));
+            JsonArray products = new JsonArray();
+            if (tag != null) {
+                for (JsonElement goods : b.pick("goods", tag.getAsJsonArray("goods"))) products.add(product(goods.getAsJsonObject()));
+            }
+            return Backend.ok(Backend.page(products, r));
+        });
     }
 
     public static JsonObject siteInfo(Backend b, BackendServer.Request r, JsonObject site) {

@@ -45,6 +45,17 @@ public class NetworkTest {
 
     @Test
     public void addressListArrivesOnMainThread() throws Exception {
+        // the address list is the signed-in user's: sign in as the stand-in's first user
+        AtomicReference<TokenBean> token = new AtomicReference<>();
+        AccountApi.getInstance().loginWithPassword(new RxSubscriber<TokenBean>(null) {
+            @Override
+            public void onNextAction(TokenBean data) {
+                token.set(data);
+            }
+        }, "13800000001", "club1234", "", "");
+        awaitAnswer(token);
+        PreferenceUtils.saveObject(TokenBean.class.getName(), token.get());
+
         AtomicReference<Object[]> answer = new AtomicReference<>();
         ApiRepository.getInstance().getAddressList(new RxSubscriber<List<AddressBean>>(null) {
             @Override
@@ -53,7 +64,7 @@ public class NetworkTest {
             }
         });
         awaitAnswer(answer);
-        assertEquals(1, ((List<?>) answer.get()[0]).size());
+        assertEquals(BackendServer.running.backend.data.getAsJsonArray("app/getAddressList").size(), ((List<?>) answer.get()[0]).size());
         assertTrue("answer off the main thread", (Boolean) answer.get()[1]);
     }
 

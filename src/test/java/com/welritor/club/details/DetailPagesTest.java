@@ -20,6 +20,7 @@ import com.welritor.club.ui.fragment.TagProductsFragment;
 import com.welritor.club.ui.fragment.TagTopicFragment;
 import com.welritor.club.ui.fragment.TopicFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class DetailPagesTest {
         BackendServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     static boolean userHolds(String list, int id) {
         return BackendServer.running.backend.list(BackendServer.running.backend.findUser("id", "1"), list)
                 .contains(new JsonPrimitive(id));
@@ -52,6 +58,8 @@ public class DetailPagesTest {
 
         goods.findViewById(R.id.ll_like).performClick();
         Screens.until("collect", () -> userHolds("collects3", 2));
+        // the page shows it too (and has told the other screens, while the user is signed in)
+        Screens.until("collect shown", () -> goods.mDetailGoodsBean.getIsCollected() == 1);
     }
 
     @Test
@@ -65,6 +73,7 @@ public class DetailPagesTest {
 
         topic.mLlLikeContain.performClick();
         Screens.until("collect", () -> userHolds("collects1", 1));
+        Screens.until("collect shown", () -> topic.mDetailTopicBean.getIsCollected() == 1);
     }
 
     @Test

@@ -12,8 +12,11 @@ import com.welritor.club.bean.TokenBean;
 import com.welritor.club.util.rx.RxSubscriber;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -23,6 +26,7 @@ import unnamed.PreferenceUtils;
 
 /** Opens the detail screens as the app does and waits for their requests to the stand-in. */
 final class Screens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Screens() {
     }
@@ -42,7 +46,21 @@ final class Screens {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         opener.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened, so that none of them answers the app's events in a later test. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself
+            }
+        }
+        opened.clear();
     }
 
     /** Signs in the stand-in's first user and keeps the token where the app's login keeps it. */

@@ -8,6 +8,7 @@ import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.fragment.SiteCommentFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class SiteDetailTest {
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     static DetailSiteActivity openSite(int siteId) {

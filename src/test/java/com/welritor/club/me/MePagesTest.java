@@ -46,7 +46,7 @@ public class MePagesTest {
 
     @Test
     public void theMineTabShowsTheSignedInUser() throws Exception {
-        MainActivity main = open(MainActivity.class, host -> MainActivity.startWithTab(host, 4));
+        MainActivity main = open(MainActivity.class, host -> MainActivity.startWithTab(host, 5));
         until("my page", () -> shows(main, "Mia"));
     }
 
@@ -79,7 +79,7 @@ public class MePagesTest {
     public void theSitesIFollowListAndCancellingReachesTheStandIn() throws Exception {
         if (!holds(1, "followSites", 1)) list(1, "followSites").add(1);
         MyFollowActivity follows = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 1, "t"));
-        until("followed site", () -> shows(follows, "Northwind Outlet"));
+        until("followed site", () -> shows(follows, follows.getString(R.string.label_site_detail, "US", "Northwind Outlet")));
         tap(follows, R.id.tv_follow, tag -> tag instanceof FollowSiteBean && ((FollowSiteBean) tag).getSiteId() == 1);
         until("cancel follow", () -> !holds(1, "followSites", 1));
         list(1, "followSites").add(1);
@@ -106,7 +106,7 @@ public class MePagesTest {
         if (!holds(1, "collects1", 2)) list(1, "collects1").add(2);
         MyCollectActivity collects = open(MyCollectActivity.class, host -> MyCollectActivity.start(host, "t"));
         collects.findViewById(R.id.tv_subject).performClick();
-        until("collected topic", () -> collects.subjectFragment != null && !collects.subjectFragment.subjects.isEmpty());
+        until("collected topic", () -> collects.subjectFragment != null && collects.subjectFragment.subjects != null && !collects.subjectFragment.subjects.isEmpty());
         CollectSubjectFragment topics = collects.subjectFragment;
         int position = -1;
         for (int i = 0; i < topics.subjects.size(); i++) {

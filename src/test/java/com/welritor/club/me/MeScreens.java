@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +100,7 @@ final class MeScreens {
     static void tap(Activity screen, int id, Predicate<Object> tag) {
         Predicate<View> wanted = v -> v.getId() == id && v.isShown() && tag.test(v.getTag());
         View view = find(screen.getWindow().getDecorView(), wanted);
-        View list = find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        View list = find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null);
         for (int i = 0; view == null && list != null && i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
             ((RecyclerView) list).scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,9 +110,16 @@ final class MeScreens {
         view.performClick();
     }
 
+    /** Draws a frame of the screen, as a device does while it shows (its scroll animations run then); true. */
+    static boolean drawn(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
     /** Scrolls the screen's list back to its top. */
     static void top(Activity screen) {
-        View list = find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        View list = find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null);
         if (list != null) ((RecyclerView) list).scrollToPosition(0);
     }
 

@@ -66,7 +66,7 @@ public class MessagesTest {
     public void theCentreShowsTheLatestMessageOfEachKind() throws Exception {
         unread(1, 4, "Welcome to the club");
         MsgCenterActivity centre = open(MsgCenterActivity.class, host -> MsgCenterActivity.launch(host, "t"));
-        until("latest system message", () -> shows(centre, "Welcome to the club"));
+        until("latest system message", () -> MeScreens.drawn(centre) && shows(centre, "Welcome to the club"));
         until("unread badge", () -> "1".contentEquals(centre.mTvNewSystem.getText()));
     }
 
@@ -128,6 +128,9 @@ public class MessagesTest {
         dialogSaying(asset, "Claim a $5 coupon").clickListener.onClick(ok);
         until("gift received", () -> dialogSaying(asset, "A $5 coupon is in your coupons") != null);
 
+        // the received dialog took the claim dialog's place: the message is tapped again
+        tap(asset, R.id.view_click, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 2);
+        until("claim dialog again", () -> dialogSaying(asset, "Claim a $5 coupon") != null);
         dialogSaying(asset, "Claim a $5 coupon").clickListener.onClick(ok);
         until("reminder", () -> dialogSaying(asset, asset.getString(R.string.reminder_tips)) != null);
     }

@@ -111,7 +111,9 @@ public class SettingsTest {
         AboutActivity about = MediaSupport.follow(settings, AboutActivity.class);
         assertEquals(View.GONE, about.mTvNew.getVisibility());
         tap(about.mRlAboutUs);
-        await("no update offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the question, not the loading spinner that shows while the check runs
+        await("no update offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         assertEquals(View.VISIBLE, about.mTvNew.getVisibility());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         assertEquals(UpdateActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());

@@ -144,6 +144,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         measure(mTvProduct, 270, 116);
         measure(mTvShareOrder, 270, 116);
         measure(mViewLine, 86, 5);
+        for (View tab : new View[]{mTvFavourable, mTvSubject, mTvProduct, mTvShareOrder}) tab.setOnClickListener(this);
 
         // Posted so the first selection runs after the views are laid out. Before layout,
         // mViewLine.getWidth() in updateLine is 0 and the line would sit off centre by half its

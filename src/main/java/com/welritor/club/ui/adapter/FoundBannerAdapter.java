@@ -159,7 +159,7 @@ public class FoundBannerAdapter extends PagerAdapter {
                 // type parses linkId as an int id. Unknown types do not navigate.
                 switch (bannerBean.getLinkType()) {
                     case 1: // 普通链接页
-                        WebActivity.start(mActivity, bannerBean.getLinkId(), true, mReferTag);
+                        WebActivity.openWebPage(mActivity, bannerBean.getLinkId(), true, mReferTag);
                         break;
                     case 2: // 专题详情页
                         DetailTopicActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 14, mReferTag, 0);
@@ -174,7 +174,7 @@ public class FoundBannerAdapter extends PagerAdapter {
                         DetailSiteActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 0, mReferTag, 0);
                         break;
                     case 6: // 领券中心
-                        CouponCenterActivity.start(mActivity, null);
+                        CouponCenterActivity.openWithReferTag(mActivity, null);
                         break;
                     case 7: // 主题页
                         DetailThemeActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 14, mReferTag);

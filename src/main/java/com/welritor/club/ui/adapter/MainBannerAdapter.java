@@ -158,10 +158,10 @@ public class MainBannerAdapter extends PagerAdapter {
                         DetailSiteActivity.startActivity(mActivity,Integer.valueOf(bean.getRedirectUrl()), 1, mReferTag, 0);
                         break;
                     case 5:// 跳转url 或 跳转新页面
-                        WebActivity.a(mActivity, bean.getRedirectUrl(), true, mReferTag);
+                        WebActivity.openWebPage(mActivity, bean.getRedirectUrl(), true, mReferTag);
                         break;
                     case 6:// 卡券
-                        CouponCenterActivity.a(mActivity, mReferTag);
+                        CouponCenterActivity.openWithReferTag(mActivity, mReferTag);
                         break;
                     case 7:// 主题
                         DetailThemeActivity.startActivity(mActivity, Integer.parseInt(bean.getRedirectUrl()), 1, mReferTag);
