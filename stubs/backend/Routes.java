@@ -70,37 +70,21 @@ public class Routes {
         });
         // the signed-in user
         b.routes.put("user/getUser", r -> Backend.ok(Backend.publicView(b.user(r))));
-        b.routes.put("user/getUserHomeSelf", r -> Backend.ok(Backend.publicView(b.user(r))));
-        b.routes.put("user/getMyPage", r -> Backend.ok(Backend.publicView(b.user(r))));
         // follows, collects, likes, coupons: kept on the user's record, read back by the list calls
         b.routes.put("user/followSite", r -> toggle(b.list(b.user(r), "followSites"), r.getInt("id", 0), true, reward(1)));
         b.routes.put("user/cancelFollowSite", r -> toggle(b.list(b.user(r), "followSites"), r.getInt("id", 0), false, null));
-        b.routes.put("user/getFollowSites", r -> Backend.ok(Backend.page(b.pick("sites", b.list(b.user(r), "followSites")), r)));
         b.routes.put("user/collect", r -> toggle(b.list(b.user(r), "collects" + r.get("type")), r.getInt("id", 0), true, reward(1)));
         b.routes.put("user/cancelCollect", r -> toggle(b.list(b.user(r), "collects" + r.get("type")), r.getInt("id", 0), false, null));
-        b.routes.put("user/getSubjectCollects", r -> Backend.ok(Backend.page(b.pick("topics", b.list(b.user(r), "collects1")), r)));
-        b.routes.put("user/getCouponCollects", r -> Backend.ok(Backend.page(b.pick("coupons", b.list(b.user(r), "collects2")), r)));
-        b.routes.put("user/getProductCollects", r -> Backend.ok(Backend.page(b.pick("goods", b.list(b.user(r), "collects3")), r)));
         b.routes.put("user/likeExperience", r -> toggle(b.list(b.user(r), "likes"), r.getInt("id", 0), true, reward(1)));
         b.routes.put("user/postLikeById", r -> toggle(b.list(b.user(r), "likes"), r.getInt("id", 0), true, reward(1)));
         b.routes.put("user/getShareCard", r -> toggle(b.list(b.user(r), "likes"), r.getInt("space", 0), true, reward(1)));
         b.routes.put("user/cancelLikeExperience", r -> toggle(b.list(b.user(r), "likes"), r.getInt("id", 0), false, null));
         b.routes.put("user/claimCoupon", r -> toggle(b.list(b.user(r), "coupons"), r.getInt("id", 0), true, null));
-        b.routes.put("user/getCouponPage", r -> Backend.ok(Backend.page(b.pick("coupons", b.list(b.user(r), "coupons")), r)));
-        b.routes.put("user/getTracks", r -> Backend.ok(b.pick("goods", b.list(b.user(r), "tracks"))));
         b.routes.put("user/getTrackList", r -> Backend.ok(b.pick("goods", b.list(b.user(r), "tracks"))));
         b.routes.put("user/deleteTrack", r -> toggle(b.list(b.user(r), "tracks"), r.getInt("id", 0), false, null));
         b.routes.put("user/deleteAllTracks", r -> {
             b.user(r).add("tracks", new JsonArray());
             return Backend.ok(null);
-        });
-        b.routes.put("user/getFollowUsers", r -> {
-            JsonArray ids = b.list(b.user(r), "followUsers");
-            JsonArray out = new JsonArray();
-            for (JsonElement user : b.data.getAsJsonArray("users")) {
-                if (ids.contains(user.getAsJsonObject().get("id"))) out.add(Backend.publicView(user.getAsJsonObject()));
-            }
-            return Backend.ok(Backend.page(out, r));
         });
         // Weibo's user lookup answers the user itself, not {code, msg, data}
         b.routes.put("2/users/show.json", r -> {
@@ -156,22 +140,12 @@ public class Routes {
             return answer;
         });
         // buy-experience posts, drafts and comments
-        b.routes.put("user/getExperienceList", r -> {
-            JsonArray posts = new JsonArray();
-            for (JsonElement post : b.data.getAsJsonArray("experiences")) {
-                String author = Backend.string(post.getAsJsonObject(), "userId");
-                if (r.get("userId") == null || r.get("userId").equals(author)) posts.add(post);
-            }
-            return Backend.ok(Backend.page(posts, r));
-        });
         b.routes.put("ugc/experience/drafts#POST", r -> {
             JsonObject draft = post(b, r, "drafts", r.getInt("draftId", 0));
             JsonObject answer = new JsonObject();
             answer.add("draftId", draft.get("id"));
             return Backend.ok(answer);
         });
-        b.routes.put("user/getDraftList", r -> Backend.ok(Backend.page(mine(b, r, "drafts"), r)));
-        b.routes.put("user/getDraftDetail", r -> found(find(b.data.getAsJsonArray("drafts"), r.getInt("draftId", 0))));
         b.routes.put("user/postDraftById", r -> removed(b.data.getAsJsonArray("drafts"), r.getInt("draftId", 0)));
         b.routes.put("ugc/experiences#POST", r -> {
             JsonObject experience = post(b, r, "experiences", 0);
@@ -186,34 +160,12 @@ public class Routes {
             r.params.forEach(experience::addProperty);
             return Backend.ok(experience);
         });
-        b.routes.put("ugc/experiences/{id}/view", r -> found(find(b.data.getAsJsonArray("experiences"), Backend.pathId(r, "experiences"))));
-        b.routes.put("ugc/experiences/{id}/edit", r -> found(find(b.data.getAsJsonArray("experiences"), Backend.pathId(r, "experiences"))));
         b.routes.put("ugc/experiences/{id}#DELETE", r -> removed(b.data.getAsJsonArray("experiences"), Backend.pathId(r, "experiences")));
         b.routes.put("ugc/comments#POST", r -> {
             JsonObject comment = post(b, r, "comments", 0);
             return Backend.ok(comment);
         });
-        b.routes.put("ugc/comments#GET", r -> {
-            JsonArray matching = new JsonArray();
-            for (JsonElement element : b.data.getAsJsonArray("comments")) {
-                JsonObject comment = element.getAsJsonObject();
-                if (r.get("targetId").equals(Backend.string(comment, "targetId"))
-                        && r.get("targetType").equals(Backend.string(comment, "targetType"))) matching.add(comment);
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("total", matching.size());
-            answer.add("list", Backend.page(matching, r));
-            // as the comment lists read it: hot comments apart (none held), then this page
-            answer.add("hotComments", new JsonArray());
-            answer.add("comments", answer.get("list"));
-            return Backend.ok(answer);
-        });
         b.routes.put("ugc/comments/{id}#DELETE", r -> removed(b.data.getAsJsonArray("comments"), Backend.pathId(r, "comments")));
-        b.routes.put("site/postComment", r -> {
-            r.params.put("targetId", r.get("id"));
-            r.params.put("targetType", "site");
-            return Backend.ok(post(b, r, "comments", 0));
-        });
         DetailRoutes.register(b);
         BuyExpRoutes.register(b);
         MeRoutes.register(b);
