@@ -73,6 +73,7 @@ public class BackendServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendServer backendServer = new BackendServer(server, running != null ? running.backend : new Backend(loadData()));
         server.createContext("/", backendServer::handle);
+        server.createContext("/files/", FileRoutes::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         System.setProperty("welritor.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");

@@ -83,6 +83,11 @@ public class DetailRoutes {
                 : Routes.toggle(b.list(b.user(r), "followSites"), r.getInt("siteKey", 0), true, Routes.reward(1)));
         b.routes.put("user/postEnableById", r -> b.user(r) == null ? Backend.reply(403, "please sign in", null)
                 : Routes.toggle(b.list(b.user(r), "followSites"), r.getInt("id", 0), false, null));
+        // A site's web page shared from the app: kept in the user's shares, a point of experience each.
+        b.routes.put("user/postShareItem", r -> MeRoutes.signedIn(b, r, me -> {
+            b.list(me, "shares").add(String.valueOf(r.get("productType")));
+            return Backend.ok(Routes.reward(1));
+        }));
         b.routes.put("user/getTopicDetail", r -> {
             JsonObject topic = Routes.find(b.data.getAsJsonArray("topics"), r.getInt("topicId", 0));
             if (topic == null) return Backend.reply(404, "no such topic", null);

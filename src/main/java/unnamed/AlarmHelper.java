@@ -10,12 +10,11 @@ import com.welritor.club.service.AlarmReceiver;
 
 /**
  * Coupon reminders: an alarm at the coupon's start time (seconds) wakes AlarmReceiver, which
- * shows the notification. Set reminders are remembered by coupon id.
+ * shows the notification. Set reminders are kept in the local store (AlarmBean), by coupon id.
  */
 public class AlarmHelper {
 
     public static final String ACTION_COUPON = "action.alarm.coupon";
-    public static final String ALARM_FILE = "KEY_ALARM_FILE";
 
     protected AlarmHelper() {
     }
@@ -32,18 +31,19 @@ public class AlarmHelper {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, alarm.getTarget() * 1000,
                 pending(context, alarm.getAlarmId()));
-        PreferenceUtils.put(ALARM_FILE, String.valueOf(alarm.getAlarmId()), alarm.getTarget());
+        DatabaseHelper.delete(AlarmBean.class, AlarmBean.ALARM_ID_WHERE, String.valueOf(alarm.getAlarmId()));
+        DatabaseHelper.save(alarm);
     }
 
     public static void cancelAlarm(Context context, int alarmId) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pending(context, alarmId));
-        PreferenceUtils.remove(ALARM_FILE, String.valueOf(alarmId));
+        DatabaseHelper.delete(AlarmBean.class, AlarmBean.ALARM_ID_WHERE, String.valueOf(alarmId));
     }
 
     /** Whether a reminder is set for the coupon. */
     public static boolean hasAlarm(int alarmId) {
-        return PreferenceUtils.getValue(ALARM_FILE, String.valueOf(alarmId)) != null;
+        return DatabaseHelper.find(AlarmBean.class, AlarmBean.ALARM_ID_WHERE, String.valueOf(alarmId)) != null;
     }
 
     public static boolean hasRemind(int alarmId) {

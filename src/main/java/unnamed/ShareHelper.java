@@ -290,27 +290,11 @@ public class ShareHelper {
 
     // The callers' other names for the shares above.
 
-    public static void shareWebPage(Activity context, int scene, String url, String title, String content, String targetUrl, boolean isMainPage) {
-        shareWebpage(context, scene, url, title, content, targetUrl, isMainPage);
-    }
-
-    public static void shareToWeChat(Activity context, int scene, String url, String title, String content, String targetUrl, boolean isMainPage) {
-        shareWebpage(context, scene, url, title, content, targetUrl, isMainPage);
-    }
-
-    public static void showShare(Activity context, int scene, String url, String title, String content, String targetUrl, boolean isMainPage) {
-        shareWebpage(context, scene, url, title, content, targetUrl, isMainPage);
-    }
-
     public static void shareImage(Activity context, String filePath, boolean isToSession) {
         shareImageFile(context, filePath, isToSession);
     }
 
     public static void share(Activity context, String url, String title, String id) {
         shareMiniProgramByImage(context, url, title, id);
-    }
-
-    public static String buildShareUrl(String url, String target) {
-        return buildTargetUrl(url, target);
     }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -20,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
+import com.welritor.club.AppRunner;
 
 /**
  * Calls through the app's API wrappers reach the backend stand-in on this machine, and its
@@ -33,28 +32,13 @@ public class NetworkTest {
         BackendServer.start();
     }
 
-    /** Runs the main looper until the answer has come, for at most ten seconds. */
-    static void awaitAnswer(AtomicReference<?> answer) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer from the stand-in", answer.get());
+    static void awaitAnswer(AtomicReference<?> answer) {
+        AppRunner.until("an answer from the stand-in", () -> answer.get() != null);
     }
 
     @Test
     public void addressListArrivesOnMainThread() throws Exception {
-        // the address list is the signed-in user's: sign in as the stand-in's first user
-        AtomicReference<TokenBean> token = new AtomicReference<>();
-        AccountApi.getInstance().loginWithPassword(new RxSubscriber<TokenBean>(null) {
-            @Override
-            public void onNextAction(TokenBean data) {
-                token.set(data);
-            }
-        }, "13800000001", "club1234", "", "");
-        awaitAnswer(token);
-        PreferenceUtils.saveObject(TokenBean.class.getName(), token.get());
+        AppRunner.signIn(); // the address list is the signed-in user's
 
         AtomicReference<Object[]> answer = new AtomicReference<>();
         ApiRepository.getInstance().getAddressList(new RxSubscriber<List<AddressBean>>(null) {

@@ -1,18 +1,40 @@
 package com.ixlelio.sdk;
 
+import static com.welritor.club.AppRunner.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
 import com.ixlelio.sdk.module.sdk.CAActivity;
-import com.ixlelio.sdk.util.JsonUtil;
-import com.ixlelio.sdk.util.RSAUtility;
+import com.ixlelio.sdk.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.unionpay.UPPayAssistEx;
+import com.welritor.club.R;
+import com.welritor.club.bean.TokenBean;
+import com.welritor.club.ui.activity.CecsWebActivity;
+import com.welritor.club.ui.activity.ShareImageActivity;
+import com.welritor.club.ui.activity.WebActivity;
+import com.welritor.club.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,77 +42,246 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.security.KeyPair;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.crypto.Cipher;
+import backend.FileRoutes;
+import unnamed.AppContext;
+import unnamed.PreferenceUtils;
+import unnamed.ShareHelper;
+import unnamed.UserManager;
 
-/** The cashier's channels come back through AllPayActivity's pay_result. */
+/**
+ * Payment and sharing from a site's web page. The page asks for payment through its js bridge
+ * (nativePayment); the cashier (AllPayEngine) runs the order's channel and its result comes back to
+ * the page as emitPayResult. Its share button opens the share panel, which hands the page (or its
+ * poster) to WeChat.
+ * (The app has no share to Weibo or QQ: it uses their SDKs for sign-in only.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @After
     public void reset() {
         UPPayAssistEx.setPayResult("cancel");
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        UserManager.clearUser(RuntimeEnvironment.getApplication());
     }
 
-    private AllPayActivity startCashier(JSONObject order) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AllPayEngine.pay(host, order.toString(), true);
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+    private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller;
+    }
+
+    /** A signed-in user's site page, opened as the app opens it. */
+    private CecsWebActivity sitePage() {
+        backend.Backend backend = backend().backend;
+        JsonObject user = backend.newUser("1380000" + (int) (1000 + Math.random() * 8999));
+        PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
+        FragmentActivity home = open(FragmentActivity.class, null).get();
+        CecsWebActivity.startActivity(home, "http://127.0.0.1:9/site/1", 1);
+        return open(CecsWebActivity.class, shadowOf(home).getNextStartedActivity()).get();
+    }
+
+    /** The page's payment call; returns the cashier it opened. */
+    private ActivityController<AllPayEngine> pay(CecsWebActivity page, JSONObject order) {
+        page.nativePayment("allpay|alipay_payment", order.toString());
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(AllPayEngine.REQUEST_CODE, started.requestCode);
-        return Robolectric.buildActivity(AllPayActivity.class, started.intent).setup().get();
+        return open(AllPayEngine.class, started.intent);
     }
 
-    private static String state(AllPayActivity cashier) {
-        assertEquals(AllPayEngine.RESULT_CODE, shadowOf(cashier).getResultCode());
-        return JsonUtil.getParam(shadowOf(cashier).getResultIntent().getStringExtra("pay_result"), "state");
+    /** Hands the cashier's result back to the page and returns what the page was told. */
+    private static String told(CecsWebActivity page, Activity cashier) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.isFinishing());
+        shadowOf(page).receiveResult(cashier.getIntent(), shadowOf(cashier).getResultCode(),
+                shadowOf(cashier).getResultIntent());
+        return lastLoaded(page);
+    }
+
+    private static String lastLoaded(CecsWebActivity page) {
+        return shadowOf((WebView) page.mWebView.getView()).getLastLoadedUrl();
+    }
+
+    private static String emitted(String outcome) {
+        return "javascript:azoyaclub.emitPayResult('allpay|alipay_payment." + outcome + "')";
+    }
+
+    /** WeChat on this device: a package that carries the signature the SDK checks for. */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] { new Signature((String) signature.get(null)) };
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The last screen started in the given package (WeChat's, when the SDK hands it a request), waiting for it. */
+    private static Intent started(String pkg) throws InterruptedException {
+        Intent found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found = pkg.equals(next.getComponent().getPackageName()) ? next : found;
+            }
+            Thread.sleep(found == null ? 50 : 0);
+        }
+        assertNotNull("nothing started in " + pkg, found);
+        return found;
     }
 
     @Test
-    public void unionPayAnswersCancelUnlessTheTestSetsItPaid() throws Exception {
+    public void unionPayIsUnpaidUntilTheTestPaysIt() throws Exception {
+        CecsWebActivity page = sitePage();
         JSONObject order = new JSONObject().put("paymentSchema", "unionpay_payment").put("tn", "T1");
-        AllPayActivity cashier = startCashier(order);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("cancel", state(cashier));
+        assertEquals(emitted("fail"), told(page, pay(page, order).get()));
 
         UPPayAssistEx.setPayResult("success");
-        cashier = startCashier(order);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("success", state(cashier));
+        assertEquals(emitted("success"), told(page, pay(page, order).get()));
     }
 
     @Test
-    public void wechatPayFailsWithoutWeChat() throws Exception {
-        AllPayActivity cashier = startCashier(new JSONObject().put("paymentSchema", "wx_payment"));
-        assertEquals("fail", state(cashier));
+    public void wechatPayAnswersThroughWXPayEntryActivity() throws Exception {
+        CecsWebActivity page = sitePage();
+        JSONObject order = new JSONObject().put("paymentSchema", "wx_payment").put("prepayid", "wx42")
+                .put("partnerid", "P").put("noncestr", "n").put("timestamp", "1").put("package", "Sign=WXPay")
+                .put("sign", "S");
+        assertEquals("without WeChat", emitted("fail"), told(page, pay(page, order).get()));
+
+        installWeChat();
+        ActivityController<AllPayEngine> cashier = pay(page, order);
+        PayReq sent = new PayReq();
+        sent.fromBundle(started("com.tencent.mm").getExtras());
+        assertEquals("wx42", sent.prepayId);
+        assertFalse(cashier.get().isFinishing());
+
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        open(WXPayEntryActivity.class, new Intent()).get().onResp(paid);
+        cashier.pause().resume();
+        assertEquals(emitted("success"), told(page, cashier.get()));
+    }
+
+    /** Alipay's SDK can't pay here: both the page's own Alipay call and the cashier's report a failure. */
+    @Test
+    public void alipayFailureReachesThePage() throws Exception {
+        CecsWebActivity page = sitePage();
+        String direct = "javascript:azoyaclub.emitPayResult('alipay\\u005fpayment.fail')";
+        page.nativePayment("alipay_payment", "app_id=1&biz_content=x&sign=s");
+        for (int i = 0; i < 100 && !direct.equals(lastLoaded(page)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(direct, lastLoaded(page));
+
+        AllPayEngine cashier = pay(page, new JSONObject().put("paymentSchema", "alipay_payment")
+                .put("orderInfo", "app_id=1&biz_content=x&sign=s")).get();
+        for (int i = 0; i < 100 && !cashier.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(emitted("fail"), told(page, cashier));
     }
 
     @Test
-    public void ccavenuePageResultReachesTheCaller() throws Exception {
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+    public void ccavenuePageDeclineReachesTheWebPage() throws Exception {
+        CecsWebActivity page = sitePage();
         JSONObject order = new JSONObject().put("paymentSchema", "ca_payment").put("orderNum", "N3")
                 .put("loading_url", "http://localhost/api/loading").put("access_code", "AC")
                 .put("merchant_id", "M").put("order_id", "O").put("redirect_url", "r").put("cancel_url", "c")
-                .put("enc_val", "amount=1")
-                .put("publicKey", Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
-        AllPayActivity cashier = startCashier(order);
+                .put("enc_val", "amount=1").put("publicKey", Base64.encodeToString(
+                        KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
+        AllPayEngine cashier = pay(page, order).get();
         ShadowActivity.IntentForResult ca = shadowOf(cashier).getNextStartedActivityForResult();
-        CAActivity page = Robolectric.buildActivity(CAActivity.class, ca.intent).setup().get();
-        WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
-        client.onPageFinished(page.mWebView, "http://localhost/api/result?RespCode=01&RespMsg=declined");
-        shadowOf(cashier).receiveResult(ca.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        assertEquals("fail", state(cashier));
+        CAActivity ccavenue = open(CAActivity.class, ca.intent).get();
+        assertEquals("http://localhost/api/loading", shadowOf(ccavenue.mWebView).getLastLoadedUrl());
+        shadowOf(ccavenue.mWebView).getWebViewClient()
+                .onPageFinished(ccavenue.mWebView, "http://localhost/api/result?RespCode=01&RespMsg=declined");
+        shadowOf(cashier).receiveResult(ca.intent, shadowOf(ccavenue).getResultCode(), shadowOf(ccavenue).getResultIntent());
+        assertEquals(emitted("fail"), told(page, cashier));
     }
 
+    /**
+     * The page's share button asks it for its share info; the panel's WeChat entry sends that page to
+     * WeChat, and WeChat's answer has the page report the share and show the experience it earned.
+     */
     @Test
-    public void rsaEncryptsForThePrivateKeyHolder() throws Exception {
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        String enc = RSAUtility.encrypt("amount=1", Base64.encodeToString(keys.getPublic().getEncoded(), Base64.DEFAULT));
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
-        assertEquals("amount=1", new String(cipher.doFinal(Base64.decode(enc, Base64.DEFAULT)), "UTF-8"));
+    public void sitePageSharesToWeChatFromThePanel() throws Exception {
+        installWeChat();
+        CecsWebActivity page = sitePage();
+        page.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("javascript:azoyaclub.getPageShareInfo()", shadowOf((WebView) page.mWebView.getView()).getLastEvaluatedJavascript());
+        page.pageShareInfoCallbackNew("{\"shareUrl\":\"http://127.0.0.1:9/site/1/p\",\"title\":\"Sale\",\"desc\":\"All -20%\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(started("com.tencent.mm").getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("Sale", req.message.title);
+        assertEquals("All -20%", req.message.description);
+        assertEquals(ShareHelper.buildTargetUrl(AppContext.getCurrent(), "http://127.0.0.1:9/site/1/p"),
+                ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+
+        open(WXEntryActivity.class, new Intent()).get().onResp(new SendMessageToWX.Resp());
+        String gained = page.getString(R.string.exp_gained, 1);
+        for (int i = 0; i < 100 && !gained.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(gained, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The poster (ShareView) of a web page goes to the share-image screen, which sends it to WeChat as an image. */
+    @Test
+    public void webPagePosterIsSharedToWeChatAsAnImage() throws Exception {
+        installWeChat();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        FileRoutes.files.put("poster.png", png.toByteArray());
+        backend();
+        FragmentActivity home = open(FragmentActivity.class, null).get();
+        WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home");
+        WebActivity web = open(WebActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        web.pageShareInfoCallbackNew("{\"title\":\"Sale\",\"image\":\"" + AppContext.getBaseUrl() + "files/poster.png\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_image).performClick();
+
+        Intent poster = null;
+        for (int i = 0; i < 100 && poster == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            poster = shadowOf(home).getNextStartedActivity();
+        }
+        FileRoutes.files.remove("poster.png");
+        assertEquals(ShareImageActivity.class.getName(), poster.getComponent().getClassName());
+        File image = new File(poster.getStringExtra("KEY_IMAGE_FILE"));
+        assertTrue(image.length() > 0);
+        ShareImageActivity share = open(ShareImageActivity.class, poster).get();
+        share.findViewById(R.id.ll_wechat_friend_circle).performClick();
+        Intent sent = started("com.tencent.mm");
+        assertEquals(Uri.fromFile(image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

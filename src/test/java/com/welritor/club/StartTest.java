@@ -7,6 +7,7 @@ import com.welritor.club.ui.activity.GuideActivity;
 import com.welritor.club.ui.activity.LoadingActivity;
 import com.welritor.club.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 /** The app's start from its launcher: agreement, guide on a first run, then the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void closeScreens() {
+        AppRunner.closeAll();
+    }
 
     @Test
     public void aFirstRunAgreesThenShowsTheGuideWhoseStartOpensTheHomeTab() throws Exception {
@@ -49,13 +55,7 @@ public class StartTest {
                 .addCategory(android.content.Intent.CATEGORY_LAUNCHER)
                 .setClassName(org.robolectric.RuntimeEnvironment.getApplication(), LoadingActivity.class.getName());
         Activity splash = AppRunner.start(launcher);
-        androidx.fragment.app.DialogFragment dialog = null;
-        for (androidx.fragment.app.Fragment f : ((LoadingActivity) splash).getSupportFragmentManager().getFragments()) {
-            if (f instanceof androidx.fragment.app.DialogFragment) {
-                dialog = (androidx.fragment.app.DialogFragment) f;
-            }
-        }
-        dialog.getDialog().findViewById(R.id.iv_dialog_close).performClick();
+        AppRunner.tapDialog(splash, R.id.iv_dialog_close);
         AppRunner.settle();
         assertTrue(splash.isFinishing());
         assertFalse(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "key_agreement"));

@@ -1,16 +1,18 @@
 package com.welritor.club.account;
 
-import static com.welritor.club.account.AccountTestSupport.await;
-import static com.welritor.club.account.AccountTestSupport.backend;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.type;
+import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.account.AccountTestSupport.code;
 import static com.welritor.club.account.AccountTestSupport.field;
-import static com.welritor.club.account.AccountTestSupport.follow;
 import static com.welritor.club.account.AccountTestSupport.loadProfile;
-import static com.welritor.club.account.AccountTestSupport.open;
 import static com.welritor.club.account.AccountTestSupport.signIn;
 import static com.welritor.club.account.AccountTestSupport.signInNew;
-import static com.welritor.club.account.AccountTestSupport.tap;
-import static com.welritor.club.account.AccountTestSupport.type;
 import static com.welritor.club.account.AccountTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +69,7 @@ public class AccountPagesTest {
 
     @After
     public void closeScreens() {
-        AccountTestSupport.closeAll();
+        closeAll();
     }
 
     @Test
@@ -78,18 +80,16 @@ public class AccountPagesTest {
         LogoutAccountPreActivity notice = follow(security, LogoutAccountPreActivity.class);
         tap(notice, R.id.tv_agree_notice);
         tap(notice, R.id.tv_apply);
-        await("SMS step not opened", () -> shadowOf(notice).peekNextStartedActivity() != null);
         LogoutAccountSmsActivity sms = follow(notice, LogoutAccountSmsActivity.class);
         tap(sms, R.id.tv_get_code);
         type(sms, R.id.edt_code, code(phone));
         tap(sms, R.id.btn_finish);
-        await("last step not opened", () -> shadowOf(sms).peekNextStartedActivity() != null);
         LogoutAccountCommitActivity commit = follow(sms, LogoutAccountCommitActivity.class);
         assertFalse("commit waits for a reason", commit.findViewById(R.id.tv_commit).isEnabled());
         commit.reasonAdapter.selectedPosition = 0;
         commit.submitAdvice();
 
-        await("not signed out", () -> !UserManager.isLogin());
+        until("not signed out", () -> !UserManager.isLogin());
         assertNull("the account is still held", user(phone));
         assertEquals(MainActivity.class.getName(), shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
     }
@@ -100,7 +100,6 @@ public class AccountPagesTest {
         LogoutAccountPreActivity notice = open(LogoutAccountPreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LogoutAccountPreActivity.class));
         tap(notice, R.id.tv_apply);
-        await("fail page not opened", () -> shadowOf(notice).peekNextStartedActivity() != null);
         LogoutAccountFailActivity fail = follow(notice, LogoutAccountFailActivity.class);
         assertEquals(fail.getString(R.string.desc_balance_not_expired),
                 ((TextView) fail.findViewById(R.id.tv_fail_result_desc)).getText().toString());
@@ -118,7 +117,7 @@ public class AccountPagesTest {
 
         type(edit, R.id.edt_user_name, "Neo");
         tap(edit, R.id.tv_title_right);
-        await("name not saved", edit::isFinishing);
+        until("name not saved", edit::isFinishing);
         assertEquals("Neo", field(user(phone), "nickname"));
         assertEquals("Neo", UserManager.getNickname());
     }
@@ -129,13 +128,13 @@ public class AccountPagesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class);
         MyInfoActivity info = open(MyInfoActivity.class, intent);
         TextView name = info.findViewById(R.id.tv_username);
-        await("name not shown", () -> field(user(phone), "nickname").equals(name.getText().toString()));
+        until("name not shown", () -> field(user(phone), "nickname").equals(name.getText().toString()));
 
         tap(info, R.id.rl_sex);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) sheet.getContentView()).getChildAt(1).performClick();
         TextView gender = info.findViewById(R.id.tv_sex);
-        await("gender not shown", () -> info.getString(R.string.str_male).equals(gender.getText().toString()));
+        until("gender not shown", () -> info.getString(R.string.str_male).equals(gender.getText().toString()));
         assertEquals("1", field(user(phone), "gender"));
 
         tap(info, R.id.rl_birthday);
@@ -143,7 +142,7 @@ public class AccountPagesTest {
         ((DatePicker) picker.getChildAt(1)).updateDate(1995, 4, 1);
         picker.findViewById(R.id.tv_save).performClick();
         TextView birthday = info.findViewById(R.id.tv_birthday);
-        await("birthday not shown", () -> !birthday.getText().toString().isEmpty());
+        until("birthday not shown", () -> !birthday.getText().toString().isEmpty());
         assertTrue(field(user(phone), "birthday") != null);
         tap(info, R.id.rl_birthday);
         assertEquals(info.getString(R.string.str_cannot_change_birthday), ShadowToast.getTextOfLatestToast());
@@ -154,28 +153,27 @@ public class AccountPagesTest {
         String phone = signInNew();
         AccountBindActivity bind = open(AccountBindActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountBindActivity.class));
-        await("accounts not loaded", () -> bind.accounts != null);
+        until("accounts not loaded", () -> bind.accounts != null);
         TextView wechat = bind.findViewById(R.id.tv_wechat_name);
         assertEquals("", wechat.getText().toString());
 
         unnamed.EventBus.post(new EventMessage("KEY_ACTION_AUTH_SUCCESS", "wx-bind-code"));
-        await("WeChat not bound", () -> !wechat.getText().toString().isEmpty());
+        until("WeChat not bound", () -> !wechat.getText().toString().isEmpty());
         JsonObject bound = user(phone).getAsJsonObject("bindings").getAsJsonObject("weixin");
         assertTrue(bound != null);
 
         tap(bind, R.id.rl_wechat);
-        await("WeChat not unbound", () -> wechat.getText().toString().isEmpty());
+        until("WeChat not unbound", () -> wechat.getText().toString().isEmpty());
         assertFalse(user(phone).getAsJsonObject("bindings").has("weixin"));
     }
 
     @Test
     public void aLoginReplacedOnAnotherDeviceShowsTheOfflineDialogWhichSignsOut() throws Exception {
         String phone = signInNew();
-        backend().signIn(user(phone));
-        Activity page = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        backend().backend.signIn(user(phone));
+        Activity page = host();
         AccountApi.getInstance().getUser(new RxSubscriber<UserBean>(page) {
         });
-        await("offline dialog not opened", () -> shadowOf(page).peekNextStartedActivity() != null);
         OfflineDialogActivity dialog = follow(page, OfflineDialogActivity.class);
         tap(dialog, R.id.id_tv_know);
         assertFalse(UserManager.isLogin());
@@ -185,11 +183,11 @@ public class AccountPagesTest {
     @Test
     public void aLoginTheServerNoLongerKnowsIsClearedAndTheLoginPageOpens() throws Exception {
         signInNew();
-        backend().tokens.remove(UserManager.getToken());
-        Activity page = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        backend().backend.tokens.remove(UserManager.getToken());
+        Activity page = host();
         AccountApi.getInstance().getUser(new RxSubscriber<UserBean>(page) {
         });
-        await("login not cleared", () -> !UserManager.isLogin());
+        until("login not cleared", () -> !UserManager.isLogin());
         java.util.Set<String> opened = new java.util.HashSet<>();
         for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) opened.add(next.getComponent().getClassName());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(MainActivity.class.getName(), PreLoginActivity.class.getName())), opened);

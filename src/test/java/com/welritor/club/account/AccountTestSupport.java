@@ -1,14 +1,14 @@
 package com.welritor.club.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.close;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.type;
+import static com.welritor.club.AppRunner.until;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,104 +17,23 @@ import com.welritor.club.ui.activity.AccountLoginActivity;
 import com.welritor.club.ui.activity.AccountSecurityActivity;
 import com.welritor.club.ui.activity.PhoneLoginActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backend.Backend;
-import backend.BackendServer;
 import unnamed.EventMessage;
 import unnamed.UserManager;
 
-/**
- * What the account tests share: the backend stand-in, opening a screen with the intent the app
- * builds, typing and tapping, and waiting for the answers of the stand-in.
- */
+/** What the account tests share: new phones, the codes the stand-in sends, and signing in through the login pages. */
 public class AccountTestSupport {
     private static int nextPhone = 100;
-    /** Screens a test opened: they stay registered for the app's events until closed. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    public static Backend backend() {
-        try {
-            return BackendServer.start(0).backend;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * Runs the main looper (its clock too, for animations) until the condition holds, for at most
-     * ten seconds.
-     */
-    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Closes one screen, as leaving it does. */
-    public static void close(Activity screen) {
-        for (ActivityController<?> controller : opened) {
-            if (controller.get() == screen) {
-                opened.remove(controller);
-                try {
-                    controller.pause().stop();
-                } catch (RuntimeException alreadyStopped) {
-                    // a screen that finished itself
-                }
-                controller.destroy();
-                return;
-            }
-        }
-    }
-
-    /** Closes the screens the test opened, so that later tests' events don't reach them. */
-    public static void closeAll() {
-        for (ActivityController<?> controller : new ArrayList<>(opened)) {
-            close(controller.get());
-        }
-    }
-
-    /** Opens the screen that the given one started, with the intent it started it with. */
-    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(screen.getSimpleName() + " was not started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The code the stand-in sent to the phone. */
-    public static String code(String phone) throws Exception {
-        await("no code sent to " + phone, () -> backend().smsCodes.containsKey(phone));
-        return backend().smsCodes.get(phone);
+    public static String code(String phone) {
+        until("a code sent to " + phone, () -> backend().backend.smsCodes.containsKey(phone));
+        return backend().backend.smsCodes.get(phone);
     }
 
     public static JsonObject user(String phone) {
-        return backend().findUser("phone", phone);
+        return backend().backend.findUser("phone", phone);
     }
 
     public static String field(JsonObject user, String name) {
@@ -134,7 +53,7 @@ public class AccountTestSupport {
     }
 
     /** Signs in with SMS login (a new phone gets a new account) and loads the profile as the account pages do. */
-    public static String signInNew() throws Exception {
+    public static String signInNew() {
         UserManager.clearUser(RuntimeEnvironment.getApplication());
         String phone = newPhone();
         PhoneLoginActivity login = open(PhoneLoginActivity.class, loginIntent(PhoneLoginActivity.class));
@@ -142,28 +61,28 @@ public class AccountTestSupport {
         tap(login, R.id.tv_get_code);
         type(login, R.id.edt_code, code(phone));
         tap(login, R.id.btn_login);
-        await("SMS login did not sign in", UserManager::isLogin);
+        until("SMS login signing in", UserManager::isLogin);
         close(login);
         loadProfile();
         return phone;
     }
 
-    public static void signIn(String phone, String password) throws Exception {
+    public static void signIn(String phone, String password) {
         UserManager.clearUser(RuntimeEnvironment.getApplication());
         AccountLoginActivity login = open(AccountLoginActivity.class, loginIntent(AccountLoginActivity.class));
         type(login, R.id.edt_username, phone);
         type(login, R.id.edt_password, password);
         tap(login, R.id.btn_login);
-        await("password login did not sign in", UserManager::isLogin);
+        until("password login signing in", UserManager::isLogin);
         close(login);
         loadProfile();
     }
 
     /** The account security page reads the profile from the stand-in and keeps it. */
-    public static AccountSecurityActivity loadProfile() throws Exception {
+    public static AccountSecurityActivity loadProfile() {
         AccountSecurityActivity security = open(AccountSecurityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
-        await("profile not loaded", () -> UserManager.getUser().getPhoneNumber() != null);
+        until("profile", () -> UserManager.getUser().getPhoneNumber() != null);
         return security;
     }
 }

@@ -1,14 +1,17 @@
 package com.welritor.club.account;
 
-import static com.welritor.club.account.AccountTestSupport.await;
-import static com.welritor.club.account.AccountTestSupport.backend;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.type;
+import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.account.AccountTestSupport.code;
-import static com.welritor.club.account.AccountTestSupport.follow;
 import static com.welritor.club.account.AccountTestSupport.loginIntent;
 import static com.welritor.club.account.AccountTestSupport.newPhone;
-import static com.welritor.club.account.AccountTestSupport.open;
-import static com.welritor.club.account.AccountTestSupport.tap;
-import static com.welritor.club.account.AccountTestSupport.type;
 import static com.welritor.club.account.AccountTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,16 +58,15 @@ public class LoginTest {
 
     @After
     public void closeScreens() {
-        AccountTestSupport.closeAll();
+        closeAll();
     }
 
     @Test
     public void pagesThatNeedALoginOpenThePreLoginPageWhichLeadsToPasswordLogin() throws Exception {
-        Activity settings = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        Activity settings = host();
         assertTrue(UserManager.needLogin(settings, new EventMessage("KEY_ACTION_LOGIN_INIT", null), "tag"));
         PreLoginActivity preLogin = follow(settings, PreLoginActivity.class);
         tap(preLogin, R.id.tv_account_login);
-        await("account login not opened", () -> shadowOf(preLogin).peekNextStartedActivity() != null);
         follow(preLogin, AccountLoginActivity.class);
     }
 
@@ -75,9 +77,9 @@ public class LoginTest {
         type(login, R.id.edt_username, "13800000002");
         type(login, R.id.edt_password, "club5678");
         tap(login, R.id.btn_login);
-        await("not signed in", UserManager::isLogin);
+        until("not signed in", UserManager::isLogin);
         assertEquals("2", UserManager.getUserId());
-        await("login pages still open", () -> login.isFinishing() && preLogin.isFinishing());
+        until("login pages still open", () -> login.isFinishing() && preLogin.isFinishing());
     }
 
     @Test
@@ -95,8 +97,7 @@ public class LoginTest {
 
         type(login, R.id.edt_password, "wrong-password");
         tap(login, R.id.btn_login);
-        await("no wrong-password toast", () -> login.getString(R.string.login_password_error_toast)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        toast(login.getString(R.string.login_password_error_toast));
         assertFalse(UserManager.isLogin());
     }
 
@@ -111,12 +112,12 @@ public class LoginTest {
 
         type(login, R.id.edt_code, "000000".equals(code) ? "111111" : "000000");
         tap(login, R.id.btn_login);
-        await("no wrong-code toast", () -> login.getString(2131755190).equals(ShadowToast.getTextOfLatestToast()));
+        toast(login.getString(2131755190));
         assertFalse(UserManager.isLogin());
 
         type(login, R.id.edt_code, code);
         tap(login, R.id.btn_login);
-        await("not signed in", UserManager::isLogin);
+        until("not signed in", UserManager::isLogin);
         assertEquals(UserManager.getUserId(), AccountTestSupport.field(user(phone), "id"));
     }
 
@@ -124,7 +125,7 @@ public class LoginTest {
     public void weChatLoginOfANewWeChatUserBindsAPhoneAndTheNextOneSignsStraightIn() throws Exception {
         PreLoginActivity preLogin = open(PreLoginActivity.class, loginIntent(PreLoginActivity.class));
         authorizeInWeChat("wx-code-1");
-        await("phone binding not opened", () -> shadowOf(preLogin).peekNextStartedActivity() != null);
+        until("phone binding not opened", () -> shadowOf(preLogin).peekNextStartedActivity() != null);
         Intent bind = shadowOf(preLogin).peekNextStartedActivity();
         UserWeixinBean weixinUser = (UserWeixinBean) bind.getSerializableExtra(UserWeixinBean.class.getName());
         assertEquals(0, weixinUser.getType());
@@ -136,23 +137,23 @@ public class LoginTest {
         tap(wxBind, R.id.tv_get_code);
         type(wxBind, R.id.edt_code, code(phone));
         tap(wxBind, R.id.btn_login);
-        await("not signed in", UserManager::isLogin);
+        until("not signed in", UserManager::isLogin);
         assertTrue(wxBind.isFinishing());
 
         UserManager.clearUser(RuntimeEnvironment.getApplication());
         PreLoginActivity again = open(PreLoginActivity.class, loginIntent(PreLoginActivity.class));
         authorizeInWeChat("wx-code-1");
-        await("second WeChat login did not sign in", UserManager::isLogin);
+        until("second WeChat login did not sign in", UserManager::isLogin);
         assertEquals(AccountTestSupport.field(user(phone), "id"), UserManager.getUserId());
         assertNull(shadowOf(again).peekNextStartedActivity());
     }
 
     @Test
     public void oneKeyLoginWithoutACarrierFallsBackToSmsLogin() throws Exception {
-        Activity from = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        Activity from = host();
         SYLoginActivity.start(from, "tag");
         SYLoginActivity oneKey = follow(from, SYLoginActivity.class);
-        await("one-key login did not give up", oneKey::isFinishing);
+        until("one-key login did not give up", oneKey::isFinishing);
         follow(oneKey, PhoneLoginActivity.class);
     }
 

@@ -1,17 +1,19 @@
 package com.welritor.club.account;
 
-import static com.welritor.club.account.AccountTestSupport.await;
-import static com.welritor.club.account.AccountTestSupport.backend;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.type;
+import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.account.AccountTestSupport.code;
 import static com.welritor.club.account.AccountTestSupport.field;
-import static com.welritor.club.account.AccountTestSupport.follow;
 import static com.welritor.club.account.AccountTestSupport.loadProfile;
 import static com.welritor.club.account.AccountTestSupport.loginIntent;
 import static com.welritor.club.account.AccountTestSupport.newPhone;
-import static com.welritor.club.account.AccountTestSupport.open;
 import static com.welritor.club.account.AccountTestSupport.signInNew;
-import static com.welritor.club.account.AccountTestSupport.tap;
-import static com.welritor.club.account.AccountTestSupport.type;
 import static com.welritor.club.account.AccountTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +58,7 @@ public class PasswordAndPhoneTest {
 
     @After
     public void closeScreens() {
-        AccountTestSupport.closeAll();
+        closeAll();
     }
 
     @Test
@@ -68,16 +70,14 @@ public class PasswordAndPhoneTest {
         ResetPwd1Activity step1 = follow(login, ResetPwd1Activity.class);
         type(step1, R.id.edt_phone, phone);
         tap(step1, R.id.btn_nextStep);
-        await("step 2 not opened", () -> shadowOf(step1).peekNextStartedActivity() != null);
         ResetPwd2Activity step2 = follow(step1, ResetPwd2Activity.class);
         type(step2, R.id.edt_authCode, code(phone));
         tap(step2, R.id.btn_nextStep);
-        await("step 3 not opened", () -> shadowOf(step2).peekNextStartedActivity() != null);
         ResetPwd3Activity step3 = follow(step2, ResetPwd3Activity.class);
         type(step3, R.id.edt_password, "secret99");
         tap(step3, R.id.btn_finish);
 
-        await("login with the new password did not sign in", UserManager::isLogin);
+        until("login with the new password did not sign in", UserManager::isLogin);
         assertEquals(field(user(phone), "id"), UserManager.getUserId());
         assertTrue(step1.isFinishing() && step2.isFinishing() && step3.isFinishing());
     }
@@ -90,7 +90,7 @@ public class PasswordAndPhoneTest {
         assertEquals(step1.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
         type(step1, R.id.edt_phone, newPhone());
         tap(step1, R.id.btn_nextStep);
-        await("no dialog for an unknown phone", () -> step1.getSupportFragmentManager().getFragments().size() > 0);
+        until("no dialog for an unknown phone", () -> step1.getSupportFragmentManager().getFragments().size() > 0);
         assertNull(shadowOf(step1).peekNextStartedActivity());
 
         Intent toStep2 = new Intent(RuntimeEnvironment.getApplication(), ResetPwd2Activity.class);
@@ -99,8 +99,7 @@ public class PasswordAndPhoneTest {
         String code = code("13800000002");
         type(step2, R.id.edt_authCode, "000000".equals(code) ? "111111" : "000000");
         tap(step2, R.id.btn_nextStep);
-        await("no wrong-code toast", () -> step2.getString(R.string.err_sms_code_match_failed)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        toast(step2.getString(R.string.err_sms_code_match_failed));
         assertNull(shadowOf(step2).peekNextStartedActivity());
     }
 
@@ -121,7 +120,7 @@ public class PasswordAndPhoneTest {
 
         type(change, R.id.edt_password2, "secret77");
         tap(change, R.id.btn_finish);
-        await("password not set", change::isFinishing);
+        until("password not set", change::isFinishing);
         assertEquals("1", field(user(phone), "isSetPassword"));
 
         AccountSecurityActivity again = loadProfile();
@@ -141,7 +140,7 @@ public class PasswordAndPhoneTest {
         type(change, R.id.edt_password1, "secret55");
         type(change, R.id.edt_password2, "secret55");
         tap(change, R.id.btn_finish);
-        await("password not set", change::isFinishing);
+        until("password not set", change::isFinishing);
 
         tap(security, R.id.rl_bind_phone);
         BindPhoneActivity bound = follow(security, BindPhoneActivity.class);
@@ -149,11 +148,9 @@ public class PasswordAndPhoneTest {
         BindPhone1Activity step1 = follow(bound, BindPhone1Activity.class);
         type(step1, R.id.edt_pwd, "wrong-one");
         tap(step1, R.id.tv_change_phone);
-        await("no wrong-password toast", () -> step1.getString(R.string.login_password_error_toast)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        toast(step1.getString(R.string.login_password_error_toast));
         type(step1, R.id.edt_pwd, "secret55");
         tap(step1, R.id.tv_change_phone);
-        await("step 2 not opened", () -> shadowOf(step1).peekNextStartedActivity() != null);
         BindPhone2Activity step2 = follow(step1, BindPhone2Activity.class);
         String newPhone = newPhone();
         type(step2, R.id.edt_phone, newPhone);
@@ -161,9 +158,9 @@ public class PasswordAndPhoneTest {
         type(step2, R.id.edt_code, code(newPhone));
         tap(step2, R.id.tv_submit);
 
-        await("phone not changed", () -> newPhone.equals(UserManager.getUser().getPhoneNumber()));
+        until("phone not changed", () -> newPhone.equals(UserManager.getUser().getPhoneNumber()));
         assertEquals(UserManager.getUserId(), field(user(newPhone), "id"));
-        await("pages not closed", step1::isFinishing);
+        until("pages not closed", step1::isFinishing);
         assertFalse(((TextView) bound.findViewById(R.id.tv_phone)).getText().toString().isEmpty());
     }
 }

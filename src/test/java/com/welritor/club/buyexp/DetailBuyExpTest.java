@@ -1,5 +1,12 @@
 package com.welritor.club.buyexp;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.list;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +14,7 @@ import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
 import com.welritor.club.ui.activity.ListBuyExpCommentActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,22 +26,27 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetailBuyExpTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start();
     }
 
-    static DetailBuyExpActivity openPost(int id) throws InterruptedException {
-        DetailBuyExpActivity post = Flow.open(DetailBuyExpActivity.class,
+    static DetailBuyExpActivity openPost(int id) {
+        DetailBuyExpActivity post = open(DetailBuyExpActivity.class,
                 host -> DetailBuyExpActivity.startActivity(host, id, 0, "1.56.test", 0));
-        Flow.until("post detail", () -> post.detailBean != null);
+        until("post detail", () -> post.detailBean != null);
         return post;
     }
 
     @Test
     public void aPostShowsItsContentAndAuthorAndALikeStays() throws Exception {
-        Flow.signIn();
-        Flow.held(1, "likes").remove(new com.google.gson.JsonPrimitive(1));
+        signIn();
+        list(1, "likes").remove(new com.google.gson.JsonPrimitive(1));
         DetailBuyExpActivity post = openPost(1);
         assertEquals("Shoes came in 6 days", post.tvTitle.getText().toString());
         assertEquals("Leo", post.tvUsername.getText().toString());
@@ -42,37 +55,37 @@ public class DetailBuyExpTest {
         int likes = post.detailBean.getFavCount();
 
         post.onClick(post.mViewFav);
-        Flow.until("like kept", () -> Flow.holds(1, "likes", 1));
+        until("like kept", () -> holds(1, "likes", 1));
         assertEquals(String.valueOf(likes + 1), post.mTvFav.getText().toString());
         assertEquals(1, openPost(1).detailBean.getIsFav());
     }
 
     @Test
     public void aPublishedCommentShowsAndOpensTheCommentList() throws Exception {
-        Flow.signIn();
+        signIn();
         DetailBuyExpActivity post = openPost(1);
         post.mPresenter.publishComment(1, 0, "Mine came in 4 days");
-        Flow.until("comment", () -> post.commentList.size() == 1);
+        until("comment", () -> post.commentList.size() == 1);
         assertEquals("Mine came in 4 days", post.commentList.get(0).getContent());
 
-        ListBuyExpCommentActivity list = Flow.open(ListBuyExpCommentActivity.class,
+        ListBuyExpCommentActivity list = open(ListBuyExpCommentActivity.class,
                 host -> ListBuyExpCommentActivity.start(host, "Shoes came in 6 days", 1, 3, "1.56.test"));
-        Flow.until("comment list", () -> list.comments.size() == 1);
+        until("comment list", () -> list.comments.size() == 1);
         assertEquals("Mine came in 4 days", list.comments.get(0).getContent());
     }
 
     @Test
     public void aFlowerGoesOnceAndNotToOnesOwnPost() throws Exception {
-        Flow.signIn();
+        signIn();
         DetailBuyExpActivity post = openPost(1);
         int flowers = post.detailBean.getFlowerCount();
         post.onClick(post.ivFlowerButton);
-        Flow.until("flower", () -> post.isFlowerGiven);
-        assertTrue(Flow.holds(1, "flowers", 1));
+        until("flower", () -> post.isFlowerGiven);
+        assertTrue(holds(1, "flowers", 1));
         assertEquals(flowers + 1, openPost(1).detailBean.getFlowerCount());
 
         DetailBuyExpActivity own = openPost(2);
         own.onClick(own.ivFlowerButton);
-        Flow.toast(own.getString(R.string.string_buy_cannot_own_self));
+        toast(own.getString(R.string.string_buy_cannot_own_self));
     }
 }

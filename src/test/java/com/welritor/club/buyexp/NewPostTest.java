@@ -1,5 +1,12 @@
 package com.welritor.club.buyexp;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +25,7 @@ import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
 import com.welritor.club.ui.activity.ShareBuyExpTagActivity;
 import com.welritor.club.ui.activity.ShareSearchProductActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +45,18 @@ import unnamed.EventMessage;
 @RunWith(RobolectricTestRunner.class)
 public class NewPostTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start();
     }
 
     static ShareBuyExpNewActivity newPost() {
-        return Flow.open(ShareBuyExpNewActivity.class, host -> ShareBuyExpNewActivity.launch(host, 0, 0, null, "1.56.test"));
+        return open(ShareBuyExpNewActivity.class, host -> ShareBuyExpNewActivity.launch(host, 0, 0, null, "1.56.test"));
     }
 
     /** A photo as the picker hands it over: a picture file on the device. */
@@ -64,43 +77,43 @@ public class NewPostTest {
 
     @Test
     public void publishingNeedsAProductFirstAndADraftAPhoto() throws Exception {
-        Flow.signIn();
+        signIn();
         ShareBuyExpNewActivity post = newPost();
         post.publishShowOrder();
-        Flow.toast(post.getString(R.string.choose_at_least_one_product));
+        toast(post.getString(R.string.choose_at_least_one_product));
         post.saveDraft(false);
-        Flow.toast(post.getString(R.string.insufficient_photo_parcity));
+        toast(post.getString(R.string.insufficient_photo_parcity));
     }
 
     @Test
     public void aPostWithAProductATagAndAPhotoIsPublished() throws Exception {
-        Flow.signIn();
+        signIn();
         ShareBuyExpNewActivity post = newPost();
 
-        ShareSearchProductActivity search = Flow.open(ShareSearchProductActivity.class,
+        ShareSearchProductActivity search = open(ShareSearchProductActivity.class,
                 host -> ShareSearchProductActivity.start(host, "1.56.test"));
         search.mEtSearchView.setText("cream");
         search.keyActionSearch();
         RecyclerView results = search.findViewById(R.id.rv_common_list);
-        Flow.until("products found", () -> firstRow(results) != null);
+        until("products found", () -> firstRow(results) != null);
         firstRow(results).performClick();
         // the goods row keeps an "add" tile (no product) after the products
-        Flow.until("product picked", () -> post.productList.stream().anyMatch(p -> p.getProductId() == 2));
+        until("product picked", () -> post.productList.stream().anyMatch(p -> p.getProductId() == 2));
 
-        ShareBuyExpTagActivity tags = Flow.open(ShareBuyExpTagActivity.class,
+        ShareBuyExpTagActivity tags = open(ShareBuyExpTagActivity.class,
                 host -> ShareBuyExpTagActivity.start(host, new ArrayList<>(), "1.56.test"));
         ViewGroupHolder candidates = new ViewGroupHolder(tags.findViewById(R.id.fl_candidate_tag));
-        Flow.until("tags", () -> candidates.group.getChildCount() == 3);
+        until("tags", () -> candidates.group.getChildCount() == 3);
         candidates.group.getChildAt(1).performClick();
         tags.onBackPressed();
-        Flow.until("tag picked", () -> post.tagList.size() == 1);
+        until("tag picked", () -> post.tagList.size() == 1);
         assertEquals("Skincare", post.tagList.get(0).getTagName());
 
         pickPhoto();
         post.mEdtShowOrderTitle.setText("Cream for dry winters");
         post.mEdtShowOrderContent.setText("Soft, light and it lasts all day.");
         post.publishShowOrder();
-        Flow.until("published", post::isFinishing);
+        until("published", post::isFinishing);
         JsonObject published = lastOf("experiences");
         assertEquals("Cream for dry winters", published.get("title").getAsString());
         assertEquals(1, published.get("userId").getAsInt());
@@ -111,29 +124,27 @@ public class NewPostTest {
 
     @Test
     public void aSavedDraftIsListedOpensInTheEditorAndCanBeDeleted() throws Exception {
-        Flow.signIn();
+        signIn();
         ShareBuyExpNewActivity post = newPost();
         pickPhoto();
         post.mEdtShowOrderTitle.setText("Half written");
         post.saveDraft(true);
-        Flow.until("draft saved", post::isFinishing);
+        until("draft saved", post::isFinishing);
         int draftId = lastOf("drafts").get("id").getAsInt();
 
-        DraftListActivity drafts = Flow.open(DraftListActivity.class, host -> DraftListActivity.launch(host, "1.56.test"));
-        Flow.until("drafts", () -> drafts.drafts.size() >= 1);
+        DraftListActivity drafts = open(DraftListActivity.class, host -> DraftListActivity.launch(host, "1.56.test"));
+        until("drafts", () -> drafts.drafts.size() >= 1);
         assertEquals("Half written", drafts.drafts.get(drafts.drafts.size() - 1).getTitle());
 
         drafts.mPresenter.editDraft(draftId);
-        Flow.until("editor", () -> org.robolectric.Shadows.shadowOf(drafts).peekNextStartedActivity() != null);
-        ShareBuyExpEditActivity editor = org.robolectric.Robolectric.buildActivity(ShareBuyExpEditActivity.class,
-                org.robolectric.Shadows.shadowOf(drafts).getNextStartedActivity()).setup().get();
+        ShareBuyExpEditActivity editor = follow(drafts, ShareBuyExpEditActivity.class);
         assertEquals("Half written", editor.mEdtShowOrderTitle.getText().toString());
         assertEquals(1, editor.photos.size());
         editor.onClick(editor.mLlPublish);
-        Flow.toast(editor.getString(R.string.products_empty));
+        toast(editor.getString(R.string.products_empty));
 
         drafts.mPresenter.deleteDraft(draftId);
-        Flow.until("draft deleted", () -> drafts.drafts.stream().noneMatch(d -> d.getDataId() == draftId));
+        until("draft deleted", () -> drafts.drafts.stream().noneMatch(d -> d.getDataId() == draftId));
         for (JsonElement draft : BackendServer.running.backend.data.getAsJsonArray("drafts")) {
             assertTrue(draft.getAsJsonObject().get("id").getAsInt() != draftId);
         }
@@ -145,9 +156,7 @@ public class NewPostTest {
 
     /** The first row of the list whose root has the given id, once the list is laid out. */
     static View firstRow(RecyclerView list, int rowId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getId() == rowId) return list.getChildAt(i);
         }

@@ -1,5 +1,14 @@
 package com.welritor.club.buyexp;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.list;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.show;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +25,7 @@ import com.welritor.club.ui.fragment.FoundExperienceTabFragment;
 import com.welritor.club.ui.fragment.SearchExperienceFragment;
 import com.welritor.club.ui.fragment.SiteExperienceFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +43,11 @@ import unnamed.EventMessage;
 @RunWith(RobolectricTestRunner.class)
 public class PostListsTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start();
@@ -40,27 +55,27 @@ public class PostListsTest {
 
     @Test
     public void theThemeListShowsEveryTheme() throws Exception {
-        ListBuyExpThemeActivity list = Flow.open(ListBuyExpThemeActivity.class,
+        ListBuyExpThemeActivity list = open(ListBuyExpThemeActivity.class,
                 host -> ListBuyExpThemeActivity.open(host, "1.56.test"));
-        Flow.until("themes", () -> list.themes.size() == 2);
+        until("themes", () -> list.themes.size() == 2);
         assertEquals("My best buy this month", list.themes.get(0).getTitle());
     }
 
     @Test
     public void pickedThemesReachTheNewPost() throws Exception {
-        Flow.signIn();
+        signIn();
         ShareBuyExpNewActivity post = NewPostTest.newPost();
-        ShareBuyExpThemeActivity themes = Flow.open(ShareBuyExpThemeActivity.class,
+        ShareBuyExpThemeActivity themes = open(ShareBuyExpThemeActivity.class,
                 host -> ShareBuyExpThemeActivity.start(host, new ArrayList<>(), 0, "1.56.test"));
-        Flow.until("themes", () -> themes.themes.size() == 2);
+        until("themes", () -> themes.themes.size() == 2);
         themes.selectedThemeIds.add(2);
         themes.onBackPressed();
-        Flow.until("theme picked", () -> post.themeList.size() == 1);
+        until("theme picked", () -> post.themeList.size() == 1);
         assertEquals("Gifts that landed", post.themeList.get(0).getThemeTitle());
 
         themes.selectedThemeIds.addAll(Arrays.asList(1, 3, 4));
         themes.onBackPressed();
-        Flow.toast(themes.getString(R.string.exp_theme_max));
+        toast(themes.getString(R.string.exp_theme_max));
     }
 
     @Test
@@ -69,12 +84,12 @@ public class PostListsTest {
         List<List<SearchProductBean>> handed = listener.handed;
         EventBus.register(listener);
         try {
-            ShowOrderGoodsActivity goods = Flow.open(ShowOrderGoodsActivity.class,
+            ShowOrderGoodsActivity goods = open(ShowOrderGoodsActivity.class,
                     host -> ShowOrderGoodsActivity.start(host, 7, new ArrayList<>(Arrays.asList(3)), "1.56.test"));
             android.view.View finish = goods.findViewById(R.id.tv_finish);
-            Flow.until("order goods", finish::isEnabled);
+            until("order goods", finish::isEnabled);
             goods.onClick(finish);
-            Flow.until("goods handed on", () -> handed.size() == 1);
+            until("goods handed on", () -> handed.size() == 1);
             assertEquals(1, handed.get(0).size());
             assertEquals("Wooden puzzle set", handed.get(0).get(0).getProductName());
         } finally {
@@ -96,43 +111,43 @@ public class PostListsTest {
 
     @Test
     public void aSitesPostsAreTheOnesWithItsGoods() throws Exception {
-        SiteExperienceFragment site = Flow.show(SiteExperienceFragment.newInstance(2, "1.56.test", null));
-        Flow.until("site posts", () -> site.experiences != null && site.experiences.size() == 1);
+        SiteExperienceFragment site = show(SiteExperienceFragment.newInstance(2, "1.56.test", null));
+        until("site posts", () -> site.experiences != null && site.experiences.size() == 1);
         assertEquals("Rose cream worth it", site.experiences.get(0).getTitle());
     }
 
     @Test
     public void theFoundPageShowsThemesTabsAndEachTabsPosts() throws Exception {
-        FoundExperienceFragment found = Flow.show(FoundExperienceFragment.newInstance());
+        FoundExperienceFragment found = show(FoundExperienceFragment.newInstance());
         // the pull-to-refresh starts its load once a frame is drawn
-        Flow.until("tabs", () -> Flow.drawn(found.getView()) && found.tabs.size() == 3 && found.themes.size() == 2);
+        until("tabs", () -> drawn(found.getView()) && found.tabs.size() == 3 && found.themes.size() == 2);
         assertEquals("Beauty", found.tabs.get(2).getName());
         found.mVpExperience.setCurrentItem(2);
-        Flow.until("tab posts", () -> tab(found, 2) != null && tab(found, 2).experiences.size() == 1);
+        until("tab posts", () -> tab(found, 2) != null && tab(found, 2).experiences.size() == 1);
         assertEquals("Rose cream worth it", tab(found, 2).experiences.get(0).getTitle());
-        Flow.until("all posts", () -> tab(found, 0) != null && tab(found, 0).experiences.size() >= 2);
+        until("all posts", () -> tab(found, 0) != null && tab(found, 0).experiences.size() >= 2);
     }
 
     @Test
     public void aCardsFollowAndLikeReachTheStandInAndTheCard() throws Exception {
-        Flow.signIn();
+        signIn();
         // Mia follows Leo, the author, and has not liked his post yet
-        Flow.held(1, "likes").remove(new com.google.gson.JsonPrimitive(1));
-        if (!Flow.holds(1, "followUsers", 2)) Flow.held(1, "followUsers").add(2);
-        FoundExperienceFragment found = Flow.show(FoundExperienceFragment.newInstance());
-        Flow.until("tab posts", () -> Flow.drawn(found.getView()) && tab(found, 1) != null
+        list(1, "likes").remove(new com.google.gson.JsonPrimitive(1));
+        if (!holds(1, "followUsers", 2)) list(1, "followUsers").add(2);
+        FoundExperienceFragment found = show(FoundExperienceFragment.newInstance());
+        until("tab posts", () -> drawn(found.getView()) && tab(found, 1) != null
                 && tab(found, 1).experiences.size() == 1);
         FoundExperienceTabFragment sports = tab(found, 1);
         assertEquals(1, sports.experiences.get(0).getIsFollowed());
         android.view.View card = NewPostTest.firstRow(sports.mRvCommonList, R.id.view_item);
 
         card.findViewById(2131296818).performClick();
-        Flow.until("unfollowed", () -> sports.experiences.get(0).getIsFollowed() == 0);
-        assertTrue(!Flow.holds(1, "followUsers", 2));
+        until("unfollowed", () -> sports.experiences.get(0).getIsFollowed() == 0);
+        assertTrue(!holds(1, "followUsers", 2));
 
         card.findViewById(2131297143).performClick();
-        Flow.until("liked", () -> sports.experiences.get(0).getIsFav() == 1);
-        assertTrue(Flow.holds(1, "likes", 1));
+        until("liked", () -> sports.experiences.get(0).getIsFav() == 1);
+        assertTrue(holds(1, "likes", 1));
     }
 
     static FoundExperienceTabFragment tab(FoundExperienceFragment found, int position) {
@@ -145,12 +160,12 @@ public class PostListsTest {
         Bundle args = new Bundle();
         args.putString("search_key", "cream");
         search.setArguments(args);
-        Flow.show(search);
-        Flow.until("found posts", () -> search.experiences.size() == 1);
+        show(search);
+        until("found posts", () -> search.experiences.size() == 1);
         assertEquals("Rose cream worth it", search.experiences.get(0).getTitle());
 
         EventBus.post(new EventMessage("search_keyword_index", "umbrella", 4));
-        Flow.until("all posts", () -> search.experiences.size() >= 2);
+        until("all posts", () -> search.experiences.size() >= 2);
         assertTrue(search.loaded);
     }
 }

@@ -1,13 +1,16 @@
 package com.welritor.club.details;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.show;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.gson.JsonPrimitive;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.DetailThemeActivity;
@@ -24,7 +27,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -40,48 +42,43 @@ public class DetailPagesTest {
 
     @After
     public void closeScreens() {
-        Screens.closeAll();
-    }
-
-    static boolean userHolds(String list, int id) {
-        return BackendServer.running.backend.list(BackendServer.running.backend.findUser("id", "1"), list)
-                .contains(new JsonPrimitive(id));
+        closeAll();
     }
 
     @Test
     public void goodsShowAndACollectReachesTheUsersCollects() throws Exception {
-        Screens.signIn();
-        DetailGoodsActivity goods = Screens.open(DetailGoodsActivity.class,
+        signIn();
+        DetailGoodsActivity goods = open(DetailGoodsActivity.class,
                 host -> DetailGoodsActivity.startActivity(host, 2, 0, "1.56.test", 0));
-        Screens.until("goods detail", () -> goods.mDetailGoodsBean != null);
+        until("goods detail", () -> goods.mDetailGoodsBean != null);
         assertEquals("Rose face cream 50ml", goods.mDetailGoodsBean.getTitle());
 
         goods.findViewById(R.id.ll_like).performClick();
-        Screens.until("collect", () -> userHolds("collects3", 2));
+        until("collect", () -> holds(1, "collects3", 2));
         // the page shows it too (and has told the other screens, while the user is signed in)
-        Screens.until("collect shown", () -> goods.mDetailGoodsBean.getIsCollected() == 1);
+        until("collect shown", () -> goods.mDetailGoodsBean.getIsCollected() == 1);
     }
 
     @Test
     public void aTopicShowsWithItsSiteGoodsAndACollectIsKept() throws Exception {
-        Screens.signIn();
-        DetailTopicActivity topic = Screens.open(DetailTopicActivity.class,
+        signIn();
+        DetailTopicActivity topic = open(DetailTopicActivity.class,
                 host -> DetailTopicActivity.startActivity(host, 1, 0, "1.56.test", 0));
-        Screens.until("topic detail", () -> topic.mDetailTopicBean != null);
+        until("topic detail", () -> topic.mDetailTopicBean != null);
         assertEquals("Spring running picks", topic.mDetailTopicBean.getTitle());
         assertEquals("Trail running shoes", topic.mDetailTopicBean.getGoods().get(0).getTitle());
 
         topic.mLlLikeContain.performClick();
-        Screens.until("collect", () -> userHolds("collects1", 1));
-        Screens.until("collect shown", () -> topic.mDetailTopicBean.getIsCollected() == 1);
+        until("collect", () -> holds(1, "collects1", 1));
+        until("collect shown", () -> topic.mDetailTopicBean.getIsCollected() == 1);
     }
 
     @Test
     public void aThemeShowsItsTitle() throws Exception {
-        DetailThemeActivity theme = Screens.open(DetailThemeActivity.class,
+        DetailThemeActivity theme = open(DetailThemeActivity.class,
                 host -> DetailThemeActivity.startActivity(host, 1, 0, "1.56.test"));
         // the share title is the loaded theme's title; before the load there is none to read
-        Screens.until("theme detail", () -> {
+        until("theme detail", () -> {
             try {
                 return "My best buy this month".equals(theme.getShareTitle());
             } catch (NullPointerException notLoaded) {
@@ -92,9 +89,9 @@ public class DetailPagesTest {
 
     @Test
     public void aTagOpensOneTabPerKindItHolds() throws Exception {
-        TagActivity tag = Screens.open(TagActivity.class,
+        TagActivity tag = open(TagActivity.class,
                 host -> TagActivity.start(host, "Running", "1", "1.56.test", 0));
-        Screens.until("tag", () -> !tag.fragments.isEmpty());
+        until("tag", () -> !tag.fragments.isEmpty());
         assertEquals(3, tag.fragments.size());
         assertTrue(tag.fragments.get(0) instanceof TagCouponFragment);
         assertTrue(tag.fragments.get(1) instanceof TagTopicFragment);
@@ -104,27 +101,25 @@ public class DetailPagesTest {
 
     @Test
     public void theTopicListOfAGoodsShowsItsTopics() throws Exception {
-        TopicListActivity list = Screens.open(TopicListActivity.class,
+        TopicListActivity list = open(TopicListActivity.class,
                 host -> TopicListActivity.start(host, "1.56.test", 1));
-        Screens.until("topics", () -> list.topics.size() == 2);
+        until("topics", () -> list.topics.size() == 2);
         assertEquals("Spring running picks", list.topics.get(0).getTitle());
     }
 
     @Test
     public void theSiteIntroductionFillsItsBarThenCloses() throws Exception {
-        SiteIntroduceActivity intro = Screens.open(SiteIntroduceActivity.class,
+        SiteIntroduceActivity intro = open(SiteIntroduceActivity.class,
                 host -> SiteIntroduceActivity.start(host, 1, "1.56.test"));
-        Screens.until("closing", intro::isFinishing);
+        until("closing", intro::isFinishing);
         assertEquals(100, intro.mPbWeb.getProgress());
     }
 
     @Test
     public void theFoundTopicTabShowsBannersHotTagsAndTopics() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TopicFragment tab = TopicFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TopicFragment tab = show(TopicFragment.newInstance());
         // the three loads answer in any order
-        Screens.until("topics, banners and hot tags", () -> tab.topics != null && tab.topics.size() == 2
+        until("topics, banners and hot tags", () -> tab.topics != null && tab.topics.size() == 2
                 && !tab.banners.isEmpty() && !tab.hotTags.isEmpty());
         assertEquals(1, tab.banners.size());
         assertEquals("Running", tab.hotTags.get(0).getTagName());

@@ -1,9 +1,13 @@
 package com.welritor.club.details;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonPrimitive;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.fragment.SiteCommentFragment;
@@ -28,61 +32,60 @@ public class SiteDetailTest {
 
     @After
     public void closeScreens() {
-        Screens.closeAll();
+        closeAll();
     }
 
     static DetailSiteActivity openSite(int siteId) {
-        return Screens.open(DetailSiteActivity.class,
+        return open(DetailSiteActivity.class,
                 host -> DetailSiteActivity.startActivity(host, siteId, 0, "1.56.test", 0));
     }
 
     @Test
     public void aSiteShowsItsHeaderTabsAndHotGoods() throws Exception {
         DetailSiteActivity site = openSite(1);
-        Screens.until("site detail", () -> "Northwind Outlet".equals(site.mTvTitle.getText().toString()));
+        until("site detail", () -> "Northwind Outlet".equals(site.mTvTitle.getText().toString()));
         assertEquals("US | Northwind Outlet official store", site.mTvDescription.getText().toString());
         // with hot goods: details, discounts, hot sale, comments, helpers; discounts first
         assertEquals(5, site.mTabLayout.getTabCount());
         assertEquals(1, site.mVpData.getCurrentItem());
-        Screens.until("hot goods", () -> site.mSiteHotFragment.goodsList != null
+        until("hot goods", () -> site.mSiteHotFragment.goodsList != null
                 && site.mSiteHotFragment.goodsList.size() == 1);
         assertEquals("Trail running shoes", site.mSiteHotFragment.goodsList.get(0).getTitle());
     }
 
     @Test
     public void followingASiteCountsTheFollowerAndStays() throws Exception {
-        Screens.signIn();
+        signIn();
         DetailSiteActivity site = openSite(2);
-        Screens.until("site detail", () -> site.mDetailSiteBean != null);
+        until("site detail", () -> site.mDetailSiteBean != null);
         assertEquals(0, site.mDetailSiteBean.getSiteInfo().getIsFollowed());
 
         site.mTvAttentionStatus.performClick();
-        Screens.until("follow", () -> site.mDetailSiteBean.getSiteInfo().getIsFollowed() == 1);
+        until("follow", () -> site.mDetailSiteBean.getSiteInfo().getIsFollowed() == 1);
         assertEquals(76, site.mDetailSiteBean.getSiteInfo().getFollowCount());
-        assertTrue(BackendServer.running.backend.findUser("id", "1").getAsJsonArray("followSites")
-                .contains(new JsonPrimitive(2)));
+        assertTrue(holds(1, "followSites", 2));
 
         DetailSiteActivity again = openSite(2);
-        Screens.until("site detail", () -> again.mDetailSiteBean != null);
+        until("site detail", () -> again.mDetailSiteBean != null);
         assertEquals(1, again.mDetailSiteBean.getSiteInfo().getIsFollowed());
     }
 
     @Test
     public void aPostedCommentShowsInTheCommentTab() throws Exception {
         DetailSiteActivity site = openSite(3);
-        Screens.until("site detail", () -> site.mDataFragment != null && site.mDataFragment.size() == 5);
+        until("site detail", () -> site.mDataFragment != null && site.mDataFragment.size() == 5);
         SiteCommentFragment comments = (SiteCommentFragment) site.mDataFragment.get(3);
-        Screens.until("comment tab", () -> comments.presenter != null && comments.comments != null);
+        until("comment tab", () -> comments.presenter != null && comments.comments != null);
 
         comments.presenter.postComment(3, 0, "Fast shipping to my door");
-        Screens.until("comment", () -> comments.comments.size() == 1);
+        until("comment", () -> comments.comments.size() == 1);
         assertEquals("Fast shipping to my door", comments.comments.get(0).getContent());
     }
 
     @Test
     public void anUnknownSiteSaysSoAndCloses() throws Exception {
         DetailSiteActivity site = openSite(99);
-        Screens.until("closing", site::isFinishing);
+        until("closing", site::isFinishing);
         assertEquals(site.getString(R.string.string_no_site), ShadowToast.getTextOfLatestToast());
     }
 }

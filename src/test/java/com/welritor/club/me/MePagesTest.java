@@ -1,12 +1,15 @@
 package com.welritor.club.me;
 
-import static com.welritor.club.me.MeScreens.holds;
-import static com.welritor.club.me.MeScreens.list;
-import static com.welritor.club.me.MeScreens.open;
-import static com.welritor.club.me.MeScreens.shows;
-import static com.welritor.club.me.MeScreens.tap;
-import static com.welritor.club.me.MeScreens.until;
-import static com.welritor.club.me.MeScreens.user;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.list;
+import static com.welritor.club.AppRunner.listOf;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.shows;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.user;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -30,6 +33,7 @@ import com.welritor.club.ui.activity.OtherPageActivity;
 import com.welritor.club.ui.activity.TaskCenterActivity;
 import com.welritor.club.ui.fragment.CollectSubjectFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +43,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @Before
-    public void signIn() throws Exception {
-        MeScreens.signIn();
+    public void signedIn() {
+        signIn();
     }
 
     @Test
@@ -157,7 +166,7 @@ public class MePagesTest {
         String after = String.format("%.2f", Double.parseDouble(before) + 0.10);
         until("reward paid", () -> after.equals(me.get("balance").getAsString()));
         until("new balance", () -> {
-            MeScreens.top(tasks);
+            listOf(tasks).scrollToPosition(0);
             return shows(tasks, after);
         });
         until("task done", () -> new JsonPrimitive(3).equals(me.getAsJsonObject("taskStates").get("7")));

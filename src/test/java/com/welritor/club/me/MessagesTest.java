@@ -1,9 +1,13 @@
 package com.welritor.club.me;
 
-import static com.welritor.club.me.MeScreens.open;
-import static com.welritor.club.me.MeScreens.shows;
-import static com.welritor.club.me.MeScreens.tap;
-import static com.welritor.club.me.MeScreens.until;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.find;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.shows;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.until;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +24,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +37,14 @@ import unnamed.CommonDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @Before
-    public void signIn() throws Exception {
-        MeScreens.signIn();
+    public void signedIn() {
+        signIn();
     }
 
     /** Puts the message back as unread when a test before has read or removed it. */
@@ -66,7 +76,7 @@ public class MessagesTest {
     public void theCentreShowsTheLatestMessageOfEachKind() throws Exception {
         unread(1, 4, "Welcome to the club");
         MsgCenterActivity centre = open(MsgCenterActivity.class, host -> MsgCenterActivity.launch(host, "t"));
-        until("latest system message", () -> MeScreens.drawn(centre) && shows(centre, "Welcome to the club"));
+        until("latest system message", () -> drawn(centre.getWindow().getDecorView()) && shows(centre, "Welcome to the club"));
         until("unread badge", () -> "1".contentEquals(centre.mTvNewSystem.getText()));
     }
 
@@ -74,7 +84,7 @@ public class MessagesTest {
     public void assetMessagesListAndDeletingOneReachesTheStandIn() throws Exception {
         unread(3, 2, "You reached Silver");
         MsgAssetActivity asset = open(MsgAssetActivity.class, host -> MsgAssetActivity.launch(host, "t"));
-        until("asset message", () -> MeScreens.find(asset.getWindow().getDecorView(),
+        until("asset message", () -> find(asset.getWindow().getDecorView(),
                 v -> v.getTag() instanceof MessageCategoryBean && ((MessageCategoryBean) v.getTag()).getMessageId() == 3) != null);
         tap(asset, R.id.tv_delete, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 3);
         until("message removed", () -> !held(3));
@@ -119,7 +129,7 @@ public class MessagesTest {
             if (each.getAsJsonObject().get("messageId").getAsInt() == 2) each.getAsJsonObject().remove("claimed");
         }
         MsgAssetActivity asset = open(MsgAssetActivity.class, host -> MsgAssetActivity.launch(host, "t"));
-        until("gift message", () -> MeScreens.find(asset.getWindow().getDecorView(),
+        until("gift message", () -> find(asset.getWindow().getDecorView(),
                 v -> v.getTag() instanceof MessageCategoryBean && ((MessageCategoryBean) v.getTag()).getMessageId() == 2) != null);
         tap(asset, R.id.view_click, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 2);
         until("claim dialog", () -> dialogSaying(asset, "Claim a $5 coupon") != null);

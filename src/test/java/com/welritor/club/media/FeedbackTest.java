@@ -1,13 +1,15 @@
 package com.welritor.club.media;
 
-import static com.welritor.club.media.MediaSupport.await;
-import static com.welritor.club.media.MediaSupport.layout;
-import static com.welritor.club.media.MediaSupport.open;
-import static com.welritor.club.media.MediaSupport.tap;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -36,7 +38,7 @@ public class FeedbackTest {
 
     @After
     public void closeScreens() {
-        MediaSupport.closeAll();
+        closeAll();
     }
 
     private static int sent(Backend backend) {
@@ -45,7 +47,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackIsCheckedThenSent() throws Exception {
-        Backend backend = MediaSupport.backend();
+        Backend backend = backend().backend;
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(app, FeedbackActivity.class));
         layout(feedback);
         tap(feedback.findViewById(R.id.tv_title_right));
@@ -62,7 +64,7 @@ public class FeedbackTest {
         assertEquals(0, sent(backend));
         feedback.mEdtMail.setText("me@example.com");
         tap(feedback.findViewById(R.id.tv_title_right));
-        await("feedback not sent", feedback::isFinishing);
+        until("feedback not sent", feedback::isFinishing);
         assertEquals(app.getString(R.string.provide_valued_information), ShadowToast.getTextOfLatestToast());
         assertEquals(1, sent(backend));
         JsonObject sent = backend.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
@@ -74,8 +76,7 @@ public class FeedbackTest {
     public void contactServiceOpensTheChat() throws Exception {
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(app, FeedbackActivity.class));
         tap(feedback.mTvContactService);
-        await("chat not opened", () -> shadowOf(feedback).peekNextStartedActivity() != null);
-        CustomChatActivity chat = MediaSupport.follow(feedback, CustomChatActivity.class);
+        CustomChatActivity chat = follow(feedback, CustomChatActivity.class);
         assertNotNull(chat.headerView);
         assertNotNull(chat.ivService);
     }

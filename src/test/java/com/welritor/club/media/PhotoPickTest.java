@@ -1,11 +1,13 @@
 package com.welritor.club.media;
 
-import static com.welritor.club.media.MediaSupport.await;
-import static com.welritor.club.media.MediaSupport.follow;
-import static com.welritor.club.media.MediaSupport.layout;
-import static com.welritor.club.media.MediaSupport.open;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.media.MediaSupport.picture;
-import static com.welritor.club.media.MediaSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +42,7 @@ public class PhotoPickTest {
 
     @Before
     public void pictures() throws Exception {
-        MediaSupport.backend();
+        backend();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         picture(new File(dcim, "Screenshots"), "shot.png");
         older = picture(new File(dcim, "Camera"), "a.png");
@@ -56,7 +58,7 @@ public class PhotoPickTest {
         layout(feedback);
         tap(feedback.findViewById(R.id.img_add));
         PhotoMultiActivity picker = follow(feedback, PhotoMultiActivity.class);
-        await("photos not listed", () -> picker.photoList.size() == 2);
+        until("photos not listed", () -> picker.photoList.size() == 2);
         layout(picker);
         return picker;
     }
@@ -95,20 +97,20 @@ public class PhotoPickTest {
     public void headPictureIsPickedThenClipped() throws Exception {
         PhotoSingleActivity picker = open(PhotoSingleActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoSingleActivity.class)
                 .putExtra("KEY_ACTION_KEY_SELECT_PHOTO", "KEY_ACTION_CLIP_HEAD"));
-        await("photos not listed", () -> picker.photos.size() == 2);
+        until("photos not listed", () -> picker.photos.size() == 2);
         layout(picker);
         tap(picker.mRvCommonList.findViewHolderForAdapterPosition(0).itemView);
         ClipPictureActivity clip = follow(picker, ClipPictureActivity.class);
         assertEquals(newer, clip.getIntent().getStringExtra("IMAGE_PATH"));
         layout(clip);
         tap(clip.findViewById(R.id.mBtnConfirm));
-        await("picker not closed by the clipped picture", picker::isFinishing);
+        until("picker not closed by the clipped picture", picker::isFinishing);
         assertTrue(clip.isFinishing());
     }
 
     @Test
     public void sharedPictureIsSavedToTheAlbum() throws Exception {
-        android.app.Activity goods = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity goods = host();
         ShareImageActivity.launch(goods, newer, 3, 1, "Trail running shoes", null, "goods");
         ShareImageActivity share = follow(goods, ShareImageActivity.class);
         tap(share.findViewById(R.id.ll_share_save));

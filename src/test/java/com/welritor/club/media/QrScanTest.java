@@ -1,7 +1,10 @@
 package com.welritor.club.media;
 
-import static com.welritor.club.media.MediaSupport.await;
-import static com.welritor.club.media.MediaSupport.follow;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,20 +38,19 @@ public class QrScanTest {
 
     @Before
     public void start() throws Exception {
-        MediaSupport.backend();
+        backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
     public void closeScreens() {
-        MediaSupport.closeAll();
+        closeAll();
     }
 
     /** Opens the scanner as the home page does, and shows the camera a frame holding the code. */
     private QrScanResultActivity scan(BarcodeFormat format, String text) throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = host();
         CaptureActivity.launch(home, null);
-        await("scanner not started", () -> shadowOf(home).peekNextStartedActivity() != null);
         CaptureActivity scanner = follow(home, CaptureActivity.class);
         SurfaceView preview = scanner.findViewById(R.id.preview_view);
         scanner.surfaceCreated(preview.getHolder());
@@ -64,7 +65,6 @@ public class QrScanTest {
             }
         }
         shadowOf(scanner.getCameraManager().camera).invokePreviewCallback(frame);
-        await("code not decoded", () -> shadowOf(scanner).peekNextStartedActivity() != null);
         QrScanResultActivity result = follow(scanner, QrScanResultActivity.class);
         assertEquals(text, result.qrCode);
         return result;
@@ -74,7 +74,7 @@ public class QrScanTest {
     public void productCodeFindsItsGoods() throws Exception {
         QrScanResultActivity result = scan(BarcodeFormat.EAN_13, "4006381333931");
         assertFalse(result.qrError);
-        await("goods not listed", () -> result.scanList.size() == 1);
+        until("goods not listed", () -> result.scanList.size() == 1);
         assertEquals("Northwind Outlet", result.scanList.get(0).getSiteName());
     }
 
@@ -82,7 +82,7 @@ public class QrScanTest {
     public void otherCodeShowsNothingFound() throws Exception {
         QrScanResultActivity result = scan(BarcodeFormat.QR_CODE, "https://example.com/x");
         assertTrue(result.qrError);
-        await("list not loaded", () -> !result.mRvCommonList.refreshing);
+        until("list not loaded", () -> !result.mRvCommonList.refreshing);
         assertTrue(result.scanList.isEmpty());
     }
 }

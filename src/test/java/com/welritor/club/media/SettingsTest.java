@@ -1,8 +1,14 @@
 package com.welritor.club.media;
 
-import static com.welritor.club.media.MediaSupport.await;
-import static com.welritor.club.media.MediaSupport.open;
-import static com.welritor.club.media.MediaSupport.tap;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,14 +55,14 @@ public class SettingsTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = MediaSupport.backend();
+        backend = backend().backend;
         JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
         PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
     }
 
     @After
     public void closeScreens() {
-        MediaSupport.closeAll();
+        closeAll();
         UserManager.clearUser(app);
     }
 
@@ -72,11 +77,11 @@ public class SettingsTest {
             out.write(new byte[64 * 1024]);
         }
         SettingActivity settings = settings();
-        await("cache size not shown", () -> settings.mTvCacheSize.getText().length() > 0);
+        until("cache size not shown", () -> settings.mTvCacheSize.getText().length() > 0);
         tap(settings.mRlClearCache);
-        await("cache not cleared", () -> app.getString(R.string.clean_cache_text_flag).equals(ShadowToast.getTextOfLatestToast()));
+        toast(app.getString(R.string.clean_cache_text_flag));
         assertFalse(cached.exists());
-        await("new size not shown", () -> settings.mTvCacheSize.getText().toString()
+        until("new size not shown", () -> settings.mTvCacheSize.getText().toString()
                 .equals(Formatter.formatFileSize(app, 0)));
     }
 
@@ -108,11 +113,11 @@ public class SettingsTest {
     private void offersUpdate() throws Exception {
         SettingActivity settings = settings();
         tap(settings.mRlAboutUs);
-        AboutActivity about = MediaSupport.follow(settings, AboutActivity.class);
+        AboutActivity about = follow(settings, AboutActivity.class);
         assertEquals(View.GONE, about.mTvNew.getVisibility());
         tap(about.mRlAboutUs);
         // the question, not the loading spinner that shows while the check runs
-        await("no update offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        until("no update offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         assertEquals(View.VISIBLE, about.mTvNew.getVisibility());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
@@ -121,14 +126,14 @@ public class SettingsTest {
 
     @Test
     public void aboutUsOpensAndClosesTheTexts() throws Exception {
-        android.app.Activity mine = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity mine = host();
         AboutUsActivity.launch(mine, "mine");
-        AboutUsActivity about = MediaSupport.follow(mine, AboutUsActivity.class);
-        MediaSupport.layout(about);
+        AboutUsActivity about = follow(mine, AboutUsActivity.class);
+        layout(about);
         View text = about.findViewById(R.id.id_tv_about_desc);
         assertEquals(View.VISIBLE, text.getVisibility());
         tap(about.findViewById(R.id.id_rl_show));
-        MediaSupport.layout(about);
+        layout(about);
         assertEquals(View.GONE, about.findViewById(R.id.id_tv_about_desc).getVisibility());
     }
 }

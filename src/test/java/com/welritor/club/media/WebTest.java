@@ -1,7 +1,12 @@
 package com.welritor.club.media;
 
-import static com.welritor.club.media.MediaSupport.await;
-import static com.welritor.club.media.MediaSupport.follow;
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.media.MediaSupport.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +27,10 @@ import com.welritor.club.ui.activity.WebActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -55,7 +58,7 @@ public class WebTest {
 
     @Test
     public void h5PageLoadsItsUrl() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = host();
         WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home");
         WebActivity web = follow(home, WebActivity.class);
         assertEquals("home", web.getReferTag());
@@ -64,34 +67,34 @@ public class WebTest {
 
     @Test
     public void pageImageOpensTheViewerWhichSavesIt() throws Exception {
-        String image = MediaSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "web"), "poster.png");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        String image = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "web"), "poster.png");
+        Activity home = host();
         WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home");
         WebActivity web = follow(home, WebActivity.class);
         web.downloadImg(image);
         DownloadImgActivity viewer = follow(web, DownloadImgActivity.class);
         viewer.mIvImg.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MediaSupport.tap(((ActionSheetDialog) ShadowDialog.getLatestDialog()).content.getChildAt(0));
+        tap(((ActionSheetDialog) ShadowDialog.getLatestDialog()).content.getChildAt(0));
         String saved = RuntimeEnvironment.getApplication().getString(R.string.save_success);
-        await("picture not saved", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        toast(saved);
     }
 
     @Test
     public void sitePageKeepsTheFloatSettingOnLeaving() throws Exception {
-        Backend backend = MediaSupport.backend();
+        Backend backend = backend().backend;
         JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
         user.addProperty("siteFloat", 1);
         PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
         ShadowSettings.setCanDrawOverlays(true);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = host();
         CecsWebActivity.startActivity(home, "http://127.0.0.1:9/site/1", 1);
         CecsWebActivity site = follow(home, CecsWebActivity.class);
         assertEquals(SiteIntroduceActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
         assertTrue(loaded(site.mWebView).startsWith("http://127.0.0.1:9/site/1?access_token=" + UserManager.getToken()));
         assertFalse(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
         site.finish();
-        await("float setting not asked", site::isFinishing);
+        until("float setting not asked", site::isFinishing);
         assertTrue(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
     }
 }

@@ -1,24 +1,27 @@
 package com.welritor.club.search;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.screenOf;
+import static com.welritor.club.AppRunner.show;
+import static com.welritor.club.AppRunner.tapRow;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.welritor.club.R;
 import com.welritor.club.bean.PromotionCateBean;
 import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.activity.ListPromotionActivity;
 import com.welritor.club.ui.activity.PromotionCateActivity;
 import com.welritor.club.ui.fragment.MainPromotionFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -30,15 +33,19 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start();
     }
 
-    static ListPromotionActivity openList() throws InterruptedException {
-        Intent intent = Waits.startedBy(host -> ListPromotionActivity.open(host, "1.56.test"));
-        ListPromotionActivity list = Robolectric.buildActivity(ListPromotionActivity.class, intent).setup().get();
-        Waits.until("promotions", () -> list.promotions.size() == 3);
+    static ListPromotionActivity openList() {
+        ListPromotionActivity list = open(ListPromotionActivity.class, host -> ListPromotionActivity.open(host, "1.56.test"));
+        until("promotions", () -> list.promotions.size() == 3);
         return list;
     }
 
@@ -48,9 +55,9 @@ public class PromotionTest {
         assertEquals("Running shoes week: 20% off", list.promotions.get(0).getTitle());
         assertEquals(0, list.promotions.get(0).getHasRead());
 
-        Waits.clickRow(list.mRvPromotionList, 0);
+        tapRow(list.mRvPromotionList, 0, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(DetailCouponActivity.class.getName(), Waits.screenOf(detail));
+        assertEquals(DetailCouponActivity.class.getName(), screenOf(detail));
         assertEquals("1", detail.getData().getQueryParameter("id"));
         assertEquals(1, list.promotions.get(0).getHasRead());
 
@@ -61,20 +68,16 @@ public class PromotionTest {
 
     @Test
     public void aCategoryLinkOpensItsPromotionsUnderItsName() throws Exception {
-        Intent intent = Waits.startedBy(host -> PromotionCateActivity.startPromotionList(host, 3, "1.56.test"));
-        assertEquals(PromotionCateActivity.class.getName(), Waits.screenOf(intent));
-
-        PromotionCateActivity cate = Robolectric.buildActivity(PromotionCateActivity.class, intent).setup().get();
-        Waits.until("category", () -> cate.promotionList.size() == 2);
+        PromotionCateActivity cate = open(PromotionCateActivity.class, host -> PromotionCateActivity.startPromotionList(host, 3, "1.56.test"));
+        until("category", () -> cate.promotionList.size() == 2);
         assertEquals("Beauty and toys", cate.mTvTitle.getText().toString());
         assertEquals("Face cream: buy one get one", cate.promotionList.get(0).getTitle());
     }
 
     @Test
     public void anUnknownCategoryShowsTheRetryView() throws Exception {
-        Intent intent = Waits.startedBy(host -> PromotionCateActivity.startPromotionList(host, 99, "1.56.test"));
-        PromotionCateActivity cate = Robolectric.buildActivity(PromotionCateActivity.class, intent).setup().get();
-        Waits.until("error view", () -> cate.errorView != null);
+        PromotionCateActivity cate = open(PromotionCateActivity.class, host -> PromotionCateActivity.startPromotionList(host, 99, "1.56.test"));
+        until("error view", () -> cate.errorView != null);
         assertEquals(View.GONE, cate.mSwipeContainer.getVisibility());
     }
 
@@ -83,14 +86,12 @@ public class PromotionTest {
         PromotionCateBean sports = new PromotionCateBean();
         sports.dataId = 2;
         sports.name = "Sports";
-        MainPromotionFragment tab = MainPromotionFragment.newInstance(sports, 3);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Waits.until("tab promotions", () -> tab.promotions.size() == 1);
+        MainPromotionFragment tab = show(MainPromotionFragment.newInstance(sports, 3));
+        until("tab promotions", () -> tab.promotions.size() == 1);
         assertEquals("Running shoes week: 20% off", tab.promotions.get(0).getTitle());
 
-        Waits.clickRow(tab.mRvCommonList, 0);
+        tapRow(tab.mRvCommonList, 0, 0);
         assertEquals(1, tab.promotions.get(0).getHasRead());
-        assertEquals(DetailCouponActivity.class.getName(), Waits.screenOf(shadowOf(host).getNextStartedActivity()));
+        assertEquals(DetailCouponActivity.class.getName(), screenOf(shadowOf(tab.requireActivity()).getNextStartedActivity()));
     }
 }

@@ -1,5 +1,8 @@
 package com.welritor.club.search;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +28,10 @@ import com.welritor.club.ui.fragment.SearchGoodsFragment;
 import com.welritor.club.ui.fragment.SearchPromotionFragment;
 import com.welritor.club.ui.fragment.SearchTopicFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,15 +46,19 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start();
     }
 
-    static SearchActivity openSearch() throws InterruptedException {
-        Intent intent = Waits.startedBy(host -> SearchActivity.start(host, "1.56.test"));
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        Waits.until("hot words", () -> search.hotFlowLayout.getChildCount() == 3);
+    static SearchActivity openSearch() {
+        SearchActivity search = open(SearchActivity.class, host -> SearchActivity.start(host, "1.56.test"));
+        until("hot words", () -> search.hotFlowLayout.getChildCount() == 3);
         return search;
     }
 
@@ -65,7 +72,7 @@ public class SearchTest {
         assertEquals("shoes", text(search.hotFlowLayout.getChildAt(0)));
 
         search.mEtSearchView.setText("sho");
-        Waits.until("suggestions", () -> !search.popupData.isEmpty());
+        until("suggestions", () -> !search.popupData.isEmpty());
         assertEquals(Arrays.asList("Trail running shoes", "Running shoes week: 20% off"), search.popupData);
 
         SearchPopAdapter.PopHolder row = search.popAdapter.onCreateViewHolder(new FrameLayout(search), 0);
@@ -91,10 +98,10 @@ public class SearchTest {
         assertEquals("cream", text(search.historyFlowLayout.getChildAt(1)));
 
         search.findViewById(R.id.tv_clear_all).performClick();
-        Waits.until("clear dialog", () -> search.getSupportFragmentManager().getFragments().size() > 0);
+        until("clear dialog", () -> search.getSupportFragmentManager().getFragments().size() > 0);
         DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().getFragments().get(0);
         dialog.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        Waits.until("history cleared", () -> search.historyContainer.getVisibility() == android.view.View.GONE);
+        until("history cleared", () -> search.historyContainer.getVisibility() == android.view.View.GONE);
     }
 
     @Test
@@ -123,13 +130,13 @@ public class SearchTest {
 
     @Test
     public void resultsFillEveryTabAndANewKeywordReachesEachTabSwitchedTo() throws Exception {
-        Intent intent = Waits.startedBy(host -> SearchTabResultActivity.start(host, "shoes", 1, "1.56.test"));
-        SearchTabResultActivity results = Robolectric.buildActivity(SearchTabResultActivity.class, intent).setup().get();
+        SearchTabResultActivity results = open(SearchTabResultActivity.class,
+                host -> SearchTabResultActivity.start(host, "shoes", 1, "1.56.test"));
         SearchAllFragment all = (SearchAllFragment) results.pagerAdapter.getItem(0);
         SearchGoodsFragment goods = (SearchGoodsFragment) results.pagerAdapter.getItem(1);
         SearchPromotionFragment promotions = (SearchPromotionFragment) results.pagerAdapter.getItem(2);
         SearchTopicFragment topics = (SearchTopicFragment) results.pagerAdapter.getItem(3);
-        Waits.until("all tabs", () -> all.dataList.size() == 3 && goods.goodsList.size() == 1
+        until("all tabs", () -> all.dataList.size() == 3 && goods.goodsList.size() == 1
                 && promotions.promotionList.size() == 1 && topics.topics.size() == 2);
         assertEquals("Northwind Outlet", ((GoodsItemBean) all.dataList.get(0)).getSiteName());
         assertEquals("Running shoes week: 20% off",
@@ -140,18 +147,18 @@ public class SearchTest {
 
         // a tap on the promotion tab's title switches to it
         ((ViewGroup) results.mTabLayout.getChildAt(0)).getChildAt(2).performClick();
-        Waits.until("promotion tab", () -> results.mVpPager.getCurrentItem() == 2);
+        until("promotion tab", () -> results.mVpPager.getCurrentItem() == 2);
 
         results.mEtSearchView.setLittleSearchStatus(false);
         results.mEtSearchView.setText("gift");
         results.keyActionSearch();
         // no promotion holds "gift": the tab shows every promotion instead
-        Waits.until("promotion tab searched", () -> promotions.isDefaultResult && promotions.promotionList.size() == 3);
+        until("promotion tab searched", () -> promotions.isDefaultResult && promotions.promotionList.size() == 3);
         results.mVpPager.setCurrentItem(3);
-        Waits.until("topic tab searched", () -> !topics.dataLoaded && topics.topics.size() == 1);
+        until("topic tab searched", () -> !topics.dataLoaded && topics.topics.size() == 1);
         assertEquals("Gifts under 20", topics.topics.get(0).getTitle());
         results.mVpPager.setCurrentItem(0);
-        Waits.until("all tab searched", () -> all.dataList.size() == 1);
+        until("all tab searched", () -> all.dataList.size() == 1);
         assertEquals("gift", all.keyword);
     }
 }

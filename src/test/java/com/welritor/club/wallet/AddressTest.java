@@ -1,5 +1,11 @@
 package com.welritor.club.wallet;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +20,7 @@ import com.welritor.club.ui.activity.AddAddressActivity;
 import com.welritor.club.ui.activity.ChooseAddressActivity;
 import com.welritor.club.ui.activity.MyAddressActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @Before
-    public void signIn() throws Exception {
-        Pages.signIn();
+    public void signedIn() {
+        signIn();
     }
 
     static JsonArray addresses() throws Exception {
-        return Pages.me().getAsJsonArray("identities");
+        return user(1).getAsJsonArray("identities");
     }
 
     @Test
     public void aCompleteAddressIsKeptAndAnEmptyNameIsRefused() throws Exception {
         int before = addresses().size();
-        AddAddressActivity form = Pages.open(AddAddressActivity.class, host -> AddAddressActivity.start(host, null, "1.56.test"));
+        AddAddressActivity form = open(AddAddressActivity.class, host -> AddAddressActivity.start(host, null, "1.56.test"));
         form.findViewById(R.id.tv_title_right).performClick();
         assertEquals(form.getString(R.string.html_key_user_name_hint), ShadowToast.getTextOfLatestToast());
 
@@ -54,44 +66,44 @@ public class AddressTest {
         EventBus.post(new EventMessage("KEY_ADD_ADDRESS", "Zhejiang、Hangzhou、Gongshu、310011"));
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_title_right).performClick();
-        Pages.until("address kept", () -> form.isFinishing());
+        until("address kept", () -> form.isFinishing());
         JsonObject added = addresses().get(before).getAsJsonObject();
         assertEquals("Leo Wang", added.get("name").getAsString());
         assertEquals("Gongshu", added.get("area").getAsString());
-        assertEquals(Pages.me().get("phone").getAsString(), added.get("phoneNumber").getAsString());
+        assertEquals(user(1).get("phone").getAsString(), added.get("phoneNumber").getAsString());
     }
 
     @Test
     public void anAddressIsMadeTheDefaultAndDeleted() throws Exception {
-        JsonObject me = Pages.me();
+        JsonObject me = user(1);
         JsonObject second = addresses().get(0).getAsJsonObject().deepCopy();
         second.addProperty("dataId", 90);
         second.addProperty("isDefault", 0);
         addresses().add(second);
-        MyAddressActivity list = Pages.open(MyAddressActivity.class, host -> MyAddressActivity.start(host, "1.56.test", false));
+        MyAddressActivity list = open(MyAddressActivity.class, host -> MyAddressActivity.start(host, "1.56.test", false));
         int count = addresses().size();
-        Pages.until("addresses", () -> list.addresses.size() == count);
+        until("addresses", () -> list.addresses.size() == count);
 
         View makeDefault = new View(list);
         makeDefault.setId(R.id.set_default_shipping_address);
         makeDefault.setTag(90);
         list.onClick(makeDefault);
-        Pages.until("default", () -> WalletRoutes.identity(me, 90).get("isDefault").getAsInt() == 1);
+        until("default", () -> WalletRoutes.identity(me, 90).get("isDefault").getAsInt() == 1);
 
         View delete = new View(list);
         delete.setId(R.id.delete_shipping_address);
         delete.setTag(90);
         list.onClick(delete);
-        Pages.tapDialog(list, R.id.tv_dialog_confirm);
-        Pages.until("deleted", () -> WalletRoutes.identity(me, 90) == null);
-        Pages.until("list reloaded", () -> list.addresses.stream().noneMatch(a -> a.getDataId() == 90));
+        tapDialog(list, R.id.tv_dialog_confirm);
+        until("deleted", () -> WalletRoutes.identity(me, 90) == null);
+        until("list reloaded", () -> list.addresses.stream().noneMatch(a -> a.getDataId() == 90));
         WalletRoutes.identity(me, 1).addProperty("isDefault", 1);
     }
 
     @Test
     public void thePickerLoadsTheCountiesOfTheChosenCityAndHandsBackTheRegion() throws Exception {
-        ChooseAddressActivity picker = Pages.open(ChooseAddressActivity.class, host -> ChooseAddressActivity.start(host, "Zhejiang", "Hangzhou", null));
-        Pages.until("counties", () -> !picker.counties.isEmpty());
+        ChooseAddressActivity picker = open(ChooseAddressActivity.class, host -> ChooseAddressActivity.start(host, "Zhejiang", "Hangzhou", null));
+        until("counties", () -> !picker.counties.isEmpty());
         assertEquals("Xihu", picker.counties.get(0).getAreaName());
         assertFalse(picker.isFinishing());
         View county = new View(picker);

@@ -1,5 +1,12 @@
 package com.welritor.club.wallet;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.list;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
@@ -14,6 +21,7 @@ import com.welritor.club.ui.activity.MyCollectActivity;
 import com.welritor.club.ui.activity.MyCouponActivity;
 import com.welritor.club.ui.fragment.CouponListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,76 +38,73 @@ import backend.WalletRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
-    @Before
-    public void signIn() throws Exception {
-        Pages.signIn();
+    @After
+    public void closeScreens() {
+        closeAll();
     }
 
-    static boolean holds(JsonObject me, String list, int id) {
-        return BackendServer.running.backend.list(me, list).contains(new JsonPrimitive(id));
+    @Before
+    public void signedIn() {
+        signIn();
     }
 
     @Test
     public void theUsableTabListsTheCouponsTheUserHolds() throws Exception {
-        MyCouponActivity mine = Pages.open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
+        MyCouponActivity mine = open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
         CouponListFragment usable = (CouponListFragment) mine.tabFragments.get(0);
-        Pages.until("coupons", () -> usable.coupons != null && !usable.coupons.isEmpty());
+        until("coupons", () -> usable.coupons != null && !usable.coupons.isEmpty());
         assertEquals("$10 off $80", usable.coupons.get(0).getCouponName());
     }
 
     @Test
     public void aCouponOfTheCentreIsClaimed() throws Exception {
-        BackendServer.running.backend.list(Pages.me(), "coupons").remove(new JsonPrimitive(1));
-        CouponCenterActivity centre = Pages.open(CouponCenterActivity.class, host -> CouponCenterActivity.startActivity(host, "1.56.test"));
-        Pages.until("coupons", () -> centre.couponList.size() == 2);
+        list(1, "coupons").remove(new JsonPrimitive(1));
+        CouponCenterActivity centre = open(CouponCenterActivity.class, host -> CouponCenterActivity.startActivity(host, "1.56.test"));
+        until("coupons", () -> centre.couponList.size() == 2);
         MainCouponBean first = centre.couponList.get(0);
         View claim = new View(centre);
         claim.setId(R.id.ll_contain);
         claim.setTag(first);
         centre.onClick(claim);
-        JsonObject me = Pages.me();
-        Pages.until("claimed", () -> holds(me, "coupons", 1));
-        Pages.until("shown as claimed", () -> centre.couponList.get(0).getIsReceive() == 1);
+        until("claimed", () -> holds(1, "coupons", 1));
+        until("shown as claimed", () -> centre.couponList.get(0).getIsReceive() == 1);
     }
 
     @Test
     public void aPromotionShowsAndACollectIsKept() throws Exception {
-        BackendServer.running.backend.list(Pages.me(), "collects2").remove(new JsonPrimitive(1));
-        DetailCouponActivity detail = Pages.open(DetailCouponActivity.class, host -> DetailCouponActivity.startActivity(host, 1, 0, "1.56.test", 0));
-        Pages.until("promotion", () -> detail.mCouponDetailBean != null);
+        list(1, "collects2").remove(new JsonPrimitive(1));
+        DetailCouponActivity detail = open(DetailCouponActivity.class, host -> DetailCouponActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        until("promotion", () -> detail.mCouponDetailBean != null);
         assertEquals("Running shoes week: 20% off", detail.mCouponDetailBean.getTitle());
         detail.findViewById(R.id.ll_like).performClick();
-        JsonObject me = Pages.me();
-        Pages.until("collected", () -> holds(me, "collects2", 1));
+        until("collected", () -> holds(1, "collects2", 1));
     }
 
     @Test
     public void aCollectedPromotionIsListedAndItsCollectCancelled() throws Exception {
-        JsonObject me = Pages.me();
-        if (!holds(me, "collects2", 1)) BackendServer.running.backend.list(me, "collects2").add(1);
-        MyCollectActivity collects = Pages.open(MyCollectActivity.class, host -> MyCollectActivity.start(host, "1.56.test"));
+        if (!holds(1, "collects2", 1)) list(1, "collects2").add(1);
+        MyCollectActivity collects = open(MyCollectActivity.class, host -> MyCollectActivity.start(host, "1.56.test"));
         collects.showTab(1);
-        Pages.until("collected coupons", () -> collects.couponFragment.couponList != null && !collects.couponFragment.couponList.isEmpty());
+        until("collected coupons", () -> collects.couponFragment.couponList != null && !collects.couponFragment.couponList.isEmpty());
         assertEquals(1, collects.couponFragment.couponList.get(0).getPromotionId());
         collects.couponFragment.onCancel(null, 0);
-        Pages.until("collect cancelled", () -> !holds(me, "collects2", 1));
-        Pages.until("row removed", () -> collects.couponFragment.couponList.isEmpty());
+        until("collect cancelled", () -> !holds(1, "collects2", 1));
+        until("row removed", () -> collects.couponFragment.couponList.isEmpty());
     }
 
     @Test
     public void aCouponOfTheGoodsPageIsClaimed() throws Exception {
-        JsonObject me = Pages.me();
-        BackendServer.running.backend.list(me, "coupons").remove(new JsonPrimitive(1));
-        JsonObject coupon = WalletRoutes.mainCoupon(BackendServer.running.backend, me,
+        list(1, "coupons").remove(new JsonPrimitive(1));
+        JsonObject coupon = WalletRoutes.mainCoupon(BackendServer.running.backend, user(1),
                 BackendServer.running.backend.data.getAsJsonArray("coupons").get(0).getAsJsonObject());
         ArrayList<MainCouponBean> coupons = new ArrayList<>();
         coupons.add(new Gson().fromJson(coupon, MainCouponBean.class));
-        GoodsCouponActivity goods = Pages.open(GoodsCouponActivity.class, host -> GoodsCouponActivity.start(host, coupons, "1.56.test", 1));
+        GoodsCouponActivity goods = open(GoodsCouponActivity.class, host -> GoodsCouponActivity.start(host, coupons, "1.56.test", 1));
         View claim = new View(goods);
         claim.setId(R.id.ll_contain);
         claim.setTag(goods.coupons.get(0));
         goods.onClick(claim);
-        Pages.until("claimed", () -> holds(me, "coupons", 1));
-        Pages.until("shown as claimed", () -> goods.coupons.get(0).getIsReceive() == 1);
+        until("claimed", () -> holds(1, "coupons", 1));
+        until("shown as claimed", () -> goods.coupons.get(0).getIsReceive() == 1);
     }
 }

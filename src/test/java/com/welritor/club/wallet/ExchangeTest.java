@@ -1,5 +1,12 @@
 package com.welritor.club.wallet;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.next;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +25,7 @@ import com.welritor.club.ui.activity.ExchangeLogisticsActivity;
 import com.welritor.club.ui.activity.ExchangeRecordActivity;
 import com.welritor.club.ui.activity.ExchangeSuccessActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,34 +39,39 @@ import backend.WalletRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @Before
-    public void signIn() throws Exception {
-        Pages.signIn();
-        Pages.me().addProperty("balance", "50.00");
+    public void signedIn() {
+        signIn();
+        user(1).addProperty("balance", "50.00");
     }
 
     static double balance() throws Exception {
-        return Pages.me().get("balance").getAsDouble();
+        return user(1).get("balance").getAsDouble();
     }
 
     /** Opens the gift and goes on to the confirm page, which shows the default address. */
     static ExchangeConfirmActivity confirmGift(int id) throws Exception {
-        DetailGiftActivity detail = Pages.open(DetailGiftActivity.class, host -> DetailGiftActivity.start(host, "1.56.test", id));
-        Pages.until("gift", () -> detail.detail != null);
-        ExchangeConfirmActivity confirm = Pages.next(detail, ExchangeConfirmActivity.class, a -> detail.mLlExchange.performClick());
-        Pages.until("address", () -> confirm.address != null);
+        DetailGiftActivity detail = open(DetailGiftActivity.class, host -> DetailGiftActivity.start(host, "1.56.test", id));
+        until("gift", () -> detail.detail != null);
+        ExchangeConfirmActivity confirm = next(detail, ExchangeConfirmActivity.class, a -> detail.mLlExchange.performClick());
+        until("address", () -> confirm.address != null);
         return confirm;
     }
 
     @Test
     public void theGiftsSortByPrice() throws Exception {
-        ExchangeGiftListActivity gifts = Pages.open(ExchangeGiftListActivity.class, host -> ExchangeGiftListActivity.openMallProducts(host, "1.56.test"));
-        Pages.until("gifts", () -> gifts.goodsList.size() == 3);
+        ExchangeGiftListActivity gifts = open(ExchangeGiftListActivity.class, host -> ExchangeGiftListActivity.openMallProducts(host, "1.56.test"));
+        until("gifts", () -> gifts.goodsList.size() == 3);
         Object shown = gifts.goodsList.get(0);
         gifts.findViewById(R.id.ll_sort).performClick();
-        Pages.until("cheapest first", () -> gifts.goodsList.get(0) != shown && "5.00".equals(gifts.goodsList.get(0).getPrice()));
+        until("cheapest first", () -> gifts.goodsList.get(0) != shown && "5.00".equals(gifts.goodsList.get(0).getPrice()));
         gifts.findViewById(R.id.ll_sort).performClick();
-        Pages.until("dearest first", () -> "80.00".equals(gifts.goodsList.get(0).getPrice()));
+        until("dearest first", () -> "80.00".equals(gifts.goodsList.get(0).getPrice()));
     }
 
     @Test
@@ -68,17 +81,17 @@ public class ExchangeTest {
         double before = balance();
         ExchangeConfirmActivity confirm = confirmGift(1);
         confirm.mTvExchange.performClick();
-        Pages.tapDialog(confirm, R.id.tv_dialog_confirm);
-        Pages.until("exchange", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        tapDialog(confirm, R.id.tv_dialog_confirm);
+        until("exchange", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(ExchangeSuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before - 5, balance(), 0.001);
         assertEquals(stock - 1, gift.get("stock").getAsInt());
 
-        ExchangeRecordActivity records = Pages.open(ExchangeRecordActivity.class, host -> ExchangeRecordActivity.open(host, "1.56.test"));
-        Pages.until("orders", () -> !records.records.isEmpty());
+        ExchangeRecordActivity records = open(ExchangeRecordActivity.class, host -> ExchangeRecordActivity.open(host, "1.56.test"));
+        until("orders", () -> !records.records.isEmpty());
         String number = records.records.get(0).getOrderNumber();
-        ExchangeLogisticsActivity delivery = Pages.open(ExchangeLogisticsActivity.class, host -> ExchangeLogisticsActivity.launch(host, "1.56.test", number));
-        Pages.until("delivery", () -> delivery.logistics != null);
+        ExchangeLogisticsActivity delivery = open(ExchangeLogisticsActivity.class, host -> ExchangeLogisticsActivity.launch(host, "1.56.test", number));
+        until("delivery", () -> delivery.logistics != null);
         assertEquals("Mia Chen", delivery.nameText.getText().toString());
     }
 
@@ -90,8 +103,8 @@ public class ExchangeTest {
         gift.addProperty("stock", 0);
         try {
             confirm.mTvExchange.performClick();
-            Pages.tapDialog(confirm, R.id.tv_dialog_confirm);
-            Pages.until("refusal", confirm::isFinishing);
+            tapDialog(confirm, R.id.tv_dialog_confirm);
+            until("refusal", confirm::isFinishing);
             assertEquals(confirm.getString(R.string.network_invalid), ShadowToast.getTextOfLatestToast());
         } finally {
             gift.addProperty("stock", stock);
@@ -101,23 +114,23 @@ public class ExchangeTest {
     @Test
     public void aSiteCouponIsBoughtWithTheBalanceAndListedInTheRecords() throws Exception {
         double before = balance();
-        ExchangeCouponActivity exchange = Pages.open(ExchangeCouponActivity.class, host -> ExchangeCouponActivity.start(host, "1.56.test"));
-        Pages.until("sites", () -> exchange.couponBean != null);
+        ExchangeCouponActivity exchange = open(ExchangeCouponActivity.class, host -> ExchangeCouponActivity.start(host, "1.56.test"));
+        until("sites", () -> exchange.couponBean != null);
         assertEquals("50.00", exchange.mTvGoldBalance.getText().toString());
-        CouponSelectActivity select = Pages.next(exchange, CouponSelectActivity.class,
+        CouponSelectActivity select = next(exchange, CouponSelectActivity.class,
                 a -> CouponSelectActivity.start(a, exchange.siteSelections.get(0), exchange.couponBean, "1.56.test"));
-        Pages.until("coupons", () -> !select.coupons.isEmpty());
+        until("coupons", () -> !select.coupons.isEmpty());
         SiteCouponBean coupon = select.coupons.get(0);
         View buy = new View(select);
         buy.setId(R.id.tv_exchange);
         buy.setTag(coupon);
         select.onClick(buy);
-        Pages.tapDialog(select, R.id.tv_dialog_cancel);
-        Pages.until("bought", () -> Double.parseDouble(select.exchangeCoupon.getAmount()) == 46);
+        tapDialog(select, R.id.tv_dialog_cancel);
+        until("bought", () -> Double.parseDouble(select.exchangeCoupon.getAmount()) == 46);
         assertEquals(before - 4, balance(), 0.001);
 
-        ExchangeCouponRecordActivity records = Pages.open(ExchangeCouponRecordActivity.class, host -> ExchangeCouponRecordActivity.start(host, "1.56.test"));
-        Pages.until("records", () -> !records.records.isEmpty());
+        ExchangeCouponRecordActivity records = open(ExchangeCouponRecordActivity.class, host -> ExchangeCouponRecordActivity.start(host, "1.56.test"));
+        until("records", () -> !records.records.isEmpty());
         assertEquals("4.00", records.records.get(0).getAmount());
     }
 }

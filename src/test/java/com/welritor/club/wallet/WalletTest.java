@@ -1,5 +1,10 @@
 package com.welritor.club.wallet;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonElement;
@@ -9,6 +14,7 @@ import com.welritor.club.ui.activity.IncomeDetailActivity;
 import com.welritor.club.ui.activity.MyCastRecordActivity;
 import com.welritor.club.ui.activity.MyWalletActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +26,14 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @Before
-    public void signIn() throws Exception {
-        Pages.signIn();
+    public void signedIn() {
+        signIn();
     }
 
     static long records(JsonObject me, String kind) {
@@ -35,28 +46,28 @@ public class WalletTest {
 
     @Test
     public void theWalletShowsTheBalanceAndTheGiftsItBuys() throws Exception {
-        MyWalletActivity wallet = Pages.open(MyWalletActivity.class, host -> MyWalletActivity.startWallet(host, "1.56.test"));
-        Pages.until("wallet", () -> wallet.wallet != null);
-        assertEquals(Pages.me().get("balance").getAsString(), wallet.balanceText.getText().toString());
+        MyWalletActivity wallet = open(MyWalletActivity.class, host -> MyWalletActivity.startWallet(host, "1.56.test"));
+        until("wallet", () -> wallet.wallet != null);
+        assertEquals(user(1).get("balance").getAsString(), wallet.balanceText.getText().toString());
         assertEquals(BackendServer.running.backend.data.getAsJsonArray("gifts").size(), wallet.goodsList.size());
     }
 
     @Test
     public void theRecordsFollowTheKindAndFilterChosen() throws Exception {
-        JsonObject me = Pages.me();
-        IncomeDetailActivity earnings = Pages.open(IncomeDetailActivity.class, host -> IncomeDetailActivity.startActivity(host, "1.56.test", 1));
-        Pages.until("records", () -> earnings.incomeList.size() == records(me, "earnings") + records(me, "expenditure"));
+        JsonObject me = user(1);
+        IncomeDetailActivity earnings = open(IncomeDetailActivity.class, host -> IncomeDetailActivity.startActivity(host, "1.56.test", 1));
+        until("records", () -> earnings.incomeList.size() == records(me, "earnings") + records(me, "expenditure"));
         earnings.findViewById(R.id.tv1).performClick();
-        Pages.until("earnings only", () -> "earnings".equals(earnings.filterValue) && earnings.incomeList.size() == records(me, "earnings"));
+        until("earnings only", () -> "earnings".equals(earnings.filterValue) && earnings.incomeList.size() == records(me, "earnings"));
 
-        IncomeDetailActivity rewards = Pages.open(IncomeDetailActivity.class, host -> IncomeDetailActivity.startActivity(host, "1.56.test", 2));
-        Pages.until("rewards", () -> rewards.incomeList.size() == records(me, "taskReward") + records(me, "fansReward"));
+        IncomeDetailActivity rewards = open(IncomeDetailActivity.class, host -> IncomeDetailActivity.startActivity(host, "1.56.test", 2));
+        until("rewards", () -> rewards.incomeList.size() == records(me, "taskReward") + records(me, "fansReward"));
     }
 
     @Test
     public void theShopOrdersShowWithTheirSite() throws Exception {
-        MyCastRecordActivity orders = Pages.open(MyCastRecordActivity.class, host -> MyCastRecordActivity.start(host, "1.56.test"));
-        Pages.until("orders", () -> !orders.records.isEmpty());
+        MyCastRecordActivity orders = open(MyCastRecordActivity.class, host -> MyCastRecordActivity.start(host, "1.56.test"));
+        until("orders", () -> !orders.records.isEmpty());
         assertEquals("Northwind Outlet", orders.records.get(0).getSiteName());
     }
 }

@@ -103,7 +103,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                         // early return added between them would skip the exit call.
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         // Any other dialog button falls through without touching the list.
-                        if (v.getId() == R.id.dialog_submit) {
+                        if (v.getId() == R.id.tv_dialog_confirm) {
                             removeProductById(storeProductId);
                             itemClickListener.onClick(v);
                         }

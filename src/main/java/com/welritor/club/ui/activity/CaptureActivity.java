@@ -154,7 +154,7 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
   public void onClick(View v) {
     NBSActionInstrumentation.onClickEventEnter(v, this);
     switch (v.getId()) {
-      case R.id.view_title_left:
+      case R.id.iv_title_left:
         finish();
         break;
       case R.id.view_title_right:

@@ -295,7 +295,7 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
                 // tag.
                 showShareDialog((MainCouponBean) v.getTag());
                 break;
-            case R.id.btn_empty_view:
+            case R.id.emptyView:
                 mRvCommonList.startRefresh();
                 break;
             case R.id.ll_contain:

@@ -116,7 +116,7 @@ import unnamed.TrackUtils;
             case 2131297206:
                 finish();
                 break;
-            case R.id.tv_right_txt:
+            case R.id.tv_title_right:
                 ExchangeCouponRecordActivity.start(this, getPageId());
                 break;
             case R.id.tv_exchange:
@@ -124,7 +124,7 @@ import unnamed.TrackUtils;
                 // cast throw ClassCastException.
                 exchangeCoupon((SiteCouponBean) v.getTag());
                 break;
-            case R.id.tv_error_btn_retry:
+            case R.id.emptyView:
                 // Retry reruns the startup refresh, which reloads the list through onRefresh.
                 mRvCommonList.autoRefresh();
                 break;

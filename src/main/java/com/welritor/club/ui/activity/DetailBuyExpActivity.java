@@ -452,6 +452,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
         ivFollow.setOnClickListener(this);
         ivAvatar.setOnClickListener(this);
         tvUsername.setOnClickListener(this);
+        for (View view : new View[]{ivFlowerButton, tvFlowerCount, tvStatThird, mIvBack, mIvShare, mIvHeaderSmall, mTvUsernameTitle, mViewFav, mViewCollection, mViewComment}) view.setOnClickListener(this);
 
 
         // banner相关的
@@ -788,7 +789,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
     @Override
     public void onItemClick(View v) {
         switch (v.getId()) {
-            case R.id.layout_experience_fav://推荐其他晒单-点赞
+            case R.id.ll_like://推荐其他晒单-点赞
                 Object otherTag = v.getTag();
                 ObjectUtils.checkNotNull(otherTag);
                 ExperienceBean other = (ExperienceBean) otherTag;
@@ -802,14 +803,14 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                     }
                 }
                 break;
-            case R.id.avatar:
+            case R.id.iv_header:
             case R.id.tv_username://点击推荐其他晒单中的头像或用户名
-                Object authorTag = v.getTag(R.id.avatar);
+                Object authorTag = v.getTag(R.id.iv_header);
                 ObjectUtils.checkNotNull(authorTag);
                 ExperienceBean detail = (ExperienceBean) authorTag;
                 OtherPageActivity.launch(this, detail.getAuthorId(), getPageId());
                 break;
-            case R.id.layer_divider_bg://打开推荐的其他晒单
+            case R.id.view_item://打开推荐的其他晒单
                 TrackUtils.trackClick("1.56.10671.4058.56357", referTag);
                 Object experienceTag = v.getTag();
                 ObjectUtils.checkNotNull(experienceTag);
@@ -820,7 +821,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                 startActivity(this, experienceBean.getExperienceId(),
                         28, getPageId(), experienceId);
                 break;
-            case R.id.ic_img: //启动购买，跳转购买地
+            case R.id.tv_good_go_buy: //启动购买，跳转购买地
                 TrackUtils.trackClick("1.56.10671.4056.56362", referTag);
                 DetailBuyExpProductBean product = (DetailBuyExpProductBean) v.getTag();
                 EventReporter.reportEnterSiteBasic(product.getSiteId(), experienceId, 8,
@@ -833,7 +834,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                 }
                 CecsWebActivity.startActivity(this, product.getPurchaseUrl(), product.getSiteId());
                 break;
-            case R.id.iv_comment_fav://评论点赞
+            case R.id.iv_comment_like://评论点赞
                 TrackUtils.trackClick("1.56.10671.4057.56360", referTag);
                 Object commentTag = v.getTag();
                 ObjectUtils.checkNotNull(commentTag);
@@ -842,16 +843,16 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                     mPresenter.favComment(comment.getDataId());
                 }
                 break;
-            case R.id.layout_comment_avatar://评论头像
-                Object avatarTag = v.getTag(R.id.layout_comment_avatar);
+            case R.id.iv_comment_header://评论头像
+                Object avatarTag = v.getTag(R.id.iv_comment_header);
                 ObjectUtils.checkNotNull(avatarTag);
                 BuyExpCommentBean item = (BuyExpCommentBean) avatarTag;
                 OtherPageActivity.launch(this, item.getUserId(), getPageId());
                 break;
-            case R.id.action_text_input://评论的输入框
+            case R.id.item_comment_empty://评论的输入框
                 showInputDialog("", 0);
                 break;
-            case R.id.layout_comment://评论的内容
+            case R.id.item_comment_root://评论的内容
                 //回复 删除 举报 弹窗
                 Object selectedTag = v.getTag();
                 ObjectUtils.checkNotNull(selectedTag);
@@ -893,7 +894,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                         CommonDialog dialog = CommonDialog.newConfirmDialog(0, -1, getString(R.string.tips),
                                 getString(R.string.delete_comment_confirm), getString(R.string.cancel),
                                 getString(R.string.confirm), true, v -> {
-                                    if (v.getId() == R.id.btn_action_done) {//删除自己的评论
+                                    if (v.getId() == R.id.tv_dialog_confirm) {//删除自己的评论
                                         mPresenter.deleteComment(commentId);//删除评论提交给后台
                                     }
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -929,7 +930,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                     CommonDialog report = CommonDialog.newInputConfirmDialog(-1, getString(R.string.tips),
                             getString(R.string.comment_report_hint), getString(R.string.cancel),
                             getString(R.string.confirm), true, v -> {
-                                if (v.getId() == R.id.btn_action_done) {
+                                if (v.getId() == R.id.tv_dialog_confirm) {
                                     Object tag = v.getTag();
                                     ObjectUtils.checkNotNull(tag);
                                     String reason = (String) tag;
@@ -1016,7 +1017,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                 .newCommentDialog(StringUtils.isEmpty(hint) ? getString(R.string.input_comment_hint) : hint,
                         parentId == 0 ? commentDraft : replyDraft,
                         v -> {
-                            if (v.getId() == R.id.btn_post_comment) {
+                            if (v.getId() == R.id.btn_send_comment) {
                                 Object tag = v.getTag();
                                 ObjectUtils.checkNotNull(tag);
                                 String content = (String) tag;
@@ -1042,7 +1043,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                 "", getString(R.string.delete_experience_cancel), getString(R.string.delete_experience_confirm), false,
                 v -> {
                     // Only the confirm button deletes. Any other button just closes the dialog.
-                    if (v.getId() == R.id.btn_action_done) {
+                    if (v.getId() == R.id.tv_dialog_confirm) {
                         mPresenter.deleteExperience(experienceId);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -187,10 +187,11 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     private void initViews() {
         super.initTitle();
         ButterKnife.bind(this);
-        mLlLikeContain.setOnClickListener(this);
+        for (View view : new View[]{mLlLikeContain, mLlCommentContain, mLlGoodsContain, mLlEnterContain}) view.setOnClickListener(this);
         setTitleText(getString(2131755233));
         setTitleLeftIcon(2131230846, this);
         setTitleRightIcon(2131230918, this);
+        mTvTitleRight.setId(2131297209);
         setTitleTextColor(0);
         mVrRefresh.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
 

@@ -637,6 +637,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         super.initTitle();
         setTitleLeftIcon(2131230846, this);
         setTitleRightIcon(2131230918, this);
+        mTvTitleRight.setId(2131297209);
         if (PreferenceUtils.getBoolean("KEY_USER_CONFIG_FILE", "KEY_DETAIL_GOOD_SHARE"))
             mTvNewMsg.setVisibility(View.GONE);
         else

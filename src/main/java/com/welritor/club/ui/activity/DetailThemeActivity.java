@@ -129,6 +129,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
 
     private void initVariable() {
         ButterKnife.bind(this);
+        mTvJoinTheme.setOnClickListener(this);
         Uri uri = getIntent().getData();
         if (uri != null) {
             mReferTag = uri.getQueryParameter("refer_itag");
@@ -468,10 +469,10 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_left_ico:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.tv_right_ico://分享
+            case R.id.iv_title_right://分享
                 if (mDetailBuyExpThemeBean == null) {
                     return;
                 }
@@ -508,15 +509,15 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
     @Override
     public void onItemClick(View view) {
         switch (view.getId()) {
-            case R.id.riv_head_portrait:    //头像
-            case R.id.tv_user_name:   // 用户昵称
+            case R.id.iv_header:    //头像
+            case R.id.tv_username:   // 用户昵称
                 // The avatar and the user name both read the experience from the tag keyed by the
                 // avatar id.
-                Object idTag = view.getTag(R.id.riv_head_portrait);
+                Object idTag = view.getTag(R.id.iv_header);
                 ObjectUtils.checkNotNull(idTag);
                 OtherPageActivity.launch(this, ((ExperienceBean) idTag).getAuthorId(), getPageId());
                 break;
-            case R.id.ll_praise:    //点赞
+            case R.id.ll_like:    //点赞
                 Object object = view.getTag();
                 ObjectUtils.checkNotNull(object);
                 ExperienceBean data;
@@ -537,7 +538,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
                 }
                 break;
 
-            case R.id.rl_order:     // 参加体验
+            case R.id.view_item:     // 参加体验
                 TrackUtils.trackClick("1.56.10672.4061.56352", mReferTag);
                 Object v = view.getTag();
                 ObjectUtils.checkNotNull(v);

@@ -21,7 +21,7 @@ public class DetailThemeActivity_ViewBinding implements Unbinder {
 
         target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rvCommonList, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
         target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
-        target.mTvJoinTheme = Utils.findRequiredView(source, R.id.tvJoinTheme, "field 'mTvJoinTheme'");
+        target.mTvJoinTheme = Utils.findRequiredView(source, R.id.tv_join_theme, "field 'mTvJoinTheme'");
     }
 
     @Override

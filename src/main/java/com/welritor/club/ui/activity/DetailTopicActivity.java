@@ -425,7 +425,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                                 getString(R.string.ok), true, v1 -> {
                                     // Only the right button of the confirm dialog deletes. Any
                                     // other button just closes it.
-                                    if (v1.getId() == R.id.bt_raised_right) {
+                                    if (v1.getId() == R.id.tv_dialog_confirm) {
                                         mPresenter.deleteComment(commentId);
                                     }
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v1);
@@ -640,7 +640,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                 TrackUtils.trackClick("1.56.10669.4419.59500", mReferTag);
                 showInputDialog("", 0);
                 break;
-            case R.id.vRightIcon1:
+            case R.id.iv_title_right:
                 // The share dialog opens only after a detail has loaded. getShareTitle and
                 // shareType rely on that and read the bean without a null check.
                 if (mDetailTopicBean == null) break;
@@ -680,7 +680,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                 TrackUtils.trackClick("1.56.10669.4046.56378", mReferTag);
                 RxTransformers.throttleClick(v, 3, v1 -> showGoodsPop());
                 break;
-            case R.id.vLeftIcon:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tvSiteCheck:
@@ -784,7 +784,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                 replyId == 0 ? mRecordCommentText : mRecordReplyText,
                 v -> {
                     // Only the confirm button publishes. The text is read from the button's tag.
-                    if (v.getId() == R.id.bt_dialog_confirm) {
+                    if (v.getId() == R.id.btn_send_comment) {
                         final String commentContent = (String) ObjectUtils.cast(
                                 v.getTag());
                         mPresenter.publishComment(mDataId, replyId, commentContent);
@@ -825,7 +825,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                     CommonDialog.newReportDialog(-1, getString(R.string.tip),
                             getString(R.string.is_report), getString(R.string.cancel),
                             getString(R.string.ok), true, v -> {
-                                if (v.getId() == R.id.bt_raised_right) {
+                                if (v.getId() == R.id.tv_dialog_confirm) {
                                     String reportMsg = (String) ObjectUtils.cast(v.getTag());
                                     // An empty or missing report text is sent as "" rather than
                                     // null.
@@ -1232,10 +1232,10 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
     @Override
     public void onItemClick(View view) {
         switch (view.getId()) {
-            case R.id.clEmptyComment:
+            case R.id.item_comment_empty:
                 showInputDialog("", 0);
                 break;
-            case R.id.llFavContain:
+            case R.id.iv_comment_like:
                 final BuyExpCommentBean commentBean = (BuyExpCommentBean)
                         ObjectUtils.cast(view.getTag());
                 if (commentBean != null) {
@@ -1244,13 +1244,13 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                 break;
             // This tag is read with the view id as its key, unlike the other cases, which use the
             // plain tag. The adapter must store it the same way.
-            case R.id.ivCommentHead:
+            case R.id.iv_comment_header:
                 BuyExpCommentBean clickBean = (BuyExpCommentBean) ObjectUtils.cast(
                         view.getTag(view.getId()));
                 OtherPageActivity.launch(this, clickBean.getUserId(), getPageId());
                 break;
             // The comment menu requires a login first. A login prompt replaces the menu.
-            case R.id.clCommentRoot:
+            case R.id.item_comment_root:
                 BuyExpCommentBean commentBean1 = (BuyExpCommentBean) ObjectUtils.cast(view.getTag());
                 if (commentBean1 == null) return;
                 if (UserManager.needLogin(this,

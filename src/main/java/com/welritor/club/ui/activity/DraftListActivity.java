@@ -264,7 +264,7 @@ public class DraftListActivity extends BaseActivity<DraftPresenter> implements D
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.ivDelete:
+            case R.id.iv_delete:
                 // Delete and edit read the DraftBean from the view tag, so DraftAdapter must tag
                 // those views with their item.
                 confirmDelete((DraftBean) v.getTag());
@@ -272,8 +272,8 @@ public class DraftListActivity extends BaseActivity<DraftPresenter> implements D
             case R.id.iv_title_left:
                 finish();
                 break;
-            // The empty view's bottom title acts as a reload.
-            case R.id.tvBottomTitle:
+            // A tap on the empty view reloads.
+            case R.id.emptyView:
                 mRvCommonList.refresh();
                 break;
             case R.id.tvEdit:

@@ -274,7 +274,7 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
                 }
                 OtherPageActivity.launch(this, user.getUserId(), getPageId());
                 break;
-            case R.id.btn_simple_confirm:
+            case R.id.button:
                 ShareBuyExpNewActivity.launch(this, 0, 0, null, getPageId());
                 break;
             // 标题左按钮点击事件

@@ -367,7 +367,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomePresenter> implemen
                 refreshHeader();
                 selectFilter(0);
                 break;
-            case R.id.tv_refresh:
+            case R.id.emptyView:
                 mRvCommonList.autoRefresh();
                 break;
             case R.id.ll_mask:

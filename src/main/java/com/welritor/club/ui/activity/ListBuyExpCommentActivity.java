@@ -128,7 +128,7 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
     // item i is notified directly with no header offset.
     hotAdapter.setOnItemClickListener(view -> {
       switch (view.getId()) {
-        case R.id.view_reply_comment:
+        case R.id.item_comment_root:
           final Object o = view.getTag();
           ObjectUtils.checkNotNull(o);
           final BuyExpCommentBean comment = (BuyExpCommentBean) o;
@@ -145,7 +145,7 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
 
           showCommentPopup(view, comment);
           break;
-        case R.id.view_favorite_comment:
+        case R.id.iv_comment_like:
           Object tag = view.getTag();
           ObjectUtils.checkNotNull(tag);
           BuyExpCommentBean favComment = (BuyExpCommentBean) tag;
@@ -167,10 +167,10 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
 
           mPresenter.favoriteComment(favComment.getDataId());
           break;
-        case R.id.imgview_head:
+        case R.id.iv_comment_header:
           // The avatar keeps its comment under a keyed tag, unlike the reply and favorite views,
           // which use the plain tag.
-          Object headTag = view.getTag(R.id.imgview_head);
+          Object headTag = view.getTag(R.id.iv_comment_header);
           ObjectUtils.checkNotNull(headTag);
           OtherPageActivity.launch(
               ListBuyExpCommentActivity.this,
@@ -217,7 +217,7 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
 
     buyExpCommentAdapter.setOnItemClickListener(view -> {
       switch (view.getId()) {
-        case R.id.view_reply_comment:
+        case R.id.item_comment_root:
           final Object o = view.getTag();
           ObjectUtils.checkNotNull(o);
 
@@ -235,7 +235,7 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
 
           showCommentPopup(view, comment);
           break;
-        case R.id.view_favorite_comment:
+        case R.id.iv_comment_like:
           Object tag = view.getTag();
           ObjectUtils.checkNotNull(tag);
           BuyExpCommentBean favComment = (BuyExpCommentBean) tag;
@@ -257,8 +257,8 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
 
           mPresenter.favoriteComment(favComment.getDataId());
           break;
-        case R.id.imgview_head:
-          Object headTag = view.getTag(R.id.imgview_head);
+        case R.id.iv_comment_header:
+          Object headTag = view.getTag(R.id.iv_comment_header);
           ObjectUtils.checkNotNull(headTag);
           OtherPageActivity.launch(
               ListBuyExpCommentActivity.this,
@@ -363,7 +363,7 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
                 true,
                 v -> {
                   // Only the confirm button deletes; any other click is only tracked.
-                  if (v.getId() == R.id.btn_bottom_link) { // confirm delete
+                  if (v.getId() == R.id.tv_dialog_confirm) { // confirm delete
                     mPresenter.deleteComment(comment.getDataId());
                   }
                   SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -642,7 +642,7 @@ public class ListBuyExpCommentActivity extends BaseActivity<BuyExpCommentPresent
                   getString(R.string.btn_confirm),
                   true,
                   v -> {
-                    if (v.getId() == R.id.btn_bottom_link) {
+                    if (v.getId() == R.id.tv_dialog_confirm) {
                       Object tag = v.getTag();
                       ObjectUtils.checkNotNull(tag);
                       String reason = (String) tag;

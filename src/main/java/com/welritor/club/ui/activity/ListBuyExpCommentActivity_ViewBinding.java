@@ -21,7 +21,7 @@ public class ListBuyExpCommentActivity_ViewBinding implements Unbinder {
 
     target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
     target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
-    target.mViewShowInput = Utils.findRequiredView(source, R.id.ll_comment_input, "field 'mViewShowInput'");
+    target.mViewShowInput = Utils.findRequiredView(source, R.id.view_show_input_comment, "field 'mViewShowInput'");
   }
 
   @Override

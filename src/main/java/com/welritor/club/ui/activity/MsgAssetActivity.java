@@ -315,10 +315,10 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
         // them.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.iv_title_left:
                 this.finish();
                 break;
-            case R.id.tv_click_reload:
+            case R.id.emptyView:
                 mRvCommonList.startRefresh();
                 break;
             case R.id.tv_delete:

@@ -185,7 +185,7 @@ public class MsgCenterActivity extends BaseActivity<MessagePresenter> implements
         switch (v.getId()) {
             // This id reaches onClick only if the title bar attaches the listener passed to
             // setTitleLeftIcon.
-            case R.id.img_title_bar_left: // 返回按钮
+            case R.id.iv_title_left: // 返回按钮
                 finish();
                 break;
 

@@ -186,7 +186,7 @@ public class MsgFollowActivity extends BaseActivity<MsgFollowPresenter> implemen
                 }
                 break;
             }
-            case R.id.base_empty_view:
+            case R.id.button:
                 // Posts the finish event before closing this screen.
                 EventDispatcher.post(new EventMessage("KEY_ACTION_FINISH", null));
                 finish();

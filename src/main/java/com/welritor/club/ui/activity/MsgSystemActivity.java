@@ -234,7 +234,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
                     mPresenter.loadDetail(message.getMessageId());
                 }
                 break;
-            case R.id.tv_refresh: // 重新刷新数据
+            case R.id.emptyView: // 重新刷新数据
                 mRvCommonList.autoRefresh();
                 break;
             case R.id.iv_back:

@@ -290,7 +290,7 @@ public class MyCastRecordActivity extends BaseActivity<CastRecordPresenter> impl
             case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.iv_real_empty:
+            case R.id.emptyView:
                 mRvCommonList.autoRefresh();
                 break;
         }
@@ -305,7 +305,7 @@ public class MyCastRecordActivity extends BaseActivity<CastRecordPresenter> impl
         Object tag;
         switch (v.getId())
         {
-            case R.id.tv_cast_order:
+            case R.id.btn_share:
                 tag = v.getTag();
                 ObjectUtils.checkNotNull(tag);
                 // The clicked view's tag must hold a CastRecordBean; any other type fails at this
@@ -331,7 +331,7 @@ public class MyCastRecordActivity extends BaseActivity<CastRecordPresenter> impl
                     ShareBuyExpNewActivity.launch(this, record.getOrderId(), 0, null, getPageId());
                 }
                 break;
-            case R.id.tv_order_check:
+            case R.id.btn_go:
                 tag = v.getTag();
                 ObjectUtils.checkNotNull(tag);
                 record = (CastRecordBean) tag;
@@ -343,7 +343,7 @@ public class MyCastRecordActivity extends BaseActivity<CastRecordPresenter> impl
                 TrackUtils.trackClick("1.56.10648.3994.56475", referTag);
                 CecsWebActivity.startActivity(this, record.getRedirectUrl(), record.getSiteId());
                 break;
-            case R.id.tv_order_logistics:
+            case R.id.btn_logistics:
                 tag = v.getTag();
                 ObjectUtils.checkNotNull(tag);
                 record = (CastRecordBean) tag;

@@ -159,7 +159,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId())
         {
-            case R.id.iv_left_btn:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_favourable:

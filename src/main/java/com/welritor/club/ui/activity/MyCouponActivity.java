@@ -186,7 +186,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Only the back icon is handled; any other view just passes through the tracking calls.
-        if (v.getId() == R.id.iv_left_icon) {
+        if (v.getId() == R.id.iv_title_left) {
             finish();
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -234,10 +234,10 @@ public class MyEmpiricValueActivity extends BaseActivity<ExpListPresenter> imple
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.iv_right_icon:
+            case R.id.iv_title_right:
                 // The click is tracked before the help page opens, on every click.
                 TrackUtils.trackClick("1.56.10707.4109.56295", getPageId());
                 // Only the first click stores KEY_FIRST_CLICK_MY_EMPIRIC and hides the hint views;

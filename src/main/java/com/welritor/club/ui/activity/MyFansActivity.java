@@ -99,6 +99,7 @@ public class MyFansActivity extends BaseActivity<FansListPresenter> implements F
      */
     public final void initVariable() {
         ButterKnife.bind(this);
+        mLlAddFans.setOnClickListener(this);
         Uri uri = getIntent().getData();
         if (uri != null) {
             referTag = uri.getQueryParameter("refer_itag");
@@ -264,10 +265,10 @@ public class MyFansActivity extends BaseActivity<FansListPresenter> implements F
                 ListPromotionActivity.open(this,getPageId());
 
                 break;
-            case R.id.iv_base_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.iv_base_info:
+            case R.id.iv_title_right:
                 String host = "https://m.clubapp.example";
                 WebActivity.openWebPageWithReferTag(this, host + "/#/helper/aboutfans",getPageId());
                 break;

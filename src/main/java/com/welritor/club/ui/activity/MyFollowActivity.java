@@ -134,7 +134,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case R.id.iv_base_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
             // The filter rows only have this listener once showPopupMenu has built the popup, so
@@ -151,7 +151,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
                 popupWindow.dismiss();
                 applyFilter(2);
                 break;
-            case R.id.iv_base_info:
+            case R.id.iv_title_right:
                 showPopupMenu();
                 break;
             case R.id.tv_cancel_popup:

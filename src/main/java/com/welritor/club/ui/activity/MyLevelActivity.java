@@ -174,6 +174,7 @@ public class MyLevelActivity extends BaseActivity<MyLevelPresenter> implements M
      */
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mLlContent, mIvLevel1, mIvLevel2, mIvLevel3, mIvLevel4, mIvLevel5}) view.setOnClickListener(this);
         loadingView = new LoadingHelper(this);
         pageViews = new ArrayList<>();
         Uri uri = getIntent().getData();

@@ -450,7 +450,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
         background.setStrokeWidth(LayoutUtils.scaleSize(2));
         tvDraftAlbum.setBackground(background.build());
 
-        tvDraftAlbum.setOnClickListener(this);
+        for (View view : new View[]{tvDraftAlbum, followingCountView, followerCountView, mIvBack, mIvShare}) view.setOnClickListener(this);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
         // enter. The early returns below repeat both calls for that reason.
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case R.id.error_layer:
+            case R.id.emptyView:
                 mRvCommonList.autoRefresh();
                 break;
 

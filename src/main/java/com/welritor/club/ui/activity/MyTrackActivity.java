@@ -239,7 +239,7 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
         // trackViewOnClick. The early return below repeats both calls.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.btn_bottom:
+            case R.id.button:
                 EventDispatcher.post(new EventMessage("KEY_MAIN_TAB", null));
                 finish();
                 break;
@@ -275,10 +275,10 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
                         break;
                 }
                 break;
-            case R.id.title_back_img:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.title_right_text:
+            case R.id.tv_title_right:
                 // With an empty history no confirmation dialog is shown.
                 if (trackList.isEmpty()) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -294,9 +294,9 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
                                 getString(2131755219),
                                 true,
                                 (view) -> {
-                                    // Only the left positive button clears the history. Any other
+                                    // Only the confirm button clears the history. Any other
                                     // button is tracked but clears nothing.
-                                    if (view.getId() == R.id.btn_dialog_positive_left) {// 删除
+                                    if (view.getId() == R.id.tv_dialog_confirm) {// 删除
                                         mPresenter.clearTracks();
                                     }
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -190,6 +190,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
         setTitleText(getString(R.string.tv_my_wallet));
         setTitleLeftIcon(R.drawable.back_white, this);
         setTitleRightIcon(R.drawable.tab_bar_home, this);
+        mTvTitleRight.setId(R.id.id_title_more);
         setTitleRightSubIcon(R.drawable.ic_get_coins_white, this);
         setTitleTextColor(Color.WHITE);
         setTitleBg(ContextCompat.getColor(this, R.color.common_text_gray));

@@ -381,6 +381,7 @@ public class OtherPageActivity extends BaseActivity<UserHomePresenter> implement
         tvDraft.setBackground(builder.build());
         tvDraft.setOnClickListener(this);
         ivFollow.setOnClickListener(this);
+        for (View view : new View[]{mIvBack, mIvShare, tvFollowUserCount, tvFollowerCount, tvEmptyTitle, tvEmptyHint}) view.setOnClickListener(this);
     }
 
     @Override
@@ -390,7 +391,7 @@ public class OtherPageActivity extends BaseActivity<UserHomePresenter> implement
         // below repeat the two calls found at the end.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.empty_layout:
+            case R.id.emptyView:
                 mRvCommonList.refresh();
                 break;
             case R.id.iv_back:

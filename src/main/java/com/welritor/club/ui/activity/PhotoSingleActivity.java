@@ -111,11 +111,11 @@ public class PhotoSingleActivity extends BaseActivity<BucketPresenter> implement
                 // Builds a new popup on every tap, and building it also shows it.
                 initAlbumPopup();
                 break;
-            case R.id.tv_titlebar_right:
+            case R.id.iv_title_left:
                 finish();
                 break;
             // Bucket rows carry their BucketBean as the view tag.
-            case R.id.ll_bucket:
+            case R.id.root_view:
                 dismissAlbumPopup();
                 loadBucket((BucketBean) v.getTag());
                 break;

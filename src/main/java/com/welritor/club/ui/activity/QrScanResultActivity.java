@@ -222,7 +222,7 @@ public class QrScanResultActivity extends BaseActivity<QrScanPresenter> implemen
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_left_icon:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case 2131297171:

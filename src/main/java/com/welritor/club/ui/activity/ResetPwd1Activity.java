@@ -179,7 +179,7 @@ public class ResetPwd1Activity extends BaseActivity<ResetPwd1Presenter> implemen
         // Only the positive button leaves. It closes this screen and opens phone login filled with
         // the typed number; other buttons are only tracked.
         CommonDialog.newInstance(0, -1, getString(R.string.phone_is_not_registered), "", getString(R.string.isReRegister), getString(R.string.isContinue), true, view -> {
-            if (view.getId() == R.id.btn_positive) {
+            if (view.getId() == R.id.tv_dialog_confirm) {
                 finish();
                 PhoneLoginActivity.launch(this, mEdtPhone.getText().toString(), new ActionEvent("KEY_ACTION_LOGIN_INIT", null), getPageId());
             }

@@ -393,6 +393,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
         mTvPrompt.setOnClickListener(this);
         mViewThemeParent.setOnClickListener(this);
         mViewTagParent.setOnClickListener(this);
+        for (View view : new View[]{mLlPublish, mTvChange, mIvExpChange, mIvExpToast}) view.setOnClickListener(this);
         mEdtShowOrderTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -596,7 +597,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
                 // The ll_publish row saves a draft, while iv_publish at the case above publishes.
                 RxTransformers.preventRepeatClick(v, 3, v1 -> saveDraft());
                 break;
-            case R.id.iv_add_photo:
+            case R.id.img_add:
                 List<PhotoBean> selectedPhotos = new ArrayList<>();
                 for (PhotoBean photoBean : photos) {
                     if (StringUtils.isLocalPath(photoBean.getUrl())) {
@@ -738,7 +739,7 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
                 // row.
                 onClick(mRlGoGoods);
                 break;
-            case R.id.rl_product:
+            case R.id.iv_delete:
                 // The view tag must carry the product bean. A null tag does nothing.
                 ShareBuyExpProductBean product = (ShareBuyExpProductBean) view.getTag();
                 ObjectUtils.checkNull(product);

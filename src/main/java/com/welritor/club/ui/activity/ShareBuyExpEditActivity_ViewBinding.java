@@ -43,7 +43,7 @@ public class ShareBuyExpEditActivity_ViewBinding implements Unbinder {
     // checked lookup fails.
     target.mRvShareGoods = Utils.findRequiredViewAsType(source, R.id.rv_share_goods, "field 'mRvShareGoods'", RecyclerView.class);
     target.mRvSharePhoto = Utils.findRequiredViewAsType(source, R.id.rv_share_photo, "field 'mRvSharePhoto'", RecyclerView.class);
-    target.mRlGoGoods = Utils.findRequiredView(source, R.id.rl_right_goods, "field 'mRlGoGoods'");
+    target.mRlGoGoods = Utils.findRequiredView(source, R.id.rl_go_goods, "field 'mRlGoGoods'");
     target.mIvArrowGoGoods = Utils.findRequiredView(source, R.id.iv_arrow_right_goods, "field 'mIvArrowGoGoods'");
     target.mRlTitleContain = Utils.findRequiredViewAsType(source, R.id.rl_title_contain, "field 'mRlTitleContain'", RelativeLayout.class);
     target.mEdtShowOrderTitle = Utils.findRequiredViewAsType(source, R.id.edt_show_order_title, "field 'mEdtShowOrderTitle'", EditText.class);

@@ -360,6 +360,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
         mViewGoodsSelect.setOnClickListener(this);
         mTvPrompt.setOnClickListener(this);
         mViewTagParent.setOnClickListener(this);
+        for (View view : new View[]{mLlPublish, mTvChange, mIvExpChange, mIvExpToast, mViewThemeParent}) view.setOnClickListener(this);
 
         mEdtShowOrderTitle.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -520,7 +521,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
                 }
                 break;
 
-            case R.id.iv_img_delete:
+            case R.id.iv_delete:
                 Integer index = (Integer) v.getTag();
                 if (index != null) {
                     // The intValue() call selects List.remove(int index); passing the Integer
@@ -680,7 +681,7 @@ public class ShareBuyExpNewActivity extends BaseActivity<SharePublishPresenter> 
                 break;
 
             // 删除商品
-            case R.id.iv_product_del:
+            case R.id.iv_delete:
                 ShareBuyExpProductBean product = (ShareBuyExpProductBean) v.getTag();
                 ObjectUtils.checkNotNull(product);
                 if (product != null) {

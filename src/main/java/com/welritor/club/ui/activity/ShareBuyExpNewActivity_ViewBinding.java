@@ -41,11 +41,11 @@ public class ShareBuyExpNewActivity_ViewBinding implements Unbinder {
     target.mEdtShowOrderContent = Utils.findRequiredViewAsType(source, R.id.edt_show_order_content, "field 'mEdtShowOrderContent'", EditText.class);
     target.mTvContentTag = Utils.findRequiredViewAsType(source, R.id.tv_content_tag, "field 'mTvContentTag'", TextView.class);
     target.mLlExpToast = Utils.findRequiredView(source, R.id.ll_exp_toast, "field 'mLlExpToast'");
-    target.mIvExpToast = Utils.findRequiredViewAsType(source, R.id.iv_exp_toast, "field 'mIvExpToast'", ImageView.class);
+    target.mIvExpToast = Utils.findRequiredViewAsType(source, R.id.iv_expToast, "field 'mIvExpToast'", ImageView.class);
     target.mRlExpSample = Utils.findRequiredView(source, R.id.rl_exp_sample, "field 'mRlExpSample'");
     target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
     target.mViewTriangle = Utils.findRequiredView(source, R.id.view_triangle, "field 'mViewTriangle'");
-    target.mIvExpChange = Utils.findRequiredViewAsType(source, R.id.iv_exp_change, "field 'mIvExpChange'", ImageView.class);
+    target.mIvExpChange = Utils.findRequiredViewAsType(source, R.id.iv_expChange, "field 'mIvExpChange'", ImageView.class);
     target.mTvChangeContent = Utils.findRequiredViewAsType(source, R.id.tv_change_content, "field 'mTvChangeContent'", TextView.class);
     target.mViewThemeParent = Utils.findRequiredView(source, R.id.view_theme_parent, "field 'mViewThemeParent'");
     target.mTvThemePrompt = Utils.findRequiredView(source, R.id.tv_theme_prompt, "field 'mTvThemePrompt'");

@@ -130,6 +130,7 @@ public class ShowOrderGoodsActivity extends BaseActivity<ShowOrderGoodsPresenter
 
     public final void initVariable() {
         ButterKnife.bind(this);
+        for (View view : new View[]{mIvCheck, mTvFinish}) view.setOnClickListener(this);
         // This defaults to 0 when the extra is missing.
         orderId = getIntent().getIntExtra("KEY_BUNDLE_EXTRA_ORDER_ID", 0);
         ArrayList<Integer> gList = getIntent().getIntegerArrayListExtra("KEY_BUNDLE_EXTRA_SHOW_ORDER_SELECT_GOODS");

@@ -247,6 +247,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
         newerTaskTab.setOnClickListener(this);
         coinTaskTab.setOnClickListener(this);
         upgradeTaskTab.setOnClickListener(this);
+        for (View view : new View[]{levelEntry, experienceEntry, balanceText, unavailableBalanceText}) view.setOnClickListener(this);
 
         // The same colour for both ends gives a solid arc.
         arcHeader.setGradientColors(ContextCompat.getColor(TaskCenterActivity.this, R.color.c_4cd964), ContextCompat.getColor(TaskCenterActivity.this, R.color.c_4cd964));
@@ -488,10 +489,10 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case R.id.btn_left_title:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.btn_right_title:
+            case R.id.iv_title_right:
                 WebActivity.openWebPageWithReferTag(this, "https://m.storefront.example".concat("/#/user/helper"), getPageId());
                 break;
             case R.id.btn_view_level:

@@ -202,7 +202,7 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> implemen
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // The title's left icon was registered with this listener in initViews. Here it closes the
         // page.
-        if (v.getId() == R.id.btn_top_left) {
+        if (v.getId() == R.id.iv_title_left) {
             finish();
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -155,7 +155,7 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.title_left_icon:
+            case R.id.iv_title_left:
                 back();
                 break;
             case 2131298153:
@@ -164,7 +164,7 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
                     errorView.setVisibility(View.GONE);
                 mWebView.setVisibility(View.VISIBLE);
                 break;
-            case R.id.title_right_icon:
+            case R.id.iv_title_right:
                 evaluateJavascript(mWebView, "javascript:azoyaclub.getPageShareInfo()");
                 break;
         }

@@ -178,9 +178,9 @@ public class CollectCouponFragment extends BaseTitleFragment<CollectCouponPresen
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            // The use button carries its bean in its view tag. The early return still makes the
-            // exit calls, so enter and exit stay paired.
-            case R.id.id_tv_item_coupon_use:
+            // The row carries its bean in its view tag. The early return still makes the exit
+            // calls, so enter and exit stay paired.
+            case R.id.rl_item_root_view:
                 CollectCouponBean bean = (CollectCouponBean) v.getTag();
                 if (bean == null) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -192,7 +192,7 @@ public class CollectCouponFragment extends BaseTitleFragment<CollectCouponPresen
                 DetailCouponActivity.startActivity(getActivity(), bean.getPromotionId(), 13, itag,0);
                 break;
             // Tapping the empty view reloads from the first page.
-            case R.id.id_empty_view:
+            case R.id.emptyView:
                 mRvCommonList.startRefresh();
                 break;
             default:

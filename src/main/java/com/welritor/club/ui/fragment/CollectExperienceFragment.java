@@ -131,7 +131,7 @@ public class CollectExperienceFragment extends BaseTitleFragment<ExperiencePrese
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Tapping the empty view retries a full reload.
-        if (v.getId() == R.id.mEmptyView) {
+        if (v.getId() == R.id.emptyView) {
             mRvCommonList.startRefresh();
         }
         NBSActionInstrumentation.onClickEventExit();

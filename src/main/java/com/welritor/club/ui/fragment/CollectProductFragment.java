@@ -121,7 +121,7 @@ public class CollectProductFragment extends BaseTitleFragment<ProductPresenter> 
         // Every exit path must call onClickEventExit and trackViewOnClick. That is why the early
         // returns repeat the calls made at the end of the method.
         switch (v.getId()) {
-            case R.id.mEmptyView:
+            case R.id.emptyView:
                 mRvCommonList.startRefresh();
                 break;
             case R.id.view_item:

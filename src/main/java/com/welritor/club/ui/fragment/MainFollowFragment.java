@@ -303,7 +303,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
         // Every branch falls through to the exit and tracking calls below, so do not return early
         // from this switch.
         switch (v.getId()) {
-            case R.id.tv_empty_operate:
+            case R.id.button:
                 TrackUtils.trackClick("1.56.10633.5327.64674",null);
                 if (!UserManager.needLogin(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null), getPageItag())) {
                     MyFollowActivity.launch(getActivity(), 0, getPageItag());

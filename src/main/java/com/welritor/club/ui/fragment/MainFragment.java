@@ -227,7 +227,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_search_back:
+            case R.id.ll_et_title:
                 TrackUtils.b("1.56.10633.4114.56580", null);
                 SearchActivity.start(getActivity(), getItag());
                 break;
@@ -412,11 +412,11 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         SpannableString text = ((MainActivity) getActivity()).buildGiftText(entity);
         CommonDialog.a(false, v -> {
             switch (v.getId()) {
-                case R.id.tv_dialog_message_confirm:
+                case R.id.tv_dialog_confirm:
                     TrackUtils.b("1.56.10633.3946.56562", null);
                     EventBus.a(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
                     break;
-                case R.id.tv_dialog_message_cancel:
+                case R.id.tv_dialog_cancel:
                     TrackUtils.b("1.56.10633.3946.56561", null);
                     UserManager.a(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null),
                             getItag());

@@ -124,7 +124,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mViewBottom = Utils.findRequiredViewAsType(source, R.id.view_bottom, "field 'mViewBottom'", CardView.class);
     target.mTvMyService = Utils.findRequiredViewAsType(source, R.id.tv_my_service, "field 'mTvMyService'", TextView.class);
     target.mRvMyService = Utils.findRequiredViewAsType(source, R.id.rv_my_service, "field 'mRvMyService'", RecyclerView.class);
-    target.mIvMarketing = Utils.findRequiredViewAsType(source, R.id.iv_maketing, "field 'mIvMarketing'", ImageView.class);
+    target.mIvMarketing = Utils.findRequiredViewAsType(source, R.id.iv_marketing, "field 'mIvMarketing'", ImageView.class);
     target.mTvSelfPage = Utils.findRequiredViewAsType(source, R.id.tv_self_page, "field 'mTvSelfPage'", TextView.class);
     target.mViewRecommendGoods = Utils.findRequiredViewAsType(source, R.id.view_my_recommend_goods, "field 'mViewRecommendGoods'", CardView.class);
     target.mTvRecommendGoods = Utils.findRequiredViewAsType(source, R.id.tv_my_recommend_goods, "field 'mTvRecommendGoods'", TextView.class);

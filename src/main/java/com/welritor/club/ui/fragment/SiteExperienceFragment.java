@@ -289,9 +289,9 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
     @Override
     public void onItemClick(View v) {
         // Like and share read the bean from the view's default tag; name and avatar read it from
-        // the tag keyed by R.id.iv_avatar.
+        // the tag keyed by R.id.iv_header.
         switch (v.getId()) {
-            case R.id.iv_like:
+            case R.id.ll_like:
                 ExperienceBean bean = (ExperienceBean) v.getTag();
                 ObjectUtils.checkNotNull(bean);
                 if (bean == null) {
@@ -308,7 +308,7 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
                     }
                 }
                 break;
-            case R.id.iv_share:
+            case R.id.view_item:
                 TrackUtils.trackEvent("1.56.10668.6284.70949", referTag);
                 bean = (ExperienceBean) v.getTag();
                 ObjectUtils.checkNotNull(bean);
@@ -317,9 +317,9 @@ public class SiteExperienceFragment extends BaseTitleFragment<ExperiencePresente
                 }
                 DetailBuyExpActivity.startActivity(getActivity(), bean.getExperienceId(), 4, itag, siteId);
                 break;
-            case R.id.tv_nick:
-            case R.id.iv_avatar:
-                bean = (ExperienceBean) v.getTag(R.id.iv_avatar);
+            case R.id.tv_username:
+            case R.id.iv_header:
+                bean = (ExperienceBean) v.getTag(R.id.iv_header);
                 ObjectUtils.checkNotNull(bean);
                 OtherPageActivity.launch(getActivity(), bean.getAuthorId(), itag);
                 break;

@@ -116,7 +116,7 @@ public class TagCouponFragment extends BaseTitleFragment<MallListPresenter>
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
             // Both reload and closing the empty stub restart loading from the first page.
-            case R.id.btn_reload:
+            case R.id.emptyView:
                 mRvCommonList.startLoad();
                 break;
             case R.id.iv_close:

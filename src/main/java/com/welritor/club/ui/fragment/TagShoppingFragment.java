@@ -116,12 +116,12 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 		ShopExperienceAdapter shopAdapter = new ShopExperienceAdapter(getActivity(), v -> {
 			ExperienceBean model;
 			switch (v.getId()) {
-				case R.id.cvAvatarCover:
-				case R.id.tvUsername:
+				case R.id.iv_header:
+				case R.id.tv_username:
 					// Avatar and username both read the bean from the tag keyed by
-					// R.id.cvAvatarCover, not the plain tag. The adapter must set that keyed tag
+					// R.id.iv_header, not the plain tag. The adapter must set that keyed tag
 					// on both views.
-					model = (ExperienceBean) ObjectUtils.cast(v.getTag(R.id.cvAvatarCover));
+					model = (ExperienceBean) ObjectUtils.cast(v.getTag(R.id.iv_header));
 					OtherPageActivity.launch(getActivity(), model.getAuthorId(), itag);
 					break;
 				case 2131297143:
@@ -143,7 +143,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 					}
 
 					break;
-				case R.id.tvCommentCount:
+				case R.id.view_item:
 					model = (ExperienceBean) ObjectUtils.cast(v.getTag());
 					if (model == null) {
 						return;

@@ -91,7 +91,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
             // Both ids start the same reload.
-            case R.id.error_view /* 2131298114 */:
+            case R.id.emptyView /* 2131298114 */:
             case R.id.loading_error_reload /* 2131298153 */:
                 this.mRvCommonList.autoRefresh();
                 break;

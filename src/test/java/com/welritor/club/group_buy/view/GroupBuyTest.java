@@ -1,9 +1,17 @@
 package com.welritor.club.group_buy.view;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.next;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.tapRow;
+import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,10 +21,10 @@ import com.welritor.club.R;
 import com.welritor.club.bean.GroupBuyProductBean;
 import com.welritor.club.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,16 +42,21 @@ import unnamed.FileDirectory;
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @Before
-    public void signIn() throws Exception {
-        Flow.signIn();
+    public void signedIn() {
+        signIn();
     }
 
     @Test
     public void theTabShowsTheGroupBuyProducts() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.buildIntent(RuntimeEnvironment.getApplication(), 3, -1, false)).setup().get();
-        Flow.until("menu", () -> {
+        MainActivity main = open(MainActivity.class,
+                MainActivity.buildIntent(RuntimeEnvironment.getApplication(), 3, -1, false));
+        until("menu", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof GroupBuyMenuFragment && !((GroupBuyMenuFragment) f).products.isEmpty()) return true;
             }
@@ -58,50 +71,50 @@ public class GroupBuyTest {
 
     @Test
     public void anOrderIsMadeFromASiteAndAProductFoundBySearch() throws Exception {
-        GroupBuyCreateOrderActivity create = Flow.open(GroupBuyCreateOrderActivity.class,
+        GroupBuyCreateOrderActivity create = open(GroupBuyCreateOrderActivity.class,
                 host -> GroupBuyCreateOrderActivity.start(host, "1.56.test"));
         // no site yet: the code's message
         create.findViewById(R.id.cl_confirm).performClick();
         assertEquals(create.getString(R.string.group_buy_create_order_toast), ShadowToast.getTextOfLatestToast());
 
-        GroupBuySelectSiteActivity sites = Flow.next(create, GroupBuySelectSiteActivity.class,
+        GroupBuySelectSiteActivity sites = next(create, GroupBuySelectSiteActivity.class,
                 host -> create.headerView.findViewById(R.id.cl_site).performClick());
-        Flow.until("sites", () -> sites.sites.size() == 2);
-        Flow.tapRow(sites.mRvCommonList, 0, R.id.cl_select_site);
+        until("sites", () -> sites.sites.size() == 2);
+        tapRow(sites.mRvCommonList, 0, R.id.cl_select_site);
         sites.findViewById(R.id.tv_title_right).performClick();
-        Flow.until("site chosen", () -> "11".equals(create.storeId));
+        until("site chosen", () -> "11".equals(create.storeId));
 
-        GroupBuySearchActivity search = Flow.next(create, GroupBuySearchActivity.class,
+        GroupBuySearchActivity search = next(create, GroupBuySearchActivity.class,
                 host -> create.headerView.findViewById(R.id.cl_search).performClick());
-        Flow.until("hot words", () -> search.hotWordsFlowLayout.getChildCount() == 3);
-        GroupBuySelectShopActivity shop = Flow.next(search, GroupBuySelectShopActivity.class,
+        until("hot words", () -> search.hotWordsFlowLayout.getChildCount() == 3);
+        GroupBuySelectShopActivity shop = next(search, GroupBuySelectShopActivity.class,
                 host -> search.hotWordsFlowLayout.getChildAt(0).performClick());
-        Flow.until("products", () -> shop.mRvCommonList.getAdapter().getItemCount() == 2);
-        Flow.tapRow(shop.mRvCommonList, 0, R.id.tv_buy);
-        Flow.until("cart", () -> create.productList.size() == 1);
+        until("products", () -> shop.mRvCommonList.getAdapter().getItemCount() == 2);
+        tapRow(shop.mRvCommonList, 0, R.id.tv_buy);
+        until("cart", () -> create.productList.size() == 1);
         assertEquals("$89.00", create.tvTotal.getText().toString());
 
         create.findViewById(R.id.cl_confirm).performClick();
-        GroupBuySuccessActivity success = Flow.started(create, GroupBuySuccessActivity.class);
+        GroupBuySuccessActivity success = follow(create, GroupBuySuccessActivity.class);
         String pdId = success.productId;
         assertEquals(101, Flow.products(pdId).get(0).getAsJsonObject().get("storeProductId").getAsInt());
 
-        GroupBuyMyOrderDetailActivity detail = Flow.next(success, GroupBuyMyOrderDetailActivity.class,
+        GroupBuyMyOrderDetailActivity detail = next(success, GroupBuyMyOrderDetailActivity.class,
                 host -> success.findViewById(R.id.tv_loop_order_detail).performClick());
-        Flow.until("detail", () -> detail.orderDetail != null);
+        until("detail", () -> detail.orderDetail != null);
         assertEquals("Northwind Outlet", detail.orderDetail.getSiteName());
     }
 
     @Test
     public void theShopSortsByPriceAndKeepsOneWarehouse() throws Exception {
-        GroupBuySelectShopActivity shop = Flow.open(GroupBuySelectShopActivity.class,
+        GroupBuySelectShopActivity shop = open(GroupBuySelectShopActivity.class,
                 host -> GroupBuySelectShopActivity.launch(host, "", "11", "w1", new ArrayList<>(), "1.56.test"));
-        Flow.until("products", () -> products(shop).size() == 3);
+        until("products", () -> products(shop).size() == 3);
         shop.findViewById(R.id.cl_sort_price).performClick();
-        Flow.until("cheapest first", () -> products(shop).size() == 3 && "12.50".equals(products(shop).get(0).getPrice()));
+        until("cheapest first", () -> products(shop).size() == 3 && "12.50".equals(products(shop).get(0).getPrice()));
         // the second cheapest, the rain jacket, ships from another warehouse than the cart's
         assertEquals("w2", products(shop).get(1).getWarehouseId());
-        Flow.tapRow(shop.mRvCommonList, 1, R.id.tv_buy);
+        tapRow(shop.mRvCommonList, 1, R.id.tv_buy);
         assertEquals(shop.getString(R.string.all_products_should_fly_in_a_same_warehouse), ShadowToast.getTextOfLatestToast());
     }
 
@@ -119,31 +132,31 @@ public class GroupBuyTest {
     @Test
     public void myOrdersListTheOrderAndItsDetailCancelsIt() throws Exception {
         String pdId = Flow.newOrder();
-        GroupBuyMyOrderListActivity list = Flow.open(GroupBuyMyOrderListActivity.class,
+        GroupBuyMyOrderListActivity list = open(GroupBuyMyOrderListActivity.class,
                 host -> GroupBuyMyOrderListActivity.start(host, "1.56.test"));
-        Flow.until("orders", () -> !list.orders.isEmpty());
+        until("orders", () -> !list.orders.isEmpty());
         assertEquals(pdId, list.orders.get(0).getPdId());
 
-        GroupBuyMyOrderDetailActivity detail = Flow.open(GroupBuyMyOrderDetailActivity.class,
+        GroupBuyMyOrderDetailActivity detail = open(GroupBuyMyOrderDetailActivity.class,
                 host -> GroupBuyMyOrderDetailActivity.launch(host, pdId, "1.56.test"));
-        Flow.until("detail", () -> detail.orderDetail != null);
+        until("detail", () -> detail.orderDetail != null);
         assertEquals(80, detail.orderDetail.getAmountReminderValue());
         detail.tv_btn_2.performClick();
-        Flow.tapDialog(detail, R.id.tv_dialog_confirm);
-        Flow.until("cancelled", () -> detail.orderDetail.getState() == 6);
+        tapDialog(detail, R.id.tv_dialog_confirm);
+        until("cancelled", () -> detail.orderDetail.getState() == 6);
         assertEquals(6, Flow.order(pdId).get("state").getAsInt());
     }
 
     @Test
     public void anOrdersProductsAreChanged() throws Exception {
         String pdId = Flow.newOrder();
-        GroupBuyModifyOrderActivity modify = Flow.open(GroupBuyModifyOrderActivity.class,
+        GroupBuyModifyOrderActivity modify = open(GroupBuyModifyOrderActivity.class,
                 host -> GroupBuyModifyOrderActivity.launch(host, pdId, "1.56.test"));
-        Flow.until("order", () -> !modify.selectedProducts.isEmpty());
+        until("order", () -> !modify.selectedProducts.isEmpty());
         modify.selectedProducts.get(0).setProductCount(3);
         modify.onCartChanged();
         modify.findViewById(R.id.cl_confirm).performClick();
-        Flow.started(modify, GroupBuySuccessActivity.class);
+        follow(modify, GroupBuySuccessActivity.class);
         assertEquals(3, Flow.products(pdId).get(0).getAsJsonObject().get("productCount").getAsInt());
     }
 
@@ -151,27 +164,27 @@ public class GroupBuyTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBillSumsTheProductsAndIsSavedAsAnImage() throws Exception {
         String pdId = Flow.newOrder();
-        GroupBuyBillActivity bill = Flow.open(GroupBuyBillActivity.class,
+        GroupBuyBillActivity bill = open(GroupBuyBillActivity.class,
                 host -> GroupBuyBillActivity.start(host, pdId, "1.56.test"));
-        Flow.until("bill", () -> bill.bill != null);
+        until("bill", () -> bill.bill != null);
         assertTrue(bill.totalAmountView.getText().toString().endsWith("$89.00"));
 
         File image = new File(FileDirectory.getDirectory(RuntimeEnvironment.getApplication(), "image"), "pin_dan.jpg");
         image.delete();
-        GroupBuyShareBillImgActivity share = Flow.next(bill, GroupBuyShareBillImgActivity.class,
+        GroupBuyShareBillImgActivity share = next(bill, GroupBuyShareBillImgActivity.class,
                 host -> bill.findViewById(R.id.cl_confirm).performClick());
-        Flow.until("image", () -> share.isFinishing());
+        until("image", () -> share.isFinishing());
         assertTrue(image.length() > 0);
     }
 
     @Test
     public void theLogisticsShowTheReceiver() throws Exception {
         String pdId = Flow.newOrder();
-        GroupBuyLogisticsActivity logistics = Flow.open(GroupBuyLogisticsActivity.class,
+        GroupBuyLogisticsActivity logistics = open(GroupBuyLogisticsActivity.class,
                 host -> GroupBuyLogisticsActivity.launch(host, "1.56.test", pdId));
-        JsonObject me = BackendServer.running.backend.findUser("id", "1");
+        JsonObject me = user(1);
         TextView[] name = new TextView[1];
-        Flow.until("logistics", () -> (name[0] = logistics.findViewById(R.id.tv_user_name)) != null
+        until("logistics", () -> (name[0] = logistics.findViewById(R.id.tv_user_name)) != null
                 && name[0].getText().toString().endsWith(me.get("nickname").getAsString()));
     }
 }

@@ -1,0 +1,203 @@
+package com.welritor.club;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.welritor.club.bean.AlarmBean;
+import com.welritor.club.service.DownloadService;
+import com.welritor.club.service.FloatService;
+import com.welritor.club.ui.activity.AboutActivity;
+import com.welritor.club.ui.activity.CouponCenterActivity;
+import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.activity.UpdateActivity;
+import com.welritor.club.ui.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.FileRoutes;
+import unnamed.AlarmHelper;
+import unnamed.FloatWindowManager;
+import unnamed.PreferenceUtils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The handlers that work behind the screens: update download, coupon alarms, the float, push. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    @org.junit.Before
+    public void setUp() {
+        AppRunner.backend();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The next started activity of the given class, resolved as the system does. */
+    private Intent next(Class<? extends Activity> type) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo.name.equals(type.getName())) {
+                return intent.setClassName(app, type.getName());
+            }
+        }
+        throw new AssertionError("not started: " + type.getSimpleName());
+    }
+
+    /** Runs the next service of the given class that the app started, as the system does on startService. */
+    private void run(Class<? extends Service> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        AppRunner.settle();
+    }
+
+    /** The main tabs' version check offers the update; confirming opens the update page, whose download runs. */
+    private void update(String file, byte[] published) throws Exception {
+        JsonObject version = AppRunner.backend().backend.data.getAsJsonObject("app/getVersion");
+        FileRoutes.files.put("club.apk", published);
+        version.addProperty("updateUrl", System.getProperty("welritor.baseUrl") + "files/" + file);
+        try {
+            AppRunner.start(new Intent(app, MainActivity.class));
+            AlertDialog offer = null;
+            for (int i = 0; i < 50 && offer == null; i++) {
+                AppRunner.settle();
+                for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                    if (shown instanceof AlertDialog) offer = (AlertDialog) shown;
+                }
+            }
+            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppRunner.settle();
+            Activity update = AppRunner.start(next(UpdateActivity.class));
+            run(DownloadService.class);
+            for (int i = 0; i < 100 && !update.isFinishing(); i++) {
+                AppRunner.settle();
+            }
+            assertTrue(update.isFinishing());
+        } finally {
+            version.addProperty("updateUrl", "");
+            FileRoutes.files.remove("club.apk");
+        }
+    }
+
+    @Test
+    public void anOfferedUpdateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        byte[] apk = new byte[50000];
+        apk[7] = 42;
+        update("club.apk", apk);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File file = new File(app.getExternalFilesDir("Download"), app.getPackageName() + ".apk");
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10010));
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndClosesTheUpdate() throws Exception {
+        update("missing.apk", new byte[10]);
+        assertEquals(app.getString(2131755271), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static AlarmBean alarm(int couponId, long target) {
+        AlarmBean alarm = new AlarmBean();
+        alarm.setAlarmId(couponId);
+        alarm.setTarget(target);
+        return alarm;
+    }
+
+    @Test
+    public void aCouponAlarmNotifiesAndOpensTheCouponCentre() throws Exception {
+        AlarmHelper.setAlarm(app, alarm(42, System.currentTimeMillis() / 1000 + 600));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        AppRunner.settle();
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(42);
+        Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
+        assertEquals(MainActivity.class.getName(), opens[0].getComponent().getClassName());
+        assertEquals(CouponCenterActivity.class.getName(), opens[1].getComponent().getClassName());
+        assertTrue(AppRunner.start(opens[1]).getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void theCouponCentreDropsAlarmsWhoseCouponHasStarted() throws Exception {
+        AlarmHelper.setAlarm(app, alarm(7, 1000));
+        assertTrue(AlarmHelper.hasAlarm(7));
+        AppRunner.backend();
+        AppRunner.start(new Intent(app, CouponCenterActivity.class));
+        assertFalse(AlarmHelper.hasAlarm(7));
+        assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void theFloatShowsOverTheScreensAndHidesWhenTheAppIsLeft() throws Exception {
+        AppRunner.backend();
+        PreferenceUtils.put("KEY_GLOBAL_FILE", "is_open_float", true);
+        PreferenceUtils.put("KEY_GLOBAL_FILE", "float_img_url", "");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        run(FloatService.class);
+
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+        AppRunner.settle();
+        assertTrue(FloatWindowManager.getInstance().floatView.isShowing);
+
+        about.pause().stop();
+        main.pause().stop();
+        AppRunner.settle();
+        assertFalse(FloatWindowManager.getInstance().floatView.isShowing);
+    }
+
+    private Intent push(String extra) {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.ALERT", "A deal")
+                .putExtra("cn.jpush.android.EXTRA", extra);
+        app.sendBroadcast(push);
+        AppRunner.settle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void anOpenedPushOpensTheGoodsItNames() {
+        Intent opened = push("{\"dataId\":123,\"redirectType\":6}");
+        assertEquals("goods", opened.getData().getHost());
+        assertEquals("123", opened.getData().getQueryParameter("id"));
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aWebPushOpensItsPageAndAnUnknownOneTheHomeTab() {
+        Intent web = push("{\"redirectType\":8,\"redirectResource\":\"https://m.shop.example/#/helper/aboutcoin\"}");
+        assertEquals(WebActivity.class.getName(), app.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+        Intent home = push("{\"dataId\":5,\"redirectType\":99}");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+}

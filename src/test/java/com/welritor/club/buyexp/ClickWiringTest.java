@@ -1,0 +1,79 @@
+package com.welritor.club.buyexp;
+
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.screenOf;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapRow;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.DetailBuyExpActivity;
+import com.welritor.club.ui.activity.OtherPageActivity;
+import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The taps of a post and of writing one that reach their handlers through the views' ids. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickWiringTest {
+
+    @Before
+    public void signedIn() {
+        signIn();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    @Test
+    public void aCommentSentFromTheDialogShowsAndItsAvatarOpensTheWriter() {
+        DetailBuyExpActivity post = open(DetailBuyExpActivity.class,
+                host -> DetailBuyExpActivity.startActivity(host, 2, 0, "1.56.test", 0));
+        until("post detail", () -> post.detailBean != null);
+        tap(post, R.id.view_comment_input);
+        Dialog input = null;
+        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) input = ((DialogFragment) f).getDialog();
+        }
+        ((EditText) input.findViewById(R.id.et_dialog_input)).setText("Fits well");
+        tap(input.findViewById(R.id.btn_send_comment));
+        until("comment", () -> post.commentList.stream().anyMatch(c -> "Fits well".equals(c.getContent())));
+
+        tapRow(post.headerView.findViewById(R.id.rv_comments), 0, R.id.iv_comment_header);
+        assertEquals(OtherPageActivity.class.getName(), screenOf(shadowOf(post).getNextStartedActivity()));
+        tap(post.mIvBack);
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void aNewPostsPublishAndHintButtonsWork() {
+        ShareBuyExpNewActivity post = open(ShareBuyExpNewActivity.class, host -> ShareBuyExpNewActivity.launch(host, 0, 0, null, "1.56.test"));
+        String before = post.mTvChangeContent.getText().toString();
+        tap(post.mIvExpChange);
+        assertNotEquals(before, post.mTvChangeContent.getText().toString());
+        int sample = post.mRlExpSample.getVisibility();
+        tap(post.mIvExpToast);
+        assertNotEquals(sample, post.mRlExpSample.getVisibility());
+        tap(post.mLlPublish);
+        toast(post.getString(R.string.choose_at_least_one_product));
+    }
+}

@@ -1,0 +1,145 @@
+package com.welritor.club.me;
+
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.list;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.screenOf;
+import static com.welritor.club.AppRunner.show;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.tapRow;
+import static com.welritor.club.AppRunner.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.dravirel.ui.base.BaseActivity;
+import com.welritor.club.R;
+import com.welritor.club.ui.activity.DetailCouponActivity;
+import com.welritor.club.ui.activity.DetailTopicActivity;
+import com.welritor.club.ui.activity.FollowMineActivity;
+import com.welritor.club.ui.activity.MineFollowActivity;
+import com.welritor.club.ui.activity.MsgAssetActivity;
+import com.welritor.club.ui.activity.MsgCenterActivity;
+import com.welritor.club.ui.activity.MyCollectActivity;
+import com.welritor.club.ui.activity.MyEmpiricValueActivity;
+import com.welritor.club.ui.activity.MyFansActivity;
+import com.welritor.club.ui.activity.MyFollowActivity;
+import com.welritor.club.ui.activity.MyLevelActivity;
+import com.welritor.club.ui.activity.MyPageActivity;
+import com.welritor.club.ui.activity.MyTrackActivity;
+import com.welritor.club.ui.activity.SearchActivity;
+import com.welritor.club.ui.activity.TaskCenterActivity;
+import com.welritor.club.ui.activity.WebActivity;
+import com.welritor.club.ui.fragment.CollectSubjectFragment;
+import com.welritor.club.ui.fragment.FoundFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Consumer;
+
+/** The taps of the found tab and the collected topics that reach their handlers through the views' ids. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickWiringTest {
+
+    @Before
+    public void signedIn() {
+        signIn();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    @Test
+    public void aCollectedPromotionsRowOpensThePromotion() {
+        if (!holds(1, "collects2", 1)) list(1, "collects2").add(1);
+        MyCollectActivity collects = open(MyCollectActivity.class, host -> MyCollectActivity.start(host, "t"));
+        collects.showTab(1);
+        until("collected coupons", () -> collects.couponFragment.couponList != null && !collects.couponFragment.couponList.isEmpty());
+        tapRow(collects.couponFragment.mRvCommonList, 0, R.id.rl_item_root_view);
+        assertEquals(DetailCouponActivity.class.getName(), screenOf(shadowOf(collects).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aLevelIconShowsItsLevel() {
+        MyLevelActivity level = open(MyLevelActivity.class, host -> MyLevelActivity.start(host, "t"));
+        until("levels", () -> level.mVpLevel.getAdapter() != null && level.mVpLevel.getAdapter().getCount() > 2);
+        tap(level.mIvLevel3);
+        assertEquals(2, level.mVpLevel.getCurrentItem());
+    }
+
+    @Test
+    public void aCollectedTopicsRowOpensTheTopic() {
+        if (!holds(1, "collects1", 2)) list(1, "collects1").add(2);
+        MyCollectActivity collects = open(MyCollectActivity.class, host -> MyCollectActivity.start(host, "t"));
+        tap(collects, R.id.tv_subject);
+        until("collected topic", () -> collects.subjectFragment != null && collects.subjectFragment.subjects != null && !collects.subjectFragment.subjects.isEmpty());
+        CollectSubjectFragment topics = collects.subjectFragment;
+        tapRow(topics.mRvCommonList, 0, R.id.rl_item_root_view);
+        assertEquals(DetailTopicActivity.class.getName(), screenOf(shadowOf(collects).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theFoundTabsSearchFieldOpensTheSearch() {
+        FoundFragment found = show(FoundFragment.newInstance(0));
+        tap(found.requireView().findViewById(R.id.et_edit_search));
+        assertEquals(SearchActivity.class.getName(), screenOf(shadowOf(found.requireActivity()).getNextStartedActivity()));
+    }
+
+    static void closesWithItsBackIcon(Class<? extends Activity> screen, Consumer<Activity> opener) {
+        BaseActivity<?> page = (BaseActivity<?>) open(screen, opener);
+        tap(page.mTvTitleLeft);
+        assertTrue(screen.getSimpleName(), page.isFinishing());
+    }
+
+    @Test
+    public void theTitleIconsOfTheMePagesCloseThemOrOpenTheirHelp() {
+        closesWithItsBackIcon(MyTrackActivity.class, host -> MyTrackActivity.start(host, "t"));
+        closesWithItsBackIcon(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 1, "t"));
+        closesWithItsBackIcon(MyEmpiricValueActivity.class, host -> MyEmpiricValueActivity.start(host, "t"));
+        closesWithItsBackIcon(MsgAssetActivity.class, host -> MsgAssetActivity.launch(host, "t"));
+        closesWithItsBackIcon(MsgCenterActivity.class, host -> MsgCenterActivity.launch(host, "t"));
+        closesWithItsBackIcon(MyCollectActivity.class, host -> MyCollectActivity.start(host, "t"));
+
+        TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
+        tap(tasks.mTvTitleRight);
+        assertEquals(WebActivity.class.getName(), screenOf(shadowOf(tasks).getNextStartedActivity()));
+        tap(tasks.mTvTitleLeft);
+        assertTrue(tasks.isFinishing());
+        MyFansActivity fans = open(MyFansActivity.class, host -> MyFansActivity.launch(host, "t"));
+        tap(fans.mTvTitleRight);
+        assertEquals(WebActivity.class.getName(), screenOf(shadowOf(fans).getNextStartedActivity()));
+        tap(fans.mTvTitleLeft);
+        assertTrue(fans.isFinishing());
+    }
+
+    @Test
+    public void theTrackHistoryIsClearedFromTheTitleAndTheConfirmButton() {
+        if (!holds(1, "tracks", 1)) list(1, "tracks").add(1);
+        MyTrackActivity tracks = open(MyTrackActivity.class, host -> MyTrackActivity.start(host, "t"));
+        until("tracks", () -> !tracks.trackList.isEmpty());
+        tap(tracks.mTvRightText);
+        tapDialog(tracks, R.id.tv_dialog_confirm);
+        until("tracks cleared", () -> list(1, "tracks").size() == 0);
+    }
+
+    @Test
+    public void myPagesCountsOpenTheFollowLists() {
+        MyPageActivity page = open(MyPageActivity.class, host -> MyPageActivity.start(host, "t"));
+        until("profile", () -> page.userId != 0);
+        tap(page.followingCountView);
+        assertEquals(MineFollowActivity.class.getName(), screenOf(shadowOf(page).getNextStartedActivity()));
+        tap(page.followerCountView);
+        assertEquals(FollowMineActivity.class.getName(), screenOf(shadowOf(page).getNextStartedActivity()));
+    }
+}

@@ -1,0 +1,95 @@
+package com.welritor.club.wallet;
+
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.next;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.screenOf;
+import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapRow;
+import static com.welritor.club.AppRunner.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.welritor.club.R;
+import com.welritor.club.bean.CastRecordBean;
+import com.welritor.club.ui.activity.CecsWebActivity;
+import com.welritor.club.ui.activity.CouponSelectActivity;
+import com.welritor.club.ui.activity.ExchangeCouponActivity;
+import com.welritor.club.ui.activity.ExchangeCouponRecordActivity;
+import com.welritor.club.ui.activity.DetailBuyExpActivity;
+import com.welritor.club.ui.activity.MyCastRecordActivity;
+import com.welritor.club.ui.activity.MyCouponActivity;
+import com.welritor.club.ui.activity.MyWalletActivity;
+import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.TaskCenterActivity;
+import com.welritor.club.ui.fragment.CouponListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The taps of the wallet and the coupon list that reach their handlers through the views' ids. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickWiringTest {
+
+    @Before
+    public void signedIn() {
+        signIn();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    @Test
+    public void theWalletsTitleIconOpensTheTaskCentre() {
+        MyWalletActivity wallet = open(MyWalletActivity.class, host -> MyWalletActivity.startWallet(host, "1.56.test"));
+        tap(wallet.mTvTitleRight);
+        assertEquals(TaskCenterActivity.class.getName(), screenOf(shadowOf(wallet).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aCouponsUseButtonOpensItsStore() {
+        MyCouponActivity mine = open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
+        CouponListFragment usable = (CouponListFragment) mine.tabFragments.get(0);
+        until("coupons", () -> usable.coupons != null && !usable.coupons.isEmpty());
+        tapRow(usable.mRvCommonList, 0, R.id.tv_use);
+        Intent store = shadowOf(mine).getNextStartedActivity();
+        assertEquals(CecsWebActivity.class.getName(), screenOf(store));
+        assertEquals(usable.coupons.get(0).getRedirectUrl(), store.getData().getQueryParameter("url"));
+    }
+
+    @Test
+    public void aShopOrdersButtonsOpenItsSiteLogisticsAndPost() {
+        MyCastRecordActivity orders = open(MyCastRecordActivity.class, host -> MyCastRecordActivity.start(host, "1.56.test"));
+        until("orders", () -> !orders.records.isEmpty());
+        CastRecordBean record = orders.records.get(0);
+        tapRow(orders.mRvCommonList, 0, R.id.btn_go);
+        assertEquals(record.getRedirectUrl(), shadowOf(orders).getNextStartedActivity().getData().getQueryParameter("url"));
+        tapRow(orders.mRvCommonList, 0, R.id.btn_logistics);
+        assertEquals(record.getLogisticsUrl(), shadowOf(orders).getNextStartedActivity().getData().getQueryParameter("url"));
+        tapRow(orders.mRvCommonList, 0, R.id.btn_share);
+        Class<?> post = record.getShowOrderId() > 0 ? DetailBuyExpActivity.class : ShareBuyExpNewActivity.class;
+        assertEquals(post.getName(), screenOf(shadowOf(orders).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theCouponPagesTitlesCloseOrOpenTheRecords() {
+        MyCouponActivity mine = open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
+        tap(mine.mTvTitleLeft);
+        assertTrue(mine.isFinishing());
+        ExchangeCouponActivity exchange = open(ExchangeCouponActivity.class, host -> ExchangeCouponActivity.start(host, "1.56.test"));
+        until("sites", () -> exchange.couponBean != null);
+        CouponSelectActivity select = next(exchange, CouponSelectActivity.class,
+                a -> CouponSelectActivity.start(a, exchange.siteSelections.get(0), exchange.couponBean, "1.56.test"));
+        tap(select.mTvRightText);
+        assertEquals(ExchangeCouponRecordActivity.class.getName(), screenOf(shadowOf(select).getNextStartedActivity()));
+    }
+}
