@@ -111,6 +111,9 @@ public class DetailRoutes {
             detail.addProperty("isCollected", collected(b, r, "collects3", goods) ? 1 : 0);
             JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), goods.get("siteId").getAsInt());
             if (site != null) detail.add("siteInfo", siteInfo(b, r, site));
+            JsonArray coupons = new JsonArray();
+            for (JsonObject coupon : ofSite(b, "coupons", goods.get("siteId").getAsInt())) coupons.add(WalletRoutes.mainCoupon(b, b.user(r), coupon));
+            detail.add("coupons", coupons);
             return Backend.ok(detail);
         });
         b.routes.put("ugc/themes/{id}", r -> {

@@ -41,7 +41,7 @@ public class FeedbackDialog extends BaseDialog {
         UiDialog.showText(findViewById(R.id.tv_contacts), args.getString("S_UI_RIGHT_BTN_TEXT"));
         findViewById(R.id.layout_confirm).setOnClickListener(this);
         findViewById(R.id.tv_contacts).setOnClickListener(this);
-        findViewById(R.id.iv_feedback_close).setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
     @Override

@@ -1,27 +1,29 @@
 package com.ixlelio.sdk;
 
 import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.controller;
+import static com.welritor.club.AppRunner.installWeChat;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signInNew;
+import static com.welritor.club.AppRunner.started;
+import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.gson.JsonObject;
 import com.ixlelio.sdk.module.sdk.CAActivity;
 import com.ixlelio.sdk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -30,7 +32,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.unionpay.UPPayAssistEx;
 import com.welritor.club.R;
-import com.welritor.club.bean.TokenBean;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.ShareImageActivity;
 import com.welritor.club.ui.activity.WebActivity;
@@ -40,24 +41,17 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.security.KeyPairGenerator;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.FileRoutes;
 import unnamed.AppContext;
-import unnamed.PreferenceUtils;
 import unnamed.ShareHelper;
 import unnamed.UserManager;
 
@@ -71,35 +65,21 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     @After
     public void reset() {
         UPPayAssistEx.setPayResult("cancel");
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        closeAll();
         UserManager.clearUser(RuntimeEnvironment.getApplication());
-    }
-
-    private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller;
     }
 
     /** A signed-in user's site page, opened as the app opens it. */
     private CecsWebActivity sitePage() {
-        backend.Backend backend = backend().backend;
-        JsonObject user = backend.newUser("1380000" + (int) (1000 + Math.random() * 8999));
-        PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
-        FragmentActivity home = open(FragmentActivity.class, null).get();
-        CecsWebActivity.startActivity(home, "http://127.0.0.1:9/site/1", 1);
-        return open(CecsWebActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        signInNew();
+        return open(CecsWebActivity.class, home -> CecsWebActivity.startActivity(home, "http://127.0.0.1:9/site/1", 1));
     }
 
     /** The page's payment call; returns the cashier it opened. */
-    private ActivityController<AllPayEngine> pay(CecsWebActivity page, JSONObject order) {
+    private AllPayEngine pay(CecsWebActivity page, JSONObject order) {
         page.nativePayment("allpay|alipay_payment", order.toString());
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(AllPayEngine.REQUEST_CODE, started.requestCode);
@@ -123,43 +103,26 @@ public class PayTest {
         return "javascript:azoyaclub.emitPayResult('allpay|alipay_payment." + outcome + "')";
     }
 
-    /** WeChat on this device: a package that carries the signature the SDK checks for. */
-    private static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-                .getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[] { new Signature((String) signature.get(null)) };
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = wechat.packageName;
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
-    /** The last screen started in the given package (WeChat's, when the SDK hands it a request), waiting for it. */
-    private static Intent started(String pkg) throws InterruptedException {
-        Intent found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /** The last screen of WeChat started (when the SDK hands it a request), waiting for it. */
+    private static Intent sentToWeChat() {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        until("a screen of WeChat", () -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found = pkg.equals(next.getComponent().getPackageName()) ? next : found;
+                found.set("com.tencent.mm".equals(next.getComponent().getPackageName()) ? next : found.get());
             }
-            Thread.sleep(found == null ? 50 : 0);
-        }
-        assertNotNull("nothing started in " + pkg, found);
-        return found;
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     @Test
     public void unionPayIsUnpaidUntilTheTestPaysIt() throws Exception {
         CecsWebActivity page = sitePage();
         JSONObject order = new JSONObject().put("paymentSchema", "unionpay_payment").put("tn", "T1");
-        assertEquals(emitted("fail"), told(page, pay(page, order).get()));
+        assertEquals(emitted("fail"), told(page, pay(page, order)));
 
         UPPayAssistEx.setPayResult("success");
-        assertEquals(emitted("success"), told(page, pay(page, order).get()));
+        assertEquals(emitted("success"), told(page, pay(page, order)));
     }
 
     @Test
@@ -168,20 +131,20 @@ public class PayTest {
         JSONObject order = new JSONObject().put("paymentSchema", "wx_payment").put("prepayid", "wx42")
                 .put("partnerid", "P").put("noncestr", "n").put("timestamp", "1").put("package", "Sign=WXPay")
                 .put("sign", "S");
-        assertEquals("without WeChat", emitted("fail"), told(page, pay(page, order).get()));
+        assertEquals("without WeChat", emitted("fail"), told(page, pay(page, order)));
 
         installWeChat();
-        ActivityController<AllPayEngine> cashier = pay(page, order);
+        AllPayEngine cashier = pay(page, order);
         PayReq sent = new PayReq();
-        sent.fromBundle(started("com.tencent.mm").getExtras());
+        sent.fromBundle(sentToWeChat().getExtras());
         assertEquals("wx42", sent.prepayId);
-        assertFalse(cashier.get().isFinishing());
+        assertFalse(cashier.isFinishing());
 
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        open(WXPayEntryActivity.class, new Intent()).get().onResp(paid);
-        cashier.pause().resume();
-        assertEquals(emitted("success"), told(page, cashier.get()));
+        open(WXPayEntryActivity.class, new Intent()).onResp(paid);
+        controller(cashier).pause().resume();
+        assertEquals(emitted("success"), told(page, cashier));
     }
 
     /** Alipay's SDK can't pay here: both the page's own Alipay call and the cashier's report a failure. */
@@ -190,18 +153,11 @@ public class PayTest {
         CecsWebActivity page = sitePage();
         String direct = "javascript:azoyaclub.emitPayResult('alipay\\u005fpayment.fail')";
         page.nativePayment("alipay_payment", "app_id=1&biz_content=x&sign=s");
-        for (int i = 0; i < 100 && !direct.equals(lastLoaded(page)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(direct, lastLoaded(page));
+        until(direct, () -> direct.equals(lastLoaded(page)));
 
         AllPayEngine cashier = pay(page, new JSONObject().put("paymentSchema", "alipay_payment")
-                .put("orderInfo", "app_id=1&biz_content=x&sign=s")).get();
-        for (int i = 0; i < 100 && !cashier.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+                .put("orderInfo", "app_id=1&biz_content=x&sign=s"));
+        until("the cashier's result", cashier::isFinishing);
         assertEquals(emitted("fail"), told(page, cashier));
     }
 
@@ -213,9 +169,9 @@ public class PayTest {
                 .put("merchant_id", "M").put("order_id", "O").put("redirect_url", "r").put("cancel_url", "c")
                 .put("enc_val", "amount=1").put("publicKey", Base64.encodeToString(
                         KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
-        AllPayEngine cashier = pay(page, order).get();
+        AllPayEngine cashier = pay(page, order);
         ShadowActivity.IntentForResult ca = shadowOf(cashier).getNextStartedActivityForResult();
-        CAActivity ccavenue = open(CAActivity.class, ca.intent).get();
+        CAActivity ccavenue = open(CAActivity.class, ca.intent);
         assertEquals("http://localhost/api/loading", shadowOf(ccavenue.mWebView).getLastLoadedUrl());
         shadowOf(ccavenue.mWebView).getWebViewClient()
                 .onPageFinished(ccavenue.mWebView, "http://localhost/api/result?RespCode=01&RespMsg=declined");
@@ -234,24 +190,18 @@ public class PayTest {
         page.findViewById(R.id.iv_title_right).performClick();
         assertEquals("javascript:azoyaclub.getPageShareInfo()", shadowOf((WebView) page.mWebView.getView()).getLastEvaluatedJavascript());
         page.pageShareInfoCallbackNew("{\"shareUrl\":\"http://127.0.0.1:9/site/1/p\",\"title\":\"Sale\",\"desc\":\"All -20%\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        tapDialog(page, R.id.tv_share_wechat);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(started("com.tencent.mm").getExtras());
+        req.fromBundle(sentToWeChat().getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("Sale", req.message.title);
         assertEquals("All -20%", req.message.description);
         assertEquals(ShareHelper.buildTargetUrl(AppContext.getCurrent(), "http://127.0.0.1:9/site/1/p"),
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 
-        open(WXEntryActivity.class, new Intent()).get().onResp(new SendMessageToWX.Resp());
-        String gained = page.getString(R.string.exp_gained, 1);
-        for (int i = 0; i < 100 && !gained.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(gained, ShadowToast.getTextOfLatestToast());
+        open(WXEntryActivity.class, new Intent()).onResp(new SendMessageToWX.Resp());
+        toast(page.getString(R.string.exp_gained, 1));
     }
 
     /** The poster (ShareView) of a web page goes to the share-image screen, which sends it to WeChat as an image. */
@@ -262,26 +212,17 @@ public class PayTest {
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         FileRoutes.files.put("poster.png", png.toByteArray());
         backend();
-        FragmentActivity home = open(FragmentActivity.class, null).get();
-        WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home");
-        WebActivity web = open(WebActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        WebActivity web = open(WebActivity.class, home -> WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home"));
         web.pageShareInfoCallbackNew("{\"title\":\"Sale\",\"image\":\"" + AppContext.getBaseUrl() + "files/poster.png\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_image).performClick();
+        tapDialog(web, R.id.tv_share_image);
 
-        Intent poster = null;
-        for (int i = 0; i < 100 && poster == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            poster = shadowOf(home).getNextStartedActivity();
-        }
+        Intent poster = started(web, ShareImageActivity.class);
         FileRoutes.files.remove("poster.png");
-        assertEquals(ShareImageActivity.class.getName(), poster.getComponent().getClassName());
         File image = new File(poster.getStringExtra("KEY_IMAGE_FILE"));
         assertTrue(image.length() > 0);
-        ShareImageActivity share = open(ShareImageActivity.class, poster).get();
-        share.findViewById(R.id.ll_wechat_friend_circle).performClick();
-        Intent sent = started("com.tencent.mm");
+        ShareImageActivity share = open(ShareImageActivity.class, poster);
+        tap(share, R.id.ll_wechat_friend_circle);
+        Intent sent = sentToWeChat();
         assertEquals(Uri.fromFile(image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
+import backend.Backend;
 import backend.BackendServer;
 import unnamed.AccountApi;
 import unnamed.PreferenceUtils;
@@ -134,10 +139,15 @@ public final class AppRunner {
 
     /** Starts the screen that the given one started, checking that the manifest routes its intent there. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return open(screen, started(from, screen));
+    }
+
+    /** The intent the given screen started, once it has, checking that the manifest routes it to the screen named. */
+    public static Intent started(Activity from, Class<?> screen) {
         until(screen.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), screenOf(intent));
-        return open(screen, intent);
+        return intent;
     }
 
     /** The screen the app's manifest gives for an intent (a link reaches its page through the intent filters). */
@@ -145,6 +155,11 @@ public final class AppRunner {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("no screen takes " + intent, target);
         return target.activityInfo.name;
+    }
+
+    /** The controller of a screen the test opened, to move it through its life as the system does. */
+    public static ActivityController<?> controller(Activity screen) {
+        return opened.stream().filter(c -> c.get() == screen).findFirst().get();
     }
 
     /** Closes one screen, as leaving it does. */
@@ -406,6 +421,28 @@ public final class AppRunner {
         });
         until("profile", () -> user.get() != null);
         UserManager.saveUser(user.get());
+    }
+
+    /** Signs in a new user of the stand-in, keeping the token where the app keeps it; returns the user's record. */
+    public static JsonObject signInNew() {
+        Backend backend = backend().backend;
+        JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
+        PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
+        return user;
+    }
+
+    /** WeChat on this device: a package that carries the signature its SDK checks for. */
+    public static void installWeChat() throws ReflectiveOperationException {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] { new Signature((String) signature.get(null)) };
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** The stand-in's record of a user. */

@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,15 +21,15 @@ import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.UpdateActivity;
 import com.welritor.club.ui.activity.WebActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +39,17 @@ import unnamed.AlarmHelper;
 import unnamed.FloatWindowManager;
 import unnamed.PreferenceUtils;
 
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.controller;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.screenOf;
+import static com.welritor.club.AppRunner.settle;
+import static com.welritor.club.AppRunner.start;
+import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.toast;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,22 +61,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
-    @org.junit.Before
-    public void setUp() {
-        AppRunner.backend();
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The next started activity of the given class, resolved as the system does. */
-    private Intent next(Class<? extends Activity> type) {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info != null && info.activityInfo.name.equals(type.getName())) {
-                return intent.setClassName(app, type.getName());
-            }
-        }
-        throw new AssertionError("not started: " + type.getSimpleName());
+    @Before
+    public void setUp() {
+        backend();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
     }
 
     /** Runs the next service of the given class that the app started, as the system does on startService. */
@@ -76,31 +80,21 @@ public class BackgroundTest {
             intent = shadowOf(app).getNextStartedService();
         } while (!type.getName().equals(intent.getComponent().getClassName()));
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        AppRunner.settle();
+        settle();
     }
 
     /** The main tabs' version check offers the update; confirming opens the update page, whose download runs. */
     private void update(String file, byte[] published) throws Exception {
-        JsonObject version = AppRunner.backend().backend.data.getAsJsonObject("app/getVersion");
+        JsonObject version = backend().backend.data.getAsJsonObject("app/getVersion");
         FileRoutes.files.put("club.apk", published);
         version.addProperty("updateUrl", System.getProperty("welritor.baseUrl") + "files/" + file);
         try {
-            AppRunner.start(new Intent(app, MainActivity.class));
-            AlertDialog offer = null;
-            for (int i = 0; i < 50 && offer == null; i++) {
-                AppRunner.settle();
-                for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-                    if (shown instanceof AlertDialog) offer = (AlertDialog) shown;
-                }
-            }
-            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            AppRunner.settle();
-            Activity update = AppRunner.start(next(UpdateActivity.class));
+            Activity main = start(new Intent(app, MainActivity.class));
+            until("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            tapDialog(main, android.R.id.button1);
+            Activity update = follow(main, UpdateActivity.class);
             run(DownloadService.class);
-            for (int i = 0; i < 100 && !update.isFinishing(); i++) {
-                AppRunner.settle();
-            }
-            assertTrue(update.isFinishing());
+            until("the download", update::isFinishing);
         } finally {
             version.addProperty("updateUrl", "");
             FileRoutes.files.remove("club.apk");
@@ -122,7 +116,7 @@ public class BackgroundTest {
     @Test
     public void aFailedDownloadSaysSoAndClosesTheUpdate() throws Exception {
         update("missing.apk", new byte[10]);
-        assertEquals(app.getString(2131755271), ShadowToast.getTextOfLatestToast());
+        toast(app.getString(2131755271));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -138,40 +132,38 @@ public class BackgroundTest {
         AlarmHelper.setAlarm(app, alarm(42, System.currentTimeMillis() / 1000 + 600));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        AppRunner.settle();
+        settle();
 
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(42);
         Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
         assertEquals(MainActivity.class.getName(), opens[0].getComponent().getClassName());
         assertEquals(CouponCenterActivity.class.getName(), opens[1].getComponent().getClassName());
-        assertTrue(AppRunner.start(opens[1]).getWindow().getDecorView().isShown());
+        assertTrue(start(opens[1]).getWindow().getDecorView().isShown());
     }
 
     @Test
     public void theCouponCentreDropsAlarmsWhoseCouponHasStarted() throws Exception {
         AlarmHelper.setAlarm(app, alarm(7, 1000));
         assertTrue(AlarmHelper.hasAlarm(7));
-        AppRunner.backend();
-        AppRunner.start(new Intent(app, CouponCenterActivity.class));
+        start(new Intent(app, CouponCenterActivity.class));
         assertFalse(AlarmHelper.hasAlarm(7));
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }
 
     @Test
     public void theFloatShowsOverTheScreensAndHidesWhenTheAppIsLeft() throws Exception {
-        AppRunner.backend();
         PreferenceUtils.put("KEY_GLOBAL_FILE", "is_open_float", true);
         PreferenceUtils.put("KEY_GLOBAL_FILE", "float_img_url", "");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = open(MainActivity.class, (Intent) null);
         run(FloatService.class);
 
-        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
-        AppRunner.settle();
+        AboutActivity about = open(AboutActivity.class, (Intent) null);
+        settle();
         assertTrue(FloatWindowManager.getInstance().floatView.isShowing);
 
-        about.pause().stop();
-        main.pause().stop();
-        AppRunner.settle();
+        controller(about).pause().stop();
+        controller(main).pause().stop();
+        settle();
         assertFalse(FloatWindowManager.getInstance().floatView.isShowing);
     }
 
@@ -181,7 +173,7 @@ public class BackgroundTest {
                 .putExtra("cn.jpush.android.ALERT", "A deal")
                 .putExtra("cn.jpush.android.EXTRA", extra);
         app.sendBroadcast(push);
-        AppRunner.settle();
+        settle();
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -196,7 +188,7 @@ public class BackgroundTest {
     @Test
     public void aWebPushOpensItsPageAndAnUnknownOneTheHomeTab() {
         Intent web = push("{\"redirectType\":8,\"redirectResource\":\"https://m.shop.example/#/helper/aboutcoin\"}");
-        assertEquals(WebActivity.class.getName(), app.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+        assertEquals(WebActivity.class.getName(), screenOf(web));
         Intent home = push("{\"dataId\":5,\"redirectType\":99}");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }

@@ -1,20 +1,21 @@
 package com.welritor.club;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.ParseDeepLinkActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.welritor.club.AppRunner.screenOf;
+import static com.welritor.club.AppRunner.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +25,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
+    @After
+    public void closeScreens() {
+        AppRunner.closeAll();
+    }
+
     /** Resolves the link as the system does and starts what it resolves to. */
     private static Activity open(String link) throws Exception {
         AppRunner.backend();
-        Application app = RuntimeEnvironment.getApplication();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
-        assertEquals(ParseDeepLinkActivity.class.getName(), info.activityInfo.name);
-        return AppRunner.start(view.setClassName(app, info.activityInfo.name));
+        assertEquals(ParseDeepLinkActivity.class.getName(), screenOf(view));
+        return start(view.setClass(RuntimeEnvironment.getApplication(), ParseDeepLinkActivity.class));
     }
 
     @Test
@@ -41,9 +45,8 @@ public class DeepLinkTest {
         assertEquals("goods", next.getData().getHost());
         assertEquals("123", next.getData().getQueryParameter("id"));
         assertTrue(link.isFinishing());
-        ResolveInfo goods = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-        assertEquals(DetailGoodsActivity.class.getName(), goods.activityInfo.name);
-        assertTrue(AppRunner.start(next.setClassName(link, goods.activityInfo.name)).getWindow().getDecorView().isShown());
+        assertEquals(DetailGoodsActivity.class.getName(), screenOf(next));
+        assertTrue(start(next.setClass(link, DetailGoodsActivity.class)).getWindow().getDecorView().isShown());
     }
 
     @Test

@@ -42,9 +42,7 @@ public class TinkerTest {
 
         Robolectric.buildService(TinkerLoadPatchServer.class, intent).create().startCommand(0, 1);
         File fetched = new File(PatchDirProvider.getDir(), bean.fileMD5);
-        for (int i = 0; i < 50 && fetched.length() < patch.length; i++) {
-            AppRunner.settle();
-        }
+        AppRunner.until("the patch fetched", () -> fetched.length() >= patch.length);
         FileRoutes.files.remove("patch-1");
         AppRunner.settle();
         assertArrayEquals(patch, Files.readAllBytes(fetched.toPath()));

@@ -2,22 +2,17 @@ package com.welritor.club.buyexp;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
-import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.tapRow;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.widget.EditText;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
@@ -29,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The taps of a post and of writing one that reach their handlers through the views' ids. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +46,12 @@ public class ClickWiringTest {
                 host -> DetailBuyExpActivity.startActivity(host, 2, 0, "1.56.test", 0));
         until("post detail", () -> post.detailBean != null);
         tap(post, R.id.view_comment_input);
-        Dialog input = null;
-        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) input = ((DialogFragment) f).getDialog();
-        }
-        ((EditText) input.findViewById(R.id.et_dialog_input)).setText("Fits well");
-        tap(input.findViewById(R.id.btn_send_comment));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_input)).setText("Fits well");
+        tapDialog(post, R.id.btn_send_comment);
         until("comment", () -> post.commentList.stream().anyMatch(c -> "Fits well".equals(c.getContent())));
 
         tapRow(post.headerView.findViewById(R.id.rv_comments), 0, R.id.iv_comment_header);
-        assertEquals(OtherPageActivity.class.getName(), screenOf(shadowOf(post).getNextStartedActivity()));
+        started(post, OtherPageActivity.class);
         tap(post.mIvBack);
         assertTrue(post.isFinishing());
     }

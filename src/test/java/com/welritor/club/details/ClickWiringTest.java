@@ -2,16 +2,12 @@ package com.welritor.club.details;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
-import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,12 +48,6 @@ public class ClickWiringTest {
         DetailCouponActivity detail = open(DetailCouponActivity.class, host -> DetailCouponActivity.startActivity(host, 1, 0, "1.56.test", 0));
         until("promotion", () -> detail.mCouponDetailBean != null);
         return detail;
-    }
-
-    static Intent started(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), screenOf(intent));
-        return intent;
     }
 
     @Test

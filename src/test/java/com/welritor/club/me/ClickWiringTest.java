@@ -20,6 +20,7 @@ import android.app.Activity;
 import com.dravirel.ui.base.BaseActivity;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailCouponActivity;
+import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
 import com.welritor.club.ui.activity.FollowMineActivity;
 import com.welritor.club.ui.activity.MineFollowActivity;
@@ -36,6 +37,7 @@ import com.welritor.club.ui.activity.SearchActivity;
 import com.welritor.club.ui.activity.TaskCenterActivity;
 import com.welritor.club.ui.activity.WebActivity;
 import com.welritor.club.ui.fragment.CollectSubjectFragment;
+import com.welritor.club.ui.fragment.FollowUserFragment;
 import com.welritor.club.ui.fragment.FoundFragment;
 
 import org.junit.After;
@@ -141,5 +143,20 @@ public class ClickWiringTest {
         assertEquals(MineFollowActivity.class.getName(), screenOf(shadowOf(page).getNextStartedActivity()));
         tap(page.followerCountView);
         assertEquals(FollowMineActivity.class.getName(), screenOf(shadowOf(page).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theFoundTabsMessageIconOpensTheMessageCentre() {
+        FoundFragment found = show(FoundFragment.newInstance(0));
+        tap(found.requireView().findViewById(R.id.ll_title_right));
+        assertEquals(MsgCenterActivity.class.getName(), screenOf(shadowOf(found.requireActivity()).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theEmptyFollowedUsersButtonOpensTheMainPage() {
+        MyFollowActivity follows = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 2, "t"));
+        FollowUserFragment users = (FollowUserFragment) follows.fragments.get(2);
+        tap(users.mEmptyView.findViewById(R.id.button));
+        assertEquals(MainActivity.class.getName(), screenOf(shadowOf(follows).getNextStartedActivity()));
     }
 }

@@ -19,8 +19,6 @@ import com.welritor.club.ui.activity.MsgFollowActivity;
 import com.welritor.club.ui.activity.MsgPromotionActivity;
 import com.welritor.club.ui.activity.MsgSystemActivity;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -133,15 +131,13 @@ public class MessagesTest {
                 v -> v.getTag() instanceof MessageCategoryBean && ((MessageCategoryBean) v.getTag()).getMessageId() == 2) != null);
         tap(asset, R.id.view_click, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 2);
         until("claim dialog", () -> dialogSaying(asset, "Claim a $5 coupon") != null);
-        View ok = new View(asset);
-        ok.setId(R.id.btn_ok);
-        dialogSaying(asset, "Claim a $5 coupon").clickListener.onClick(ok);
+        tap(dialogSaying(asset, "Claim a $5 coupon").getDialog().findViewById(R.id.tv_dialog_confirm));
         until("gift received", () -> dialogSaying(asset, "A $5 coupon is in your coupons") != null);
 
         // the received dialog took the claim dialog's place: the message is tapped again
         tap(asset, R.id.view_click, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 2);
         until("claim dialog again", () -> dialogSaying(asset, "Claim a $5 coupon") != null);
-        dialogSaying(asset, "Claim a $5 coupon").clickListener.onClick(ok);
+        tap(dialogSaying(asset, "Claim a $5 coupon").getDialog().findViewById(R.id.tv_dialog_confirm));
         until("reminder", () -> dialogSaying(asset, asset.getString(R.string.reminder_tips)) != null);
     }
 }

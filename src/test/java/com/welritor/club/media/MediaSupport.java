@@ -28,11 +28,11 @@ public class MediaSupport {
         rows.clear();
     }
 
-    /** Puts a small picture into a folder of the device and into its image store; the newest last. */
+    /** Puts a small picture (64 x 128) into a folder of the device and into its image store; the newest last. */
     public static String picture(File folder, String name) throws Exception {
         folder.mkdirs();
         File file = new File(folder, name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(64, 128, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -43,7 +43,7 @@ public class MediaSupport {
         return file.getAbsolutePath();
     }
 
-    /** The media store's images table: newest first, one bucket when the selection names one. */
+    /** The media store's images table, in the columns asked for: newest first, one bucket when the selection names one. */
     public static class Images extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -52,10 +52,13 @@ public class MediaSupport {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(BucketPresenter.COLUMNS);
+            MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : rows) {
                 if (args == null || args[0].equals(row[1])) {
-                    cursor.addRow(row);
+                    MatrixCursor.RowBuilder values = cursor.newRow();
+                    for (int i = 0; i < row.length; i++) {
+                        values.add(BucketPresenter.COLUMNS[i], row[i]);
+                    }
                 }
             }
             return cursor;

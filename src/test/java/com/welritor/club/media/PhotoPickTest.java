@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Picking the device's pictures: several for feedback (with the preview), one to clip as the head
@@ -71,10 +72,24 @@ public class PhotoPickTest {
         assertEquals(3, picker.bucketList.get(0).getPhotoCount() + picker.bucketList.get(1).getPhotoCount());
         // cell 0 is the camera; the newest picture comes first
         tap(picker.mRvCommonList.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue(picker.mTvPhotoCheckNum.getText().toString().contains("(1/9)"));
         tap(picker.findViewById(R.id.tv_photo_check_num));
         assertTrue(picker.isFinishing());
         assertEquals(1, feedback.photos.size());
         assertEquals(older, feedback.photos.get(0).getPhotoPath());
+        // its cross drops it again
+        tap(layout(feedback.getWindow().getDecorView()).findViewById(R.id.iv_delete));
+        assertTrue(feedback.photos.isEmpty());
+    }
+
+    @Test
+    public void theCameraTileRefusesOnceThePicksAreFull() throws Exception {
+        PhotoMultiActivity picker = open(PhotoMultiActivity.class,
+                host -> PhotoMultiActivity.start(host, "KEY_ACTION_SELECT_MULTI_PHOTO", new ArrayList<>(), 0));
+        until("photos not listed", () -> picker.photoList.size() == 2);
+        layout(picker);
+        tap(picker.mRvCommonList.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(picker.getString(2131755790, "0"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,32 +1,30 @@
 package com.welritor.club.media;
 
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.controller;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.settle;
+import static com.welritor.club.AppRunner.signInNew;
+import static com.welritor.club.AppRunner.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.google.gson.JsonObject;
-import com.welritor.club.AppRunner;
 import com.welritor.club.R;
-import com.welritor.club.bean.TokenBean;
 import com.welritor.club.ui.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import backend.Backend;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -37,24 +35,19 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class SettingSwitchTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<SettingActivity> controller;
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
+        closeAll();
         UserManager.clearUser(app);
     }
 
     /** Opens the settings of a signed-in user whose float setting is the given one. */
-    private SettingActivity settings(int siteFloat) throws Exception {
-        Backend backend = AppRunner.backend().backend;
-        JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
-        user.addProperty("siteFloat", siteFloat);
-        PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
-        controller = Robolectric.buildActivity(SettingActivity.class,
-                new Intent(app, SettingActivity.class).putExtra("refer_itag", "mine")).setup();
-        AppRunner.settle();
-        return controller.get();
+    private SettingActivity settings(int siteFloat) {
+        signInNew().addProperty("siteFloat", siteFloat);
+        SettingActivity settings = open(SettingActivity.class, new Intent(app, SettingActivity.class).putExtra("refer_itag", "mine"));
+        settle();
+        return settings;
     }
 
     private static boolean kept() {
@@ -62,7 +55,7 @@ public class SettingSwitchTest {
     }
 
     @Test
-    public void switchShowsTheSettingAndKeepsTheChoice() throws Exception {
+    public void switchShowsTheSettingAndKeepsTheChoice() {
         ShadowSettings.setCanDrawOverlays(true);
         SettingActivity settings = settings(1);
         assertTrue(settings.mSbView.isChecked());
@@ -72,21 +65,20 @@ public class SettingSwitchTest {
     }
 
     @Test
-    public void switchingOnWithoutThePermissionAsksForIt() throws Exception {
+    public void switchingOnWithoutThePermissionAsksForIt() {
         SettingActivity settings = settings(0);
         settings.mSbView.performClick();
-        AppRunner.settle();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tv_dialog_confirm).performClick();
+        settle();
+        tapDialog(settings, R.id.tv_dialog_confirm);
         assertFalse("declined, yet on", settings.mSbView.isChecked());
 
         settings.mSbView.performClick();
-        AppRunner.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
+        settle();
+        tapDialog(settings, R.id.tv_dialog_cancel);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(settings).getNextStartedActivity().getAction());
         // the user grants it in the system's page and comes back
         ShadowSettings.setCanDrawOverlays(true);
-        controller.pause().resume();
+        controller(settings).pause().resume();
         assertTrue(settings.mSbView.isChecked());
         settings.finish();
         assertTrue(kept());

@@ -3,6 +3,7 @@ package com.welritor.club.wallet;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
@@ -84,16 +85,10 @@ public class AddressTest {
         int count = addresses().size();
         until("addresses", () -> list.addresses.size() == count);
 
-        View makeDefault = new View(list);
-        makeDefault.setId(R.id.set_default_shipping_address);
-        makeDefault.setTag(90);
-        list.onClick(makeDefault);
-        until("default", () -> WalletRoutes.identity(me, 90).get("isDefault").getAsInt() == 1);
+        tap(list, R.id.iv_selected_default, tag -> Integer.valueOf(90).equals(tag));
+        until("default", () -> list.addresses.stream().anyMatch(a -> a.getDataId() == 90 && a.getIsDefault() == 1));
 
-        View delete = new View(list);
-        delete.setId(R.id.delete_shipping_address);
-        delete.setTag(90);
-        list.onClick(delete);
+        tap(list, R.id.iv_delete, tag -> Integer.valueOf(90).equals(tag));
         tapDialog(list, R.id.tv_dialog_confirm);
         until("deleted", () -> WalletRoutes.identity(me, 90) == null);
         until("list reloaded", () -> list.addresses.stream().noneMatch(a -> a.getDataId() == 90));

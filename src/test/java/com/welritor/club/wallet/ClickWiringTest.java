@@ -16,6 +16,11 @@ import android.content.Intent;
 
 import com.welritor.club.R;
 import com.welritor.club.bean.CastRecordBean;
+import com.welritor.club.bean.IdentityBean;
+import com.welritor.club.ui.activity.AddAddressActivity;
+import com.welritor.club.ui.activity.DetailGoodsActivity;
+import com.welritor.club.ui.activity.GoodsCouponActivity;
+import com.welritor.club.ui.activity.MyAddressActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.CouponSelectActivity;
 import com.welritor.club.ui.activity.ExchangeCouponActivity;
@@ -91,5 +96,32 @@ public class ClickWiringTest {
                 a -> CouponSelectActivity.start(a, exchange.siteSelections.get(0), exchange.couponBean, "1.56.test"));
         tap(select.mTvRightText);
         assertEquals(ExchangeCouponRecordActivity.class.getName(), screenOf(shadowOf(select).getNextStartedActivity()));
+    }
+
+    @Test
+    public void anAddressRowsEditIconOpensTheFormWithTheAddress() {
+        MyAddressActivity list = open(MyAddressActivity.class, host -> MyAddressActivity.start(host, "1.56.test", false));
+        until("addresses", () -> !list.addresses.isEmpty());
+        tapRow(list.mRvCommonList, 0, R.id.iv_edit);
+        Intent form = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddAddressActivity.class.getName(), screenOf(form));
+        assertEquals(list.addresses.get(0).getDataId(), ((IdentityBean) form.getSerializableExtra(IdentityBean.class.getName())).getDataId());
+    }
+
+    @Test
+    public void aChosenAddressRowClosesTheChoice() {
+        MyAddressActivity choice = open(MyAddressActivity.class, host -> MyAddressActivity.start(host, "1.56.test", true));
+        until("addresses", () -> !choice.addresses.isEmpty());
+        tapRow(choice.mRvCommonList, 0, R.id.rl_top_view);
+        assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void theGoodsCouponsPopupClosesFromItsBackdrop() {
+        DetailGoodsActivity goods = open(DetailGoodsActivity.class, host -> DetailGoodsActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        until("goods", () -> goods.mDetailGoodsBean != null);
+        GoodsCouponActivity popup = next(goods, GoodsCouponActivity.class, a -> tap(goods.mLlCoupon));
+        tap(popup, R.id.rightdrawer_container);
+        assertTrue(popup.isFinishing());
     }
 }

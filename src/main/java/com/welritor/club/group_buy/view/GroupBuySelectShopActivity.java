@@ -422,7 +422,7 @@ public class GroupBuySelectShopActivity
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.et_searchView:
+            case R.id.et_search_view:
                 setPopupVisible(true);
                 break;
             // 搜索搜索历史项

@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_img_extra:
+            case R.id.iv_delete:
                 // The tag holds the photo's position. The cast to int makes remove() drop by index
                 // and not by object.
                 Integer tag = (Integer) v.getTag();

@@ -182,7 +182,7 @@ public class LogoutAccountCommitActivity extends BaseActivity<ImageUploadPresent
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.iv_close:
+            case R.id.iv_delete:
                 // The tag holds the photo's index. The int cast selects remove by index, not
                 // remove by object.
                 Integer tag = (Integer) v.getTag();
@@ -194,7 +194,7 @@ public class LogoutAccountCommitActivity extends BaseActivity<ImageUploadPresent
             case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.iv_photo_add:
+            case R.id.img_add:
                 // Photos with an empty url are the locally picked ones. They go back to the picker
                 // as its current selection.
                 List<PhotoBean> selectedImgProof = new ArrayList<>();

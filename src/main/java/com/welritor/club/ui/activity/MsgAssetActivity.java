@@ -257,11 +257,11 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
             case 13:
                 itag = "1.56.10641.3960.56541";
                 TrackUtils.trackClickTag("1.56.10641.3960.56541", referTag);
-                // The gift is claimed only from the btn_ok button; the id passed is the bean's
+                // The gift is claimed only from the confirm button; the id passed is the bean's
                 // createdAt.
                 CommonDialog.newInstance(0, 2131558620, getString(R.string.head_congratulations),
                         bean.getContent(), getString(R.string.i_know), getString(R.string.reality_receive), false, v -> {
-                            if (v.getId() == R.id.btn_ok)
+                            if (v.getId() == R.id.tv_dialog_confirm)
                                 mPresenter.claimGiftById(bean.getCreatedAt());
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }).show(getSupportFragmentManager());
@@ -271,7 +271,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
                 TrackUtils.trackClickTag("1.56.10641.3960.56542", referTag);
                 CommonDialog.newInstance(0, -1, getString(R.string.congratulations), bean.getContent(), getString(R.string.i_know),
                         getString(R.string.reality_receive), false, v -> {
-                            if (v.getId() == R.id.btn_ok) {
+                            if (v.getId() == R.id.tv_dialog_confirm) {
                                 // An empty linkId claims with 0.
                                 mPresenter.claimGift(StringUtils.isEmpty(bean.getLinkId()) ? 0 : Integer.parseInt(bean.getLinkId()));
                             }
@@ -352,7 +352,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
         CommonDialog.newInstance(0, -1, getString(R.string.received_award),
                 giftBean.getDesc(), getString(R.string.i_know), getString(R.string.go), false,
                 v -> {
-                    if (v.getId() == R.id.btn_ok) {
+                    if (v.getId() == R.id.tv_dialog_confirm) {
                         if (giftBean.getType() == 1) {
                             MyCouponActivity.start(MsgAssetActivity.this, getPageId());
                         } else if (giftBean.getType() == 2) {
@@ -370,7 +370,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
         CommonDialog.newInstance(0, -1, getString(R.string.received_award),
                 giftBean.getDesc(), getString(R.string.i_know), getString(R.string.go), false,
                 v -> {
-                    if (v.getId() == R.id.btn_ok) {
+                    if (v.getId() == R.id.tv_dialog_confirm) {
                         if (giftBean.getType() == 1) {
                             MyCouponActivity.start(MsgAssetActivity.this, getPageId());
                         } else if (giftBean.getType() == 2) {
@@ -385,7 +385,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
     public void showTipDialog(String title, String msg) {
         CommonDialog.newInstance(0, -1, title, msg, "", getString(R.string.confirm), false, v -> {
             switch (v.getId()) {
-                case R.id.btn_ok:
+                case R.id.tv_dialog_confirm:
                     break;
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -396,7 +396,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
     public void showInfoDialog(String title, String msg) {
         CommonDialog.newInstance(0, -1, title, msg, "", getString(R.string.confirm), false, v -> {
             switch (v.getId()) {
-                case R.id.btn_ok:
+                case R.id.tv_dialog_confirm:
                     break;
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -407,7 +407,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
     public void showRemoveDialog(long id, String content) {
         CommonDialog.newInstance(0, -1, getString(2131755948), content, getString(R.string.i_know),
                 getString(2131756278), false, v -> {
-                    if (v.getId() == R.id.btn_ok)
+                    if (v.getId() == R.id.tv_dialog_confirm)
                         mPresenter.claimGiftById(id);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }).show(getSupportFragmentManager());
@@ -417,7 +417,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
     public void showDeleteConfirm(int msgId, String content) {
         CommonDialog.newInstance(0, -1, getString(2131755948), content, getString(R.string.i_know),
                 getString(2131756278), false, v -> {
-                    if (v.getId() == R.id.btn_ok)
+                    if (v.getId() == R.id.tv_dialog_confirm)
                         mPresenter.claimGift(msgId);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }).show(getSupportFragmentManager());

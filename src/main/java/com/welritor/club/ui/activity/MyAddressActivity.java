@@ -182,7 +182,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
                 TrackUtils.trackClick("1.56.10659.4016.56433", referTag);
                 AddAddressActivity.start(this, null, getPageId());
                 break;
-            case R.id.edit_address:
+            case R.id.iv_edit:
                 Object tag = v.getTag();
                 // A null tag is skipped, but a tag of another type throws ClassCastException.
                 IdentityBean address = (IdentityBean) tag;
@@ -192,14 +192,14 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
                 TrackUtils.trackClick("1.56.10659.4016.73761", referTag);
                 AddAddressActivity.start(this, address, getPageId());
                 break;
-            case R.id.set_default_shipping_address:
+            case R.id.iv_selected_default:
                 // The tag must be a non-null Integer; unboxing a null tag throws
                 // NullPointerException. The same holds for the delete button below.
                 int addressId = (Integer) v.getTag();
                 TrackUtils.trackClick("1.56.10659.4016.56435", referTag);
                 mPresenter.refreshAfterSubmit(addressId);
                 break;
-            case R.id.delete_shipping_address:
+            case R.id.iv_delete:
                 TrackUtils.trackClick("1.56.10659.4016.56434", referTag);
                 int id = (Integer) v.getTag();
                 CommonDialog commonDialog = CommonDialog.newInstance(0, -1, getString(2131755256), "", getString(2131755125), getString(2131755219), true,
@@ -215,7 +215,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
                         });
                 commonDialog.show(getSupportFragmentManager());
                 break;
-            case R.id.cv_address:
+            case R.id.rl_top_view:
                 TrackUtils.trackClick("1.56.10659.4016.56436", referTag);
                 chooseAddress((IdentityBean) v.getTag());
                 break;

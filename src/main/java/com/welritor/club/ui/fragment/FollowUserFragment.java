@@ -96,7 +96,7 @@ public class FollowUserFragment extends BaseTitleFragment<FollowUserPresenter> i
         // return below repeats both exit calls.
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case R.id.btn_toolbar_right:
+            case R.id.button:
                 MainActivity.startWithTab(getActivity(), 4);
                 break;
             case R.id.tv_follow:

@@ -210,7 +210,7 @@ public class FoundExperienceFragment extends BaseTitleFragment<FoundExperiencePr
     @Override
     public void onItemClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_item_member_activity:
+            case R.id.cv_bg:
                 Object tag = view.getTag();
                 ObjectUtils.check(tag);
                 BuyExpThemeBean data = (BuyExpThemeBean) tag;

@@ -147,7 +147,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             // The message center opens only when needLogin reports that no login is needed.
-            case 2131297209:
+            case R.id.ll_title_right:
                 TrackUtils.trackClick("1.56.10646.3977.56510", null);
                 if (!UserManager.needLogin(getActivity(),
                         new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null), getPageId())) {

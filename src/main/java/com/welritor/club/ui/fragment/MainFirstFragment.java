@@ -1025,17 +1025,17 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                 if (icon3.getLinkType() == 0) icon3.setLinkType(10);
                 handleMenuIcon(icon3);
                 break;
-            case R.id.iv_user_avatar:
-            case R.id.tv_user_name: //其他人页面
+            case R.id.iv_header:
+            case R.id.tv_username: //其他人页面
                 // Avatar and name views both store their body under the avatar id key. A missing
                 // tag fails here before the cast.
-                Object userTag = v.getTag(R.id.iv_user_avatar);
+                Object userTag = v.getTag(R.id.iv_header);
                 ObjectUtils.checkNotNull(userTag);
                 bodyBean = (RecommendBean.BodyBean) userTag;
                 OtherPageActivity.launch(getActivity(), bodyBean.getUserId(), getPageCode());
                 break;
             //领取优惠券
-            case R.id.tv_coupon_status:
+            case R.id.ll_contain:
                 bodyBean = (RecommendBean.BodyBean) v.getTag();
                 // needLogin returns true when login is still required. In that case the coupon
                 // action is skipped.
@@ -1044,7 +1044,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                     handleCouponStatus(bodyBean);
                 }
                 break;
-            case R.id.tv_experience_follow:
+            case R.id.iv_experience_like:
                 bodyBean = (RecommendBean.BodyBean) v.getTag();
                 TrackUtils.trackClick("1.56.10633.5321.64613", null);
                 if (!UserManager.needLogin(getActivity(),
@@ -1056,7 +1056,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                     }
                 }
                 break;
-            case R.id.btn_follow_or_not://用户
+            case R.id.ivRecommendUserFollow://用户
                 RecommendBean.UserBean userBean = (RecommendBean.UserBean) v.getTag();
                 if (!UserManager.needLogin(getActivity(),
                         new EventMessage("KEY_ACTION_LOGIN_INIT", null), getPageCode())) {
@@ -1071,7 +1071,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                 CouponCenterActivity.openWithReferTag(getActivity(), this.getPageCode());
                 break;
             //商家点击
-            case R.id.tv_follow_or_not:
+            case R.id.iv_follow:
                 RecommendBean.SiteBean siteBean = (RecommendBean.SiteBean) v.getTag();
                 if (!UserManager.needLogin(getActivity(),
                         new EventMessage("KEY_ACTION_LOGIN_INIT", null), getPageCode())) {

@@ -309,15 +309,15 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
                     MyFollowActivity.launch(getActivity(), 0, getPageItag());
                 }
                 break;
-            // Both views read their bean from the tag stored under the iv_head_icon key, not from
+            // Both views read their bean from the tag stored under the iv_header key, not from
             // the default tag.
-            case R.id.tv_exp_desc:
-            case R.id.iv_head_icon:
-                RecommendBean.BodyBean bean = (RecommendBean.BodyBean) v.getTag(R.id.iv_head_icon);
+            case R.id.tv_username:
+            case R.id.iv_header:
+                RecommendBean.BodyBean bean = (RecommendBean.BodyBean) v.getTag(R.id.iv_header);
                 ObjectUtils.checkNotNull(bean);
                 OtherPageActivity.launch(getActivity(), bean.getUserId(), getPageItag());
                 break;
-            case R.id.tv_like:
+            case R.id.iv_experience_like:
                 TrackUtils.trackClick("1.56.10633.5331.64678",null);
                 RecommendBean.BodyBean bodyBean = (RecommendBean.BodyBean) v.getTag();
                 // The like request is sent only when needLogin returns false. Otherwise it passes

@@ -409,22 +409,22 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
             case R.id.tv_common_empty_click:
                 mRvList.startRefresh();
                 break;
-            case R.id.riv_search_experience_photo:
-            case R.id.tv_search_experience_name:
+            case R.id.iv_header:
+            case R.id.tv_username:
                 // Photo and name both read the bean stored under the photo's id key. A missing tag
                 // fails here before any cast.
-                Object userObj = v.getTag(R.id.riv_search_experience_photo);
+                Object userObj = v.getTag(R.id.iv_header);
                 ObjectUtils.requireNonNull(userObj);
                 ListBean user = (ListBean) userObj;
                 OtherPageActivity.launch(getActivity(), user.getUserId(), itag);
                 break;
-            case R.id.iv_search_experience_like:
+            case R.id.ll_like:
                 // The like button and the item carry their bean in the default tag.
                 Object likeObj = v.getTag();
                 ListBean experience = (ListBean) likeObj;
                 toggleFavorite(experience);
                 break;
-            case R.id.ll_search_experience_item:
+            case R.id.mIvPic:
                 Object itemObj = v.getTag();
                 ListBean itemExperience = (ListBean) itemObj;
                 // The click code differs for recommendation items and search results.

@@ -147,12 +147,12 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case R.id.right1_button: {
+            case R.id.ll_title_right2: {
                 TrackUtils.trackClick("1.56.10645.3969.56519", null);
                 SearchActivity.start(getActivity(), getItag());
                 break;
             }
-            case R.id.tv_option: {
+            case R.id.ll_title_left: {
                 TrackUtils.trackClick("1.56.10645.3967.56522", null);
                 PreferenceUtils.put("KEY_GLOBAL_FILE", "KEY_SITE_TOAST", true);
                 updateToastVisibility();
@@ -162,7 +162,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
                         .throttleClick(view, 3, view1 -> filterPopup.toggle((View) super.titleBar.getParent()));
                 break;
             }
-            case R.id.iv_follow: {
+            case R.id.tv_site_btn: {
                 // The row's tag must hold its SiteBean; it is checked before the cast.
                 RxTransformers.throttleClick(view, 3, view1 -> {
                     Object tag = view.getTag();
@@ -191,14 +191,14 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
                 break;
             }
 
-            case R.id.cb_site_toast:
+            case R.id.ll_title_msg:
                 TrackUtils.trackClick("1.56.10645.3970.56518", null);
                 // The message center opens only when needLogin returns false; otherwise the login
                 // message is passed along instead.
                 if (!UserManager.needLogin(getActivity(), new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null), getItag()))
                     MsgCenterActivity.launch(getActivity(), getItag());
                 break;
-            case R.id.cb_change_layout: {
+            case R.id.ll_title_right1: {
                 TrackUtils.trackClick("1.56.10645.3971.56517", null);
                 PreferenceUtils.put("KEY_GLOBAL_FILE", "KEY_SITE_TOAST", true);
                 updateToastVisibility();
@@ -444,7 +444,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
         updateToastVisibility();
         emptyView = new EmptyView(getActivity());
         emptyView.setFullContent(R.drawable.empty_folder, getString(R.string.empty_title), getString(R.string.empty_content1), getString(R.string.empty_content2), view -> {
-            if (view.getId() == R.id.mail_filtermail)
+            if (view.getId() == R.id.button)
                 filterPopup.toggle((View) super.titleBar.getParent());
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });

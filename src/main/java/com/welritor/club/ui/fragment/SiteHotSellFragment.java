@@ -135,7 +135,7 @@ public class SiteHotSellFragment extends BaseTitleFragment<HotGoodsPresenter>
                 DetailGoodsActivity.startActivity(getContext(), goodsBean.getDataId(),
                     4, itag, goodsBean.getSiteId());
                 break;
-            case R.id.btn_to_enter:
+            case R.id.tv_single_rv_buy:
                 tag = v.getTag();
                 ObjectUtils.checkNotNull(tag);
                 goodsBean = (DetailSiteBean.HotGoodsBean) tag;

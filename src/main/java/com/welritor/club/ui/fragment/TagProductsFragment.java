@@ -150,7 +150,7 @@ public class TagProductsFragment extends BaseTitleFragment<MallListPresenter> im
                 ProductBean productBean = (ProductBean) v.getTag();
                 DetailGoodsActivity.startActivity(getActivity(), productBean.getProductId(), 46, itag, tagId);
                 break;
-            case R.id.iv_retry:
+            case R.id.emptyView:
             case R.id.refresh_failed:
                 // The retry on the empty view and the one on the error placeholder both restart a
                 // full refresh, not a load-more.
