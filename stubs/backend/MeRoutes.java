@@ -23,7 +23,10 @@ public class MeRoutes {
         b.routes.put("user/getMyPage", r -> signedIn(b, r, me -> {
             JsonObject page = new JsonObject();
             page.add("userInfo", userInfo(b, me));
-            page.add("recommendGoodsList", new JsonArray());
+            // the club's goods, as products
+            JsonArray goods = new JsonArray();
+            for (JsonElement item : SearchRoutes.all(b, "goods")) goods.add(DetailRoutes.product(item.getAsJsonObject()));
+            page.add("recommendGoodsList", goods);
             return Backend.ok(page);
         }));
         b.routes.put("user/getUserHomeSelf", r -> signedIn(b, r, me -> Backend.ok(userHome(b, r, me))));

@@ -172,6 +172,7 @@ public class Routes {
         WalletRoutes.register(b);
         GroupBuyRoutes.register(b);
         MediaRoutes.register(b);
+        FeedRoutes.register(b);
     }
 
     public static JsonElement send(Backend b, String phone) {

@@ -456,6 +456,9 @@ public final class AppRunner {
     }
 
     public static boolean holds(int userId, String field, int id) {
-        return list(userId, field).contains(new JsonPrimitive(id));
+        // The stand-in answers on its own threads, holding its Backend's lock.
+        synchronized (backend().backend) {
+            return list(userId, field).contains(new JsonPrimitive(id));
+        }
     }
 }

@@ -1,16 +1,15 @@
 package com.welritor.club.account;
 
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
-import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.welritor.club.R;
 import com.welritor.club.bean.PhotoBean;
@@ -43,7 +42,7 @@ public class AccountClicksTest {
         LogoutAccountCommitActivity commit = open(LogoutAccountCommitActivity.class, host -> LogoutAccountCommitActivity.start(host, "1.56.test"));
         until("add tile", () -> find(layout(commit.getWindow().getDecorView()), v -> v.getId() == R.id.img_add) != null);
         tap(commit, R.id.img_add);
-        assertEquals(PhotoMultiActivity.class.getName(), screenOf(shadowOf(commit).getNextStartedActivity()));
+        started(commit, PhotoMultiActivity.class);
 
         // the picker hands back what was ticked
         PhotoBean picked = new PhotoBean();

@@ -1,14 +1,13 @@
 package com.welritor.club.buyexp;
 
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.find;
-import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.show;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailThemeActivity;
@@ -34,6 +33,6 @@ public class BuyExpClicksTest {
         until("banner", () -> drawn(found.getView()) && found.themes.size() == 2
                 && find(found.mVpBanner, v -> v.getId() == R.id.cv_bg) != null);
         tap(find(found.mVpBanner, v -> v.getId() == R.id.cv_bg));
-        assertEquals(DetailThemeActivity.class.getName(), screenOf(shadowOf(found.requireActivity()).getNextStartedActivity()));
+        started(found.requireActivity(), DetailThemeActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.welritor.club.details;
 
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.screenOf;
@@ -41,7 +42,7 @@ public class DetailsClicksTest {
         SiteHotSellFragment hot = site.mSiteHotFragment;
         until("hot goods", () -> hot.goodsList != null && !hot.goodsList.isEmpty());
         tapRow(hot.mRvCommonList, 0, 0);
-        assertEquals(DetailGoodsActivity.class.getName(), screenOf(shadowOf(site).getNextStartedActivity()));
+        started(site, DetailGoodsActivity.class);
         tapRow(hot.mRvCommonList, 0, R.id.tv_single_rv_buy);
         Intent store = shadowOf(site).getNextStartedActivity();
         assertEquals(CecsWebActivity.class.getName(), screenOf(store));
@@ -55,6 +56,6 @@ public class DetailsClicksTest {
         tag.mVpTabPager.setCurrentItem(2);
         until("products", () -> products.products != null && !products.products.isEmpty());
         tapRow(products.mRvCommonList, 0, 0);
-        assertEquals(DetailGoodsActivity.class.getName(), screenOf(shadowOf(tag).getNextStartedActivity()));
+        started(tag, DetailGoodsActivity.class);
     }
 }

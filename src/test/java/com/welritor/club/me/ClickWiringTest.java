@@ -1,10 +1,10 @@
 package com.welritor.club.me;
 
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
-import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.show;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tap;
@@ -13,7 +13,6 @@ import static com.welritor.club.AppRunner.tapRow;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -69,7 +68,7 @@ public class ClickWiringTest {
         collects.showTab(1);
         until("collected coupons", () -> collects.couponFragment.couponList != null && !collects.couponFragment.couponList.isEmpty());
         tapRow(collects.couponFragment.mRvCommonList, 0, R.id.rl_item_root_view);
-        assertEquals(DetailCouponActivity.class.getName(), screenOf(shadowOf(collects).getNextStartedActivity()));
+        started(collects, DetailCouponActivity.class);
     }
 
     @Test
@@ -88,14 +87,14 @@ public class ClickWiringTest {
         until("collected topic", () -> collects.subjectFragment != null && collects.subjectFragment.subjects != null && !collects.subjectFragment.subjects.isEmpty());
         CollectSubjectFragment topics = collects.subjectFragment;
         tapRow(topics.mRvCommonList, 0, R.id.rl_item_root_view);
-        assertEquals(DetailTopicActivity.class.getName(), screenOf(shadowOf(collects).getNextStartedActivity()));
+        started(collects, DetailTopicActivity.class);
     }
 
     @Test
     public void theFoundTabsSearchFieldOpensTheSearch() {
         FoundFragment found = show(FoundFragment.newInstance(0));
         tap(found.requireView().findViewById(R.id.et_edit_search));
-        assertEquals(SearchActivity.class.getName(), screenOf(shadowOf(found.requireActivity()).getNextStartedActivity()));
+        started(found.requireActivity(), SearchActivity.class);
     }
 
     static void closesWithItsBackIcon(Class<? extends Activity> screen, Consumer<Activity> opener) {
@@ -115,12 +114,12 @@ public class ClickWiringTest {
 
         TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
         tap(tasks.mTvTitleRight);
-        assertEquals(WebActivity.class.getName(), screenOf(shadowOf(tasks).getNextStartedActivity()));
+        started(tasks, WebActivity.class);
         tap(tasks.mTvTitleLeft);
         assertTrue(tasks.isFinishing());
         MyFansActivity fans = open(MyFansActivity.class, host -> MyFansActivity.launch(host, "t"));
         tap(fans.mTvTitleRight);
-        assertEquals(WebActivity.class.getName(), screenOf(shadowOf(fans).getNextStartedActivity()));
+        started(fans, WebActivity.class);
         tap(fans.mTvTitleLeft);
         assertTrue(fans.isFinishing());
     }
@@ -140,16 +139,16 @@ public class ClickWiringTest {
         MyPageActivity page = open(MyPageActivity.class, host -> MyPageActivity.start(host, "t"));
         until("profile", () -> page.userId != 0);
         tap(page.followingCountView);
-        assertEquals(MineFollowActivity.class.getName(), screenOf(shadowOf(page).getNextStartedActivity()));
+        started(page, MineFollowActivity.class);
         tap(page.followerCountView);
-        assertEquals(FollowMineActivity.class.getName(), screenOf(shadowOf(page).getNextStartedActivity()));
+        started(page, FollowMineActivity.class);
     }
 
     @Test
     public void theFoundTabsMessageIconOpensTheMessageCentre() {
         FoundFragment found = show(FoundFragment.newInstance(0));
         tap(found.requireView().findViewById(R.id.ll_title_right));
-        assertEquals(MsgCenterActivity.class.getName(), screenOf(shadowOf(found.requireActivity()).getNextStartedActivity()));
+        started(found.requireActivity(), MsgCenterActivity.class);
     }
 
     @Test
@@ -157,6 +156,6 @@ public class ClickWiringTest {
         MyFollowActivity follows = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 2, "t"));
         FollowUserFragment users = (FollowUserFragment) follows.fragments.get(2);
         tap(users.mEmptyView.findViewById(R.id.button));
-        assertEquals(MainActivity.class.getName(), screenOf(shadowOf(follows).getNextStartedActivity()));
+        started(follows, MainActivity.class);
     }
 }

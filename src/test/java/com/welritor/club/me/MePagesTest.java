@@ -7,9 +7,12 @@ import static com.welritor.club.AppRunner.listOf;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapRow;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
+import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -19,6 +22,7 @@ import com.welritor.club.bean.FollowUserBean;
 import com.welritor.club.bean.TaskCenterBean;
 import com.welritor.club.bean.TrackBean;
 import com.welritor.club.ui.activity.BonusActivity;
+import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.FollowMineActivity;
 import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.MineFollowActivity;
@@ -32,6 +36,7 @@ import com.welritor.club.ui.activity.MyTrackActivity;
 import com.welritor.club.ui.activity.OtherPageActivity;
 import com.welritor.club.ui.activity.TaskCenterActivity;
 import com.welritor.club.ui.fragment.CollectSubjectFragment;
+import com.welritor.club.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +62,11 @@ public class MePagesTest {
     public void theMineTabShowsTheSignedInUser() throws Exception {
         MainActivity main = open(MainActivity.class, host -> MainActivity.startWithTab(host, 5));
         until("my page", () -> shows(main, "Mia"));
+        // a recommended goods opens its site's page on it
+        MineFragment mine = (MineFragment) main.fragments[4];
+        until("recommended goods", () -> !mine.products.isEmpty());
+        tapRow(mine.mRvRecommendGoods, 0, 0);
+        assertEquals(mine.products.get(0).getRedirectUrl(), started(main, CecsWebActivity.class).getData().getQueryParameter("url"));
     }
 
     @Test

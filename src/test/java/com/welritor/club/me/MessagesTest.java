@@ -64,8 +64,11 @@ public class MessagesTest {
     }
 
     static boolean held(int messageId) {
-        for (JsonElement each : BackendServer.running.backend.data.getAsJsonArray("messages")) {
-            if (each.getAsJsonObject().get("messageId").getAsInt() == messageId) return true;
+        // The stand-in answers on its own threads, holding its Backend's lock.
+        synchronized (BackendServer.running.backend) {
+            for (JsonElement each : BackendServer.running.backend.data.getAsJsonArray("messages")) {
+                if (each.getAsJsonObject().get("messageId").getAsInt() == messageId) return true;
+            }
         }
         return false;
     }

@@ -10,9 +10,14 @@ import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.media.MediaSupport.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.ClipPictureActivity;
@@ -31,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Picking the device's pictures: several for feedback (with the preview), one to clip as the head
@@ -83,13 +90,22 @@ public class PhotoPickTest {
     }
 
     @Test
-    public void theCameraTileRefusesOnceThePicksAreFull() throws Exception {
+    public void theCameraTileAsksTheCameraForAPictureUntilThePicksAreFull() throws Exception {
+        // FileProvider keeps the roots it read in a static cache, which holds an earlier test's temporary folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         PhotoMultiActivity picker = open(PhotoMultiActivity.class,
-                host -> PhotoMultiActivity.start(host, "KEY_ACTION_SELECT_MULTI_PHOTO", new ArrayList<>(), 0));
+                host -> PhotoMultiActivity.start(host, "KEY_ACTION_SELECT_MULTI_PHOTO", new ArrayList<>(), 1));
         until("photos not listed", () -> picker.photoList.size() == 2);
         layout(picker);
         tap(picker.mRvCommonList.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(picker.getString(2131755790, "0"), ShadowToast.getTextOfLatestToast());
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals(picker.cameraFile.getName(), ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        tap(picker.mRvCommonList.findViewHolderForAdapterPosition(1).itemView);
+        tap(picker.mRvCommonList.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(picker.getString(2131755790, "1"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

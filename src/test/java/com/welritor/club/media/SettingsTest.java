@@ -6,6 +6,7 @@ import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.signInNew;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
@@ -23,7 +24,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.welritor.club.R;
-import com.welritor.club.bean.TokenBean;
 import com.welritor.club.ui.activity.AboutActivity;
 import com.welritor.club.ui.activity.AboutUsActivity;
 import com.welritor.club.ui.activity.MainActivity;
@@ -42,7 +42,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.Backend;
-import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
 /**
@@ -56,8 +55,7 @@ public class SettingsTest {
     @Before
     public void signIn() throws Exception {
         backend = backend().backend;
-        JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
-        PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
+        signInNew();
     }
 
     @After

@@ -1,8 +1,8 @@
 package com.welritor.club.media;
 
-import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.signInNew;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
@@ -16,9 +16,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
 import com.welritor.club.R;
-import com.welritor.club.bean.TokenBean;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.DownloadImgActivity;
 import com.welritor.club.ui.activity.SiteIntroduceActivity;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 
-import backend.Backend;
 import unnamed.ActionSheetDialog;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
@@ -82,10 +79,7 @@ public class WebTest {
 
     @Test
     public void sitePageKeepsTheFloatSettingOnLeaving() throws Exception {
-        Backend backend = backend().backend;
-        JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
-        user.addProperty("siteFloat", 1);
-        PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
+        signInNew().addProperty("siteFloat", 1);
         ShadowSettings.setCanDrawOverlays(true);
         Activity home = host();
         CecsWebActivity.startActivity(home, "http://127.0.0.1:9/site/1", 1);

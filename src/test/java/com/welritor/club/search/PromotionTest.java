@@ -1,5 +1,6 @@
 package com.welritor.club.search;
 
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.screenOf;
@@ -92,6 +93,6 @@ public class PromotionTest {
 
         tapRow(tab.mRvCommonList, 0, 0);
         assertEquals(1, tab.promotions.get(0).getHasRead());
-        assertEquals(DetailCouponActivity.class.getName(), screenOf(shadowOf(tab.requireActivity()).getNextStartedActivity()));
+        started(tab.requireActivity(), DetailCouponActivity.class);
     }
 }

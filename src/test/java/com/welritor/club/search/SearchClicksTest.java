@@ -1,16 +1,15 @@
 package com.welritor.club.search;
 
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.holds;
-import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.show;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -46,9 +45,9 @@ public class SearchClicksTest {
                 && find(search.requireView(), v -> v.getId() == R.id.mIvPic) != null);
         View card = find(search.requireView(), v -> v.getId() == R.id.mIvPic);
         tap(card);
-        assertEquals(DetailBuyExpActivity.class.getName(), screenOf(shadowOf(search.requireActivity()).getNextStartedActivity()));
+        started(search.requireActivity(), DetailBuyExpActivity.class);
         tap(card.findViewById(R.id.iv_header));
-        assertEquals(OtherPageActivity.class.getName(), screenOf(shadowOf(search.requireActivity()).getNextStartedActivity()));
+        started(search.requireActivity(), OtherPageActivity.class);
         int post = search.experiences.get(0).getExperienceId();
         boolean liked = holds(1, "likes", post);
         tap(card.findViewById(R.id.ll_like));

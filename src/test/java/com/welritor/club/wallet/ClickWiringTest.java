@@ -1,5 +1,6 @@
 package com.welritor.club.wallet;
 
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.next;
 import static com.welritor.club.AppRunner.open;
@@ -57,7 +58,7 @@ public class ClickWiringTest {
     public void theWalletsTitleIconOpensTheTaskCentre() {
         MyWalletActivity wallet = open(MyWalletActivity.class, host -> MyWalletActivity.startWallet(host, "1.56.test"));
         tap(wallet.mTvTitleRight);
-        assertEquals(TaskCenterActivity.class.getName(), screenOf(shadowOf(wallet).getNextStartedActivity()));
+        started(wallet, TaskCenterActivity.class);
     }
 
     @Test
@@ -82,7 +83,7 @@ public class ClickWiringTest {
         assertEquals(record.getLogisticsUrl(), shadowOf(orders).getNextStartedActivity().getData().getQueryParameter("url"));
         tapRow(orders.mRvCommonList, 0, R.id.btn_share);
         Class<?> post = record.getShowOrderId() > 0 ? DetailBuyExpActivity.class : ShareBuyExpNewActivity.class;
-        assertEquals(post.getName(), screenOf(shadowOf(orders).getNextStartedActivity()));
+        started(orders, post);
     }
 
     @Test
@@ -95,7 +96,7 @@ public class ClickWiringTest {
         CouponSelectActivity select = next(exchange, CouponSelectActivity.class,
                 a -> CouponSelectActivity.start(a, exchange.siteSelections.get(0), exchange.couponBean, "1.56.test"));
         tap(select.mTvRightText);
-        assertEquals(ExchangeCouponRecordActivity.class.getName(), screenOf(shadowOf(select).getNextStartedActivity()));
+        started(select, ExchangeCouponRecordActivity.class);
     }
 
     @Test

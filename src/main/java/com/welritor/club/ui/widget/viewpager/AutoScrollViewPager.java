@@ -240,15 +240,15 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     /**
-     * Looks up ViewPager's fields "j" and "i0" by reflection. A FixedScroller built with the value
-     * of "i0" is stored into "j" on this instance.
+     * Looks up ViewPager's fields "mScroller" and "sInterpolator" by reflection. A FixedScroller
+     * built with the value of "sInterpolator" is stored into "mScroller" on this instance.
      */
     public final void injectScroller() {
         try {
-            Field interpolatorField = ViewPager.class.getDeclaredField("j");
+            Field interpolatorField = ViewPager.class.getDeclaredField("mScroller");
             interpolatorField.setAccessible(true);
 
-            Field sInterpolatorField = ViewPager.class.getDeclaredField("i0");
+            Field sInterpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             sInterpolatorField.setAccessible(true);
 
             scroller = new FixedScroller(getContext(),
