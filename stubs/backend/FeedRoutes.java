@@ -26,15 +26,13 @@ public class FeedRoutes {
         });
         b.routes.put("app/getRecommendList", r -> Backend.ok(SearchRoutes.slice(feed(b, r), r.getInt("id", 1), r.getInt("num", 20))));
         // the experiences of the users the signed-in user follows
-        b.routes.put("app/getRecommendFeed", r -> {
-            JsonObject me = b.user(r);
-            if (me == null) return Backend.reply(403, "please sign in", null);
+        b.routes.put("app/getRecommendFeed", r -> MeRoutes.signedIn(b, r, me -> {
             JsonArray out = new JsonArray();
             for (JsonElement post : SearchRoutes.all(b, "experiences")) {
                 if (BuyExpRoutes.has(me, "followUsers", post.getAsJsonObject().get("userId"))) out.add(experience(b, r, post.getAsJsonObject()));
             }
             return Backend.ok(SearchRoutes.slice(out, r.getInt("pid", 1), r.getInt("pageSize", 20)));
-        });
+        }));
     }
 
     public static JsonObject tab(int id, String name) {

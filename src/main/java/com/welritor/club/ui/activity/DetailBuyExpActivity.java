@@ -452,7 +452,16 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
         ivFollow.setOnClickListener(this);
         ivAvatar.setOnClickListener(this);
         tvUsername.setOnClickListener(this);
-        for (View view : new View[]{ivFlowerButton, tvFlowerCount, tvStatThird, mIvBack, mIvShare, mIvHeaderSmall, mTvUsernameTitle, mViewFav, mViewCollection, mViewComment}) view.setOnClickListener(this);
+        ivFlowerButton.setOnClickListener(this);
+        tvFlowerCount.setOnClickListener(this);
+        tvStatThird.setOnClickListener(this);
+        mIvBack.setOnClickListener(this);
+        mIvShare.setOnClickListener(this);
+        mIvHeaderSmall.setOnClickListener(this);
+        mTvUsernameTitle.setOnClickListener(this);
+        mViewFav.setOnClickListener(this);
+        mViewCollection.setOnClickListener(this);
+        mViewComment.setOnClickListener(this);
 
 
         // banner相关的

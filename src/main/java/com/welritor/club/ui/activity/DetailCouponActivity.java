@@ -187,7 +187,8 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     private void initViews() {
         super.initTitle();
         ButterKnife.bind(this);
-        for (View view : new View[]{mLlLikeContain, mLlCommentContain, mLlGoodsContain, mLlEnterContain}) view.setOnClickListener(this);
+        mLlLikeContain.setOnClickListener(this);
+        for (View view : new View[]{mLlCommentContain, mLlGoodsContain, mLlEnterContain}) view.setOnClickListener(this);
         setTitleText(getString(2131755233));
         setTitleLeftIcon(2131230846, this);
         setTitleRightIcon(2131230918, this);

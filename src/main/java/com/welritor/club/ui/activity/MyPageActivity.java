@@ -450,7 +450,8 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
         background.setStrokeWidth(LayoutUtils.scaleSize(2));
         tvDraftAlbum.setBackground(background.build());
 
-        for (View view : new View[]{tvDraftAlbum, followingCountView, followerCountView, mIvBack, mIvShare}) view.setOnClickListener(this);
+        tvDraftAlbum.setOnClickListener(this);
+        for (View view : new View[]{followingCountView, followerCountView, mIvBack, mIvShare}) view.setOnClickListener(this);
     }
 
     @Override
