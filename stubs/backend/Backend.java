@@ -38,7 +38,7 @@ public class Backend {
     public static final Set<String> SIGNED_IN = new HashSet<>(java.util.Arrays.asList(
             "user/getUser", "user/getMyPage", "user/getUserHomeSelf", "user/getWallet", "user/getMyLevel",
             "user/getTracks", "user/getTrackList", "user/deleteTrack", "user/deleteAllTracks", "user/getCouponPage",
-            "user/getExchangeRecords", "user/getDraftList", "user/getDraftDetail", "user/postDraftById",
+            "user/getExchangeRecords", "user/getDraftList", "user/getDraftDetail", "user/postDraftById", "user/postSiteFloat",
             "user/getProductCollects", "user/getSubjectCollects", "user/getCouponCollects", "user/getFansPage",
             "user/getIncomeList", "user/getIncomeByName", "user/getBonus", "user/getCastRecords", "user/getExpInfo",
             "user/getThirdPartyAccounts", "user/getIdentities", "user/followSite", "user/cancelFollowSite",

@@ -70,6 +70,11 @@ public class Routes {
         });
         // the signed-in user
         b.routes.put("user/getUser", r -> Backend.ok(Backend.publicView(b.user(r))));
+        // the float switch of the settings, answered back by user/getUser
+        b.routes.put("user/postSiteFloat", r -> {
+            b.user(r).addProperty("siteFloat", r.getInt("siteFloat", 0));
+            return Backend.ok(null);
+        });
         // follows, collects, likes, coupons: kept on the user's record, read back by the list calls
         b.routes.put("user/followSite", r -> toggle(b.list(b.user(r), "followSites"), r.getInt("id", 0), true, reward(1)));
         b.routes.put("user/cancelFollowSite", r -> toggle(b.list(b.user(r), "followSites"), r.getInt("id", 0), false, null));

@@ -1,7 +1,7 @@
 // Stand-in for the UnionPay payment control (not served). No payment service is reachable here,
 // so a payment answers "cancel" through the activity's onActivityResult, as the control does when
-// the user leaves without paying. Only a test's own call to setPayResult may make it answer
-// otherwise.
+// the user leaves without paying. Only a test may make it answer otherwise, by setting payResult
+// itself.
 package com.unionpay;
 
 import android.app.Activity;
@@ -15,12 +15,8 @@ public class UPPayAssistEx {
     public static final int REQUEST_CODE = 10;
     public static final int PLUGIN_VALID = 0;
 
+    /** The pay_result that the next payments answer ("success", "fail" or "cancel"). */
     private static String payResult = "cancel";
-
-    /** For tests: the pay_result that the next payments answer ("success", "fail" or "cancel"). */
-    public static void setPayResult(String result) {
-        payResult = result;
-    }
 
     public static int startPay(final Activity activity, String spId, String sysProvider, String orderInfo, String mode) {
         final Intent data = new Intent().putExtra("pay_result", payResult);

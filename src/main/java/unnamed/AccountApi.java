@@ -394,6 +394,10 @@ public class AccountApi {
         api.postDraftById(draftId).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
     }
 
+    public void postSiteFloat(ResultSubscriber<ResultBean<Object>> subscriber, int siteFloat) {
+        api.postSiteFloat(siteFloat).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
+    }
+
     public void postCancelById(ResultSubscriber<ResultBean<Object>> subscriber, int id) {
         api.postCancelById(id).compose(RxTransformers.applySchedulers()).subscribe(subscriber);
     }

@@ -274,6 +274,10 @@ public interface ApiService2 {
     Observable<ResultBean<Object>> postDraftById(@Field("draftId") int draftId);
 
     @FormUrlEncoded
+    @POST("user/postSiteFloat")
+    Observable<ResultBean<Object>> postSiteFloat(@Field("siteFloat") int siteFloat);
+
+    @FormUrlEncoded
     @POST("user/postCancelById")
     Observable<ResultBean<Object>> postCancelById(@Field("id") int id);
 

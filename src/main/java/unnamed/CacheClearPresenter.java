@@ -90,7 +90,7 @@ public class CacheClearPresenter extends BasePresenter<CacheClearView> {
             }
         };
         // The switch is sent as 1 for open and 0 for closed.
-        AccountApi.getInstance().postDraftById(s, isOpen ? 1 : 0);
+        AccountApi.getInstance().postSiteFloat(s, isOpen ? 1 : 0);
         addSubscription(s);
     }
 

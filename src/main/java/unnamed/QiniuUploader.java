@@ -12,6 +12,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,10 +34,11 @@ public class QiniuUploader {
     }
 
     /**
-     * Runs on the io scheduler when subscribed; a refused upload reaches onError.
+     * Runs on the io scheduler when subscribed; as the upload SDK's completion handler, it answers
+     * the key and the completion together on the main thread. A refused upload reaches onError.
      */
     public Observable<QiNiuBean> upload(File file, String token, String key) {
-        return Observable.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("token", token)
                     .addFormDataPart("key", key)
@@ -47,7 +50,7 @@ public class QiniuUploader {
                 }
                 return new Gson().fromJson(response.body().string(), QiNiuBean.class);
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable();
     }
 
     public void upload(ResultSubscriber<QiNiuBean> subscriber, File file, String token, String key) {

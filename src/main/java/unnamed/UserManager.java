@@ -11,6 +11,7 @@ import com.welritor.club.bean.ExtendedBean;
 import com.welritor.club.bean.TokenBean;
 import com.welritor.club.bean.UserBean;
 import com.welritor.club.ui.activity.PreLoginActivity;
+import com.welritor.club.ui.activity.SYLoginActivity;
 
 /**
  * The signed-in user: the login answer (TokenBean, saved by the login presenters under its class
@@ -190,9 +191,9 @@ public class UserManager {
         return true;
     }
 
-    /** Opens the login page, which posts the event once the user is in. */
+    /** Opens the login page (one-key login when the one-key SDK has a number), which posts the event once the user is in. */
     public static void sendAction(Context context, EventMessage event, String referTag) {
-        Intent intent = new Intent(context, PreLoginActivity.class);
+        Intent intent = new Intent(context, PreferenceUtils.getLong("KEY_GLOBAL_FILE", "key_get_sy_phone_time") != 0 ? SYLoginActivity.class : PreLoginActivity.class);
         intent.putExtra(EventMessage.class.getName(), event);
         intent.putExtra("refer_itag", referTag);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.security.KeyPairGenerator;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -66,10 +67,17 @@ import unnamed.UserManager;
 public class PayTest {
 
     @After
-    public void reset() {
-        UPPayAssistEx.setPayResult("cancel");
+    public void reset() throws ReflectiveOperationException {
+        unionPayAnswers("cancel");
         closeAll();
         UserManager.clearUser(RuntimeEnvironment.getApplication());
+    }
+
+    /** Sets the pay_result that the UnionPay control answers next: only a test may, so it sets the control's field. */
+    private static void unionPayAnswers(String result) throws ReflectiveOperationException {
+        Field answer = UPPayAssistEx.class.getDeclaredField("payResult");
+        answer.setAccessible(true);
+        answer.set(null, result);
     }
 
     /** A signed-in user's site page, opened as the app opens it. */
@@ -121,7 +129,7 @@ public class PayTest {
         JSONObject order = new JSONObject().put("paymentSchema", "unionpay_payment").put("tn", "T1");
         assertEquals(emitted("fail"), told(page, pay(page, order)));
 
-        UPPayAssistEx.setPayResult("success");
+        unionPayAnswers("success");
         assertEquals(emitted("success"), told(page, pay(page, order)));
     }
 

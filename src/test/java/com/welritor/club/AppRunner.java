@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -110,12 +111,24 @@ public final class AppRunner {
         return screen;
     }
 
-    /** Creates the screen with the intent and brings it to the resumed state, keeping it to close. */
+    /**
+     * Creates the screen with a parcelled copy of the intent, as a device hands it on (the screen
+     * gets its own extras), and brings it to the resumed state, keeping it to close.
+     */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         if (!opened.isEmpty() && opened.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
             opened.clear(); // an earlier test's screens
         }
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        Intent copy = null;
+        if (intent != null) {
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            copy.setExtrasClassLoader(screen.getClassLoader());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, copy).setup();
         opened.add(controller);
         return controller.get();
     }

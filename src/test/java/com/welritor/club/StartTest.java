@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceUtils;
 
@@ -38,6 +39,7 @@ public class StartTest {
         Activity main = AppRunner.follow(screen, 4);
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(main.findViewById(R.id.fl_main_content).isShown());
+        assertFalse("Umeng's SDK misses its asms library", ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 
     @Test

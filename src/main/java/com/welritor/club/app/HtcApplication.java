@@ -20,6 +20,7 @@ import java.util.HashMap;
 import unnamed.FirstOpenTracker;
 import unnamed.AppInitializer;
 import unnamed.ActivityLifecycleTracker;
+import unnamed.PreferenceUtils;
 import unnamed.ChatManager;
 import unnamed.UtilLibrary;
 import unnamed.DebugInfoHelper;
@@ -94,6 +95,8 @@ public class HtcApplication extends Application {
             @Override
             public void onResult(int code, String result) {
                 Logger.log("VVV", "init： code==" + code + "   result==" + result);
+                // 1022: the one-key SDK has a number; its time tells the login page to open one-key login
+                PreferenceUtils.put("KEY_GLOBAL_FILE", "key_get_sy_phone_time", code == 1022 ? System.currentTimeMillis() : 0L);
             }
         });
     }

@@ -243,7 +243,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     IncomeDetailActivity.startActivity(context, null, 1);
                     break;
                 case 20:
-                    GroupBuyMyOrderDetailActivity.start2(context, String.valueOf(pushBean.getDataId()), null);
+                    GroupBuyMyOrderDetailActivity.launch(context, String.valueOf(pushBean.getDataId()), null);
                     break;
                 case 21:
                     ShareGoldCoinsActivity.launch(context, null);

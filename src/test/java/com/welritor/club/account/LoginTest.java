@@ -4,6 +4,7 @@ import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
+import static com.welritor.club.AppRunner.launch;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.toast;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EventMessage;
+import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
 /**
@@ -68,6 +70,17 @@ public class LoginTest {
         PreLoginActivity preLogin = follow(settings, PreLoginActivity.class);
         tap(preLogin, R.id.tv_account_login);
         follow(preLogin, AccountLoginActivity.class);
+    }
+
+    @Test
+    public void aSignInRequestGoesThroughTheOneKeyCheckToThePreLoginPageWithoutANumber() throws Exception {
+        // the one-key SDK had a number on an earlier run; the stand-in SDK has none on this one
+        PreferenceUtils.put("KEY_GLOBAL_FILE", "key_get_sy_phone_time", 1L);
+        Activity guide = launch();
+        tap(guide, R.id.tv_start);
+        Activity main = follow(guide, 4);
+        assertTrue(UserManager.needLogin(main, new EventMessage("KEY_ACTION_LOGIN_INIT", null), "tag"));
+        follow(main, PreLoginActivity.class);
     }
 
     @Test

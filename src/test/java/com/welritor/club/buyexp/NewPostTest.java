@@ -4,6 +4,7 @@ import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import backend.BackendServer;
 import unnamed.EventBus;
@@ -59,15 +59,19 @@ public class NewPostTest {
         return open(ShareBuyExpNewActivity.class, host -> ShareBuyExpNewActivity.launch(host, 0, 0, null, "1.56.test"));
     }
 
-    /** A photo as the picker hands it over: a picture file on the device. */
-    static void pickPhoto() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shoes.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    /** Photos as the picker hands them over: picture files on the device, each of its own size. */
+    public static void pickPhotos(int count) throws Exception {
+        ArrayList<PhotoBean> photos = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shoes" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            PhotoBean photo = new PhotoBean();
+            photo.setPhotoPath(file.getAbsolutePath());
+            photos.add(photo);
         }
-        PhotoBean photo = new PhotoBean();
-        photo.setPhotoPath(file.getAbsolutePath());
-        EventBus.post(new EventMessage("KEY_ACTION_SELECT_MULTI_PHOTO", new ArrayList<>(Collections.singletonList(photo))));
+        EventBus.post(new EventMessage("KEY_ACTION_SELECT_MULTI_PHOTO", photos));
     }
 
     static JsonObject lastOf(String list) {
@@ -86,7 +90,7 @@ public class NewPostTest {
     }
 
     @Test
-    public void aPostWithAProductATagAndAPhotoIsPublished() throws Exception {
+    public void aPostWithAProductATagAndThreePhotosIsPublishedOnce() throws Exception {
         signIn();
         ShareBuyExpNewActivity post = newPost();
 
@@ -109,24 +113,28 @@ public class NewPostTest {
         until("tag picked", () -> post.tagList.size() == 1);
         assertEquals("Skincare", post.tagList.get(0).getTagName());
 
-        pickPhoto();
+        pickPhotos(3);
         post.mEdtShowOrderTitle.setText("Cream for dry winters");
         post.mEdtShowOrderContent.setText("Soft, light and it lasts all day.");
+        int before = BackendServer.running.backend.data.getAsJsonArray("experiences").size();
         post.publishShowOrder();
         until("published", post::isFinishing);
+        settle();
+        assertEquals("stored once", before + 1, BackendServer.running.backend.data.getAsJsonArray("experiences").size());
         JsonObject published = lastOf("experiences");
         assertEquals("Cream for dry winters", published.get("title").getAsString());
         assertEquals(1, published.get("userId").getAsInt());
-        assertEquals(1, published.getAsJsonArray("pictures").size());
-        String key = published.getAsJsonArray("pictures").get(0).getAsString();
-        assertTrue("the photo is stored under " + key, BackendServer.running.backend.uploads.containsKey(key));
+        assertEquals(3, published.getAsJsonArray("pictures").size());
+        for (JsonElement key : published.getAsJsonArray("pictures")) {
+            assertTrue("the photo is stored under " + key, BackendServer.running.backend.uploads.containsKey(key.getAsString()));
+        }
     }
 
     @Test
     public void aSavedDraftIsListedOpensInTheEditorAndCanBeDeleted() throws Exception {
         signIn();
         ShareBuyExpNewActivity post = newPost();
-        pickPhoto();
+        pickPhotos(1);
         post.mEdtShowOrderTitle.setText("Half written");
         post.saveDraft(true);
         until("draft saved", post::isFinishing);

@@ -1,10 +1,12 @@
 package com.welritor.club.me;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.listOf;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.started;
@@ -13,11 +15,13 @@ import static com.welritor.club.AppRunner.tapRow;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.welritor.club.R;
 import com.welritor.club.bean.FollowSiteBean;
+import com.welritor.club.bean.FollowTagBean;
 import com.welritor.club.bean.FollowUserBean;
 import com.welritor.club.bean.TaskCenterBean;
 import com.welritor.club.bean.TrackBean;
@@ -43,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The mine tab and the pages it opens, against the backend stand-in as its first user. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,13 +100,21 @@ public class MePagesTest {
     }
 
     @Test
-    public void theSitesIFollowListAndCancellingReachesTheStandIn() throws Exception {
+    public void theSitesAndTagsIFollowListAndCancellingReachesTheStandInWithoutAnError() throws Exception {
         if (!holds(1, "followSites", 1)) list(1, "followSites").add(1);
+        if (!holds(1, "followTags", 1)) list(1, "followTags").add(1);
         MyFollowActivity follows = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 1, "t"));
         until("followed site", () -> shows(follows, follows.getString(R.string.label_site_detail, "US", "Northwind Outlet")));
         tap(follows, R.id.tv_follow, tag -> tag instanceof FollowSiteBean && ((FollowSiteBean) tag).getSiteId() == 1);
         until("cancel follow", () -> !holds(1, "followSites", 1));
         list(1, "followSites").add(1);
+        MyFollowActivity tags = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 0, "t"));
+        until("followed tag", () -> find(tags.getWindow().getDecorView(), v -> v.getTag() instanceof FollowTagBean && v.isShown()) != null);
+        tap(tags, R.id.tv_follow, tag -> tag instanceof FollowTagBean && ((FollowTagBean) tag).getTagId() == 1);
+        until("cancel tag", () -> !holds(1, "followTags", 1));
+        list(1, "followTags").add(1);
+        settle();
+        assertFalse("an error shows", ShadowToast.showedToast(follows.getString(R.string.other_error)));
     }
 
     @Test

@@ -4,10 +4,14 @@ import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +22,7 @@ import com.welritor.club.ui.activity.MsgCenterActivity;
 import com.welritor.club.ui.activity.MsgFollowActivity;
 import com.welritor.club.ui.activity.MsgPromotionActivity;
 import com.welritor.club.ui.activity.MsgSystemActivity;
+import com.welritor.club.ui.activity.OtherPageActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -98,6 +103,22 @@ public class MessagesTest {
         until("system message", () -> system.messages.stream().anyMatch(m -> m.getMessageId() == 1));
         tap(system, R.id.item_msg_system_tv_delete, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 1);
         until("message removed", () -> !held(1) && system.messages.stream().noneMatch(m -> m.getMessageId() == 1));
+    }
+
+    @Test
+    public void aMessageLinkingAUserOpensOnlyTheUsersPage() throws Exception {
+        unread(6, 4, "Leo followed you");
+        for (JsonElement each : BackendServer.running.backend.data.getAsJsonArray("messages")) {
+            if (each.getAsJsonObject().get("messageId").getAsInt() == 6) {
+                each.getAsJsonObject().addProperty("linkType", 18);
+                each.getAsJsonObject().addProperty("linkId", "2");
+            }
+        }
+        MsgSystemActivity system = open(MsgSystemActivity.class, host -> MsgSystemActivity.start(host, "t"));
+        until("system message", () -> system.messages.stream().anyMatch(m -> m.getMessageId() == 6));
+        tap(system, R.id.item_msg_system_view_click, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 6);
+        assertEquals(OtherPageActivity.class.getName(), screenOf(shadowOf(system).getNextStartedActivity()));
+        assertNull("another screen opened too", shadowOf(system).getNextStartedActivity());
     }
 
     @Test

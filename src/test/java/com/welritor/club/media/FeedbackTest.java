@@ -5,16 +5,19 @@ import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welritor.club.buyexp.NewPostTest.pickPhotos;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.CustomChatActivity;
 import com.welritor.club.ui.activity.FeedbackActivity;
@@ -46,7 +49,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void feedbackIsCheckedThenSent() throws Exception {
+    public void feedbackIsCheckedThenSentOnceWithItsThreePhotos() throws Exception {
         Backend backend = backend().backend;
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(app, FeedbackActivity.class));
         layout(feedback);
@@ -63,13 +66,16 @@ public class FeedbackTest {
         assertEquals(app.getString(R.string.please_tell_me_a_correct_email), ShadowToast.getTextOfLatestToast());
         assertEquals(0, sent(backend));
         feedback.mEdtMail.setText("me@example.com");
+        pickPhotos(3);
         tap(feedback.findViewById(R.id.tv_title_right));
         until("feedback not sent", feedback::isFinishing);
+        settle();
         assertEquals(app.getString(R.string.provide_valued_information), ShadowToast.getTextOfLatestToast());
         assertEquals(1, sent(backend));
         JsonObject sent = backend.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals("The search page forgets my last keyword.", sent.get("content").getAsString());
         assertTrue(sent.get("type").getAsString().length() > 0);
+        assertEquals(3, JsonParser.parseString(sent.get("images").getAsString()).getAsJsonArray().size());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.welritor.club.media;
 
+import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.controller;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.signInNew;
+import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +18,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.google.gson.JsonObject;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.SettingActivity;
 
@@ -62,6 +66,26 @@ public class SettingSwitchTest {
         settings.mSbView.performClick();
         settings.finish();
         assertFalse(kept());
+    }
+
+    @Test
+    public void theBackTapSendsTheSwitchToTheUsersSettingAndKeepsTheDrafts() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingActivity settings = settings(0);
+        JsonObject user = backend().backend.findUser("token", UserManager.getToken());
+        JsonObject draft = new JsonObject();
+        draft.addProperty("id", 1);
+        draft.add("userId", user.get("id"));
+        backend().backend.data.getAsJsonArray("drafts").add(draft);
+        settings.mSbView.performClick();
+        tap(settings, R.id.iv_title_left);
+        until("page closed", settings::isFinishing);
+        synchronized (backend().backend) {
+            assertEquals(1, user.get("siteFloat").getAsInt());
+            assertTrue("the draft is gone", backend().backend.data.getAsJsonArray("drafts").contains(draft));
+        }
+        SettingActivity again = open(SettingActivity.class, new Intent(app, SettingActivity.class).putExtra("refer_itag", "mine"));
+        until("the switch shows the setting", again.mSbView::isChecked);
     }
 
     @Test

@@ -84,10 +84,6 @@ public class GroupBuyMyOrderDetailActivity extends BaseActivity<GroupBuyMyOrderD
         ActivityNavigator.playEnterAnimation(context);
     }
 
-    public static void start2(Context context, String orderId, String referTag) {
-        launch(context, orderId, referTag);
-    }
-
     @BindView(R.id.cl_operate_status)                         public ConstraintLayout mClOperateStatus;
     @BindView(R.id.tv_btn_1)                                  public TextView         tv_btn_1;
     @BindView(R.id.tv_btn_2)                                  public TextView         tv_btn_2;

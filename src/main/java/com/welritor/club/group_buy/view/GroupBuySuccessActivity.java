@@ -179,7 +179,7 @@ public class GroupBuySuccessActivity extends BaseActivity implements View.OnClic
             case R.id.tv_loop_order_detail:
 
                 // Unlike "done", this keeps the screen in the back stack.
-                GroupBuyMyOrderDetailActivity.start2(this, productId, getPageId());
+                GroupBuyMyOrderDetailActivity.launch(this, productId, getPageId());
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();

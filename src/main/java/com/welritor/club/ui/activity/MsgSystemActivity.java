@@ -341,7 +341,6 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
                 break;
             case 18:
                 OtherPageActivity.launch(this, Integer.parseInt(category.getLinkId()), getPageId());
-                GroupBuyMyOrderDetailActivity.launch(this, category.getLinkId(), getPageId());
                 break;
             default:
                 break;

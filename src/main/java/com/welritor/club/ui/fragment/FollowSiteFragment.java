@@ -208,14 +208,9 @@ public class FollowSiteFragment extends BaseTitleFragment<FollowSitePresenter> i
 
     /**
      * Updates only the first row with a matching id and redraws just that row. Ids not in the list
-     * change nothing. When success is false, an error toast is shown and the row is marked not
-     * followed.
+     * change nothing. When success is false (a cancelled follow), the row is marked not followed.
      */
     public final void updateFollowState(int siteId, boolean success) {
-        if (!success) {
-            showToast(getString(R.string.other_error));
-        }
-
         FollowSiteBean fs;
         for (int i = 0; i < siteList.size(); i++) {
             fs = siteList.get(i);

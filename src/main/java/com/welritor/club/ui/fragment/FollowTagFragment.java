@@ -207,13 +207,9 @@ public class FollowTagFragment extends BaseTitleFragment<FollowTagPresenter> imp
 
     /**
      * Only the first row with a matching id is updated and redrawn. Unknown ids change nothing.
-     * When success is false, an error toast is shown and the row is set to not followed.
+     * When success is false (a cancelled follow), the row is set to not followed.
      */
     public final void updateFollowState(int tagId, boolean success) {
-        if (!success) {
-            showToast(getString(R.string.other_error));
-        }
-
         FollowTagBean ft;
         for (int i = 0; i < tagList.size(); i++) {
             ft = tagList.get(i);
