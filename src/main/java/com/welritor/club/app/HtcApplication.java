@@ -95,8 +95,8 @@ public class HtcApplication extends Application {
             @Override
             public void onResult(int code, String result) {
                 Logger.log("VVV", "init： code==" + code + "   result==" + result);
-                // 1022: the one-key SDK has a number; its time tells the login page to open one-key login
-                PreferenceUtils.put("KEY_GLOBAL_FILE", "key_get_sy_phone_time", code == 1022 ? System.currentTimeMillis() : 0L);
+                // 1000 (its success code): the one-key SDK has a number; its time tells the login page to open one-key login
+                PreferenceUtils.put("KEY_GLOBAL_FILE", "key_get_sy_phone_time", code == 1000 ? System.currentTimeMillis() : 0L);
             }
         });
     }
