@@ -173,6 +173,7 @@ public class Routes {
         GroupBuyRoutes.register(b);
         MediaRoutes.register(b);
         FeedRoutes.register(b);
+        ChatRoutes.register(b);
     }
 
     public static JsonElement send(Backend b, String phone) {

@@ -23,6 +23,7 @@ import com.welritor.club.bean.FollowUserBean;
 import com.welritor.club.bean.GroupBuySiteBaseBean;
 import com.welritor.club.bean.IdentityBean;
 import com.welritor.club.bean.IncomeBean;
+import com.welritor.club.bean.KF5Entity;
 import com.welritor.club.bean.MyFansBean;
 import com.welritor.club.bean.MyLevelBean;
 import com.welritor.club.bean.MyPageBean;
@@ -168,6 +169,9 @@ public interface ApiService2 {
 
     @GET("user/getUser")
     Observable<ResultBean<UserBean>> getUser();
+
+    @GET("kf5/config")
+    Observable<ResultBean<KF5Entity>> getChatConfig();
 
     @FormUrlEncoded
     @POST("user/postShareItem")

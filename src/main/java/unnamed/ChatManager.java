@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.kf5.sdk.im.ui.KF5ChatActivity;
 import com.welritor.club.bean.KF5Entity;
 import com.welritor.club.ui.activity.CustomChatActivity;
 
@@ -22,9 +23,18 @@ public class ChatManager {
     public static void init(Context context) {
     }
 
-    /** Emits the chat configuration once it is ready. */
+    /**
+     * Asks the backend for the chat configuration (the user the chat runs as), sets the chat up
+     * for that user and emits it. An answer other than success (no signed-in user) is an error.
+     */
     public static Observable<KF5Entity> loadConfig() {
-        return Observable.fromCallable(KF5Entity::new);
+        return RetrofitClient.create().getDefaultService().create(ApiService2.class).getChatConfig().map(result -> {
+            if (result.getCode() != 0) {
+                throw new IllegalStateException(result.getMsg());
+            }
+            KF5ChatActivity.chatAs(AppContext.getBaseUrl(), UserManager.getToken(), result.getData().nickname);
+            return result.getData();
+        });
     }
 
     public static Observable<KF5Entity> initChat() {

@@ -1,14 +1,20 @@
 package com.welritor.club.media;
 
 import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.close;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.launch;
 import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.shows;
+import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapRow;
 import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,6 +24,8 @@ import com.google.gson.JsonObject;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.CustomChatActivity;
 import com.welritor.club.ui.activity.FeedbackActivity;
+import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,12 +80,37 @@ public class FeedbackTest {
         assertTrue(sent.get("type").getAsString().length() > 0);
     }
 
+    /**
+     * From the app's start, a signed-in user chats from the mine tab's service icon (an empty
+     * message sends nothing) and finds the conversation again from feedback's "Contact service".
+     */
     @Test
-    public void contactServiceOpensTheChat() throws Exception {
-        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent(app, FeedbackActivity.class));
+    public void aSignedInUserChatsWithServiceFromTheMineTabAndFeedback() throws Exception {
+        signIn();
+        user(1).remove("chatMessages");
+        launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) launch();
+        tap(main.mIvTabFive);
+        MineFragment mine = (MineFragment) main.fragments[4];
+        tap(mine.mIvService);
+        CustomChatActivity chat = follow(main, CustomChatActivity.class);
+        until("my name", () -> shows(chat, "Mia"));
+        assertTrue(chat.headerView.isShown() && chat.ivService.isShown());
+        tap(chat.send);
+        for (String message : new String[]{"Where is my order?", "It was paid on Monday."}) {
+            chat.input.setText(message);
+            tap(chat.send);
+            until("message shown", () -> shows(chat, message));
+        }
+        assertEquals(2, list(1, "chatMessages").size());
+        close(chat);
+
+        tapRow(mine.mRvMyService, 1, R.id.view_root);
+        FeedbackActivity feedback = follow(main, FeedbackActivity.class);
         tap(feedback.mTvContactService);
-        CustomChatActivity chat = follow(feedback, CustomChatActivity.class);
-        assertNotNull(chat.headerView);
-        assertNotNull(chat.ivService);
+        CustomChatActivity again = follow(feedback, CustomChatActivity.class);
+        until("the conversation", () -> again.conversation.getChildCount() == 2);
+        assertTrue(shows(again, "Where is my order?"));
+        assertTrue(shows(again, "It was paid on Monday."));
     }
 }
