@@ -351,7 +351,21 @@ def string_value(name, nargs):
     return v
 
 
+def hex_value(name):
+    """The value a name states (color_666666, colorF2, gray_bb, color_black_d, colorPurpleText666), or None."""
+    m = re.search(r'(?:^|_|color|Text)([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$', name) \
+        or re.search(r'^(?:color|c|gray|grey|color_black)?_?([0-9a-fA-F]{1,2})$', name) \
+        or re.search(r'(?:_|Text)((?=[a-fA-F]*\d)[0-9a-fA-F]{3})$', name)
+    if not m:
+        return None
+    h = m.group(1).upper()
+    h = {1: h * 6, 2: h * 3, 3: ''.join(c * 2 for c in h)}.get(len(h), h)
+    return '#' + ('FF' + h if len(h) == 6 else h)
+
+
 def color_value(name):
+    if hex_value(name):
+        return hex_value(name)
     n = name.lower()
     if name.endswith('_bg'):
         return '#FFF5F5F5'
