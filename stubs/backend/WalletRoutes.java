@@ -121,6 +121,14 @@ public class WalletRoutes {
             JsonObject product = Routes.find(b.data.getAsJsonArray("goods"), promotion.has("productId") ? promotion.get("productId").getAsInt() : 0);
             if (product != null) goods.add(product);
             detail.add("goods", goods);
+            // its comments (target type 1), the first three as the page lists them
+            JsonArray comments = new JsonArray();
+            for (JsonElement each : b.data.getAsJsonArray("comments")) {
+                JsonObject comment = each.getAsJsonObject();
+                if (promotion.get("dataId").getAsString().equals(Backend.string(comment, "targetId"))
+                        && "1".equals(Backend.string(comment, "targetType")) && comments.size() < 3) comments.add(BuyExpRoutes.comment(b, r, comment));
+            }
+            detail.add("comments", comments);
             for (JsonElement site : b.data.getAsJsonArray("sites")) {
                 JsonObject each = site.getAsJsonObject();
                 if (!each.get("name").equals(promotion.get("siteName"))) continue;

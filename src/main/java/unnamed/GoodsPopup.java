@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * The goods a post names, as a side panel: one row per goods (picture and title, id llGoods,
- * tagged with its GoodsBean, handed to the click listener) and a "more" row that runs the given
- * action (which opens the add-on URL where the caller has one).
+ * tagged with its GoodsBean, handed to the click listener; the picture, id view_item, likewise, to
+ * open the goods itself) and a "more" row that runs the given action (which opens the add-on URL
+ * where the caller has one).
  */
 public class GoodsPopup extends LinearLayout {
 
@@ -33,6 +34,9 @@ public class GoodsPopup extends LinearLayout {
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(padding, padding / 2, padding, padding / 2);
             ImageView picture = new ImageView(activity);
+            picture.setId(R.id.view_item);
+            picture.setTag(bean);
+            picture.setOnClickListener(listener);
             row.addView(picture, new LayoutParams(LayoutUtils.scale(150), LayoutUtils.scale(150)));
             ImageLoader3.load(bean.getPicture(), picture, ColorPalette.placeholderColors[0]);
             TextView title = new TextView(activity);

@@ -1,11 +1,13 @@
 package com.welritor.club.details;
 
+import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.welritor.club.ui.activity.DetailThemeActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
 import com.welritor.club.ui.activity.ListBuyExpCommentActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.SiteIntroduceActivity;
 import com.welritor.club.ui.activity.TopicListActivity;
 
 import org.junit.After;
@@ -27,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
 
 import unnamed.CommonDialog;
 
@@ -94,7 +99,7 @@ public class ClickWiringTest {
     }
 
     @Test
-    public void theBackIconsCloseTheTopicThemeAndTopicList() {
+    public void theBackIconsCloseTheTopicThemeTopicListAndSiteIntroduction() {
         DetailTopicActivity topic = open(DetailTopicActivity.class, host -> DetailTopicActivity.startActivity(host, 1, 0, "1.56.test", 0));
         tap(topic.mTvTitleLeft);
         assertTrue(topic.isFinishing());
@@ -104,6 +109,9 @@ public class ClickWiringTest {
         TopicListActivity list = open(TopicListActivity.class, host -> TopicListActivity.start(host, "1.56.test", 1));
         tap(list.mTvTitleLeft);
         assertTrue(list.isFinishing());
+        SiteIntroduceActivity introduction = open(SiteIntroduceActivity.class, host -> SiteIntroduceActivity.start(host, 1, "1.56.test"));
+        tap(introduction.mTvTitleLeft);
+        assertTrue(introduction.isFinishing());
     }
 
     @Test
@@ -119,5 +127,36 @@ public class ClickWiringTest {
             return shadowOf(theme).peekNextStartedActivity() != null;
         });
         started(theme, ShareBuyExpNewActivity.class);
+    }
+
+    @Test
+    public void aGoodsPictureInTheGoodsPanelOpensTheGoods() {
+        DetailCouponActivity promotion = promotion();
+        tap(promotion, R.id.ll_goods_contain);
+        GoodsBean goods = promotion.mCouponDetailBean.getGoods().get(0);
+        tap(promotion, R.id.view_item, tag -> tag == goods);
+        assertEquals(goods.getDataId(), Integer.parseInt(started(promotion, DetailGoodsActivity.class).getData().getQueryParameter("id")));
+
+        DetailTopicActivity topic = open(DetailTopicActivity.class, host -> DetailTopicActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        until("topic", () -> topic.mDetailTopicBean != null);
+        tap(topic, R.id.llGoodsContain);
+        GoodsBean topicGoods = topic.mDetailTopicBean.getGoods().get(0);
+        tap(topic, R.id.view_item, tag -> tag == topicGoods);
+        assertEquals(topicGoods.getDataId(), Integer.parseInt(started(topic, DetailGoodsActivity.class).getData().getQueryParameter("id")));
+    }
+
+    @Test
+    public void aPromotionWithThreeCommentsListsMoreCommentsThatOpensThem() {
+        Backend backend = backend().backend;
+        synchronized (backend) {
+            for (int i = 0; i < 3; i++) {
+                backend.data.getAsJsonArray("comments").add(Backend.parse("{id: " + backend.nextId++
+                        + ", targetId: '1', targetType: '1', parentId: '0', content: 'Worth it', userId: 2, nickname: 'Leo', createdAt: 1}"));
+            }
+        }
+        DetailCouponActivity detail = promotion();
+        assertTrue(detail.mWrapperCommentAdapter.footers.contains(detail.mViewGoMoreCommentView));
+        tap(detail.mViewGoMoreCommentView);
+        started(detail, ListBuyExpCommentActivity.class);
     }
 }

@@ -16,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonPrimitive;
+
 import com.dravirel.ui.base.BaseActivity;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailCouponActivity;
@@ -25,6 +27,8 @@ import com.welritor.club.ui.activity.FollowMineActivity;
 import com.welritor.club.ui.activity.MineFollowActivity;
 import com.welritor.club.ui.activity.MsgAssetActivity;
 import com.welritor.club.ui.activity.MsgCenterActivity;
+import com.welritor.club.ui.activity.MsgFollowActivity;
+import com.welritor.club.ui.activity.MsgSystemActivity;
 import com.welritor.club.ui.activity.MyCollectActivity;
 import com.welritor.club.ui.activity.MyEmpiricValueActivity;
 import com.welritor.club.ui.activity.MyFansActivity;
@@ -32,7 +36,9 @@ import com.welritor.club.ui.activity.MyFollowActivity;
 import com.welritor.club.ui.activity.MyLevelActivity;
 import com.welritor.club.ui.activity.MyPageActivity;
 import com.welritor.club.ui.activity.MyTrackActivity;
+import com.welritor.club.ui.activity.OtherPageActivity;
 import com.welritor.club.ui.activity.SearchActivity;
+import com.welritor.club.ui.activity.SettingActivity;
 import com.welritor.club.ui.activity.TaskCenterActivity;
 import com.welritor.club.ui.activity.WebActivity;
 import com.welritor.club.ui.fragment.CollectSubjectFragment;
@@ -111,6 +117,11 @@ public class ClickWiringTest {
         closesWithItsBackIcon(MsgAssetActivity.class, host -> MsgAssetActivity.launch(host, "t"));
         closesWithItsBackIcon(MsgCenterActivity.class, host -> MsgCenterActivity.launch(host, "t"));
         closesWithItsBackIcon(MyCollectActivity.class, host -> MyCollectActivity.start(host, "t"));
+        closesWithItsBackIcon(MsgFollowActivity.class, host -> MsgFollowActivity.start(host, "t"));
+        closesWithItsBackIcon(MsgSystemActivity.class, host -> MsgSystemActivity.start(host, "t"));
+        SettingActivity settings = open(SettingActivity.class, host -> SettingActivity.start(host, "t"));
+        tap(settings.mTvTitleLeft);
+        until("settings closed", settings::isFinishing);
 
         TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
         tap(tasks.mTvTitleRight);
@@ -157,5 +168,24 @@ public class ClickWiringTest {
         FollowUserFragment users = (FollowUserFragment) follows.fragments.get(2);
         tap(users.mEmptyView.findViewById(R.id.button));
         started(follows, MainActivity.class);
+    }
+
+    @Test
+    public void aFansPortraitAndNameOpenTheFansPage() {
+        MyFansActivity fans = open(MyFansActivity.class, host -> MyFansActivity.launch(host, "t"));
+        until("fans", () -> !fans.fansList.isEmpty());
+        tapRow(fans.mRvCommonList, 0, R.id.iv_fans);
+        assertEquals(2, started(fans, OtherPageActivity.class).getIntExtra("KEY_USER_ID", 0));
+        tapRow(fans.mRvCommonList, 0, R.id.tv_fans_name);
+        started(fans, OtherPageActivity.class);
+    }
+
+    @Test
+    public void theTitleFollowButtonOfAUsersPageFollowsThem() {
+        if (holds(1, "followUsers", 2)) list(1, "followUsers").remove(new JsonPrimitive(2));
+        OtherPageActivity page = open(OtherPageActivity.class, host -> OtherPageActivity.launch(host, 2, "t"));
+        until("user page", () -> page.userHome != null);
+        tap(page.mTvFollowTitle);
+        until("followed", () -> holds(1, "followUsers", 2));
     }
 }

@@ -1,5 +1,8 @@
 package com.welritor.club.wallet;
 
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.signInNew;
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.next;
@@ -15,10 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.welritor.club.R;
 import com.welritor.club.bean.CastRecordBean;
 import com.welritor.club.bean.IdentityBean;
 import com.welritor.club.ui.activity.AddAddressActivity;
+import com.welritor.club.ui.activity.BonusActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.GoodsCouponActivity;
 import com.welritor.club.ui.activity.MyAddressActivity;
@@ -26,9 +33,13 @@ import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.CouponSelectActivity;
 import com.welritor.club.ui.activity.ExchangeCouponActivity;
 import com.welritor.club.ui.activity.ExchangeCouponRecordActivity;
+import com.welritor.club.ui.activity.ExchangeGiftListActivity;
+import com.welritor.club.ui.activity.ExchangeRecordActivity;
+import com.welritor.club.ui.activity.ListPromotionActivity;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
 import com.welritor.club.ui.activity.MyCastRecordActivity;
 import com.welritor.club.ui.activity.MyCouponActivity;
+import com.welritor.club.ui.activity.MyLevelActivity;
 import com.welritor.club.ui.activity.MyWalletActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
 import com.welritor.club.ui.activity.TaskCenterActivity;
@@ -39,6 +50,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
 
 /** The taps of the wallet and the coupon list that reach their handlers through the views' ids. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +137,42 @@ public class ClickWiringTest {
         GoodsCouponActivity popup = next(goods, GoodsCouponActivity.class, a -> tap(goods.mLlCoupon));
         tap(popup, R.id.rightdrawer_container);
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void anEmptyExchangeListReloadsWhenTapped() {
+        Backend backend = backend().backend;
+        JsonObject user = signInNew();
+        JsonArray gifts = backend.data.getAsJsonArray("gifts");
+        JsonArray kept = gifts.deepCopy();
+        synchronized (backend) {
+            while (gifts.size() > 0) gifts.remove(0);
+        }
+        ExchangeGiftListActivity giftList = open(ExchangeGiftListActivity.class, host -> ExchangeGiftListActivity.openMallProducts(host, "t"));
+        ExchangeRecordActivity giftRecords = open(ExchangeRecordActivity.class, host -> ExchangeRecordActivity.open(host, "t"));
+        ExchangeCouponRecordActivity couponRecords = open(ExchangeCouponRecordActivity.class, host -> ExchangeCouponRecordActivity.start(host, "t"));
+        until("empty lists", () -> drawn(giftList.getWindow().getDecorView()) && giftList.emptyView.isShown()
+                && drawn(giftRecords.getWindow().getDecorView()) && giftRecords.emptyView.isShown()
+                && drawn(couponRecords.getWindow().getDecorView()) && couponRecords.emptyView.isShown());
+        synchronized (backend) {
+            gifts.addAll(kept);
+            backend.list(user, "exchanges").add(Backend.parse("{orderNumber: 'EX1', orderState: 'Paid', orderType: 2, orderAmount: '5.00',"
+                    + " createdAt: 1, showLogistics: 0, productInfo: {productName: 'Mug', productPrice: 5, productCount: 1}}"));
+            backend.list(user, "couponExchanges").add(Backend.parse("{couponName: 'Coupon', couponAmount: '5', currencySymbol: '$', amount: '10', createdAt: 1}"));
+        }
+        tap(giftList.emptyView);
+        tap(giftRecords.emptyView);
+        tap(couponRecords.emptyView);
+        until("lists reloaded", () -> !giftList.goodsList.isEmpty() && !giftRecords.records.isEmpty() && !couponRecords.records.isEmpty());
+    }
+
+    @Test
+    public void theBonusPagesShareAndLevelButtonsOpenTheirPages() {
+        BonusActivity bonus = open(BonusActivity.class, host -> BonusActivity.startActivity(host, 0, 0, "t"));
+        until("bonus", () -> bonus.bonusBean != null);
+        tap(bonus.mIvShare);
+        started(bonus, ListPromotionActivity.class);
+        tap(bonus.mIvLevel);
+        started(bonus, MyLevelActivity.class);
     }
 }

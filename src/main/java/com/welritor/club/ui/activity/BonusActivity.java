@@ -240,6 +240,7 @@ public class BonusActivity extends BaseActivity<BonusPresenter> implements View.
         LayoutUtils.setMargins(mViewDivider2, 0, 50, 0, 0);
         LayoutUtils.setMargins(mIvShare, 0, 0, 10, 0);
         LayoutUtils.setMargins(mIvLevel, 0, 0, 10, 0);
+        for (View view : new View[]{mIvShare, mIvLevel}) view.setOnClickListener(this);
         mTvBonus.setPadding(LayoutUtils.scale(20), 0, 0, 0);
         mLlTop.setPadding(LayoutUtils.scale(56), 0, 0, LayoutUtils.scale(100));
         mLvEmpty.setPadding(0, LayoutUtils.scale(70), 0, 0);
@@ -280,7 +281,7 @@ public class BonusActivity extends BaseActivity<BonusPresenter> implements View.
                 // 返回
                 finish();
                 break;
-            case R.id.ll_share:
+            case R.id.iv_share:
                 // 炫酷分享
                 if (bonusBean == null) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -294,7 +295,7 @@ public class BonusActivity extends BaseActivity<BonusPresenter> implements View.
                 }
                 ListPromotionActivity.open(this, getPageId());
                 break;
-            case R.id.ll_level:
+            case R.id.iv_level:
                 // 我的等级
                 if ("unavailable".equals(rewardType)) {
                     // 埋点 没有可结算的消费券  页面

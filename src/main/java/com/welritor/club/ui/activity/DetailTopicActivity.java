@@ -714,7 +714,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                                         22, mDataId)),
                         siteId1);
                 break;
-            case R.id.vGoodsDetail:
+            case R.id.view_item:
                 GoodsBean goodsBean = (GoodsBean) v.getTag();
                 if (goodsBean == null) break;
                 TrackUtils.trackClick("1.56.10669.4047.56376", mReferTag);

@@ -170,7 +170,7 @@ public class ExchangeCouponRecordActivity extends BaseActivity<ExchangeCouponRec
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case R.id.view_empty:
+            case R.id.emptyView:
                 mRvList.autoRefresh();
                 break;
             case R.id.iv_title_left:

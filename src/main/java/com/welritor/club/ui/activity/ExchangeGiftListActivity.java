@@ -190,7 +190,7 @@ public class ExchangeGiftListActivity extends BaseActivity<ExchangeGiftListPrese
                 }
                 break;
             // A tap on the empty view reloads from the first page with the current sort.
-            case R.id.view_empty:
+            case R.id.emptyView:
                 mRvList.startRefresh();
                 break;
         }

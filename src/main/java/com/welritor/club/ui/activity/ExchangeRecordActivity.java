@@ -203,7 +203,7 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
                 ObjectUtils.checkNotNull(tag);
                 ExchangeLogisticsActivity.launch(this, getPageId(), ((ExchangeRecordBean) tag).getOrderNumber());
                 break;
-            case R.id.empty_view:
+            case R.id.emptyView:
                 mRvList.autoRefresh();
                 break;
             case R.id.iv_title_left:

@@ -169,10 +169,10 @@ public class MsgFollowActivity extends BaseActivity<MsgFollowPresenter> implemen
         // always run, even after finish().
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case R.id.iv_empty:
+            case R.id.emptyView:
                 this.mRvCommonList.startRefresh();
                 break;
-            case R.id.iv_title_left1:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.msg_tv_delete: {

@@ -237,7 +237,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
             case R.id.emptyView: // 重新刷新数据
                 mRvCommonList.autoRefresh();
                 break;
-            case R.id.iv_back:
+            case R.id.iv_title_left:
                 finish();
                 break;
             default:

@@ -251,8 +251,8 @@ public class MyFansActivity extends BaseActivity<FansListPresenter> implements F
             case R.id.iv_fans:
             case R.id.tv_fans_name:
                 // Portrait and name share one case. Both views must carry the fan bean as a tag
-                // under the iv_user_portrait key.
-                MyFansBean.FansListBean fansListBean = (MyFansBean.FansListBean) view.getTag(R.id.iv_user_portrait);
+                // under the iv_fans key.
+                MyFansBean.FansListBean fansListBean = (MyFansBean.FansListBean) view.getTag(R.id.iv_fans);
                 OtherPageActivity.launch(this, fansListBean.getFansId(), getPageId());
                 break;
             case R.id.ll_add_fans:

@@ -381,7 +381,7 @@ public class OtherPageActivity extends BaseActivity<UserHomePresenter> implement
         tvDraft.setBackground(builder.build());
         tvDraft.setOnClickListener(this);
         ivFollow.setOnClickListener(this);
-        for (View view : new View[]{mIvBack, mIvShare, tvFollowUserCount, tvFollowerCount, tvEmptyTitle, tvEmptyHint}) view.setOnClickListener(this);
+        for (View view : new View[]{mIvBack, mIvShare, mTvFollowTitle, tvFollowUserCount, tvFollowerCount, tvEmptyTitle, tvEmptyHint}) view.setOnClickListener(this);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity<CacheClearPresenter> implement
                 break;
             // Sends the current float choice to the presenter, whether or not the permission was
             // granted.
-            case R.id.common_btn_right:
+            case R.id.iv_title_left:
                 mPresenter.submitCacheState(floatOpen);
                 break;
         }

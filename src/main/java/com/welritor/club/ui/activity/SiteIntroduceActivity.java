@@ -190,7 +190,7 @@ public class SiteIntroduceActivity extends BaseActivity<TimerPresenter> implemen
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Only the title back icon is handled. It posts the close event with no payload, then
         // finishes. Other clicks are only tracked.
-        if (v.getId() == R.id.tv_title_left) {
+        if (v.getId() == R.id.iv_title_left) {
             AppEventBus.post(new EventMessage("KEY_ACTION_CLOSE_WEB_ACTIVITY", null));
             finish();
         }
