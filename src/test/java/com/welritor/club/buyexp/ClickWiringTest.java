@@ -14,10 +14,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.welritor.club.R;
+import com.welritor.club.bean.EditShareBuyExpBean;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
 import com.welritor.club.ui.activity.OtherPageActivity;
+import com.welritor.club.ui.activity.ShareBuyExpEditActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.ShareSearchProductActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,5 +71,17 @@ public class ClickWiringTest {
         assertNotEquals(sample, post.mRlExpSample.getVisibility());
         tap(post.mLlPublish);
         toast(post.getString(R.string.choose_at_least_one_product));
+    }
+
+    @Test
+    public void theGoodsTileOfTheNewAndEditedPostOpensTheProductSearch() {
+        ShareBuyExpNewActivity post = open(ShareBuyExpNewActivity.class, host -> ShareBuyExpNewActivity.launch(host, 0, 0, null, "1.56.test"));
+        tapRow(post.mRvShareGoods, 0, 0);
+        started(post, ShareSearchProductActivity.class);
+
+        EditShareBuyExpBean draft = new Gson().fromJson("{info: {title: 'Half written', content: '', pictures: [], products: []}}", EditShareBuyExpBean.class);
+        ShareBuyExpEditActivity editor = open(ShareBuyExpEditActivity.class, host -> ShareBuyExpEditActivity.start(host, draft, "1.56.test"));
+        tapRow(editor.mRvShareGoods, 0, 0);
+        started(editor, ShareSearchProductActivity.class);
     }
 }

@@ -733,8 +733,8 @@ public class ShareBuyExpEditActivity extends BaseActivity<ShareBuyExpEditPresent
     @Override
     public void onItemClick(View view) {
         switch (view.getId()) {
-            case R.id.ll_bottom:
-            case R.id.rl_add_goods:
+            case R.id.ll_add_product:
+            case R.id.img_add_product:
                 // Taps on the goods footer and the add tile go through the same path as the goods
                 // row.
                 onClick(mRlGoGoods);
