@@ -1,5 +1,7 @@
 package com.welritor.club.me;
 
+import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.signInNew;
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.holds;
@@ -16,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import com.dravirel.ui.base.BaseActivity;
@@ -50,6 +53,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
 
 import java.util.function.Consumer;
 
@@ -187,5 +192,19 @@ public class ClickWiringTest {
         until("user page", () -> page.userHome != null);
         tap(page.mTvFollowTitle);
         until("followed", () -> holds(1, "followUsers", 2));
+    }
+
+    @Test
+    public void tappingTheEmptyFollowMessagesReloadsThem() {
+        JsonObject user = signInNew();
+        MsgFollowActivity messages = open(MsgFollowActivity.class, host -> MsgFollowActivity.start(host, "t"));
+        until("no messages", () -> messages.adapterWrapper.footers.contains(messages.emptyView));
+        Backend backend = backend().backend;
+        synchronized (backend) {
+            backend.data.getAsJsonArray("messages").add(Backend.parse("{id: 90, messageId: 90, userId: " + user.get("id")
+                    + ", category: 3, type: 1, linkType: 0, title: 'A new post', content: 'By someone you follow', createdAt: 1, isRead: 0}"));
+        }
+        tap(messages.emptyView);
+        until("messages reloaded", () -> !messages.messageList.isEmpty());
     }
 }
