@@ -36,7 +36,7 @@ public class Backend {
 
     /** Calls that need a signed-in user. */
     public static final Set<String> SIGNED_IN = new HashSet<>(java.util.Arrays.asList(
-            "user/getUser", "user/getMyPage", "user/getUserHomeSelf", "user/getWallet", "user/getMyLevel",
+            "user/getUser", "user/getUserHomeSelf", "user/getWallet", "user/getMyLevel",
             "user/getTracks", "user/getTrackList", "user/deleteTrack", "user/deleteAllTracks", "user/getCouponPage",
             "user/getExchangeRecords", "user/getDraftList", "user/getDraftDetail", "user/postDraftById",
             "user/getProductCollects", "user/getSubjectCollects", "user/getCouponCollects", "user/getFansPage",

@@ -13,8 +13,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -71,7 +69,7 @@ public class BackendServer {
             ((HttpServer) current).stop(0);
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        BackendServer backendServer = new BackendServer(server, running != null ? running.backend : new Backend(loadData()));
+        BackendServer backendServer = new BackendServer(server, running != null ? running.backend : new Backend(loadData(server.getAddress().getPort())));
         server.createContext("/", backendServer::handle);
         server.createContext("/files/", FileRoutes::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -94,19 +92,23 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** data.json from the path of "welritor.backendData", else stubs/backend/data.json, else the class path. */
-    public static JsonObject loadData() throws IOException {
+    /**
+     * data.json from the path of "welritor.backendData", else stubs/backend/data.json, else the class path;
+     * its links to "{base}" name the stand-in at the given port.
+     */
+    public static JsonObject loadData(int port) throws IOException {
         File file = new File(System.getProperty(DATA_KEY, "stubs/backend/data.json"));
+        String text;
         if (file.isFile()) {
-            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader).getAsJsonObject();
+            text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } else {
+            InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json");
+            if (in == null) throw new IOException("no data.json at " + file.getAbsolutePath());
+            try (InputStream stream = in) {
+                text = new String(stream.readAllBytes(), StandardCharsets.UTF_8);
             }
         }
-        InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json");
-        if (in == null) throw new IOException("no data.json at " + file.getAbsolutePath());
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        return JsonParser.parseString(text.replace("{base}", "http://127.0.0.1:" + port + "/")).getAsJsonObject();
     }
 
     public void handle(HttpExchange exchange) throws IOException {

@@ -165,6 +165,7 @@ public class BuyExpRoutes {
         card.add("dataId", post.get("id"));
         card.add("experienceId", post.get("id"));
         card.add("title", post.get("title"));
+        card.add("status", post.get("status"));
         card.addProperty("coverPicture", first(post, "pictures"));
         card.add("authorId", post.get("userId"));
         card.addProperty("authorName", author == null ? Backend.string(post, "nickname") : Backend.string(author, "nickname"));
@@ -240,6 +241,16 @@ public class BuyExpRoutes {
         item.addProperty("favCount", count(b, "commentLikes", comment.get("id")));
         item.addProperty("isFav", has(user, "commentLikes", comment.get("id")) ? 1 : 0);
         item.addProperty("isSelf", user != null && user.get("id").equals(comment.get("userId")) ? 1 : 0);
+        // a reply names the comment it answers, or that it was deleted
+        int parentId = number(comment, "parentId");
+        if (parentId != 0) {
+            JsonObject parent = Routes.find(b.data.getAsJsonArray("comments"), parentId);
+            item.addProperty("parentIsDeleted", parent == null ? 1 : 0);
+            if (parent != null) {
+                item.add("parentUsername", parent.get("nickname"));
+                item.add("parentContent", parent.get("content"));
+            }
+        }
         return item;
     }
 

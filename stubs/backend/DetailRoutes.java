@@ -56,6 +56,21 @@ public class DetailRoutes {
             return Backend.ok(answer);
         });
         b.routes.put("user/shareSite", r -> Backend.ok(Routes.reward(1)));
+        // what the app keeps of each site for the way into it (SiteIntroduceBean)
+        b.routes.put("site/getSiteIntroduces", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement each : b.data.getAsJsonArray("sites")) {
+                JsonObject site = each.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("siteId", site.get("id"));
+                item.add("name", site.get("name"));
+                item.add("shortTitle", site.get("shortTitle"));
+                item.add("slogan", site.get("summary"));
+                item.add("picture", site.get("logo"));
+                out.add(item);
+            }
+            return Backend.ok(out);
+        });
         // The sites tab: every site with its goods and follow state, and the countries and
         // categories to filter by.
         b.routes.put("site/getSiteIndex", r -> {
@@ -98,6 +113,8 @@ public class DetailRoutes {
             if (siteId != null) {
                 JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), siteId.getAsInt());
                 if (site != null) detail.add("siteInfo", siteInfo(b, r, site));
+                // "enter store" opens the topic's site
+                if (site != null && !detail.has("redirectUrl")) detail.add("redirectUrl", site.get("redirectUrl"));
                 JsonArray goods = new JsonArray();
                 for (JsonObject item : ofSite(b, "goods", siteId.getAsInt())) goods.add(goodsItem(item));
                 detail.add("goods", goods);
@@ -114,6 +131,20 @@ public class DetailRoutes {
             JsonArray coupons = new JsonArray();
             for (JsonObject coupon : ofSite(b, "coupons", goods.get("siteId").getAsInt())) coupons.add(WalletRoutes.mainCoupon(b, b.user(r), coupon));
             detail.add("coupons", coupons);
+            // its site's topics, its own promotions, the tags that hold it
+            detail.add("topics", topics(b, ofSite(b, "topics", goods.get("siteId").getAsInt())));
+            detail.add("promotions", SearchRoutes.promotions(b, "productId", goods.get("id").getAsInt()));
+            JsonArray tags = new JsonArray();
+            for (JsonElement tag : b.data.getAsJsonArray("tags")) {
+                if (!tag.getAsJsonObject().getAsJsonArray("goods").contains(goods.get("id"))) continue;
+                JsonObject item = new JsonObject();
+                item.add("tagId", tag.getAsJsonObject().get("id"));
+                item.add("name", tag.getAsJsonObject().get("tagName"));
+                tags.add(item);
+            }
+            detail.add("tags", tags);
+            // a signed-in user's view of a goods is kept in the user's tracks
+            if (b.user(r) != null && !b.list(b.user(r), "tracks").contains(goods.get("id"))) b.list(b.user(r), "tracks").add(goods.get("id"));
             return Backend.ok(detail);
         });
         b.routes.put("ugc/themes/{id}", r -> {
@@ -148,6 +179,42 @@ public class DetailRoutes {
             all.add("products", products);
             return Backend.ok(all);
         });
+        // a tag's coupon, topic and experience tabs: what the tag (by "type") names, as getTagAll
+        b.routes.put("app/getMallPromotions", r -> {
+            JsonObject tag = Routes.find(b.data.getAsJsonArray("tags"), r.getInt("type", 0));
+            JsonArray promotions = new JsonArray();
+            if (tag != null) {
+                for (JsonElement coupon : b.pick("coupons", tag.getAsJsonArray("coupons"))) {
+                    JsonObject item = coupon.getAsJsonObject().deepCopy();
+                    item.add("dataId", coupon.getAsJsonObject().get("id"));
+                    JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), item.get("siteId").getAsInt());
+                    if (site != null) {
+                        item.add("siteName", site.get("name"));
+                        item.add("country", site.get("country"));
+                    }
+                    promotions.add(item);
+                }
+            }
+            return Backend.ok(Backend.page(promotions, r));
+        });
+        b.routes.put("app/getExperiences", r -> {
+            JsonObject tag = Routes.find(b.data.getAsJsonArray("tags"), r.getInt("type", 0));
+            return Backend.ok(Backend.page(tag == null ? new JsonArray() : b.pick("experiences", tag.getAsJsonArray("experiences")), r));
+        });
+        // "type" is a tag's id (its topic tab) or a goods' id (the goods page's topic list): the
+        // call names no kind, so the answer holds the tag's topics and those of the goods' site;
+        // 0 (the found tab) takes them all
+        b.routes.put("app/getTopics", r -> {
+            int id = r.getInt("type", 0);
+            if (id == 0) return Backend.ok(Backend.page(topics(b, b.data.getAsJsonArray("topics")), r));
+            JsonObject tag = Routes.find(b.data.getAsJsonArray("tags"), id);
+            JsonArray topics = tag == null ? new JsonArray() : b.pick("topics", tag.getAsJsonArray("topics"));
+            JsonObject goods = Routes.find(b.data.getAsJsonArray("goods"), id);
+            if (goods != null) {
+                for (JsonObject topic : ofSite(b, "topics", goods.get("siteId").getAsInt())) if (!topics.contains(topic)) topics.add(topic);
+            }
+            return Backend.ok(Backend.page(topics(b, topics), r));
+        });
         // a tag's products tab: the goods the tag (by "type") holds
         b.routes.put("app/getProducts", r -> {
             JsonObject tag = Routes.find(b.data.getAsJsonArray("tags"), r.getInt("type", 0));
@@ -157,6 +224,18 @@ public class DetailRoutes {
             }
             return Backend.ok(Backend.page(products, r));
         });
+    }
+
+    /** Topics as the lists show them (TopicBean), with their site's name. */
+    public static JsonArray topics(Backend b, Iterable<? extends JsonElement> topics) {
+        JsonArray out = new JsonArray();
+        for (JsonElement each : topics) {
+            JsonObject item = each.getAsJsonObject().deepCopy();
+            JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), item.get("siteId").getAsInt());
+            if (site != null) item.add("siteName", site.get("name"));
+            out.add(item);
+        }
+        return out;
     }
 
     public static JsonObject siteInfo(Backend b, BackendServer.Request r, JsonObject site) {

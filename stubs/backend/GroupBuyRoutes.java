@@ -235,7 +235,6 @@ public class GroupBuyRoutes {
         view.remove("members");
         String reminder = Backend.string(order, "amountReminderValue");
         view.addProperty("amountReminderValue", reminder == null || reminder.isEmpty() ? 0 : (int) Double.parseDouble(reminder));
-        view.add("expireAt", order.get("expireAt"));
         view.add("createdAt", order.get("createdAt"));
         view.add("cancelledAt", order.get("cancelledAt"));
         view.add("memberProducts", members(order, false));

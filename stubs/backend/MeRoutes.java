@@ -13,22 +13,28 @@ import java.util.Iterator;
  * "followSites" and "followTags", a user's fans are the users whose "followUsers" hold it, collects
  * are "collects1" (topics), "collects3" (goods) and "collects4" (experiences). The user's own
  * records are "expRecords", "bonuses" and "taskStates" (task id to state: 1 to do, 2 reward ready,
- * 3 done); "grades" and "tasks" are the club's. A message of "messages" belongs to its "userId"; its
+ * 3 done) and its daily sign-in ("signedInOn", "signInContinuousDays"); "grades", "tasks" and the sign-in
+ * rewards of a cycle ("signInCycle") are the club's. A message of "messages" belongs to its "userId"; its
  * "category" is the message centre's kind (1 promotion, 2 asset, 3 follow, 4 system).
  */
 public class MeRoutes {
 
     public static void register(Backend b) {
         // the signed-in user's own pages
-        b.routes.put("user/getMyPage", r -> signedIn(b, r, me -> {
+        // a guest's page has no user; a token no longer valid is refused as on the signed-in calls
+        b.routes.put("user/getMyPage", r -> {
+            JsonObject me = b.user(r);
+            if (me == null && r.token != null) {
+                return b.tokens.containsKey(r.token) ? Backend.reply(402, "signed in on another device", null) : Backend.reply(403, "please sign in", null);
+            }
             JsonObject page = new JsonObject();
-            page.add("userInfo", userInfo(b, me));
+            if (me != null) page.add("userInfo", userInfo(b, me));
             // the club's goods, as products
             JsonArray goods = new JsonArray();
             for (JsonElement item : SearchRoutes.all(b, "goods")) goods.add(DetailRoutes.product(item.getAsJsonObject()));
             page.add("recommendGoodsList", goods);
             return Backend.ok(page);
-        }));
+        });
         b.routes.put("user/getUserHomeSelf", r -> signedIn(b, r, me -> Backend.ok(userHome(b, r, me))));
         b.routes.put("user/getUserHome", r -> {
             JsonObject user = b.findUser("id", String.valueOf(r.getInt("userKey", 0)));
@@ -177,6 +183,31 @@ public class MeRoutes {
                 groups.getAsJsonArray(group).add(item);
             }
             JsonObject center = new JsonObject();
+            // the first load of a day signs the user in: that day of the cycle's reward is paid and answered
+            JsonArray cycle = b.data.getAsJsonArray("signInCycle");
+            java.time.LocalDate today = java.time.LocalDate.now();
+            if (!today.toString().equals(Backend.string(me, "signedInOn"))) {
+                boolean running = today.minusDays(1).toString().equals(Backend.string(me, "signedInOn"));
+                int days = running ? BuyExpRoutes.number(me, "signInContinuousDays") + 1 : 1;
+                JsonObject reward = cycle.get((days - 1) % cycle.size()).getAsJsonObject();
+                me.addProperty("signedInOn", today.toString());
+                me.addProperty("isSignedIn", 1);
+                me.addProperty("signInContinuousDays", days);
+                me.addProperty("exp", BuyExpRoutes.number(me, "exp") + reward.get("exp").getAsInt());
+                double balance = Double.parseDouble(me.has("balance") ? Backend.string(me, "balance") : "0");
+                me.addProperty("balance", String.format("%.2f", balance + reward.get("amount").getAsInt()));
+                center.add("signInAmount", reward.get("amount"));
+                center.add("signInExp", reward.get("exp"));
+            }
+            JsonArray signIns = new JsonArray();
+            int done = (BuyExpRoutes.number(me, "signInContinuousDays") - 1) % cycle.size() + 1;
+            for (int day = 1; day <= cycle.size(); day++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("state", day <= done ? 1 : 0);
+                item.addProperty("time", day);
+                signIns.add(item);
+            }
+            center.add("signInCycle", signIns);
             center.add("balance", me.get("balance"));
             center.addProperty("continuousSignInDays", BuyExpRoutes.number(me, "signInContinuousDays"));
             center.add("userGradeInfo", gradeInfo(b, me));
@@ -354,6 +385,7 @@ public class MeRoutes {
                 item.add("goodsTitle", goods.get("title"));
                 item.add("goodsPicture", goods.get("picture"));
                 item.add("siteId", goods.get("siteId"));
+                item.add("redirectUrl", goods.get("redirectUrl"));
             }
             out.add(item);
         }

@@ -179,7 +179,10 @@ public class SearchRoutes {
         detail.add("siteItemBeans", sites);
         boolean none = products.get("total").getAsInt() + promotions.size() + topics.size()
                 + experiences.size() + sites.size() == 0;
-        detail.add("allSearching", none ? goodsBySite(b, null) : new JsonArray());
+        JsonArray allSearching = none ? goodsBySite(b, null) : new JsonArray();
+        // the rows shown instead still name the word searched
+        for (JsonElement row : allSearching) row.getAsJsonObject().addProperty("keyword", keyword);
+        detail.add("allSearching", allSearching);
         return detail;
     }
 }

@@ -49,13 +49,13 @@ public class WalletRoutes {
                 record.add("siteName", site == null ? null : site.get("name"));
                 record.add("createdAt", order.get("createdAt"));
                 record.addProperty("canShowOrder", 1);
-                int post = 0;
+                JsonObject post = null;
                 for (JsonElement experience : b.data.getAsJsonArray("experiences")) {
                     JsonElement orderId = experience.getAsJsonObject().get("orderId");
-                    if (orderId != null && orderId.getAsInt() == order.get("id").getAsInt()) post = experience.getAsJsonObject().get("id").getAsInt();
+                    if (orderId != null && orderId.getAsInt() == order.get("id").getAsInt()) post = experience.getAsJsonObject();
                 }
-                record.addProperty("showOrderId", post);
-                record.addProperty("showOrderStatus", post > 0 ? 1 : 0);
+                record.addProperty("showOrderId", post == null ? 0 : post.get("id").getAsInt());
+                record.addProperty("showOrderStatus", post == null ? 0 : BuyExpRoutes.number(post, "status"));
                 record.add("redirectUrl", site == null ? null : site.get("redirectUrl"));
                 record.add("logisticsUrl", site == null ? null : site.get("redirectUrl"));
                 records.add(record);

@@ -20,6 +20,7 @@ import com.welritor.club.ui.activity.TagActivity;
 import com.welritor.club.ui.activity.TopicListActivity;
 import com.welritor.club.ui.fragment.TagCouponFragment;
 import com.welritor.club.ui.fragment.TagProductsFragment;
+import com.welritor.club.ui.fragment.TagShoppingFragment;
 import com.welritor.club.ui.fragment.TagTopicFragment;
 import com.welritor.club.ui.fragment.TopicFragment;
 
@@ -92,19 +93,20 @@ public class DetailPagesTest {
         TagActivity tag = open(TagActivity.class,
                 host -> TagActivity.start(host, "Running", "1", "1.56.test", 0));
         until("tag", () -> !tag.fragments.isEmpty());
-        assertEquals(3, tag.fragments.size());
+        assertEquals(4, tag.fragments.size());
         assertTrue(tag.fragments.get(0) instanceof TagCouponFragment);
         assertTrue(tag.fragments.get(1) instanceof TagTopicFragment);
-        assertTrue(tag.fragments.get(2) instanceof TagProductsFragment);
+        assertTrue(tag.fragments.get(2) instanceof TagShoppingFragment);
+        assertTrue(tag.fragments.get(3) instanceof TagProductsFragment);
         assertEquals(View.VISIBLE, tag.mTlTab.getVisibility());
     }
 
     @Test
     public void theTopicListOfAGoodsShowsItsTopics() throws Exception {
         TopicListActivity list = open(TopicListActivity.class,
-                host -> TopicListActivity.start(host, "1.56.test", 1));
-        until("topics", () -> list.topics.size() == 2);
-        assertEquals("Spring running picks", list.topics.get(0).getTitle());
+                host -> TopicListActivity.start(host, "1.56.test", 2));
+        until("topics", () -> list.topics.size() == 1);
+        assertEquals("Gifts under 20", list.topics.get(0).getTitle());
     }
 
     @Test

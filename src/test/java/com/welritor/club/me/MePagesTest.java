@@ -169,9 +169,10 @@ public class MePagesTest {
         JsonObject me = user(1);
         if (!me.has("taskStates")) me.add("taskStates", new JsonObject());
         me.getAsJsonObject("taskStates").addProperty("7", 2);
-        String before = me.get("balance").getAsString();
         TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
-        until("balance", () -> shows(tasks, before));
+        // the day's first visit signs in and pays into the balance too
+        until("balance", () -> shows(tasks, me.get("balance").getAsString()));
+        String before = me.get("balance").getAsString();
         tap(tasks, R.id.tv_action, tag -> tag instanceof TaskCenterBean.TasksItemBean && ((TaskCenterBean.TasksItemBean) tag).getTaskId() == 7);
         String after = String.format("%.2f", Double.parseDouble(before) + 0.10);
         until("reward paid", () -> after.equals(me.get("balance").getAsString()));
