@@ -24,10 +24,15 @@ public class SearchRoutes {
             }
             return Backend.ok(out);
         });
-        b.routes.put("app/getSearchDetail", r -> Backend.ok(detail(b, r.get("key"))));
-        b.routes.put("app/getProductDetail", r -> Backend.ok(products(b, r.get("id"))));
-        b.routes.put("app/getGoodsList", r -> Backend.ok(slice(goodsBySite(b, null),
-                r.getInt("categoryId", 1), r.getInt("categorySubType", 20))));
+        b.routes.put("app/getSearchDetail", r -> Backend.ok(detail(b, searched(b, r, r.get("key")))));
+        b.routes.put("app/getProductDetail", r -> Backend.ok(products(b, searched(b, r, r.get("id")))));
+        // every goods row, shown in place of a search that matched nothing: its rows name the caller's last word
+        b.routes.put("app/getGoodsList", r -> {
+            JsonArray rows = slice(goodsBySite(b, null), r.getInt("categoryId", 1), r.getInt("categorySubType", 20));
+            JsonElement word = b.data.has("searchedWords") ? b.data.getAsJsonObject("searchedWords").get(String.valueOf(r.token)) : null;
+            for (JsonElement row : rows) row.getAsJsonObject().add("keyword", word);
+            return Backend.ok(rows);
+        });
         b.routes.put("app/searchPromotions", r -> Backend.ok(found(matches(b, "promotions", r.get("keyword")),
                 all(b, "promotions"), r.getInt("page", 1), r.getInt("pageSize", 20))));
         b.routes.put("app/getPromotionProducts", r -> Backend.ok(slice(all(b, "promotions"),
@@ -53,6 +58,13 @@ public class SearchRoutes {
                     r.getInt("localeType", 20)));
             return Backend.ok(answer);
         });
+    }
+
+    /** Keeps the keyword as the caller's (by token) last searched word; returns it. */
+    public static String searched(Backend b, BackendServer.Request r, String keyword) {
+        if (!b.data.has("searchedWords")) b.data.add("searchedWords", new JsonObject());
+        b.data.getAsJsonObject("searchedWords").addProperty(String.valueOf(r.token), keyword);
+        return keyword;
     }
 
     public static JsonArray all(Backend b, String list) {
@@ -179,10 +191,7 @@ public class SearchRoutes {
         detail.add("siteItemBeans", sites);
         boolean none = products.get("total").getAsInt() + promotions.size() + topics.size()
                 + experiences.size() + sites.size() == 0;
-        JsonArray allSearching = none ? goodsBySite(b, null) : new JsonArray();
-        // the rows shown instead still name the word searched
-        for (JsonElement row : allSearching) row.getAsJsonObject().addProperty("keyword", keyword);
-        detail.add("allSearching", allSearching);
+        detail.add("allSearching", none ? goodsBySite(b, null) : new JsonArray());
         return detail;
     }
 }

@@ -1,6 +1,7 @@
 package com.welritor.club.search;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 
+import com.welritor.club.AppRunner;
 import com.welritor.club.R;
 import com.welritor.club.bean.GoodsItemBean;
 import com.welritor.club.bean.SearchDetailBean;
@@ -126,6 +128,17 @@ public class SearchTest {
         } finally {
             hot.addProperty("searchTips", tips);
         }
+    }
+
+    @Test
+    public void aSearchThatMatchesNothingShowsItsEmptyResultWithTheGoodsToTryInstead() throws Exception {
+        SearchActivity search = openSearch();
+        search.mEtSearchView.setText("zebra");
+        search.keyActionSearch();
+        SearchTabResultActivity results = AppRunner.follow(search, SearchTabResultActivity.class);
+        SearchAllFragment all = (SearchAllFragment) results.pagerAdapter.getItem(0);
+        until("goods to try", () -> !all.dataList.isEmpty() && drawn(results.getWindow().getDecorView()));
+        assertTrue(AppRunner.visibleTexts(results).stream().anyMatch(text -> text.startsWith("zebra-")));
     }
 
     @Test
