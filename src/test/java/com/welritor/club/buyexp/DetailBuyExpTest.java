@@ -1,9 +1,11 @@
 package com.welritor.club.buyexp;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
@@ -72,6 +74,21 @@ public class DetailBuyExpTest {
                 host -> ListBuyExpCommentActivity.start(host, "Shoes came in 6 days", 1, 3, "1.56.test"));
         until("comment list", () -> list.comments.size() == 1);
         assertEquals("Mine came in 4 days", list.comments.get(0).getContent());
+    }
+
+    @Test
+    public void aReplyShowsTheCommentItAnswers() throws Exception {
+        signIn();
+        DetailBuyExpActivity post = openPost(2);
+        post.mPresenter.publishComment(2, 0, "Does it smell?");
+        until("comment", () -> post.commentList.stream().anyMatch(c -> "Does it smell?".equals(c.getContent())));
+        int parent = post.commentList.stream().filter(c -> "Does it smell?".equals(c.getContent())).findFirst().get().getDataId();
+        post.mPresenter.publishComment(2, parent, "Not at all");
+
+        ListBuyExpCommentActivity list = open(ListBuyExpCommentActivity.class,
+                host -> ListBuyExpCommentActivity.start(host, "Rose cream worth it", 2, 3, "1.56.test"));
+        String reply = list.getString(R.string.comment_reply, "Mia", "Does it smell?");
+        until("reply", () -> drawn(list.mRvCommonList) && shows(list, reply));
     }
 
     @Test

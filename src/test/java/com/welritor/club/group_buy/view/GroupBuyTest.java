@@ -148,6 +148,14 @@ public class GroupBuyTest {
     }
 
     @Test
+    public void aNewOrdersDetailCountsDownADay() throws Exception {
+        String pdId = Flow.newOrder();
+        GroupBuyMyOrderDetailActivity detail = open(GroupBuyMyOrderDetailActivity.class,
+                host -> GroupBuyMyOrderDetailActivity.launch(host, pdId, "1.56.test"));
+        until("countdown", () -> detail.countdownText.getText().toString().startsWith("23:59:"));
+    }
+
+    @Test
     public void anOrdersProductsAreChanged() throws Exception {
         String pdId = Flow.newOrder();
         GroupBuyModifyOrderActivity modify = open(GroupBuyModifyOrderActivity.class,
