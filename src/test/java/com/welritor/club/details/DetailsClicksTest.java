@@ -51,9 +51,9 @@ public class DetailsClicksTest {
     @Test
     public void aTagsProductRowOpensTheGoods() {
         TagActivity tag = open(TagActivity.class, host -> TagActivity.start(host, "Running", "1", "1.56.test", 0));
-        until("tabs", () -> tag.fragments.size() == 3);
-        TagProductsFragment products = (TagProductsFragment) tag.fragments.get(2);
-        tag.mVpTabPager.setCurrentItem(2);
+        until("tabs", () -> tag.fragments.size() == 4);
+        TagProductsFragment products = (TagProductsFragment) tag.fragments.get(3);
+        tag.mVpTabPager.setCurrentItem(3);
         until("products", () -> products.products != null && !products.products.isEmpty());
         tapRow(products.mRvCommonList, 0, 0);
         started(tag, DetailGoodsActivity.class);
