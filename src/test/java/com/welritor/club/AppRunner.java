@@ -402,8 +402,13 @@ public final class AppRunner {
 
     /** Draws the screen into a PNG file. */
     public static void screenshot(Activity screen, String path) throws IOException {
+        screenshot(screen.getWindow().getDecorView(), path);
+    }
+
+    /** Draws the window that holds the view (one of the app's own, as the float's) into a PNG file. */
+    public static void screenshot(View view, String path) throws IOException {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            frame(screen.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
+            frame(view.getRootView()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 

@@ -8,18 +8,25 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.welritor.club.R;
 import com.welritor.club.bean.AlarmBean;
 import com.welritor.club.service.DownloadService;
 import com.welritor.club.service.FloatService;
 import com.welritor.club.ui.activity.AboutActivity;
+import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.CouponCenterActivity;
 import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.activity.SettingActivity;
 import com.welritor.club.ui.activity.UpdateActivity;
 import com.welritor.club.ui.activity.WebActivity;
+import com.welritor.club.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,14 +49,20 @@ import unnamed.FloatWindowManager;
 import unnamed.PreferenceUtils;
 
 import static com.welritor.club.AppRunner.backend;
+import static com.welritor.club.AppRunner.close;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.controller;
 import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.launch;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.screenOf;
+import static com.welritor.club.AppRunner.screenshot;
 import static com.welritor.club.AppRunner.settle;
+import static com.welritor.club.AppRunner.signInNew;
 import static com.welritor.club.AppRunner.start;
+import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.tapDialog;
+import static com.welritor.club.AppRunner.tapRow;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertArrayEquals;
@@ -165,6 +180,47 @@ public class BackgroundTest {
         controller(main).pause().stop();
         settle();
         assertFalse(FloatWindowManager.getInstance().floatView.isShowing);
+    }
+
+    /**
+     * From the app's start, a signed-in user turns the float on in settings, goes into a shop and
+     * leaves it: the float shows over the screens, and its tap opens that shop again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFloatSwitchedOnInSettingsShowsAfterAShopAndOpensIt() throws Exception {
+        signInNew();
+        ShadowSettings.setCanDrawOverlays(true);
+        launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) launch();
+        run(FloatService.class);
+        tap(main.mIvTabFive);
+        tapRow(((MineFragment) main.fragments[4]).mRvMyService, 4, R.id.view_root);
+        SettingActivity settings = follow(main, SettingActivity.class);
+        settings.mSbView.performClick();
+        tap(settings, R.id.iv_title_left);
+        until("settings closed", settings::isFinishing);
+        close(settings);
+
+        CecsWebActivity.startActivity(main, System.getProperty("welritor.baseUrl") + "site/1", 1);
+        CecsWebActivity shop = follow(main, CecsWebActivity.class);
+        controller(main).pause().stop();
+        tap(shop, R.id.iv_title_left);
+        until("shop left", shop::isFinishing);
+        close(shop);
+        controller(main).restart().resume();
+        View bubble = FloatWindowManager.getInstance().floatView.floatView;
+        until("the float shows", () -> bubble.isShown() && bubble.getWidth() > 0);
+        screenshot(bubble, "target/float.png");
+
+        // a finger's tap on the float, as its touch listener and click see it
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        settle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CecsWebActivity.class.getName(), screenOf(opened));
+        assertEquals("1", opened.getData().getQueryParameter("site_id"));
     }
 
     private Intent push(String extra) {
