@@ -786,6 +786,7 @@ def collect_layouts(files, pins):
             if m.group(2) in var_l:
                 holder_l.setdefault(m.group(1), []).extend(latest(var_l[m.group(2)], m.start()))
         info[f] = dict(main=main, item=item, var=var_l, holder=holder_l)
+        MAINS.update(main)
 
     out = collections.defaultdict(lambda: collections.defaultdict(collections.Counter))
     stubs = {}
@@ -847,6 +848,8 @@ def collect_layouts(files, pins):
         for m in re.finditer(r'@BindView\(\s*' + ID_PAT + r'\s*\)\s*(?:@\w+\s*)*(?:(?:public|private|protected|static|final)\s+)*([\w.]+)(?:<[^>]*>)?\s+(\w+)', s):
             idn = rid(m.group(1), m.group(2))
             inner = inner_at(s, m.start(), top)
+            if os.path.join(os.path.dirname(f), top + ('$' + inner if inner else '') + '_ViewBinding.java') in files:
+                continue   # ButterKnife runs the class's _ViewBinding: its ids are the ones looked up
             Ls = class_layouts(f, inner)
             if idn:
                 if Ls:
@@ -943,47 +946,165 @@ def sample(idn):
 
 # ids of layouts' root views (a row whose itemView click reaches a switch on its id)
 ROOT_IDS = {'layout_comment_empty': 'item_comment_empty', 'exp_comments_item': 'item_comment_root',
-            'item_found_product': 'cl_product_root', 'item_follow_user': 'cl_root_user'}
+            'item_found_product': 'cl_product_root', 'item_follow_user': 'cl_root_user',
+            'item_follow_tag': 'fl_root_item', 'item_subscribe_site': 'fl_root_item', 'item_pin_dan_menu': 'tv_kill',
+            'item_pin_dan_select_shop': 'cl_shop', 'item_share_search_product': 'rl_content',
+            'layout_theme_item': 'rl_content', 'item_shop_experience': 'view_item', 'item_site_select': 'll_select',
+            'item_subscribe_item': 'cl_root_user', 'item_collect_experience': 'mIvPic'}
 
 
-def layout_xml(views, item, root_id=None):
-    lines = []
-    big_tags = [i for i, (idn, tag) in enumerate(views) if BIG.search(tag) and not re.search(r'Refresh', tag)]
-    refresh = [i for i, (idn, tag) in enumerate(views) if re.search(r'Refresh', tag)]
-    nested = {}
-    if refresh and big_tags:
-        nested[refresh[0]] = big_tags[0]
+def layout_xml(views, item, root_id=None, name=''):
+    if root_id is None and item:   # a row whose root the code looks up (to take its click)
+        roots = [idn for idn, tag in views if re.search(r'root', idn, re.I) and tag in ('View', 'LinearLayout')]
+        root_id = roots[0] if len(roots) == 1 else None
+    views = [v for v in views if v[0] != root_id]
+    title = [] if item else [v for v in views if TITLE.match(v[0])]
+    rest = [v for v in views if v not in title]
+    lines = title_xml(title, name)
+    big_tags = [i for i, (idn, tag) in enumerate(rest) if BIG.search(tag) and not re.search(r'Refresh', tag)]
+    refresh = [i for i, (idn, tag) in enumerate(rest) if re.search(r'Refresh', tag)]
+    nested = dict(zip(refresh, big_tags))   # each refresh layout holds a list
     skip = set(nested.values())
-    for k, (idn, tag) in enumerate(views):
-        if k in skip:
-            continue
-        lines += view_xml(idn, tag, item, views[nested[k]] if k in nested else None, '    ')
+    # a screen's own layout (not a row or a list's header) fills the screen; one whose only lists
+    # are plain ones beside form fields, or that has no list, pager or container, scrolls under its
+    # title bar, its lists as tall as their rows
+    page = not item and (name in MAINS or re.match(r'(\w+_)?(activity|fragment|frag|dialog|act)_', name))
+    plain = [tag for idn, tag in rest if BIG.search(tag) or idn in CONTAINERS]
+    scroll = page and rest and (not plain or all(re.search(r'\.RecyclerView$|^(ListView|GridView)$', t) for t in plain)
+                                and any(re.search(r'EditText$', t) for idn, t in rest))
+    ind = '            ' if scroll else '    '
+    body = []
+    kids = row_children(rest)
+    inner = {k for ks in kids.values() for k in ks}
+    for k, (idn, tag) in enumerate(rest):
+        if k not in skip and idn not in inner:
+            nest = [l for kid in kids.get(idn, ()) for l in view_xml(kid, dict(rest)[kid], True, None, ind + '        ', layout=name,
+                                                                    row=True)]
+            body += view_xml(idn, tag, item or not page or scroll, rest[nested[k]] if k in nested else None, ind, layout=name,
+                             nest=nest)
+    if scroll:
+        body = (['    <ScrollView android:layout_width="match_parent"\n        android:layout_height="0dp"\n'
+                 '        android:layout_weight="1">\n        <LinearLayout android:layout_width="match_parent"\n'
+                 '            android:layout_height="wrap_content"\n            android:orientation="vertical">\n']
+                + body + ['        </LinearLayout>\n    </ScrollView>\n'])
     return ('<?xml version="1.0" encoding="utf-8"?>\n%s -->\n'
             '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"%s\n'
             '    android:layout_width="match_parent"\n    android:layout_height="%s"\n'
             '    android:orientation="vertical">\n%s</LinearLayout>\n'
             % (GEN_MARK, '\n    android:id="@+id/%s"' % root_id if root_id else '',
-               'wrap_content' if item else 'match_parent', ''.join(lines)))
+               'wrap_content' if item else 'match_parent', ''.join(lines + body)))
+
+
+ROW_PREFIX = r'(ll|rl|fl|cl|lay|layout|view|id_ll|id_rl)_'
+
+
+def row_children(views):
+    """Views the code finds by the name of a layout it sets a click on or shows and hides (ll_like:
+    iv_like, tv_like_num): they stand in that layout, in a row."""
+    out, taken = {}, set()
+    for i, (idn, tag) in enumerate(views):
+        m = re.match(ROW_PREFIX + r'([a-z0-9_]+)$', idn)
+        if not m or idn in taken or BIG.search(tag) or not re.search(r'^(View|LinearLayout|RelativeLayout|FrameLayout)$|'
+                                                                    r'ConstraintLayout$', tag):
+            continue
+        key = m.group(2)
+        kids = []
+        for other, t in views[i + 1:]:
+            o = re.sub(r'^[a-z]+_', '', other)
+            if other not in taken and not re.match(ROW_PREFIX, other) and not BIG.search(t) and \
+                    (o == key or o.startswith(key + '_') or o.endswith('_' + key)):
+                kids.append(other)
+        if kids:
+            out[idn] = kids
+            taken.update(kids)
+    return out
+
+
+# a title bar: the status bar spacer, then its items in a row (in view_title, if the code sizes
+# one), each text in the layout the code sets the click on, the middle one taking the free width
+TITLE = re.compile(r'(view_title$|view_status_bar$|ll_et_title$|(ll|tv|iv)_title_|et_edit_search$|iv_search_img$|'
+                   r'tv_new_(msg|left)$)')
+TITLE_GROUPS = {'ll_et_title': ('iv_search_img', 'et_edit_search'), 'll_title_msg': ('tv_new_msg',)}
+TITLE_MID = ('ll_et_title', 'tv_title_mid')
+
+
+def title_xml(title, name):
+    lines = []
+    for v in title:
+        if v[0] == 'view_status_bar':
+            lines += view_xml(v[0], v[1], False, None, '    ', layout=name)
+    row = [v for v in title if v[0] not in ('view_status_bar', 'view_title')]
+    if not row:
+        return lines + [l for v in title if v[0] == 'view_title' for l in view_xml(v[0], v[1], False, None, '    ')]
+    ids = [v[0] for v in row]
+    key = lambda i: re.sub(r'^(ll|tv)_|_', '', i)
+    groups = {g: [m for m in TITLE_GROUPS.get(g, ()) if m in ids]
+              + [t for t in ids if t.startswith('tv_') and g.startswith('ll_') and key(t) == key(g)] for g in ids}
+    inner = {m for ms in groups.values() for m in ms}
+    tags = dict(row)
+    top = [i for i in ids if i not in inner]
+    top.sort(key=lambda i: 0 if 'left' in i else 1 if i in TITLE_MID else 2)
+    bar = [v for v in title if v[0] == 'view_title' and v[1] in ('View', 'LinearLayout')]
+    lines.append('    <LinearLayout%s\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n'
+                 '        android:gravity="center_vertical"\n        android:orientation="horizontal">\n'
+                 % (' android:id="@+id/view_title"' if bar else ''))
+    for i in top:
+        nest = [l for m in groups[i] for l in view_xml(m, tags[m], False, None, '            ', layout=name, row=True)]
+        lines += view_xml(i, tags[i], False, None, '        ', layout=name, row='mid' if i in TITLE_MID else True,
+                          nest=nest)
+    lines.append('    </LinearLayout>\n')
+    if not bar:
+        lines += [l for v in title if v[0] == 'view_title' for l in view_xml(v[0], v[1], False, None, '    ')]
+    return lines
 
 
 CONTAINERS = set()   # ids of fragment containers
+MAINS = set()   # layouts that a screen or a page sets as its own
 CHILDREN = {}   # custom view class -> {child id: class} it finds inside itself
 PREFIX_TYPES = (('tv_', 'TextView'), ('iv_', 'ImageView'), ('ll_', 'LinearLayout'), ('rl_', 'RelativeLayout'),
                 ('fl_', 'FrameLayout'), ('btn_', 'Button'))
 
 
-def view_xml(idn, tag, item, child, ind, kids=True):
+SIZED = {}   # class -> (the class it extends, whether it measures itself), from the code
+HIDE = re.compile(r'error|retry|empty|no_?data|no_?net', re.I)   # shown by the code when it has no data
+DISABLED = {'activity_logout_account_pre': {'tv_apply'}}   # enabled by the code once its condition holds
+
+
+def measures_itself(tag):
+    """False for a plain View and a class drawn on one without its own onMeasure: with wrap_content
+    it takes all the space its parent has."""
+    name = tag.split('.')[-1].split('$')[-1]
+    for _ in range(8):
+        if name == 'View':
+            return False
+        if name not in SIZED:
+            return True
+        name, own = SIZED[name]
+        if own:
+            return True
+    return True
+
+
+def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=()):
     if tag == 'View':   # the code sees only a View: show what its name says
         tag = next((t for p, t in PREFIX_TYPES if idn.startswith(p)), tag)
+    if nest and tag == 'View':
+        tag = 'LinearLayout'
+    if nest and tag != 'LinearLayout':   # a layout the code casts to another class: a row inside it
+        nest = ['%s    <LinearLayout android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"\n'
+                '%s        android:gravity="center_vertical"\n%s        android:orientation="horizontal">\n' % ((ind,) * 4)] \
+            + list(nest) + [ind + '    </LinearLayout>\n']
     if tag in CHILDREN and not child and kids:
         kids = [l for k, t in CHILDREN[tag].items() for l in view_xml(k, xml_tag(t), True, None, ind + '        ')]
         wrap = '<LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content">\n'
-        return (view_xml(idn, tag, item, None, ind, False)[0][:-4] + '>\n' + ind + '    ' + wrap + ''.join(kids)
+        return (view_xml(idn, tag, item, None, ind, False, layout)[0][:-4] + '>\n' + ind + '    ' + wrap + ''.join(kids)
                 + ind + '    </LinearLayout>\n' + ind + '</' + tag + '>\n').splitlines(True)
     big = (BIG.search(tag) or idn in CONTAINERS) and not item
-    attrs = ['android:id="@+id/%s"' % idn, 'android:layout_width="match_parent"',
-             'android:layout_height="0dp"' if big else 'android:layout_height="wrap_content"']
-    if big:
+    # a view that doesn't measure itself gets a small fixed size (the code may set another)
+    height = '0dp' if big else 'wrap_content' if measures_itself(tag) else '1dp' if tag == 'View' else '48dp'
+    attrs = ['android:id="@+id/%s"' % idn, 'android:layout_width="%s"' % (
+        '0dp' if row == 'mid' else 'wrap_content' if row else 'match_parent'), 'android:layout_height="%s"' % height]
+    if big or row == 'mid':
         attrs.append('android:layout_weight="1"')
     simple = tag.split('.')[-1]
     if re.search(r'(TextView|Button|CheckBox|RadioButton|Switch|CheckedTextView)$', simple) or simple in ('TextView', 'Button'):
@@ -996,7 +1117,18 @@ def view_xml(idn, tag, item, child, ind, kids=True):
         attrs.append('android:minHeight="24dp"')
     if simple == 'ViewStub':
         attrs.append('android:layout="@layout/%s"' % stub_layout(idn))
+    if HIDE.search(idn) and not big and not HIDE.search(layout) and not layout.endswith('_content') and simple != 'ViewStub':
+        attrs.append('android:visibility="gone"')
+    if idn in DISABLED.get(layout, ()):
+        attrs.append('android:enabled="false"')
+    if nest and tag == 'LinearLayout':
+        attrs += ['android:gravity="center_vertical"', 'android:orientation="horizontal"']
+    elif not nest and not big and re.search(r'^(LinearLayout|RelativeLayout|FrameLayout)$|ConstraintLayout$|CardView$', tag) \
+            and tag not in CHILDREN:
+        attrs.append('android:minHeight="48dp"')   # an empty layout still takes a tap
     head = ind + '<' + tag + ' ' + ('\n' + ind + '    ').join(attrs)
+    if nest:
+        return [head + '>\n'] + list(nest) + [ind + '</' + tag + '>\n']
     if child:
         inner = [l.replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"', 1)
                  for l in view_xml(child[0], child[1], True, None, ind + '    ')]
@@ -1006,6 +1138,9 @@ def view_xml(idn, tag, item, child, ind, kids=True):
 
 def write_layouts(files, pins, need_layouts, exists):
     out, unplaced = collect_layouts(files, pins)
+    for f, s in files.items():
+        for c, sup in re.findall(r'\bclass\s+(\w+)(?:<[^{]*?>)?\s+extends\s+([\w.]+)', s):
+            SIZED.setdefault(c, (sup.split('.')[-1], bool(re.search(r'\bvoid\s+onMeasure\(', s))))
     for L in sorted(set(need_layouts) | set(out)):
         if ('layout', L) in exists and not os.path.exists(os.path.join(RES, 'layout', L + '.xml')):
             continue   # an AAR's layout
@@ -1016,9 +1151,8 @@ def write_layouts(files, pins, need_layouts, exists):
         views = [(idn, xml_tag(pick_type(c)) if idn not in CONTAINERS or pick_type(c) != 'View' else 'FrameLayout')
                  for idn, c in out.get(L, {}).items()]
         # a title bar on top, then fragment containers, then the rest in the order the code binds them
-        views.sort(key=lambda v: 0 if re.match(r'(view_title|view_status_bar|ll_et_title|(ll|tv|iv)_title_|'
-                                              r'et_edit_search|iv_search_img)', v[0]) else 1 if v[0] in CONTAINERS else 2)
-        text = layout_xml(views, item, ROOT_IDS.get(L))
+        views.sort(key=lambda v: 0 if TITLE.match(v[0]) else 1 if v[0] in CONTAINERS else 2)
+        text = layout_xml(views, item, ROOT_IDS.get(L), L)
         if not os.path.exists(p) or read(p) != text:
             os.makedirs(os.path.dirname(p), exist_ok=True)
             open(p, 'w', encoding='utf-8').write(text)

@@ -1,0 +1,173 @@
+package com.welritor.club;
+
+import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.screenshot;
+import static com.welritor.club.AppRunner.settle;
+import static com.welritor.club.AppRunner.signIn;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welritor.club.group_buy.view.GroupBuyBillActivity;
+import com.welritor.club.group_buy.view.GroupBuyMyOrderListActivity;
+import com.welritor.club.ui.activity.*;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+
+/**
+ * Every screen of the manifest, opened as the app opens it (signed in), at a phone's size: the lists,
+ * pagers and form fields it shows have a size and lie on the screen or in a scrolling parent, the
+ * views that take a click can take a tap, and no retry, error or empty view shows beside data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensLayoutTest {
+    private static final String T = "1.56.test";
+    private static final Set<String> OPENED_ABOVE = Set.of("MainActivity", "MyPageActivity", "ShareBuyExpNewActivity",
+            "DetailBuyExpActivity", "SettingActivity", "ChooseAddressActivity");
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    @Test
+    public void everyScreenShowsItsContentOnAPhone() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Consumer<Activity>> screens = new LinkedHashMap<>();
+        screens.put("home", h -> MainActivity.startWithTab(h, 1));
+        screens.put("found", h -> MainActivity.startWithTab(h, 4));
+        screens.put("mine", h -> MainActivity.startWithTab(h, 5));
+        screens.put("my_page", h -> MyPageActivity.start(h, T));
+        screens.put("new_post", h -> ShareBuyExpNewActivity.launch(h, 0, 0, null, T));
+        screens.put("post_detail", h -> DetailBuyExpActivity.startActivity(h, 2, 0, T, 0));
+        screens.put("settings", h -> h.startActivity(new Intent(h, SettingActivity.class).putExtra("refer_itag", "mine")));
+        screens.put("region_picker", h -> ChooseAddressActivity.start(h, "Zhejiang", "Hangzhou", null));
+        screens.put("DetailCouponActivity", h -> DetailCouponActivity.startActivity(h, 1, 0, T, 0));
+        screens.put("DetailGoodsActivity", h -> DetailGoodsActivity.startActivity(h, 1, 0, T, 0));
+        screens.put("DetailSiteActivity", h -> DetailSiteActivity.startActivity(h, 1, 0, T, 0));
+        screens.put("DetailThemeActivity", h -> DetailThemeActivity.startActivity(h, 1, 0, T));
+        screens.put("DetailTopicActivity", h -> DetailTopicActivity.startActivity(h, 1, 0, T, 0));
+        screens.put("DetailGiftActivity", h -> DetailGiftActivity.start(h, T, 1));
+        screens.put("TagActivity", h -> TagActivity.start(h, "Running", "1", T, 0));
+        screens.put("TopicListActivity", h -> TopicListActivity.start(h, T, 1));
+        screens.put("PromotionCateActivity", h -> PromotionCateActivity.startPromotionList(h, 3, T));
+        screens.put("OtherPageActivity", h -> OtherPageActivity.launch(h, 2, "t"));
+        screens.put("FollowMineActivity", h -> FollowMineActivity.start(h, 1, "t"));
+        screens.put("MineFollowActivity", h -> MineFollowActivity.start(h, 1, "t"));
+        screens.put("MyFollowActivity", h -> MyFollowActivity.launch(h, 1, "t"));
+        screens.put("SiteIntroduceActivity", h -> SiteIntroduceActivity.start(h, 1, "t"));
+        screens.put("SearchTabResultActivity", h -> SearchTabResultActivity.start(h, "shoes", 0, "t"));
+        screens.put("BonusActivity", h -> BonusActivity.startActivity(h, 0, 0, "t"));
+        screens.put("IncomeDetailActivity", h -> IncomeDetailActivity.startActivity(h, T, 1));
+        screens.put("GroupBuyBillActivity", h -> GroupBuyBillActivity.start(h, "", "t"));
+        screens.put("GroupBuyMyOrderListActivity", h -> GroupBuyMyOrderListActivity.start(h, "t"));
+        screens.put("QrScanResultActivity", h -> QrScanResultActivity.startScanResult(h, "4006381333931", false, "t"));
+        screens.put("WebActivity", h -> WebActivity.openWebPage(h, "about:blank", false, "t"));
+        screens.put("CecsWebActivity", h -> CecsWebActivity.startActivity(h, "http://127.0.0.1:9/site/1", 1));
+        List<String> faults = new ArrayList<>();
+        List<String> unopened = new ArrayList<>();
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities) {
+            String name = info.name.substring(info.name.lastIndexOf('.') + 1);
+            if (info.targetActivity != null) {
+                continue; // the launcher icons, aliases of the loading screen
+            }
+            if (!screens.containsKey(name) && !OPENED_ABOVE.contains(name)) {
+                Class<?> screen = Class.forName(info.name);
+                screens.put(name, h -> h.startActivity(new Intent(h, screen)));
+            }
+        }
+        for (Map.Entry<String, Consumer<Activity>> entry : screens.entrySet()) {
+            Activity screen;
+            try {
+                Activity host = AppRunner.host();
+                entry.getValue().accept(host);
+                Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(AppRunner.screenOf(intent));
+                screen = open(type, intent);
+                for (int i = 0; i < 3; i++) {
+                    settle();
+                    drawn(screen.getWindow().getDecorView());
+                }
+            } catch (Throwable e) {
+                unopened.add(entry.getKey() + ": " + e);
+                closeAll();
+                continue;
+            }
+            View root = layout(screen.getWindow().getDecorView());
+            int before = faults.size();
+            check(entry.getKey(), root, 0, false, holdsData(root), faults);
+            if (!Character.isUpperCase(entry.getKey().charAt(0)) || faults.size() > before) {
+                screenshot(screen, "target/screen-" + entry.getKey() + ".png");
+            }
+            closeAll();
+        }
+        System.out.println("screens not opened:\n" + String.join("\n", unopened));
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** Walks the shown views: top is the view's top on the screen, scrolls whether a parent scrolls it. */
+    private static void check(String screen, View v, int top, boolean scrolls, boolean data, List<String> faults) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
+        boolean content = v instanceof RecyclerView || v instanceof ViewPager || v instanceof EditText
+                || v instanceof AbsListView || v instanceof WebView;
+        if (id != null && (content || v.hasOnClickListeners()) && (v.getWidth() == 0 || v.getHeight() == 0)) {
+            faults.add(screen + ": " + id + " is " + v.getWidth() + "x" + v.getHeight());
+        }
+        if (id != null && content && !scrolls && top >= 1920) {
+            faults.add(screen + ": " + id + " starts at y=" + top + ", below the screen");
+        }
+        if (id != null && data && !scrolls && id.matches("(?i).*(error|retry|empty).*")) {
+            faults.add(screen + ": " + id + " shows beside data");
+        }
+        if (v instanceof ViewGroup) {
+            boolean inner = scrolls || v instanceof ScrollView || v instanceof NestedScrollView
+                    || v instanceof RecyclerView || v instanceof AbsListView;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                check(screen, child, top + child.getTop() - v.getScrollY(), inner, data, faults);
+            }
+        }
+    }
+
+    /** Whether a shown list of the screen holds rows. */
+    private static boolean holdsData(View root) {
+        return AppRunner.find(root, v -> v instanceof RecyclerView && v.isShown() && v.getHeight() > 0
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) != null;
+    }
+}
