@@ -950,13 +950,10 @@ ROOT_IDS = {'layout_comment_empty': 'item_comment_empty', 'exp_comments_item': '
             'item_follow_tag': 'fl_root_item', 'item_subscribe_site': 'fl_root_item', 'item_pin_dan_menu': 'tv_kill',
             'item_pin_dan_select_shop': 'cl_shop', 'item_share_search_product': 'rl_content',
             'layout_theme_item': 'rl_content', 'item_shop_experience': 'view_item', 'item_site_select': 'll_select',
-            'item_subscribe_item': 'cl_root_user', 'item_collect_experience': 'mIvPic'}
+            'item_subscribe_item': 'cl_root_user', 'item_collect_experience': 'mIvPic', 'item_mine': 'view_root'}
 
 
 def layout_xml(views, item, root_id=None, name=''):
-    if root_id is None and item:   # a row whose root the code looks up (to take its click)
-        roots = [idn for idn, tag in views if re.search(r'root', idn, re.I) and tag in ('View', 'LinearLayout')]
-        root_id = roots[0] if len(roots) == 1 else None
     views = [v for v in views if v[0] != root_id]
     title = [] if item else [v for v in views if TITLE.match(v[0])]
     rest = [v for v in views if v not in title]
@@ -1009,9 +1006,9 @@ def row_children(views):
             continue
         key = m.group(2)
         kids = []
-        for other, t in views[i + 1:]:
+        for other, t in views:
             o = re.sub(r'^[a-z]+_', '', other)
-            if other not in taken and not re.match(ROW_PREFIX, other) and not BIG.search(t) and \
+            if other not in taken and other not in out and not re.match(ROW_PREFIX, other) and not BIG.search(t) and \
                     (o == key or o.startswith(key + '_') or o.endswith('_' + key)):
                 kids.append(other)
         if kids:
@@ -1100,6 +1097,8 @@ def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=(
         return (view_xml(idn, tag, item, None, ind, False, layout)[0][:-4] + '>\n' + ind + '    ' + wrap + ''.join(kids)
                 + ind + '    </LinearLayout>\n' + ind + '</' + tag + '>\n').splitlines(True)
     big = (BIG.search(tag) or idn in CONTAINERS) and not item
+    if row is True and re.search(r'EditText$', tag):
+        row = 'mid'   # a field takes the width its row leaves
     # a view that doesn't measure itself gets a small fixed size (the code may set another)
     height = '0dp' if big else 'wrap_content' if measures_itself(tag) else '1dp' if tag == 'View' else '48dp'
     attrs = ['android:id="@+id/%s"' % idn, 'android:layout_width="%s"' % (

@@ -8,6 +8,7 @@ import static com.welritor.club.AppRunner.screenshot;
 import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.signIn;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,7 +28,32 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welritor.club.group_buy.view.GroupBuyBillActivity;
 import com.welritor.club.group_buy.view.GroupBuyMyOrderListActivity;
-import com.welritor.club.ui.activity.*;
+import com.welritor.club.ui.activity.BonusActivity;
+import com.welritor.club.ui.activity.CecsWebActivity;
+import com.welritor.club.ui.activity.ChooseAddressActivity;
+import com.welritor.club.ui.activity.DetailBuyExpActivity;
+import com.welritor.club.ui.activity.DetailCouponActivity;
+import com.welritor.club.ui.activity.DetailGiftActivity;
+import com.welritor.club.ui.activity.DetailGoodsActivity;
+import com.welritor.club.ui.activity.DetailSiteActivity;
+import com.welritor.club.ui.activity.DetailThemeActivity;
+import com.welritor.club.ui.activity.DetailTopicActivity;
+import com.welritor.club.ui.activity.FollowMineActivity;
+import com.welritor.club.ui.activity.IncomeDetailActivity;
+import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.activity.MineFollowActivity;
+import com.welritor.club.ui.activity.MyFollowActivity;
+import com.welritor.club.ui.activity.MyPageActivity;
+import com.welritor.club.ui.activity.OtherPageActivity;
+import com.welritor.club.ui.activity.PromotionCateActivity;
+import com.welritor.club.ui.activity.QrScanResultActivity;
+import com.welritor.club.ui.activity.SearchTabResultActivity;
+import com.welritor.club.ui.activity.SettingActivity;
+import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.SiteIntroduceActivity;
+import com.welritor.club.ui.activity.TagActivity;
+import com.welritor.club.ui.activity.TopicListActivity;
+import com.welritor.club.ui.activity.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,7 +92,7 @@ public class ScreensLayoutTest {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Consumer<Activity>> screens = new LinkedHashMap<>();
         screens.put("home", h -> MainActivity.startWithTab(h, 1));
-        screens.put("found", h -> MainActivity.startWithTab(h, 4));
+        screens.put("found", h -> MainActivity.startWithTabPos(h, 4, 1, false));
         screens.put("mine", h -> MainActivity.startWithTab(h, 5));
         screens.put("my_page", h -> MyPageActivity.start(h, T));
         screens.put("new_post", h -> ShareBuyExpNewActivity.launch(h, 0, 0, null, T));
@@ -113,7 +139,7 @@ public class ScreensLayoutTest {
             try {
                 Activity host = AppRunner.host();
                 entry.getValue().accept(host);
-                Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+                Intent intent = shadowOf(host).getNextStartedActivity();
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(AppRunner.screenOf(intent));
                 screen = open(type, intent);
@@ -134,7 +160,8 @@ public class ScreensLayoutTest {
             }
             closeAll();
         }
-        System.out.println("screens not opened:\n" + String.join("\n", unopened));
+        // screens that need what only their caller hands them (a bill, a picture list, a login type)
+        System.out.println("screens not opened without their caller's data:\n" + String.join("\n", unopened));
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
@@ -146,8 +173,18 @@ public class ScreensLayoutTest {
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
         boolean content = v instanceof RecyclerView || v instanceof ViewPager || v instanceof EditText
                 || v instanceof AbsListView || v instanceof WebView;
-        if (id != null && (content || v.hasOnClickListeners()) && (v.getWidth() == 0 || v.getHeight() == 0)) {
-            faults.add(screen + ": " + id + " is " + v.getWidth() + "x" + v.getHeight());
+        // a list as tall as its rows may be empty; one that holds rows, or is sized by its layout, shows
+        boolean sized = !(v instanceof RecyclerView) || ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0 || v.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT;
+        // a web view gets its frame only while a page draws in it: its measured size is what it is given
+        int width = v instanceof WebView ? v.getMeasuredWidth() : v.getWidth();
+        int height = v instanceof WebView ? v.getMeasuredHeight() : v.getHeight();
+        boolean inner = v.getParent() instanceof View && ((View) v.getParent()).getId() == v.getId(); // X5's own web view
+        // a layout whose views the code has all hidden takes no tap
+        boolean emptied = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0
+                && AppRunner.find(v, c -> c != v && c.getParent() == v && c.getVisibility() == View.VISIBLE) == null;
+        if (id != null && !inner && (content && sized || v.hasOnClickListeners() && !emptied) && (width == 0 || height == 0)) {
+            faults.add(screen + ": " + id + " (" + v.getClass().getSimpleName() + ") is " + width + "x" + height);
         }
         if (id != null && content && !scrolls && top >= 1920) {
             faults.add(screen + ": " + id + " starts at y=" + top + ", below the screen");
@@ -156,11 +193,11 @@ public class ScreensLayoutTest {
             faults.add(screen + ": " + id + " shows beside data");
         }
         if (v instanceof ViewGroup) {
-            boolean inner = scrolls || v instanceof ScrollView || v instanceof NestedScrollView
+            boolean scrolling = scrolls || v instanceof ScrollView || v instanceof NestedScrollView
                     || v instanceof RecyclerView || v instanceof AbsListView;
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View child = ((ViewGroup) v).getChildAt(i);
-                check(screen, child, top + child.getTop() - v.getScrollY(), inner, data, faults);
+                check(screen, child, top + child.getTop() - v.getScrollY(), scrolling, data, faults);
             }
         }
     }
