@@ -20,6 +20,10 @@ package the same R) and for numeric ids (2131xxxxxx, 0x7f......), and only adds:
   - layout/*.xml: one per R.layout name and pinned layout, holding the views the code binds in
     it (ButterKnife *_ViewBinding and @BindView, findViewById, adapters' holders, ViewStubs with
     a <stub id>_content layout, fragment containers), each of the class the code casts it to.
+    ButterKnife runs a class's _ViewBinding, so where one stands its ids are the ones placed.
+    A view that doesn't measure itself (a plain View, a class drawn on one) gets a small fixed
+    size; a title bar's items stand in a row; views named after a layout stand in it (ll_like:
+    iv_like); error, retry and empty views start hidden; a screen with no list scrolls.
     A layout that still starts with the "Written by build/gen-res.py" comment is rewritten on
     each run; drop that comment to keep a hand-edited layout as it is.
   - drawable/, mipmap-xxhdpi/, anim/, xml/: a plain placeholder per missing name (a shape, a
@@ -1100,7 +1104,8 @@ def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=(
     if row is True and re.search(r'EditText$', tag):
         row = 'mid'   # a field takes the width its row leaves
     # a view that doesn't measure itself gets a small fixed size (the code may set another)
-    height = '0dp' if big else 'wrap_content' if measures_itself(tag) else '1dp' if tag == 'View' else '48dp'
+    height = '0dp' if big else '160dp' if re.search(r'ViewPager', tag) else 'wrap_content' if measures_itself(tag) \
+        else '1dp' if tag == 'View' else '48dp'   # a pager in a header doesn't measure its pages either
     attrs = ['android:id="@+id/%s"' % idn, 'android:layout_width="%s"' % (
         '0dp' if row == 'mid' else 'wrap_content' if row else 'match_parent'), 'android:layout_height="%s"' % height]
     if big or row == 'mid':

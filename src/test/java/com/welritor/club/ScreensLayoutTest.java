@@ -61,12 +61,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 /**
@@ -143,9 +145,10 @@ public class ScreensLayoutTest {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(AppRunner.screenOf(intent));
                 screen = open(type, intent);
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < 4; i++) { // frames a second apart: refresh layouts load once their pull settles
                     settle();
                     drawn(screen.getWindow().getDecorView());
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 }
             } catch (Throwable e) {
                 unopened.add(entry.getKey() + ": " + e);
