@@ -22,8 +22,8 @@ package the same R) and for numeric ids (2131xxxxxx, 0x7f......), and only adds:
     a <stub id>_content layout, fragment containers), each of the class the code casts it to.
     ButterKnife runs a class's _ViewBinding, so where one stands its ids are the ones placed.
     A view that doesn't measure itself (a plain View, a class drawn on one) gets a small fixed
-    size; a title bar's items stand in a row; views named after a layout stand in it (ll_like:
-    iv_like); error, retry and empty views start hidden; a screen with no list scrolls.
+    size; a title bar's items stand in a row, those the code shows when a screen sets them hidden,
+    with no placeholder text; views named after a layout stand in it (ll_like: iv_like); error, retry and empty views start hidden; a screen with no list scrolls.
     A layout that still starts with the "Written by build/gen-res.py" comment is rewritten on
     each run; drop that comment to keep a hand-edited layout as it is.
   - drawable/, mipmap-xxhdpi/, anim/, xml/: a plain placeholder per missing name (a shape, a
@@ -1041,6 +1041,8 @@ TITLE = re.compile(r'(view_title$|view_status_bar$|ll_et_title$|(ll|tv|iv)_title
                    r'tv_new_(msg|left)$)')
 TITLE_GROUPS = {'ll_et_title': ('iv_search_img', 'et_edit_search'), 'll_title_msg': ('tv_new_msg',)}
 TITLE_MID = ('ll_et_title', 'tv_title_mid')
+# title items the code shows (and gives an icon, or its text) only when a screen sets them
+TITLE_SET = re.compile(r'(ll|iv|tv)_title_(left1?|right(_sub|_?\d)?|msg)$|tv_new_(msg|left)$')
 
 
 def title_xml(title, name):
@@ -1064,9 +1066,10 @@ def title_xml(title, name):
                  '        android:gravity="center_vertical"\n        android:orientation="horizontal">\n'
                  % (' android:id="@+id/view_title"' if bar else ''))
     for i in top:
-        nest = [l for m in groups[i] for l in view_xml(m, tags[m], False, None, '            ', layout=name, row=True)]
+        nest = [l for m in groups[i] for l in view_xml(m, tags[m], False, None, '            ', layout=name, row=True,
+                                                       gone=m.startswith('tv_new_'))]
         lines += view_xml(i, tags[i], False, None, '        ', layout=name, row='mid' if i in TITLE_MID else True,
-                          nest=nest)
+                          nest=nest, gone=bool(TITLE_SET.match(i)))
     lines.append('    </LinearLayout>\n')
     if not bar:
         lines += [l for v in title if v[0] == 'view_title' for l in view_xml(v[0], v[1], False, None, '    ')]
@@ -1082,7 +1085,7 @@ PREFIX_TYPES = (('tv_', 'TextView'), ('iv_', 'ImageView'), ('ll_', 'LinearLayout
 
 SIZED = {}   # class -> (the class it extends, whether it measures itself), from the code
 HIDE = re.compile(r'error|retry|empty|no_?data|no_?net', re.I)   # shown by the code when it has no data
-DISABLED = {'activity_logout_account_pre': {'tv_apply'}}   # enabled by the code once its condition holds
+DISABLED = {'activity_logout_account_pre': {'tv_apply'}, 'activity_show_order_goods': {'tv_finish'}}   # enabled by the code once its condition holds
 
 
 def measures_itself(tag):
@@ -1100,7 +1103,7 @@ def measures_itself(tag):
     return True
 
 
-def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=()):
+def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=(), gone=False):
     if tag == 'View':   # the code sees only a View: show what its name says
         tag = next((t for p, t in PREFIX_TYPES if idn.startswith(p)), tag)
     if nest and tag == 'View':
@@ -1125,7 +1128,9 @@ def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=(
     if big or row == 'mid':
         attrs.append('android:layout_weight="1"')
     simple = tag.split('.')[-1]
-    if re.search(r'(TextView|Button|CheckBox|RadioButton|Switch|CheckedTextView)$', simple) or simple in ('TextView', 'Button'):
+    if TITLE_SET.match(idn) or idn == 'tv_title_mid':
+        pass   # the code gives it an icon or its text
+    elif re.search(r'(TextView|Button|CheckBox|RadioButton|Switch|CheckedTextView)$', simple) or simple in ('TextView', 'Button'):
         attrs.append('android:text="%s"' % sample(idn))
     elif re.search(r'EditText$', simple):
         attrs.append('android:hint="%s"' % sample(idn))
@@ -1135,7 +1140,8 @@ def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=(
         attrs.append('android:minHeight="24dp"')
     if simple == 'ViewStub':
         attrs.append('android:layout="@layout/%s"' % stub_layout(idn))
-    if HIDE.search(idn) and not big and not HIDE.search(layout) and not layout.endswith('_content') and simple != 'ViewStub':
+    if gone or HIDE.search(idn) and not big and not HIDE.search(layout) and not layout.endswith('_content') \
+            and simple != 'ViewStub':
         attrs.append('android:visibility="gone"')
     if idn in DISABLED.get(layout, ()):
         attrs.append('android:enabled="false"')
