@@ -7,6 +7,7 @@ import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.screenshot;
 import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,8 +28,15 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.welritor.club.bean.DetailGiftBean;
+import com.welritor.club.bean.EditShareBuyExpBean;
+import com.welritor.club.bean.MainCouponBean;
+import com.welritor.club.bean.MyLevelBean;
+import com.welritor.club.bean.UserWeixinBean;
 import com.welritor.club.group_buy.view.GroupBuyBillActivity;
 import com.welritor.club.group_buy.view.GroupBuyMyOrderListActivity;
+import com.welritor.club.ui.activity.AccountLoginActivity;
 import com.welritor.club.ui.activity.BonusActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.ChooseAddressActivity;
@@ -37,23 +46,34 @@ import com.welritor.club.ui.activity.DetailGiftActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.activity.DetailThemeActivity;
+import com.welritor.club.ui.activity.ExchangeConfirmActivity;
+import com.welritor.club.ui.activity.GoodsCouponActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
 import com.welritor.club.ui.activity.FollowMineActivity;
 import com.welritor.club.ui.activity.IncomeDetailActivity;
+import com.welritor.club.ui.activity.LevelPopActivity;
 import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.MineFollowActivity;
 import com.welritor.club.ui.activity.MyFollowActivity;
 import com.welritor.club.ui.activity.MyPageActivity;
 import com.welritor.club.ui.activity.OtherPageActivity;
+import com.welritor.club.ui.activity.PhoneLoginActivity;
+import com.welritor.club.ui.activity.PhotoMultiActivity;
+import com.welritor.club.ui.activity.PhotoPreviewActivity;
+import com.welritor.club.ui.activity.PreLoginActivity;
 import com.welritor.club.ui.activity.PromotionCateActivity;
 import com.welritor.club.ui.activity.QrScanResultActivity;
 import com.welritor.club.ui.activity.SearchTabResultActivity;
 import com.welritor.club.ui.activity.SettingActivity;
+import com.welritor.club.ui.activity.ShareBuyExpEditActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.ShareBuyExpTagActivity;
+import com.welritor.club.ui.activity.ShowOrderGoodsActivity;
 import com.welritor.club.ui.activity.SiteIntroduceActivity;
 import com.welritor.club.ui.activity.TagActivity;
 import com.welritor.club.ui.activity.TopicListActivity;
 import com.welritor.club.ui.activity.WebActivity;
+import com.welritor.club.ui.activity.WxBindPhoneActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,15 +91,21 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import backend.Backend;
+import backend.BackendServer;
+import backend.WalletRoutes;
+import unnamed.EventMessage;
+
 /**
  * Every screen of the manifest, opened as the app opens it (signed in), at a phone's size: the lists,
  * pagers and form fields it shows have a size and lie on the screen or in a scrolling parent, the
- * views that take a click can take a tap, and no retry, error or empty view shows beside data.
+ * views that take a click take a tap at their centre, and no retry, error or empty view shows beside data.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensLayoutTest {
     private static final String T = "1.56.test";
+    private static final EventMessage<Object> LOGIN = new EventMessage<>("KEY_ACTION_LOGIN_INIT", null);
     private static final Set<String> OPENED_ABOVE = Set.of("MainActivity", "MyPageActivity", "ShareBuyExpNewActivity",
             "DetailBuyExpActivity", "SettingActivity", "ChooseAddressActivity");
 
@@ -123,6 +149,24 @@ public class ScreensLayoutTest {
         screens.put("QrScanResultActivity", h -> QrScanResultActivity.startScanResult(h, "4006381333931", false, "t"));
         screens.put("WebActivity", h -> WebActivity.openWebPage(h, "about:blank", false, "t"));
         screens.put("CecsWebActivity", h -> CecsWebActivity.startActivity(h, "http://127.0.0.1:9/site/1", 1));
+        screens.put("ShowOrderGoodsActivity", h -> ShowOrderGoodsActivity.start(h, 7, new ArrayList<>(), T));
+        screens.put("ShareBuyExpTagActivity", h -> ShareBuyExpTagActivity.start(h, new ArrayList<>(), T));
+        screens.put("ShareBuyExpEditActivity", h -> ShareBuyExpEditActivity.start(h, new Gson().fromJson(
+                "{info: {title: 'Half written', content: '', pictures: [], products: []}}", EditShareBuyExpBean.class), T));
+        screens.put("PhotoMultiActivity", h -> PhotoMultiActivity.start(h, "KEY_ACTION_SELECT_MULTI_PHOTO", new ArrayList<>(), 9));
+        screens.put("PhotoPreviewActivity", h -> PhotoPreviewActivity.start(h, new ArrayList<>(List.of("http://127.0.0.1:9/p.png")), 0));
+        screens.put("AccountLoginActivity", h -> AccountLoginActivity.startLogin(h, LOGIN, "t"));
+        screens.put("PhoneLoginActivity", h -> PhoneLoginActivity.launch(h, "13800000000", LOGIN, "t"));
+        screens.put("PreLoginActivity", h -> PreLoginActivity.start(h, LOGIN, "t"));
+        Backend backend = BackendServer.running.backend;
+        screens.put("WxBindPhoneActivity", h -> WxBindPhoneActivity.start(h, new UserWeixinBean(), "t"));
+        screens.put("LevelPopActivity", h -> LevelPopActivity.start(h, List.of(new Gson().fromJson(backend.data.getAsJsonArray("grades")
+                .get(0).getAsJsonObject().get("privileges"), MyLevelBean.PrivilegesBean[].class)), 0));
+        screens.put("ExchangeConfirmActivity", h -> ExchangeConfirmActivity.start(h, T,
+                new Gson().fromJson(WalletRoutes.gift(backend, 1), DetailGiftBean.class)));
+        screens.put("GoodsCouponActivity", h -> GoodsCouponActivity.start(h, new ArrayList<>(List.of(new Gson().fromJson(
+                WalletRoutes.mainCoupon(backend, user(1), backend.data.getAsJsonArray("coupons").get(0).getAsJsonObject()),
+                MainCouponBean.class))), T, 1));
         List<String> faults = new ArrayList<>();
         List<String> unopened = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -189,6 +233,19 @@ public class ScreensLayoutTest {
         if (id != null && !inner && (content && sized || v.hasOnClickListeners() && !emptied) && (width == 0 || height == 0)) {
             faults.add(screen + ": " + id + " (" + v.getClass().getSimpleName() + ") is " + width + "x" + height);
         }
+        if (id != null && v.hasOnClickListeners() && !emptied && width > 0 && height > 0) {
+            // a tap at its centre (where it shows) reaches it or a view inside it
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            int x = at[0] + width / 2;
+            int y = at[1] + height / 2;
+            Rect shown = new Rect();
+            View under = v.getGlobalVisibleRect(shown) && shown.contains(x, y) ? hit(v.getRootView(), x, y) : v;
+            if (under == null || AppRunner.find(v, c -> c == under) == null) {
+                faults.add(screen + ": a tap at " + id + "'s centre reaches " + (under == null ? "nothing" : under.getClass().getSimpleName()
+                        + (under.getId() > 0 ? " " + under.getResources().getResourceEntryName(under.getId()) : "")));
+            }
+        }
         if (id != null && content && !scrolls && top >= 1920) {
             faults.add(screen + ": " + id + " starts at y=" + top + ", below the screen");
         }
@@ -203,6 +260,23 @@ public class ScreensLayoutTest {
                 check(screen, child, top + child.getTop() - v.getScrollY(), scrolling, data, faults);
             }
         }
+    }
+
+    /** The deepest clickable view under the point (in v's coordinates), the topmost first, as a touch goes. */
+    private static View hit(View v, int x, int y) {
+        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                View h = hit(c, x + v.getScrollX() - c.getLeft(), y + v.getScrollY() - c.getTop());
+                if (h != null) {
+                    return h;
+                }
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     /** Whether a shown list of the screen holds rows. */
