@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.welritor.club.bean.DetailGiftBean;
 import com.welritor.club.bean.EditShareBuyExpBean;
+import com.welritor.club.bean.ExchangeCouponBean;
 import com.welritor.club.bean.MainCouponBean;
 import com.welritor.club.bean.MyLevelBean;
 import com.welritor.club.bean.UserWeixinBean;
@@ -40,6 +41,7 @@ import com.welritor.club.ui.activity.AccountLoginActivity;
 import com.welritor.club.ui.activity.BonusActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.ChooseAddressActivity;
+import com.welritor.club.ui.activity.CouponSelectActivity;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
 import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.activity.DetailGiftActivity;
@@ -162,6 +164,8 @@ public class ScreensLayoutTest {
         screens.put("WxBindPhoneActivity", h -> WxBindPhoneActivity.start(h, new UserWeixinBean(), "t"));
         screens.put("LevelPopActivity", h -> LevelPopActivity.start(h, List.of(new Gson().fromJson(backend.data.getAsJsonArray("grades")
                 .get(0).getAsJsonObject().get("privileges"), MyLevelBean.PrivilegesBean[].class)), 0));
+        ExchangeCouponBean exchange = new Gson().fromJson("{amount: '0.00', siteSelections: [{siteId: 1}]}", ExchangeCouponBean.class);
+        screens.put("CouponSelectActivity", h -> CouponSelectActivity.start(h, exchange.siteSelections.get(0), exchange, T));
         screens.put("ExchangeConfirmActivity", h -> ExchangeConfirmActivity.start(h, T,
                 new Gson().fromJson(WalletRoutes.gift(backend, 1), DetailGiftBean.class)));
         screens.put("GoodsCouponActivity", h -> GoodsCouponActivity.start(h, new ArrayList<>(List.of(new Gson().fromJson(
