@@ -74,6 +74,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRunner {
     /** Screens opened in this test: they stay registered for the app's events until closed. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    /** New users signed in so far, each with its own phone. */
+    private static int newUsers;
 
     private AppRunner() {
     }
@@ -444,7 +446,7 @@ public final class AppRunner {
     /** Signs in a new user of the stand-in, keeping the token where the app keeps it; returns the user's record. */
     public static JsonObject signInNew() {
         Backend backend = backend().backend;
-        JsonObject user = backend.newUser("1390000" + (int) (1000 + Math.random() * 8999));
+        JsonObject user = backend.newUser("1370000" + (1000 + newUsers++)); // the account tests' new phones are 1390000xxxx
         PreferenceUtils.saveObject(TokenBean.class.getName(), backend.signIn(user));
         return user;
     }
