@@ -2,6 +2,7 @@ package com.welritor.club;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.screenshot;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.ixlelio.sdk.AllPayEngine;
 import com.welritor.club.bean.DetailGiftBean;
 import com.welritor.club.bean.EditShareBuyExpBean;
 import com.welritor.club.bean.ExchangeCouponBean;
@@ -38,6 +40,7 @@ import com.welritor.club.bean.UserWeixinBean;
 import com.welritor.club.group_buy.view.GroupBuyBillActivity;
 import com.welritor.club.group_buy.view.GroupBuyMyOrderListActivity;
 import com.welritor.club.ui.activity.AccountLoginActivity;
+import com.welritor.club.ui.activity.BaseLoginActivity;
 import com.welritor.club.ui.activity.BonusActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.ChooseAddressActivity;
@@ -96,6 +99,7 @@ import java.util.function.Consumer;
 import backend.Backend;
 import backend.BackendServer;
 import backend.WalletRoutes;
+import unnamed.ChatManager;
 import unnamed.EventMessage;
 
 /**
@@ -171,6 +175,20 @@ public class ScreensLayoutTest {
         screens.put("GoodsCouponActivity", h -> GoodsCouponActivity.start(h, new ArrayList<>(List.of(new Gson().fromJson(
                 WalletRoutes.mainCoupon(backend, user(1), backend.data.getAsJsonArray("coupons").get(0).getAsJsonObject()),
                 MainCouponBean.class))), T, 1));
+        // a site page's card payment (nativePayment): the cashier, and the CCAvenue page it opens with the order
+        String ca = "{paymentSchema: 'ca_payment', orderNum: 'N3', loading_url: 'http://127.0.0.1:9/api/loading', access_code: 'AC',"
+                + " merchant_id: 'M', order_id: 'O', redirect_url: 'r', cancel_url: 'c', enc_val: 'amount=1'}";
+        screens.put("AllPayEngine", h -> AllPayEngine.pay(h, ca, true));
+        screens.put("CAActivity", h -> {
+            AllPayEngine.pay(h, ca, true);
+            h.startActivity(shadowOf(follow(h, AllPayEngine.class)).getNextStartedActivity());
+        });
+        // the one-key login panel's WeChat choice; the mine tab's service icon: the chat's configuration, then the chat
+        screens.put("BaseLoginActivity", h -> BaseLoginActivity.start(h, "to_wei_xin", "t"));
+        screens.put("CustomChatActivity", h -> {
+            ChatManager.loadConfig().toBlocking().first();
+            ChatManager.openChat(h);
+        });
         List<String> faults = new ArrayList<>();
         List<String> unopened = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -211,7 +229,7 @@ public class ScreensLayoutTest {
             }
             closeAll();
         }
-        // screens that need what only their caller hands them (a bill, a picture list, a login type)
+        // screens that need what only their caller hands them (a bill)
         System.out.println("screens not opened without their caller's data:\n" + String.join("\n", unopened));
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
