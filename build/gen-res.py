@@ -1036,7 +1036,8 @@ def row_children(views):
 
 
 # a title bar: the status bar spacer, then its items in a row (in view_title, if the code sizes
-# one), each text in the layout the code sets the click on, the middle one taking the free width
+# one), each text in the layout the code sets the click on, the middle one (the search field, where
+# there is one: the code sizes and fills it, not the middle title) taking the free width
 TITLE = re.compile(r'(view_title$|view_status_bar$|ll_et_title$|(ll|tv|iv)_title_|et_edit_search$|iv_search_img$|'
                    r'tv_new_(msg|left)$)')
 TITLE_GROUPS = {'ll_et_title': ('iv_search_img', 'et_edit_search'), 'll_title_msg': ('tv_new_msg',)}
@@ -1061,6 +1062,7 @@ def title_xml(title, name):
     tags = dict(row)
     top = [i for i in ids if i not in inner]
     top.sort(key=lambda i: 0 if 'left' in i else 1 if i in TITLE_MID else 2)
+    mid = next((i for i in TITLE_MID if i in ids), None)
     bar = [v for v in title if v[0] == 'view_title' and v[1] in ('View', 'LinearLayout')]
     lines.append('    <LinearLayout%s\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n'
                  '        android:gravity="center_vertical"\n        android:orientation="horizontal">\n'
@@ -1068,7 +1070,7 @@ def title_xml(title, name):
     for i in top:
         nest = [l for m in groups[i] for l in view_xml(m, tags[m], False, None, '            ', layout=name, row=True,
                                                        gone=m.startswith('tv_new_'))]
-        lines += view_xml(i, tags[i], False, None, '        ', layout=name, row='mid' if i in TITLE_MID else True,
+        lines += view_xml(i, tags[i], False, None, '        ', layout=name, row='mid' if i == mid else True,
                           nest=nest, gone=bool(TITLE_SET.match(i)))
     lines.append('    </LinearLayout>\n')
     if not bar:
@@ -1134,6 +1136,8 @@ def view_xml(idn, tag, item, child, ind, kids=True, layout='', row=False, nest=(
         attrs.append('android:text="%s"' % sample(idn))
     elif re.search(r'EditText$', simple):
         attrs.append('android:hint="%s"' % sample(idn))
+        if idn == 'et_edit_search':
+            attrs.append('android:background="@null"')   # the code draws its box on ll_et_title, 92 design px high
     elif re.search(r'ImageView$|ImageButton$', simple):
         attrs[1] = 'android:layout_width="wrap_content"'
         attrs.append('android:minWidth="24dp"')

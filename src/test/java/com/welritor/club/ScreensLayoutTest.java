@@ -250,6 +250,13 @@ public class ScreensLayoutTest {
                         + (under.getId() > 0 ? " " + under.getResources().getResourceEntryName(under.getId()) : "")));
             }
         }
+        // a title bar's search field takes the bar's free width, and a field is tall enough for a line of its text
+        if ("ll_et_title".equals(id) && v.getWidth() * 2 <= ((View) v.getParent()).getWidth()) {
+            faults.add(screen + ": the search field takes " + v.getWidth() + " px of its title bar's " + ((View) v.getParent()).getWidth());
+        }
+        if (v instanceof EditText && height > 0 && height < v.getPaddingTop() + ((EditText) v).getLineHeight() + v.getPaddingBottom()) {
+            faults.add(screen + ": " + id + " is " + height + " px high, its text cut");
+        }
         if (id != null && content && !scrolls && top >= 1920) {
             faults.add(screen + ": " + id + " starts at y=" + top + ", below the screen");
         }
