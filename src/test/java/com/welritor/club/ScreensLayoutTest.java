@@ -109,8 +109,8 @@ import unnamed.EventMessage;
  * views that take a click take a tap at their centre, and no retry, error or empty view shows beside data.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensLayoutTest {
     private static final String T = "1.56.test";
     private static final EventMessage<Object> LOGIN = new EventMessage<>("KEY_ACTION_LOGIN_INIT", null);
