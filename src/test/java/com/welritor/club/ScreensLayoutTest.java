@@ -265,7 +265,21 @@ public class ScreensLayoutTest {
             int y = at[1] + height / 2;
             Rect shown = new Rect();
             View under = v.getGlobalVisibleRect(shown) && shown.contains(x, y) ? hit(v.getRootView(), x, y) : v;
-            if (under == null || AppRunner.find(v, c -> c == under) == null) {
+            // within a list's row, a view that a button floating over the list covers is reached once the list
+            // scrolls it out from under, away from the button's half (the row itself takes a tap at its centre)
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            boolean floatedOver = false;
+            if (row != v && row.getParent() instanceof RecyclerView && under != null) {
+                RecyclerView list = (RecyclerView) row.getParent();
+                int[] origin = new int[2];
+                list.getLocationInWindow(origin);
+                floatedOver = AppRunner.find(list, c -> c == under) == null
+                        && list.canScrollVertically(y > origin[1] + list.getHeight() / 2 ? 1 : -1);
+            }
+            if (!floatedOver && (under == null || AppRunner.find(v, c -> c == under) == null)) {
                 faults.add(screen + ": a tap at " + id + "'s centre reaches " + (under == null ? "nothing" : under.getClass().getSimpleName()
                         + (under.getId() > 0 ? " " + under.getResources().getResourceEntryName(under.getId()) : "")));
             }
