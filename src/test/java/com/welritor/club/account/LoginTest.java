@@ -6,6 +6,7 @@ import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
 import static com.welritor.club.AppRunner.launch;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.type;
@@ -23,11 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welritor.club.R;
 import com.welritor.club.bean.UserWeixinBean;
 import com.welritor.club.ui.activity.AccountLoginActivity;
+import com.welritor.club.ui.activity.BaseLoginActivity;
 import com.welritor.club.ui.activity.PhoneLoginActivity;
 import com.welritor.club.ui.activity.PreLoginActivity;
 import com.welritor.club.ui.activity.SYLoginActivity;
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EventMessage;
+import unnamed.LoginPageHelper;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -168,6 +174,20 @@ public class LoginTest {
         SYLoginActivity oneKey = follow(from, SYLoginActivity.class);
         until("one-key login did not give up", oneKey::isFinishing);
         follow(oneKey, PhoneLoginActivity.class);
+    }
+
+    @Test
+    public void oneKeyPanelsWeChatAndQqIconsStartTheirLogins() {
+        Activity from = host();
+        SYLoginActivity.start(from, "tag");
+        SYLoginActivity oneKey = follow(from, SYLoginActivity.class); // it hands the panel its listener
+        ConstraintLayout panel = (ConstraintLayout) LayoutInflater.from(oneKey).inflate(R.layout.common_login_dialog, null);
+        LoginPageHelper.getInstance().setupActionButtons(oneKey, panel);
+        shadowOf(oneKey).clearNextStartedActivities();
+        panel.findViewById(R.id.img_wx_login).performClick();
+        assertEquals("to_wei_xin", started(oneKey, BaseLoginActivity.class).getStringExtra("LOGIN_TYPE"));
+        panel.findViewById(R.id.img_qq_login).performClick();
+        assertEquals("to_qq", started(oneKey, BaseLoginActivity.class).getStringExtra("LOGIN_TYPE"));
     }
 
     /** WeChat hands its answer to the app's WXEntryActivity. */
