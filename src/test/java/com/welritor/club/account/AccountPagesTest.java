@@ -175,6 +175,8 @@ public class AccountPagesTest {
         AccountApi.getInstance().getUser(new RxSubscriber<UserBean>(page) {
         });
         OfflineDialogActivity dialog = follow(page, OfflineDialogActivity.class);
+        assertEquals("Your account signed in on another device. Please sign in again.", dialog.mTvUiTitle.getText().toString());
+        assertEquals("I know", dialog.mTvKnow.getText().toString());
         tap(dialog, R.id.id_tv_know);
         assertFalse(UserManager.isLogin());
         assertEquals(MainActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());

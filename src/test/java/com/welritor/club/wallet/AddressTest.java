@@ -57,7 +57,7 @@ public class AddressTest {
         int before = addresses().size();
         AddAddressActivity form = open(AddAddressActivity.class, host -> AddAddressActivity.start(host, null, "1.56.test"));
         form.findViewById(R.id.tv_title_right).performClick();
-        assertEquals(form.getString(R.string.html_key_user_name_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter the recipient's name", ShadowToast.getTextOfLatestToast());
 
         form.mEdtUserName.setText("Leo Wang");
         form.mEdtIdCard.setText("330106199001011234");
@@ -87,6 +87,7 @@ public class AddressTest {
 
         tap(list, R.id.iv_selected_default, tag -> Integer.valueOf(90).equals(tag));
         until("default", () -> list.addresses.stream().anyMatch(a -> a.getDataId() == 90 && a.getIsDefault() == 1));
+        assertEquals("All set", ShadowToast.getTextOfLatestToast());
 
         tap(list, R.id.iv_delete, tag -> Integer.valueOf(90).equals(tag));
         tapDialog(list, R.id.tv_dialog_confirm);
