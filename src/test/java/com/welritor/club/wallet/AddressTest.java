@@ -87,6 +87,7 @@ public class AddressTest {
 
         tap(list, R.id.iv_selected_default, tag -> Integer.valueOf(90).equals(tag));
         until("default", () -> list.addresses.stream().anyMatch(a -> a.getDataId() == 90 && a.getIsDefault() == 1));
+        assertEquals("Set successfully", ShadowToast.getTextOfLatestToast());
 
         tap(list, R.id.iv_delete, tag -> Integer.valueOf(90).equals(tag));
         tapDialog(list, R.id.tv_dialog_confirm);

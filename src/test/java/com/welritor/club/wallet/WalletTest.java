@@ -2,10 +2,12 @@ package com.welritor.club.wallet;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,6 +50,7 @@ public class WalletTest {
     public void theWalletShowsTheBalanceAndTheGiftsItBuys() throws Exception {
         MyWalletActivity wallet = open(MyWalletActivity.class, host -> MyWalletActivity.startWallet(host, "1.56.test"));
         until("wallet", () -> wallet.wallet != null);
+        assertTrue("the wallet's title", shows(wallet, "My wallet"));
         assertEquals(user(1).get("balance").getAsString(), wallet.balanceText.getText().toString());
         assertEquals(BackendServer.running.backend.data.getAsJsonArray("gifts").size(), wallet.goodsList.size());
     }
