@@ -206,13 +206,7 @@ public class BuyExpRoutes {
         detail.addProperty("isSelf", self ? 1 : 0);
         detail.addProperty("showFollowButton", self ? 0 : 1);
         detail.addProperty("followState", has(user, "followUsers", post.get("userId")) ? 1 : 0);
-        JsonArray comments = new JsonArray();
-        for (JsonElement element : b.data.getAsJsonArray("comments")) {
-            JsonObject comment = element.getAsJsonObject();
-            if (id.getAsString().equals(Backend.string(comment, "targetId")) && "3".equals(Backend.string(comment, "targetType"))) {
-                comments.add(comment(b, r, comment));
-            }
-        }
+        JsonArray comments = comments(b, r, id, "3");
         detail.addProperty("commentCount", comments.size());
         JsonArray shown = new JsonArray();
         for (int i = 0; i < Math.min(3, comments.size()); i++) shown.add(comments.get(i));
@@ -223,12 +217,38 @@ public class BuyExpRoutes {
         }
         detail.add("recommendExperiences", others);
         JsonObject share = new JsonObject();
-        share.addProperty("url", "http://127.0.0.1/experience/" + id.getAsInt());
+        share.addProperty("url", System.getProperty("welritor.baseUrl") + "experience/" + id.getAsInt());
         share.add("title", post.get("title"));
         share.add("description", post.get("content"));
         share.addProperty("picture", first(post, "pictures"));
         detail.add("shareInfo", share);
         return detail;
+    }
+
+    /** The comments on a post (target type 3) or a topic (2), as the app reads them. */
+    public static JsonArray comments(Backend b, BackendServer.Request r, JsonElement id, String targetType) {
+        JsonArray comments = new JsonArray();
+        for (JsonElement element : b.data.getAsJsonArray("comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (id.getAsString().equals(Backend.string(comment, "targetId")) && targetType.equals(Backend.string(comment, "targetType"))) {
+                comments.add(comment(b, r, comment));
+            }
+        }
+        return comments;
+    }
+
+    /** The posts that name the theme among theirs, as cards. */
+    public static JsonArray ofTheme(Backend b, BackendServer.Request r, int themeId) {
+        JsonArray posts = new JsonArray();
+        for (JsonElement post : b.data.getAsJsonArray("experiences")) {
+            for (JsonElement theme : list(post.getAsJsonObject(), "themes")) {
+                if (theme.isJsonObject() && number(theme.getAsJsonObject(), "themeId") == themeId) {
+                    posts.add(card(b, r, post.getAsJsonObject()));
+                    break;
+                }
+            }
+        }
+        return posts;
     }
 
     /** A comment as the app reads it (BuyExpCommentBean). */

@@ -119,6 +119,13 @@ public class DetailRoutes {
                 for (JsonObject item : ofSite(b, "goods", siteId.getAsInt())) goods.add(goodsItem(item));
                 detail.add("goods", goods);
             }
+            // the tags that hold it, its first comments (target type 2) and the page its body loads
+            detail.add("tags", tags(b, "topics", topic.get("id")));
+            JsonArray comments = BuyExpRoutes.comments(b, r, topic.get("id"), "2");
+            detail.addProperty("commentCount", comments.size());
+            while (comments.size() > 3) comments.remove(3);
+            detail.add("comments", comments);
+            detail.addProperty("h5Url", System.getProperty("welritor.baseUrl") + "topic/" + topic.get("id").getAsInt());
             return Backend.ok(detail);
         });
         b.routes.put("app/loadGoodsDetail", r -> {
@@ -134,15 +141,7 @@ public class DetailRoutes {
             // its site's topics, its own promotions, the tags that hold it
             detail.add("topics", topics(b, ofSite(b, "topics", goods.get("siteId").getAsInt())));
             detail.add("promotions", SearchRoutes.promotions(b, "productId", goods.get("id").getAsInt()));
-            JsonArray tags = new JsonArray();
-            for (JsonElement tag : b.data.getAsJsonArray("tags")) {
-                if (!tag.getAsJsonObject().getAsJsonArray("goods").contains(goods.get("id"))) continue;
-                JsonObject item = new JsonObject();
-                item.add("tagId", tag.getAsJsonObject().get("id"));
-                item.add("name", tag.getAsJsonObject().get("tagName"));
-                tags.add(item);
-            }
-            detail.add("tags", tags);
+            detail.add("tags", tags(b, "goods", goods.get("id")));
             // a signed-in user's view of a goods is kept in the user's tracks
             if (b.user(r) != null && !b.list(b.user(r), "tracks").contains(goods.get("id"))) b.list(b.user(r), "tracks").add(goods.get("id"));
             return Backend.ok(detail);
@@ -152,10 +151,12 @@ public class DetailRoutes {
             if (theme == null) return Backend.reply(404, "no such theme", null);
             JsonObject detail = theme.deepCopy();
             detail.add("dataId", theme.get("id"));
-            detail.add("experiences", Backend.page(b.data.getAsJsonArray("experiences"), r));
+            detail.add("experiences", Backend.page(BuyExpRoutes.ofTheme(b, r, theme.get("id").getAsInt()), r));
+            // the page that holds the theme's title and description
+            detail.addProperty("detailUrl", System.getProperty("welritor.baseUrl") + "theme/" + theme.get("id").getAsInt());
             return Backend.ok(detail);
         });
-        b.routes.put("ugc/themes/{id}/experiences", r -> Backend.ok(Backend.page(b.data.getAsJsonArray("experiences"), r)));
+        b.routes.put("ugc/themes/{id}/experiences", r -> Backend.ok(Backend.page(BuyExpRoutes.ofTheme(b, r, Backend.pathId(r, "themes")), r)));
         b.routes.put("app/getHotTags", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement tag : b.data.getAsJsonArray("tags")) {
@@ -236,6 +237,19 @@ public class DetailRoutes {
             out.add(item);
         }
         return out;
+    }
+
+    /** The tags whose list of that kind ("goods", "topics") holds the id, as the detail pages read them (TagsBean). */
+    public static JsonArray tags(Backend b, String kind, JsonElement id) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : b.data.getAsJsonArray("tags")) {
+            if (!tag.getAsJsonObject().getAsJsonArray(kind).contains(id)) continue;
+            JsonObject item = new JsonObject();
+            item.add("tagId", tag.getAsJsonObject().get("id"));
+            item.add("name", tag.getAsJsonObject().get("tagName"));
+            tags.add(item);
+        }
+        return tags;
     }
 
     public static JsonObject siteInfo(Backend b, BackendServer.Request r, JsonObject site) {

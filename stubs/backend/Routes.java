@@ -162,8 +162,7 @@ public class Routes {
         b.routes.put("ugc/experiences/{id}#PUT", r -> {
             JsonObject experience = find(b.data.getAsJsonArray("experiences"), Backend.pathId(r, "experiences"));
             if (experience == null) return Backend.reply(404, "no such post", null);
-            r.params.forEach(experience::addProperty);
-            return Backend.ok(experience);
+            return Backend.ok(post(b, r, "experiences", experience.get("id").getAsInt()));
         });
         b.routes.put("ugc/experiences/{id}#DELETE", r -> removed(b.data.getAsJsonArray("experiences"), Backend.pathId(r, "experiences")));
         b.routes.put("ugc/comments#POST", r -> {

@@ -134,7 +134,7 @@ public class SearchRoutes {
                 item.add("productImage", good.get("picture"));
                 item.add("price", good.get("originalPrice"));
                 item.add("finalPrice", good.get("price"));
-                item.addProperty("currencySymbol", "$");
+                item.add("currencySymbol", site.get("currency"));
                 items.add(item);
             }
             if (items.size() == 0) continue;

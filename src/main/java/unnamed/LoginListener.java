@@ -17,7 +17,8 @@ public interface LoginListener {
 
     /**
      * The panel's codes are 0 back, 1 other phone, 2 WeChat, 3 QQ; onLoginTypeSelected reads 0
-     * close, 1 WeChat, 2 QQ, 3 Weibo. Back and other phone close the panel.
+     * close, 1 WeChat, 2 QQ, 3 Weibo. Back closes the panel (other phone opens the phone login page
+     * itself, see LoginPageHelper).
      */
     default void onLoginAction(int action) {
         onLoginTypeSelected(action < 2 ? 0 : action - 1);

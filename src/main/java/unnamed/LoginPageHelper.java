@@ -192,8 +192,8 @@ public class LoginPageHelper {
             imgWxLogin.setVisibility(View.GONE);
         }
 
-        // Codes passed to onLoginAction are 0 for the back light, 1 for other-phone login, 2 for
-        // WeChat and 3 for QQ.
+        // Codes passed to onLoginAction are 0 for the back light, 2 for WeChat and 3 for QQ (1,
+        // other-phone login, opens the phone login page itself).
         imgWxLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -256,9 +256,8 @@ public class LoginPageHelper {
         });
 
         tvOtherphoneLogin.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onLoginAction(1);
-            }
+            // Like the phone login link, it opens the phone login page.
+            PhoneLoginActivity.launchWithEvent(context, new EventMessage("KEY_ACTION_LOGIN_INIT", null), null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.welritor.club.bean.QiNiuBean;
 
 import java.io.File;
+import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -12,6 +13,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import rx.Observable;
+import rx.Scheduler;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -25,6 +27,12 @@ public class QiniuUploader {
     public static final String UPLOAD_URL = "https://upload.qiniup.com/";
     public static QiniuUploader instance;
     public OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new DnsInterceptor()).build();
+    /** One thread for the uploads, so they run one after another in the order asked. */
+    public final Scheduler uploads = Schedulers.from(Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "upload");
+        thread.setDaemon(true);
+        return thread;
+    }));
 
     public static QiniuUploader getInstance() {
         if (instance == null) {
@@ -34,7 +42,7 @@ public class QiniuUploader {
     }
 
     /**
-     * Runs on the io scheduler when subscribed; as the upload SDK's completion handler, it answers
+     * Runs on the upload thread when subscribed, after the uploads asked before it; as the upload SDK's completion handler, it answers
      * the key and the completion together on the main thread. A refused upload reaches onError.
      */
     public Observable<QiNiuBean> upload(File file, String token, String key) {
@@ -50,7 +58,7 @@ public class QiniuUploader {
                 }
                 return new Gson().fromJson(response.body().string(), QiNiuBean.class);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable();
+        }).subscribeOn(uploads).observeOn(AndroidSchedulers.mainThread()).toObservable();
     }
 
     public void upload(ResultSubscriber<QiNiuBean> subscriber, File file, String token, String key) {

@@ -23,4 +23,15 @@ public class ShareBuyExpTagBean extends BaseModel {
     public void setCheck(boolean check) {
         this.check = check;
     }
+
+    /** Two tags with one tagId are one tag (the picker gets the chosen ones back as parcelled copies). */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ShareBuyExpTagBean && ((ShareBuyExpTagBean) other).tagId == tagId;
+    }
+
+    @Override
+    public int hashCode() {
+        return tagId;
+    }
 }

@@ -177,17 +177,20 @@ public class LoginTest {
     }
 
     @Test
-    public void oneKeyPanelsWeChatAndQqIconsStartTheirLogins() {
+    public void oneKeyPanelsWeChatQqAndOtherPhoneStartTheirLogins() {
         Activity from = host();
         SYLoginActivity.start(from, "tag");
         SYLoginActivity oneKey = follow(from, SYLoginActivity.class); // it hands the panel its listener
         ConstraintLayout panel = (ConstraintLayout) LayoutInflater.from(oneKey).inflate(R.layout.common_login_dialog, null);
+        LoginPageHelper.getInstance().setupHeaderViews(oneKey, panel);
         LoginPageHelper.getInstance().setupActionButtons(oneKey, panel);
         shadowOf(oneKey).clearNextStartedActivities();
         panel.findViewById(R.id.img_wx_login).performClick();
         assertEquals("to_wei_xin", started(oneKey, BaseLoginActivity.class).getStringExtra("LOGIN_TYPE"));
         panel.findViewById(R.id.img_qq_login).performClick();
         assertEquals("to_qq", started(oneKey, BaseLoginActivity.class).getStringExtra("LOGIN_TYPE"));
+        panel.findViewById(R.id.tv_other_phone_login).performClick();
+        started(oneKey, PhoneLoginActivity.class);
     }
 
     /** WeChat hands its answer to the app's WXEntryActivity. */

@@ -7,10 +7,15 @@ import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
 
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
@@ -60,6 +65,13 @@ public class DetailBuyExpTest {
         until("like kept", () -> holds(1, "likes", 1));
         assertEquals(String.valueOf(likes + 1), post.mTvFav.getText().toString());
         assertEquals(1, openPost(1).detailBean.getIsFav());
+
+        // its share link, copied, is the post's page on the stand-in
+        post.onClick(post.findViewById(R.id.iv_share));
+        tapDialog(post, R.id.tv_share_copy);
+        ClipboardManager clipboard = (ClipboardManager) post.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(System.getProperty("welritor.baseUrl") + "experience/1", Uri.parse(copied).getQueryParameter("target"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.welritor.club.R;
 import com.welritor.club.bean.PhotoBean;
 import com.welritor.club.ui.activity.DraftListActivity;
+import com.welritor.club.ui.activity.MyPageActivity;
 import com.welritor.club.ui.activity.ShareBuyExpEditActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
 import com.welritor.club.ui.activity.ShareBuyExpTagActivity;
@@ -37,9 +38,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import backend.Backend;
 import backend.BackendServer;
+import unnamed.Encryptor;
 import unnamed.EventBus;
 import unnamed.EventMessage;
+import unnamed.FileCopier;
 
 /** Writing a post: its checks, the product search, the tag picker, a photo, drafts and publishing. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,15 @@ public class NewPostTest {
         tags.onBackPressed();
         until("tag picked", () -> post.tagList.size() == 1);
         assertEquals("Skincare", post.tagList.get(0).getTagName());
+        // opened again with the chosen tag, a tap unticks it and it is gone from the post
+        ShareBuyExpTagActivity again = open(ShareBuyExpTagActivity.class,
+                host -> ShareBuyExpTagActivity.start(host, post.tagList, "1.56.test"));
+        ViewGroupHolder shown = new ViewGroupHolder(again.findViewById(R.id.fl_candidate_tag));
+        until("tags again", () -> shown.group.getChildCount() == 3);
+        shown.group.getChildAt(1).performClick();
+        shown.group.getChildAt(0).performClick();
+        again.onBackPressed();
+        until("Skincare unticked", () -> post.tagList.size() == 1 && "Running".equals(post.tagList.get(0).getTagName()));
 
         pickPhotos(3);
         post.mEdtShowOrderTitle.setText("Cream for dry winters");
@@ -125,9 +138,45 @@ public class NewPostTest {
         assertEquals("Cream for dry winters", published.get("title").getAsString());
         assertEquals(1, published.get("userId").getAsInt());
         assertEquals(3, published.getAsJsonArray("pictures").size());
-        for (JsonElement key : published.getAsJsonArray("pictures")) {
-            assertTrue("the photo is stored under " + key, BackendServer.running.backend.uploads.containsKey(key.getAsString()));
+        for (int i = 0; i < 3; i++) {
+            String key = published.getAsJsonArray("pictures").get(i).getAsString();
+            assertTrue("the photo is stored under " + key, BackendServer.running.backend.uploads.containsKey(key));
+            assertEquals("the photos keep the order chosen", keyOf(i), key);
         }
+    }
+
+    /** The key a picked photo is stored under: the digest of its compressed copy, as the upload names it. */
+    static String keyOf(int photo) {
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        String prefix = Encryptor.md5(new File(cache, "shoes" + photo + ".jpg").getAbsolutePath()) + "_";
+        File copy = cache.listFiles((dir, name) -> name.startsWith(prefix))[0];
+        return Encryptor.digest(copy) + "." + FileCopier.getExtension(copy);
+    }
+
+    @Test
+    public void anEditedPostReopensWithItsPhotosProductsThemesAndTags() throws Exception {
+        signIn();
+        Backend backend = BackendServer.running.backend;
+        int id;
+        synchronized (backend) {
+            id = backend.nextId++;
+            backend.data.getAsJsonArray("experiences").add(Backend.parse("{id: " + id + ", userId: 1, title: 'Cream again',"
+                    + " content: 'Still soft after a month.', status: 2, pictures: ['cream.jpg'],"
+                    + " products: [{productId: 2, productName: 'Rose face cream 50ml', siteId: 2}],"
+                    + " themes: [{themeId: 2, themeTitle: 'Gifts that landed'}], tags: [{tagId: 2, tagName: 'Skincare'}]}"));
+        }
+        MyPageActivity page = open(MyPageActivity.class, host -> MyPageActivity.start(host, "1.56.test"));
+        MyPageActivity.presenterOf(page).loadShareBuyTemplate(id);
+        ShareBuyExpEditActivity editor = follow(page, ShareBuyExpEditActivity.class);
+        editor.onClick(editor.mLlPublish);
+        until("edit published", editor::isFinishing);
+
+        MyPageActivity.presenterOf(page).loadShareBuyTemplate(id);
+        ShareBuyExpEditActivity reopened = follow(page, ShareBuyExpEditActivity.class);
+        assertEquals("cream.jpg", reopened.photos.get(0).getUrl());
+        assertTrue(reopened.products.stream().anyMatch(p -> p.getProductId() == 2));
+        assertEquals(2, reopened.themes.get(0).getThemeId());
+        assertEquals("Skincare", reopened.tags.get(0).getTagName());
     }
 
     @Test

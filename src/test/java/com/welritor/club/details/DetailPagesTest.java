@@ -1,16 +1,25 @@
 package com.welritor.club.details;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.show;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.started;
+import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.welritor.club.AppRunner;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.DetailThemeActivity;
@@ -18,6 +27,7 @@ import com.welritor.club.ui.activity.DetailTopicActivity;
 import com.welritor.club.ui.activity.SiteIntroduceActivity;
 import com.welritor.club.ui.activity.TagActivity;
 import com.welritor.club.ui.activity.TopicListActivity;
+import com.welritor.club.ui.fragment.FoundProductFragment;
 import com.welritor.club.ui.fragment.TagCouponFragment;
 import com.welritor.club.ui.fragment.TagProductsFragment;
 import com.welritor.club.ui.fragment.TagShoppingFragment;
@@ -30,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import backend.BackendServer;
 
 /** The goods, topic, theme and tag pages and the topic list, against the backend stand-in. */
@@ -75,17 +86,43 @@ public class DetailPagesTest {
     }
 
     @Test
-    public void aThemeShowsItsTitle() throws Exception {
-        DetailThemeActivity theme = open(DetailThemeActivity.class,
-                host -> DetailThemeActivity.startActivity(host, 1, 0, "1.56.test"));
-        // the share title is the loaded theme's title; before the load there is none to read
-        until("theme detail", () -> {
-            try {
-                return "My best buy this month".equals(theme.getShareTitle());
-            } catch (NullPointerException notLoaded) {
-                return false;
-            }
-        });
+    public void eachTopicShowsItsTagsCommentsAndPage() throws Exception {
+        Backend backend = BackendServer.running.backend;
+        synchronized (backend) {
+            backend.data.getAsJsonArray("comments").add(Backend.parse("{id: " + backend.nextId++
+                    + ", targetId: '2', targetType: '2', parentId: '0', content: 'Kept them all', userId: 2, nickname: 'Leo', createdAt: 1}"));
+        }
+        // title, tag, and comment (topic 2's)
+        String[][] topics = {{"1", "Spring running picks", "Running", "Spring running picks"}, {"2", "Gifts under 20", "Skincare", "Kept them all"}};
+        for (String[] each : topics) {
+            DetailTopicActivity topic = open(DetailTopicActivity.class,
+                    host -> DetailTopicActivity.startActivity(host, Integer.parseInt(each[0]), 0, "1.56.test", 0));
+            until("topic " + each[0], () -> drawn(topic.getWindow().getDecorView())
+                    && shows(topic, each[1]) && shows(topic, each[2]) && shows(topic, each[3]));
+            assertEquals(System.getProperty("welritor.baseUrl") + "topic/" + each[0], loaded(topic));
+        }
+    }
+
+    @Test
+    public void eachThemeShowsItsTitleItsPageAndOnlyItsOwnPosts() throws Exception {
+        String[][] themes = {{"1", "My best buy this month"}, {"2", "Gifts that landed"}};
+        for (String[] each : themes) {
+            DetailThemeActivity theme = open(DetailThemeActivity.class,
+                    host -> DetailThemeActivity.startActivity(host, Integer.parseInt(each[0]), 0, "1.56.test"));
+            // the share title is the loaded theme's title; before the load there is none to read
+            until("theme " + each[0], () -> {
+                try {
+                    return each[1].equals(theme.getShareTitle());
+                } catch (NullPointerException notLoaded) {
+                    return false;
+                }
+            });
+            assertEquals(System.getProperty("welritor.baseUrl") + "theme/" + each[0], loaded(theme));
+            drawn(theme.getWindow().getDecorView());
+            // theme 1 holds post 1 (Leo's), theme 2 none of data.json's
+            assertEquals(each[0].equals("1"), shows(theme, "Shoes came in 6 days") && shows(theme, "Leo"));
+            assertFalse(shows(theme, "Rose cream worth it"));
+        }
     }
 
     @Test
@@ -115,6 +152,22 @@ public class DetailPagesTest {
                 host -> SiteIntroduceActivity.start(host, 1, "1.56.test"));
         until("closing", intro::isFinishing);
         assertEquals(100, intro.mPbWeb.getProgress());
+    }
+
+    @Test
+    public void theFoundProductsTabNamesItsRowsAndOpensAProductsGoodsAndASectionsTag() throws Exception {
+        FoundProductFragment tab = show(FoundProductFragment.newInstance());
+        Activity page = tab.getActivity();
+        until("products", () -> drawn(page.getWindow().getDecorView()) && shows(page, "Editor's picks") && shows(page, "Trail running shoes"));
+        tap(page, R.id.cl_product_root, product -> true);
+        assertEquals("1", started(page, DetailGoodsActivity.class).getData().getQueryParameter("id"));
+        tap(page, R.id.cl_root_user, section -> true);
+        assertEquals("1", started(page, TagActivity.class).getData().getQueryParameter("id"));
+    }
+
+    /** The address the page's web view loaded last. */
+    static String loaded(Activity page) {
+        return shadowOf((WebView) AppRunner.find(page.getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.welritor.club.details;
 
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.screenOf;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.tapRow;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +57,7 @@ public class DetailsClicksTest {
         TagProductsFragment products = (TagProductsFragment) tag.fragments.get(3);
         tag.mVpTabPager.setCurrentItem(3);
         until("products", () -> products.products != null && !products.products.isEmpty());
+        until("its price in rmb", () -> drawn(tag.getWindow().getDecorView()) && shows(tag, tag.getString(R.string.rmb_with_symbol, "640.80")));
         tapRow(products.mRvCommonList, 0, 0);
         started(tag, DetailGoodsActivity.class);
     }

@@ -139,6 +139,10 @@ public class SearchTest {
         SearchAllFragment all = (SearchAllFragment) results.pagerAdapter.getItem(0);
         until("goods to try", () -> !all.dataList.isEmpty() && drawn(results.getWindow().getDecorView()));
         assertTrue(AppRunner.visibleTexts(results).stream().anyMatch(text -> text.startsWith("zebra-")));
+        // each site's goods in its own currency
+        GoodsItemBean uk = (GoodsItemBean) all.dataList.stream().filter(row -> row instanceof GoodsItemBean
+                && "Harbor Beauty".equals(((GoodsItemBean) row).getSiteName())).findFirst().get();
+        assertEquals("GBP", uk.getProductItems().get(0).getCurrencySymbol());
     }
 
     @Test

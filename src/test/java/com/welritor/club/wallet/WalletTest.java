@@ -1,7 +1,9 @@
 package com.welritor.club.wallet;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
@@ -57,6 +59,8 @@ public class WalletTest {
         JsonObject me = user(1);
         IncomeDetailActivity earnings = open(IncomeDetailActivity.class, host -> IncomeDetailActivity.startActivity(host, "1.56.test", 1));
         until("records", () -> earnings.incomeList.size() == records(me, "earnings") + records(me, "expenditure"));
+        // the app signs a gain itself
+        until("+1.20", () -> drawn(earnings.getWindow().getDecorView()) && shows(earnings, "+1.20"));
         earnings.findViewById(R.id.tv1).performClick();
         until("earnings only", () -> "earnings".equals(earnings.filterValue) && earnings.incomeList.size() == records(me, "earnings"));
 
