@@ -42,8 +42,9 @@ public class QiniuUploader {
     }
 
     /**
-     * Runs on the upload thread when subscribed, after the uploads asked before it; as the upload SDK's completion handler, it answers
-     * the key and the completion together on the main thread. A refused upload reaches onError.
+     * Runs on the upload thread when subscribed, after the uploads asked before it; as the upload
+     * SDK's completion handler, it answers the key and the completion together on the main thread.
+     * A refused upload reaches onError.
      */
     public Observable<QiNiuBean> upload(File file, String token, String key) {
         return Single.fromCallable(() -> {
