@@ -119,6 +119,17 @@ public class DetailRoutes {
                 for (JsonObject item : ofSite(b, "goods", siteId.getAsInt())) goods.add(goodsItem(item));
                 detail.add("goods", goods);
             }
+            detail.add("tags", tagsHolding(b, "topics", topic));
+            // its comments (targetType 2), the first three shown
+            JsonArray comments = new JsonArray();
+            for (JsonElement element : b.data.getAsJsonArray("comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (topic.get("id").getAsString().equals(Backend.string(comment, "targetId"))
+                        && "2".equals(Backend.string(comment, "targetType"))) comments.add(BuyExpRoutes.comment(b, r, comment));
+            }
+            detail.addProperty("commentCount", comments.size());
+            while (comments.size() > 3) comments.remove(3);
+            detail.add("comments", comments);
             return Backend.ok(detail);
         });
         b.routes.put("app/loadGoodsDetail", r -> {
@@ -134,15 +145,7 @@ public class DetailRoutes {
             // its site's topics, its own promotions, the tags that hold it
             detail.add("topics", topics(b, ofSite(b, "topics", goods.get("siteId").getAsInt())));
             detail.add("promotions", SearchRoutes.promotions(b, "productId", goods.get("id").getAsInt()));
-            JsonArray tags = new JsonArray();
-            for (JsonElement tag : b.data.getAsJsonArray("tags")) {
-                if (!tag.getAsJsonObject().getAsJsonArray("goods").contains(goods.get("id"))) continue;
-                JsonObject item = new JsonObject();
-                item.add("tagId", tag.getAsJsonObject().get("id"));
-                item.add("name", tag.getAsJsonObject().get("tagName"));
-                tags.add(item);
-            }
-            detail.add("tags", tags);
+            detail.add("tags", tagsHolding(b, "goods", goods));
             // a signed-in user's view of a goods is kept in the user's tracks
             if (b.user(r) != null && !b.list(b.user(r), "tracks").contains(goods.get("id"))) b.list(b.user(r), "tracks").add(goods.get("id"));
             return Backend.ok(detail);
@@ -224,6 +227,19 @@ public class DetailRoutes {
             }
             return Backend.ok(Backend.page(products, r));
         });
+    }
+
+    /** The tags whose list (goods, topics) holds the item, as a detail names them (TagsBean: tagId, name). */
+    public static JsonArray tagsHolding(Backend b, String listKey, JsonObject item) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : b.data.getAsJsonArray("tags")) {
+            if (!tag.getAsJsonObject().getAsJsonArray(listKey).contains(item.get("id"))) continue;
+            JsonObject each = new JsonObject();
+            each.add("tagId", tag.getAsJsonObject().get("id"));
+            each.add("name", tag.getAsJsonObject().get("tagName"));
+            tags.add(each);
+        }
+        return tags;
     }
 
     /** Topics as the lists show them (TopicBean), with their site's name. */
