@@ -23,7 +23,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,7 +108,9 @@ import unnamed.EventMessage;
 /**
  * Every screen of the manifest, opened as the app opens it (signed in), at a phone's size: the lists,
  * pagers and form fields it shows have a size and lie on the screen or in a scrolling parent, the
- * views that take a click take a tap at their centre, and no retry, error or empty view shows beside data.
+ * views that take a click take a tap at their centre, and no retry, error or empty view shows beside data; the
+ * containers that the code sizes, tags or clicks hold the views it fills for them, bars stand in a row and rows say
+ * what they are.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -226,6 +230,7 @@ public class ScreensLayoutTest {
             View root = layout(screen.getWindow().getDecorView());
             int before = faults.size();
             check(entry.getKey(), root, 0, false, holdsData(root), faults);
+            checkRows(entry.getKey(), screen, root, faults);
             if (!Character.isUpperCase(entry.getKey().charAt(0)) || faults.size() > before) {
                 screenshot(screen, "target/screen-" + entry.getKey() + ".png");
             }
@@ -234,6 +239,87 @@ public class ScreensLayoutTest {
         // screens that need what only their caller hands them (a bill)
         System.out.println("screens not opened without their caller's data:\n" + String.join("\n", unopened));
         assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** Containers that the code sizes, tags or clicks, each with the views the same code fills for it. */
+    private static final Map<String, int[][]> HOLDS = Map.of(
+            "home", new int[][]{{R.id.ll_root, R.id.ll_top, R.id.iv_tag, R.id.rv_site}},
+            "found", new int[][]{{R.id.cv_bg, R.id.iv_banner, R.id.tv_title, R.id.tv_desc},
+                    {R.id.id_card_view, R.id.id_iv_bg, R.id.id_tv_title, R.id.id_tv_info},
+                    {R.id.cl_root_user, R.id.view_top, R.id.view_bottom, R.id.tv_title, R.id.iv_more, R.id.tv_sub_title, R.id.rc_product},
+                    {R.id.cl_product_root, R.id.cl_product, R.id.iv_product, R.id.tv_title, R.id.tv_price}},
+            "DetailTopicActivity", new int[][]{{R.id.llLikeContain, R.id.ivLikeImg, R.id.tvLikesNum},
+                    {R.id.llGoodsContain, R.id.ivGoodsImg, R.id.tvGoods}, {R.id.llCommentContain, R.id.ivCommentImg, R.id.tvCommentNum},
+                    {R.id.llEnterContain, R.id.ivFly, R.id.tvEnter}},
+            "DetailGoodsActivity", new int[][]{{R.id.ll_like_contain, R.id.ll_like, R.id.iv_like_img, R.id.tv_likes_num},
+                    {R.id.ll_comment_contain, R.id.iv_comment_img, R.id.tv_comment_num}, {R.id.ll_enter_contain, R.id.iv_fly, R.id.tv_enter}},
+            "new_post", new int[][]{{R.id.rl_title_contain, R.id.edt_show_order_title, R.id.tv_title_tag},
+                    {R.id.rl_content_contain, R.id.edt_show_order_content, R.id.tv_content_tag},
+                    {R.id.view_goods_select, R.id.rl_go_goods, R.id.rv_share_goods, R.id.iv_arrow_go_goods},
+                    {R.id.view_theme_parent, R.id.view_theme_contain, R.id.iv_arrow_go_theme},
+                    {R.id.view_tag_parent, R.id.view_tag_contain, R.id.iv_arrow_go_tag}});
+    /** Bars of buttons: their containers stand in one row. */
+    private static final Map<String, int[]> ROWS = Map.of(
+            "DetailTopicActivity", new int[]{R.id.llLikeContain, R.id.llGoodsContain, R.id.llCommentContain, R.id.llEnterContain},
+            "DetailGoodsActivity", new int[]{R.id.ll_like_contain, R.id.ll_comment_contain, R.id.ll_enter_contain});
+    /** Rows that say what they are, a finger high: the row and its label. */
+    private static final Map<String, int[][]> LABELS = Map.of(
+            "new_post", new int[][]{{R.id.view_goods_select, R.string.product}, {R.id.view_theme_parent, R.string.share_buy_exp_theme_label},
+                    {R.id.view_tag_parent, R.string.share_buy_exp_tag_label}},
+            "settings", new int[][]{{R.id.rl_push, R.string.setting_push}, {R.id.rl_float, R.string.setting_float},
+                    {R.id.rl_clear_cache, R.string.setting_clear_cache}});
+
+    /** The screen's rows hold their views, texts tall enough to read; bars are rows; rows are labelled; icons drawn. */
+    private static void checkRows(String name, Activity screen, View root, List<String> faults) {
+        for (int[] group : HOLDS.getOrDefault(name, new int[0][])) {
+            View container = root.findViewById(group[0]);
+            for (int i = 1; container != null && i < group.length; i++) {
+                View v = container.findViewById(group[i]);
+                if (v == null) {
+                    faults.add(name + ": " + entry(root, group[i]) + " stands outside " + entry(root, group[0]));
+                } else if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0
+                        && v.getHeight() < ((TextView) v).getTextSize()) {
+                    faults.add(name + ": " + entry(root, group[i]) + " is " + v.getHeight() + " px high, its text cut");
+                }
+            }
+            if (container == null) faults.add(name + ": no " + entry(root, group[0]));
+        }
+        int[] row = ROWS.getOrDefault(name, new int[0]);
+        for (int i = 1; i < row.length; i++) {
+            View a = root.findViewById(row[i - 1]);
+            View b = root.findViewById(row[i]);
+            if (a.getParent() != b.getParent() || b.getLeft() < a.getRight() || b.getBottom() < a.getTop() || b.getTop() > a.getBottom()) {
+                faults.add(name + ": " + entry(root, row[i]) + " is not beside " + entry(root, row[i - 1]) + " in its bar");
+            }
+        }
+        for (int[] label : LABELS.getOrDefault(name, new int[0][])) {
+            View v = root.findViewById(label[0]);
+            String text = screen.getString(label[1]);
+            if (v.getHeight() < 120 || AppRunner.find(v, t -> t instanceof TextView && t.isShown()
+                    && text.contentEquals(((TextView) t).getText())) == null) {
+                faults.add(name + ": " + entry(root, label[0]) + " is " + v.getHeight() + " px high, labelled " + text + ": "
+                        + AppRunner.visibleTexts(screen));
+            }
+        }
+        if (name.equals("my_page") || name.equals("OtherPageActivity")) {
+            for (int id : new int[]{R.id.iv_back, R.id.iv_share}) {
+                if (((ImageView) root.findViewById(id)).getDrawable() == null) faults.add(name + ": " + entry(root, id) + " has no icon");
+            }
+        }
+        if (name.equals("DetailThemeActivity") && root.findViewById(R.id.iv_theme_pic).getWidth() < 1080) {
+            faults.add(name + ": iv_theme_pic is " + root.findViewById(R.id.iv_theme_pic).getWidth() + " px wide");
+        }
+        if (name.equals("found") && ((View) root.findViewById(R.id.iv_hot_tag).getParent()).getWidth() >= 540) {
+            faults.add(name + ": a hot tag takes " + ((View) root.findViewById(R.id.iv_hot_tag).getParent()).getWidth() + " px of its row");
+        }
+        if (name.equals("OfflineDialogActivity") && !(screen.getWindow().isFloating()
+                && AppRunner.shows(screen, screen.getString(R.string.offline_dialog_title)) && AppRunner.shows(screen, screen.getString(R.string.i_know)))) {
+            faults.add(name + ": not a dialog telling the account signed in elsewhere: " + AppRunner.visibleTexts(screen));
+        }
+    }
+
+    private static String entry(View root, int id) {
+        return root.getResources().getResourceEntryName(id);
     }
 
     /** Walks the shown views: top is the view's top on the screen, scrolls whether a parent scrolls it. */

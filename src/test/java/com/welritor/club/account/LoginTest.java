@@ -5,6 +5,7 @@ import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
 import static com.welritor.club.AppRunner.launch;
+import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
@@ -25,6 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -45,9 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EventMessage;
+import unnamed.LayoutUtils;
 import unnamed.LoginPageHelper;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
@@ -188,6 +193,28 @@ public class LoginTest {
         assertEquals("to_wei_xin", started(oneKey, BaseLoginActivity.class).getStringExtra("LOGIN_TYPE"));
         panel.findViewById(R.id.img_qq_login).performClick();
         assertEquals("to_qq", started(oneKey, BaseLoginActivity.class).getStringExtra("LOGIN_TYPE"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void oneKeyPanelStandsAsItsHelperSizesIt() {
+        Activity from = host();
+        SYLoginActivity.start(from, "tag");
+        SYLoginActivity oneKey = follow(from, SYLoginActivity.class);
+        ConstraintLayout panel = (ConstraintLayout) LayoutInflater.from(oneKey).inflate(R.layout.common_login_dialog, null);
+        LoginPageHelper.getInstance().setupHeaderViews(oneKey, panel);
+        LoginPageHelper.getInstance().setupActionButtons(oneKey, panel);
+        layout(panel);
+        // the close icon at the top end, the logo at the top centre, the other-phone button above the icons' row
+        View close = panel.findViewById(R.id.back_light);
+        View logo = panel.findViewById(R.id.img_shanyan_logo);
+        assertEquals(panel.getWidth() - LayoutUtils.scale(47), close.getRight());
+        assertEquals(LayoutUtils.scale(76), logo.getTop());
+        assertEquals(panel.getWidth(), logo.getLeft() + logo.getRight(), 1);
+        assertTrue(panel.findViewById(R.id.tv_other_phone_login).getBottom() <= panel.findViewById(R.id.img_qq_login).getTop());
+        for (int id : new int[]{R.id.back_light, R.id.img_shanyan_logo, R.id.img_qq_login}) {
+            assertNotNull(((ImageView) panel.findViewById(id)).getDrawable());
+        }
     }
 
     /** WeChat hands its answer to the app's WXEntryActivity. */
