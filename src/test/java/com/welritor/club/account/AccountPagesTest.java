@@ -175,7 +175,7 @@ public class AccountPagesTest {
         AccountApi.getInstance().getUser(new RxSubscriber<UserBean>(page) {
         });
         OfflineDialogActivity dialog = follow(page, OfflineDialogActivity.class);
-        assertEquals("Your account signed in on another device. Please sign in again.", dialog.mTvUiTitle.getText().toString());
+        assertEquals("Your account has signed in on another device. Sign in again to go on.", dialog.mTvUiTitle.getText().toString());
         assertEquals("I know", dialog.mTvKnow.getText().toString());
         tap(dialog, R.id.id_tv_know);
         assertFalse(UserManager.isLogin());
