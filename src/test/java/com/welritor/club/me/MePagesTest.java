@@ -17,6 +17,8 @@ import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.welritor.club.R;
@@ -185,6 +187,9 @@ public class MePagesTest {
         TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
         // the day's first visit signs in and pays into the balance too
         until("balance", () -> shows(tasks, me.get("balance").getAsString()));
+        // the header's tab bar and its pinned copy (which the screen shows and hides) hold their tabs
+        assertEquals(R.id.rl_tab_1, ((View) listOf(tasks).findViewById(R.id.tv_coin_task).getParent().getParent()).getId());
+        assertEquals(R.id.rl_tab_1, ((View) tasks.findViewById(R.id.tv_coin_task_1).getParent().getParent()).getId());
         String before = me.get("balance").getAsString();
         tap(tasks, R.id.tv_action, tag -> tag instanceof TaskCenterBean.TasksItemBean && ((TaskCenterBean.TasksItemBean) tag).getTaskId() == 7);
         String after = String.format("%.2f", Double.parseDouble(before) + 0.10);

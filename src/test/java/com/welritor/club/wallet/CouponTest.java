@@ -1,6 +1,8 @@
 package com.welritor.club.wallet;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.find;
+import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
@@ -8,6 +10,7 @@ import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -54,6 +59,15 @@ public class CouponTest {
         CouponListFragment usable = (CouponListFragment) mine.tabFragments.get(0);
         until("coupons", () -> usable.coupons != null && !usable.coupons.isEmpty());
         assertEquals("$10 off $80", usable.coupons.get(0).getCouponName());
+        // a coupon's row (the card, its bottom bar under it) takes a part of the screen
+        layout(mine);
+        assertTrue(rowOf(usable.getView()).getHeight() < 1920 / 3);
+    }
+
+    /** The list row that holds the first site logo under the view. */
+    private static View rowOf(View screen) {
+        RecyclerView list = (RecyclerView) find(screen, v -> v instanceof RecyclerView && v.findViewById(R.id.iv_logo) != null);
+        return list.findContainingItemView(list.findViewById(R.id.iv_logo));
     }
 
     @Test
@@ -61,6 +75,8 @@ public class CouponTest {
         list(1, "coupons").remove(new JsonPrimitive(1));
         CouponCenterActivity centre = open(CouponCenterActivity.class, host -> CouponCenterActivity.startActivity(host, "1.56.test"));
         until("coupons", () -> centre.couponList.size() == 2);
+        layout(centre);
+        assertTrue(rowOf(centre.getWindow().getDecorView()).getHeight() < 1920 / 3);
         MainCouponBean first = centre.couponList.get(0);
         View claim = new View(centre);
         claim.setId(R.id.ll_contain);

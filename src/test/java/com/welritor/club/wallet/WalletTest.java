@@ -1,11 +1,17 @@
 package com.welritor.club.wallet;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.listOf;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,6 +56,9 @@ public class WalletTest {
         until("wallet", () -> wallet.wallet != null);
         assertEquals(user(1).get("balance").getAsString(), wallet.balanceText.getText().toString());
         assertEquals(BackendServer.running.backend.data.getAsJsonArray("gifts").size(), wallet.goodsList.size());
+        // the wallet's list (one of the shared layout's) fills the screen under the title
+        layout(wallet);
+        assertTrue(wallet.findViewById(R.id.id_rv_list).getHeight() > 1920 / 2);
     }
 
     @Test
@@ -69,5 +78,10 @@ public class WalletTest {
         MyCastRecordActivity orders = open(MyCastRecordActivity.class, host -> MyCastRecordActivity.start(host, "1.56.test"));
         until("orders", () -> !orders.records.isEmpty());
         assertEquals("Northwind Outlet", orders.records.get(0).getSiteName());
+        // the row the adapter sizes (rootView) holds its texts and buttons, tall enough to read
+        layout(orders);
+        View row = listOf(orders).getChildAt(0).findViewById(R.id.rootView);
+        TextView desc = row.findViewById(R.id.tv_desc);
+        assertTrue(desc != null && desc.getHeight() >= desc.getLineHeight() && row.findViewById(R.id.btn_go).getHeight() > 0);
     }
 }

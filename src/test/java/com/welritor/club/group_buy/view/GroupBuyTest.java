@@ -2,6 +2,7 @@ package com.welritor.club.group_buy.view;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.next;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.signIn;
@@ -12,6 +13,7 @@ import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,6 +69,10 @@ public class GroupBuyTest {
             if (f instanceof GroupBuyMenuFragment) menu = (GroupBuyMenuFragment) f;
         }
         assertEquals(BackendServer.running.backend.data.getAsJsonArray("groupBuyProducts").size(), menu.products.size());
+        // the list stands in the card over the header's picture and takes most of the screen
+        layout(main);
+        View list = menu.getView().findViewById(R.id.rv_common_list);
+        assertTrue(((View) list.getParent().getParent()).getId() == R.id.cv_refresh_layout && list.getHeight() > 1920 / 2);
     }
 
     @Test
