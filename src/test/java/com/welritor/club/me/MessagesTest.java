@@ -13,6 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welritor.club.R;
@@ -116,6 +118,9 @@ public class MessagesTest {
         }
         MsgSystemActivity system = open(MsgSystemActivity.class, host -> MsgSystemActivity.start(host, "t"));
         until("system message", () -> system.messages.stream().anyMatch(m -> m.getMessageId() == 6));
+        // the card that takes the tap holds the message's title and content
+        View content = find(system.getWindow().getDecorView(), v -> v.getId() == R.id.item_msg_top_tv_msg_content);
+        assertEquals(R.id.item_msg_system_view_click, ((View) content.getParent().getParent()).getId());
         tap(system, R.id.item_msg_system_view_click, tag -> tag instanceof MessageCategoryBean && ((MessageCategoryBean) tag).getMessageId() == 6);
         assertEquals(OtherPageActivity.class.getName(), screenOf(shadowOf(system).getNextStartedActivity()));
         assertNull("another screen opened too", shadowOf(system).getNextStartedActivity());
