@@ -2,11 +2,14 @@ package com.welritor.club.details;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailSiteActivity;
@@ -48,6 +51,13 @@ public class SiteDetailTest {
         // with hot goods: details, discounts, hot sale, comments, helpers; discounts first
         assertEquals(5, site.mTabLayout.getTabCount());
         assertEquals(1, site.mVpData.getCurrentItem());
+        // the header holds its views: the Follow button beside the name, each tab's title on one line
+        layout(site);
+        assertTrue(site.mTvTitle.getRight() <= site.mTvAttentionStatus.getLeft());
+        for (int i = 0; i < 5; i++) {
+            TextView title = site.mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.title_tv);
+            assertEquals(1, title.getLineCount());
+        }
         until("hot goods", () -> site.mSiteHotFragment.goodsList != null
                 && site.mSiteHotFragment.goodsList.size() == 1);
         assertEquals("Trail running shoes", site.mSiteHotFragment.goodsList.get(0).getTitle());
