@@ -209,6 +209,7 @@ public class MeRoutes {
             }
             center.add("signInCycle", signIns);
             center.add("balance", me.get("balance"));
+            center.addProperty("unavailableBalance", WalletRoutes.pending(b, me));
             center.addProperty("continuousSignInDays", BuyExpRoutes.number(me, "signInContinuousDays"));
             center.add("userGradeInfo", gradeInfo(b, me));
             center.add("tasks", groups);

@@ -24,11 +24,7 @@ public class WalletRoutes {
         b.routes.put("user/getWallet", r -> MeRoutes.signedIn(b, r, me -> {
             JsonObject wallet = new JsonObject();
             wallet.addProperty("balance", balance(me));
-            double pending = 0;
-            for (JsonElement bonus : b.list(me, "bonuses")) {
-                if ("unavailable".equals(Backend.string(bonus.getAsJsonObject(), "type"))) pending += bonus.getAsJsonObject().get("amount").getAsDouble();
-            }
-            wallet.addProperty("unavailableBalance", String.format("%.2f", pending));
+            wallet.addProperty("unavailableBalance", pending(b, me));
             wallet.add("products", gifts(b, null));
             return Backend.ok(wallet);
         }));
@@ -321,6 +317,15 @@ public class WalletRoutes {
 
     public static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    // the balance still pending: the sum of the user's "unavailable" bonuses
+    public static String pending(Backend b, JsonObject me) {
+        double pending = 0;
+        for (JsonElement bonus : b.list(me, "bonuses")) {
+            if ("unavailable".equals(Backend.string(bonus.getAsJsonObject(), "type"))) pending += bonus.getAsJsonObject().get("amount").getAsDouble();
+        }
+        return String.format("%.2f", pending);
     }
 
     public static String balance(JsonObject me) {

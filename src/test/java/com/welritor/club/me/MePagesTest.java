@@ -16,6 +16,7 @@ import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -187,6 +188,8 @@ public class MePagesTest {
         TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
         // the day's first visit signs in and pays into the balance too
         until("balance", () -> shows(tasks, me.get("balance").getAsString()));
+        // the coins on hold: the user's "unavailable" bonus
+        assertTrue(shows(tasks, "2.00 gold coins on hold"));
         // the header's tab bar and its pinned copy (which the screen shows and hides) hold their tabs
         assertEquals(R.id.rl_tab_1, ((View) listOf(tasks).findViewById(R.id.tv_coin_task).getParent().getParent()).getId());
         assertEquals(R.id.rl_tab_1, ((View) tasks.findViewById(R.id.tv_coin_task_1).getParent().getParent()).getId());
