@@ -200,6 +200,7 @@ public class Backend {
         user.addProperty("userId", id);
         user.addProperty("phone", phone);
         user.addProperty("nickname", "user" + id);
+        user.addProperty("balance", "0.00");
         data.getAsJsonArray("users").add(user);
         return user;
     }

@@ -126,6 +126,11 @@ public class BackendServer {
             params.put("_file", text);
         }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        // the web pages its records link to (beside the site/ calls), and a shared link
+        if (path.matches("(topic|theme|experience|site)/\\d{1,9}(/goods/\\d{1,9})?") || path.isEmpty() && params.containsKey("target")) {
+            page(exchange, path, params.get("target"));
+            return;
+        }
         Request request = new Request(exchange.getRequestMethod(), path, params,
                 exchange.getRequestHeaders().getFirst("AC-X-TOKEN"));
         JsonElement answer;
@@ -145,6 +150,43 @@ public class BackendServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * A topic's, theme's, post's, site's or goods' web page, as text/html with the item's title and
+     * text; a shared link ("/?target=...") leads on to its target.
+     */
+    public void page(HttpExchange exchange, String path, String target) throws IOException {
+        if (target != null) {
+            exchange.getResponseHeaders().set("Location", target);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
+        String[] parts = path.split("/");
+        String list = Map.of("topic", "topics", "theme", "ugc/themes", "experience", "experiences", "site", "sites", "goods", "goods")
+                .get(parts[parts.length - 2]);
+        JsonObject item;
+        synchronized (backend) {
+            item = Routes.find(backend.data.getAsJsonArray(list), Integer.parseInt(parts[parts.length - 1]));
+        }
+        String html = "<html><body><h1>Not found</h1></body></html>";
+        if (item != null) {
+            String text = null;
+            for (String field : new String[]{"content", "desc", "summary", "price"}) if (text == null) text = Backend.string(item, field);
+            html = "<html><head><meta charset=\"utf-8\"><title>" + escaped(SearchRoutes.text(item)) + "</title></head><body><h1>"
+                    + escaped(SearchRoutes.text(item)) + "</h1><p>" + escaped(String.valueOf(text)) + "</p></body></html>";
+        }
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(item == null ? 404 : 200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    static String escaped(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public static void parseForm(String form, Map<String, String> into) {

@@ -61,6 +61,18 @@ public class BuyExpRoutes {
             for (JsonElement post : b.data.getAsJsonArray("experiences")) all.add(searchItem(b, r, post.getAsJsonObject()));
             return Backend.ok(all);
         });
+        // the themes and the picker's themes, each with the count of the posts filed under it
+        for (String list : new String[]{"ugc/themes", "ugc/themes/selection"}) {
+            b.routes.put(list, r -> {
+                JsonArray themes = new JsonArray();
+                for (JsonElement theme : b.data.getAsJsonArray(list)) {
+                    JsonObject item = theme.getAsJsonObject().deepCopy();
+                    item.addProperty("experienceCount", ofTheme(b, r, number(item, "id")).size());
+                    themes.add(item);
+                }
+                return Backend.ok(Backend.page(themes, r));
+            });
+        }
         // one post
         b.routes.put("ugc/experiences/{id}/view", r -> {
             JsonObject post = Routes.find(b.data.getAsJsonArray("experiences"), Backend.pathId(r, "experiences"));

@@ -280,7 +280,7 @@ public class DetailRoutes {
         JsonObject item = goods.deepCopy();
         item.add("productId", goods.get("id"));
         item.add("productName", goods.get("title"));
-        item.add("currencySymbol", goods.get("currency"));
+        item.add("currencySymbol", goods.get("currencySymbol"));
         return item;
     }
 

@@ -24,15 +24,10 @@ public class SearchRoutes {
             }
             return Backend.ok(out);
         });
-        b.routes.put("app/getSearchDetail", r -> Backend.ok(detail(b, searched(b, r, r.get("key")))));
-        b.routes.put("app/getProductDetail", r -> Backend.ok(products(b, searched(b, r, r.get("id")))));
-        // every goods row, shown in place of a search that matched nothing: its rows name the caller's last word
-        b.routes.put("app/getGoodsList", r -> {
-            JsonArray rows = slice(goodsBySite(b, null), r.getInt("categoryId", 1), r.getInt("categorySubType", 20));
-            JsonElement word = b.data.has("searchedWords") ? b.data.getAsJsonObject("searchedWords").get(String.valueOf(r.token)) : null;
-            for (JsonElement row : rows) row.getAsJsonObject().add("keyword", word);
-            return Backend.ok(rows);
-        });
+        b.routes.put("app/getSearchDetail", r -> Backend.ok(detail(b, r.get("key"))));
+        b.routes.put("app/getProductDetail", r -> Backend.ok(products(b, r.get("id"))));
+        // every goods row, shown in place of a search that matched nothing: its rows name no keyword
+        b.routes.put("app/getGoodsList", r -> Backend.ok(slice(goodsBySite(b, null), r.getInt("categoryId", 1), r.getInt("categorySubType", 20))));
         b.routes.put("app/searchPromotions", r -> Backend.ok(found(matches(b, "promotions", r.get("keyword")),
                 all(b, "promotions"), r.getInt("page", 1), r.getInt("pageSize", 20))));
         b.routes.put("app/getPromotionProducts", r -> Backend.ok(slice(all(b, "promotions"),
@@ -58,13 +53,6 @@ public class SearchRoutes {
                     r.getInt("localeType", 20)));
             return Backend.ok(answer);
         });
-    }
-
-    /** Keeps the keyword as the caller's (by token) last searched word; returns it. */
-    public static String searched(Backend b, BackendServer.Request r, String keyword) {
-        if (!b.data.has("searchedWords")) b.data.add("searchedWords", new JsonObject());
-        b.data.getAsJsonObject("searchedWords").addProperty(String.valueOf(r.token), keyword);
-        return keyword;
     }
 
     public static JsonArray all(Backend b, String list) {
@@ -134,7 +122,7 @@ public class SearchRoutes {
                 item.add("productImage", good.get("picture"));
                 item.add("price", good.get("originalPrice"));
                 item.add("finalPrice", good.get("price"));
-                item.add("currencySymbol", site.get("currency"));
+                item.add("currencySymbol", good.get("currencySymbol"));
                 items.add(item);
             }
             if (items.size() == 0) continue;
@@ -143,8 +131,8 @@ public class SearchRoutes {
             row.add("siteName", site.get("name"));
             row.add("siteLogo", site.get("logo"));
             row.add("siteCountry", site.get("country"));
-            row.addProperty("redirectUrl", "https://example.com/site/" + site.get("id").getAsInt());
-            row.addProperty("keyword", keyword);
+            row.add("redirectUrl", site.get("redirectUrl"));
+            row.addProperty("keyword", keyword == null ? "" : keyword);
             row.addProperty("productTotal", items.size());
             row.add("productItems", items);
             out.add(row);
@@ -181,7 +169,7 @@ public class SearchRoutes {
             item.add("siteId", site.get("id"));
             item.add("name", site.get("name"));
             item.add("logo", site.get("logo"));
-            item.addProperty("redirectUrl", "https://example.com/site/" + site.get("id").getAsInt());
+            item.add("redirectUrl", site.get("redirectUrl"));
             sites.add(item);
         }
         detail.add("products", products);

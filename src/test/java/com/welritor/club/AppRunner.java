@@ -465,6 +465,15 @@ public final class AppRunner {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
+    /** The web page at the address, as a browser gets it: an HTML page's text. */
+    public static String page(String url) throws IOException {
+        java.net.URLConnection connection = new java.net.URL(url).openConnection();
+        assertTrue(url + " is no web page", connection.getContentType().startsWith("text/html"));
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** The stand-in's record of a user. */
     public static JsonObject user(int id) {
         return backend().backend.findUser("id", String.valueOf(id));

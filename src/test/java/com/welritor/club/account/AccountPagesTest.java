@@ -2,6 +2,9 @@ package com.welritor.club.account;
 
 import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.launch;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
 import static com.welritor.club.AppRunner.open;
@@ -28,6 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.welritor.club.AppRunner;
 import com.welritor.club.R;
 import com.welritor.club.bean.UserBean;
 import com.welritor.club.ui.activity.AccountBindActivity;
@@ -75,9 +79,16 @@ public class AccountPagesTest {
     @Test
     public void closesTheAccountInFourSteps() throws Exception {
         String phone = signInNew();
+        // from the app's start, which keeps the stand-in's close-account switch, a new user's mine tab reads no balance
+        launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) launch();
+        tap(main.mIvTabFive);
+        until("balance", () -> drawn(main.getWindow().getDecorView()) && shows(main, "¥0.00"));
         AccountSecurityActivity security = loadProfile();
+        assertEquals(android.view.View.VISIBLE, security.mRlLogoutAccount.getVisibility());
         tap(security, R.id.rl_logout_account);
         LogoutAccountPreActivity notice = follow(security, LogoutAccountPreActivity.class);
+        assertTrue(AppRunner.visibleTexts(notice).stream().anyMatch(text -> text.contains("0.00")));
         tap(notice, R.id.tv_agree_notice);
         tap(notice, R.id.tv_apply);
         LogoutAccountSmsActivity sms = follow(notice, LogoutAccountSmsActivity.class);

@@ -30,7 +30,7 @@ public class BuyExpClicksTest {
     @Test
     public void aThemeBannerOpensTheTheme() {
         FoundExperienceFragment found = show(FoundExperienceFragment.newInstance());
-        until("banner", () -> drawn(found.getView()) && found.themes.size() == 2
+        until("banner", () -> drawn(found.getView()) && found.themes.size() == 3
                 && find(found.mVpBanner, v -> v.getId() == R.id.cv_bg) != null);
         tap(find(found.mVpBanner, v -> v.getId() == R.id.cv_bg));
         started(found.requireActivity(), DetailThemeActivity.class);

@@ -17,6 +17,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 
+import com.welritor.club.AppRunner;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.DetailBuyExpActivity;
 import com.welritor.club.ui.activity.ListBuyExpCommentActivity;
@@ -72,6 +73,7 @@ public class DetailBuyExpTest {
         ClipboardManager clipboard = (ClipboardManager) post.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(System.getProperty("welritor.baseUrl") + "experience/1", Uri.parse(copied).getQueryParameter("target"));
+        assertTrue(AppRunner.page(copied).contains("Shoes came in 6 days"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.show;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
@@ -16,8 +17,10 @@ import android.os.Bundle;
 
 import com.welritor.club.R;
 import com.welritor.club.bean.SearchProductBean;
+import com.welritor.club.ui.activity.DetailThemeActivity;
 import com.welritor.club.ui.activity.ListBuyExpThemeActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
+import com.welritor.club.ui.activity.ShareBuyExpTagActivity;
 import com.welritor.club.ui.activity.ShareBuyExpThemeActivity;
 import com.welritor.club.ui.activity.ShowOrderGoodsActivity;
 import com.welritor.club.ui.fragment.FoundExperienceFragment;
@@ -57,7 +60,7 @@ public class PostListsTest {
     public void theThemeListShowsEveryTheme() throws Exception {
         ListBuyExpThemeActivity list = open(ListBuyExpThemeActivity.class,
                 host -> ListBuyExpThemeActivity.open(host, "1.56.test"));
-        until("themes", () -> list.themes.size() == 2);
+        until("themes", () -> list.themes.size() == 3);
         assertEquals("My best buy this month", list.themes.get(0).getTitle());
     }
 
@@ -97,6 +100,42 @@ public class PostListsTest {
         }
     }
 
+    @Test
+    public void anOrderPostLandsOnTheOrderThemeAndCountsOnItsPickedTheme() throws Exception {
+        signIn();
+        ShareBuyExpNewActivity post = open(ShareBuyExpNewActivity.class, host -> ShareBuyExpNewActivity.launch(host, 7, 0, null, "1.56.test"));
+        ShareBuyExpThemeActivity themes = open(ShareBuyExpThemeActivity.class,
+                host -> ShareBuyExpThemeActivity.start(host, new ArrayList<>(), 1, "1.56.test"));
+        until("themes", () -> themes.themes.size() == 2);
+        int gifts = themes.themes.get(1).getExperienceCount();
+        themes.selectedThemeIds.add(2);
+        themes.onBackPressed();
+        until("order theme and picked theme", () -> post.themeList.size() == 2);
+        ShowOrderGoodsActivity goods = open(ShowOrderGoodsActivity.class,
+                host -> ShowOrderGoodsActivity.start(host, 7, new ArrayList<>(Arrays.asList(3)), "1.56.test"));
+        until("order goods", goods.findViewById(R.id.tv_finish)::isEnabled);
+        goods.onClick(goods.findViewById(R.id.tv_finish));
+        until("goods picked", () -> !post.productList.isEmpty());
+        ShareBuyExpTagActivity tags = open(ShareBuyExpTagActivity.class, host -> ShareBuyExpTagActivity.start(host, new ArrayList<>(), "1.56.test"));
+        android.view.ViewGroup candidates = tags.findViewById(R.id.fl_candidate_tag);
+        until("tags", () -> candidates.getChildCount() == 3);
+        candidates.getChildAt(0).performClick();
+        tags.onBackPressed();
+        until("tag picked", () -> post.tagList.size() == 1);
+        NewPostTest.pickPhotos(1);
+        post.mEdtShowOrderTitle.setText("Puzzle box arrived whole");
+        post.mEdtShowOrderContent.setText("Every piece was there.");
+        post.publishShowOrder();
+        until("published", post::isFinishing);
+
+        DetailThemeActivity order = open(DetailThemeActivity.class, host -> DetailThemeActivity.startActivity(host, 1, 0, "1.56.test"));
+        until("the order theme shows the post", () -> drawn(order.getWindow().getDecorView()) && shows(order, "Puzzle box arrived whole"));
+        assertEquals(order.getString(R.string.platform_theme), order.getShareTitle());
+        ShareBuyExpThemeActivity again = open(ShareBuyExpThemeActivity.class,
+                host -> ShareBuyExpThemeActivity.start(host, new ArrayList<>(), 0, "1.56.test"));
+        until("the picked theme counts it", () -> again.themes.size() == 2 && again.themes.get(1).getExperienceCount() == gifts + 1);
+    }
+
     /** Hears the goods a screen hands on, as the new post does. */
     public static class GoodsListener {
         final List<List<SearchProductBean>> handed = new ArrayList<>();
@@ -120,7 +159,7 @@ public class PostListsTest {
     public void theFoundPageShowsThemesTabsAndEachTabsPosts() throws Exception {
         FoundExperienceFragment found = show(FoundExperienceFragment.newInstance());
         // the pull-to-refresh starts its load once a frame is drawn
-        until("tabs", () -> drawn(found.getView()) && found.tabs.size() == 3 && found.themes.size() == 2);
+        until("tabs", () -> drawn(found.getView()) && found.tabs.size() == 3 && found.themes.size() == 3);
         assertEquals("Beauty", found.tabs.get(2).getName());
         found.mVpExperience.setCurrentItem(2);
         until("tab posts", () -> tab(found, 2) != null && tab(found, 2).experiences.size() == 1);

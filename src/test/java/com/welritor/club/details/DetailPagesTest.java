@@ -4,6 +4,7 @@ import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.page;
 import static com.welritor.club.AppRunner.show;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
@@ -72,6 +73,26 @@ public class DetailPagesTest {
     }
 
     @Test
+    public void eachGoodsShowsItsSitesCurrencyItsYuanPriceAndItsStockOnItsPageAndItsTagsPage() throws Exception {
+        String[][] goods = {{"1", "$", "89.00", "640.80", "Trail running shoes"}, {"2", "£", "24.00", "220.80", "Rose face cream 50ml"}};
+        for (String[] each : goods) {
+            DetailGoodsActivity detail = open(DetailGoodsActivity.class,
+                    host -> DetailGoodsActivity.startActivity(host, Integer.parseInt(each[0]), 0, "1.56.test", 0));
+            until("goods " + each[0], () -> detail.mDetailGoodsBean != null);
+            assertEquals(each[1] + each[2], detail.mTvSymbol.getText().toString() + detail.mTvPrice.getText());
+            assertTrue(detail.mTvRmbPrice.getText().toString().contains("¥" + each[3]));
+            assertEquals(View.GONE, detail.mClStock.getVisibility());
+            // its go-buy link is its page on the stand-in
+            assertTrue(page(detail.mDetailGoodsBean.getRedirectUrl()).contains(each[4]));
+            // tag 1 holds goods 1, tag 2 goods 2
+            TagActivity tag = open(TagActivity.class, host -> TagActivity.start(host, "", each[0], "1.56.test", 0));
+            until("tabs", () -> tag.fragments.size() == 4);
+            tag.mVpTabPager.setCurrentItem(3);
+            until("tag's product", () -> drawn(tag.getWindow().getDecorView()) && shows(tag, each[1] + each[2]));
+        }
+    }
+
+    @Test
     public void aTopicShowsWithItsSiteGoodsAndACollectIsKept() throws Exception {
         signIn();
         DetailTopicActivity topic = open(DetailTopicActivity.class,
@@ -100,12 +121,13 @@ public class DetailPagesTest {
             until("topic " + each[0], () -> drawn(topic.getWindow().getDecorView())
                     && shows(topic, each[1]) && shows(topic, each[2]) && shows(topic, each[3]));
             assertEquals(System.getProperty("welritor.baseUrl") + "topic/" + each[0], loaded(topic));
+            assertTrue(page(loaded(topic)).contains(each[1]));
         }
     }
 
     @Test
     public void eachThemeShowsItsTitleItsPageAndOnlyItsOwnPosts() throws Exception {
-        String[][] themes = {{"1", "My best buy this month"}, {"2", "Gifts that landed"}};
+        String[][] themes = {{"3", "My best buy this month"}, {"2", "Gifts that landed"}, {"1", "Order review"}};
         for (String[] each : themes) {
             DetailThemeActivity theme = open(DetailThemeActivity.class,
                     host -> DetailThemeActivity.startActivity(host, Integer.parseInt(each[0]), 0, "1.56.test"));
@@ -118,9 +140,10 @@ public class DetailPagesTest {
                 }
             });
             assertEquals(System.getProperty("welritor.baseUrl") + "theme/" + each[0], loaded(theme));
+            assertTrue(page(loaded(theme)).contains(each[1]));
             drawn(theme.getWindow().getDecorView());
-            // theme 1 holds post 1 (Leo's), theme 2 none of data.json's
-            assertEquals(each[0].equals("1"), shows(theme, "Shoes came in 6 days") && shows(theme, "Leo"));
+            // theme 3 holds post 1 (Leo's), the others none of data.json's
+            assertEquals(each[0].equals("3"), shows(theme, "Shoes came in 6 days") && shows(theme, "Leo"));
             assertFalse(shows(theme, "Rose cream worth it"));
         }
     }

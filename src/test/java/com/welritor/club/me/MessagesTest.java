@@ -138,6 +138,8 @@ public class MessagesTest {
         unread(5, 3, "Leo posted an experience");
         MsgFollowActivity follow = open(MsgFollowActivity.class, host -> MsgFollowActivity.start(host, "t"));
         until("follow message", () -> follow.messageList.stream().anyMatch(m -> m.getMessageId() == 5));
+        // who posted what
+        until("poster and post", () -> drawn(follow.getWindow().getDecorView()) && shows(follow, "Leo") && shows(follow, "Shoes came in 6 days"));
     }
 
     /** The shown dialog whose text reads the content, if any. */

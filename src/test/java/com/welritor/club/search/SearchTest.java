@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import com.welritor.club.AppRunner;
 import com.welritor.club.R;
+import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.bean.GoodsItemBean;
 import com.welritor.club.bean.SearchDetailBean;
 import com.welritor.club.ui.activity.SearchActivity;
@@ -132,17 +133,23 @@ public class SearchTest {
 
     @Test
     public void aSearchThatMatchesNothingShowsItsEmptyResultWithTheGoodsToTryInstead() throws Exception {
+        AppRunner.signIn();
         SearchActivity search = openSearch();
         search.mEtSearchView.setText("zebra");
         search.keyActionSearch();
         SearchTabResultActivity results = AppRunner.follow(search, SearchTabResultActivity.class);
         SearchAllFragment all = (SearchAllFragment) results.pagerAdapter.getItem(0);
         until("goods to try", () -> !all.dataList.isEmpty() && drawn(results.getWindow().getDecorView()));
-        assertTrue(AppRunner.visibleTexts(results).stream().anyMatch(text -> text.startsWith("zebra-")));
+        // the rows to try instead name no keyword
+        assertTrue(AppRunner.visibleTexts(results).stream().noneMatch(text -> text.startsWith("zebra-") || text.contains("zebra in this site")));
         // each site's goods in its own currency
         GoodsItemBean uk = (GoodsItemBean) all.dataList.stream().filter(row -> row instanceof GoodsItemBean
                 && "Harbor Beauty".equals(((GoodsItemBean) row).getSiteName())).findFirst().get();
-        assertEquals("GBP", uk.getProductItems().get(0).getCurrencySymbol());
+        assertEquals("£", uk.getProductItems().get(0).getCurrencySymbol());
+        // a site row opens the site's page on the stand-in
+        AppRunner.tap(results, R.id.item, tag -> tag instanceof GoodsItemBean && ((GoodsItemBean) tag).getSiteId() == 1);
+        String site = AppRunner.started(results, CecsWebActivity.class).getData().getQueryParameter("url");
+        assertTrue(AppRunner.page(site).contains("Northwind Outlet"));
     }
 
     @Test

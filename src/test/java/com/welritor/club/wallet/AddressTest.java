@@ -9,6 +9,7 @@ import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -91,8 +92,9 @@ public class AddressTest {
 
         tap(list, R.id.iv_delete, tag -> Integer.valueOf(90).equals(tag));
         tapDialog(list, R.id.tv_dialog_confirm);
-        until("deleted", () -> WalletRoutes.identity(me, 90) == null);
+        // the app's reloaded list follows the stand-in's delete, so its list is read once that has answered
         until("list reloaded", () -> list.addresses.stream().noneMatch(a -> a.getDataId() == 90));
+        assertNull(WalletRoutes.identity(me, 90));
         WalletRoutes.identity(me, 1).addProperty("isDefault", 1);
     }
 
