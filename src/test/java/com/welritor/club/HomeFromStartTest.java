@@ -20,6 +20,7 @@ import com.welritor.club.ui.activity.AboutUsActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.GuideActivity;
 import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.activity.PreLoginActivity;
 import com.welritor.club.ui.activity.PromotionCateActivity;
 import com.welritor.club.ui.activity.SiteIntroduceActivity;
 import com.welritor.club.ui.fragment.MainFirstFragment;
@@ -65,6 +66,9 @@ public class HomeFromStartTest {
         until("category", () -> shows(categories, "Running shoes week: 20% off"));
         tap(feed.get().menuIcon3);
         started(main, AboutUsActivity.class);
+        // the red-packet icon asks a signed-out user to sign in first
+        tap(feed.get().menuIcon1);
+        started(main, PreLoginActivity.class);
     }
 
     @Test

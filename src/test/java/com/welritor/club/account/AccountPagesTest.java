@@ -2,6 +2,7 @@ package com.welritor.club.account;
 
 import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
 import static com.welritor.club.AppRunner.open;
@@ -16,6 +17,7 @@ import static com.welritor.club.account.AccountTestSupport.signInNew;
 import static com.welritor.club.account.AccountTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +78,12 @@ public class AccountPagesTest {
     public void closesTheAccountInFourSteps() throws Exception {
         String phone = signInNew();
         AccountSecurityActivity security = loadProfile();
+        String[] labels = {"Phone number", "Terms of Service", "Privacy Policy", "Close account"};
+        int[] rows = {R.id.rl_bind_phone, R.id.rl_service_clause, R.id.rl_privacy_clause, R.id.rl_logout_account};
+        for (int i = 0; i < rows.length; i++) {
+            String label = labels[i];
+            assertNotNull(label, find(security.findViewById(rows[i]), v -> v instanceof TextView && label.contentEquals(((TextView) v).getText())));
+        }
         tap(security, R.id.rl_logout_account);
         LogoutAccountPreActivity notice = follow(security, LogoutAccountPreActivity.class);
         tap(notice, R.id.tv_agree_notice);

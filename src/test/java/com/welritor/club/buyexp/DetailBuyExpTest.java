@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -72,6 +73,17 @@ public class DetailBuyExpTest {
         ClipboardManager clipboard = (ClipboardManager) post.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(System.getProperty("welritor.baseUrl") + "experience/1", Uri.parse(copied).getQueryParameter("target"));
+    }
+
+    @Test
+    public void collectingAPostSaysItIsAddedAndUncollectingThatItIsRemoved() throws Exception {
+        signIn();
+        list(1, "collects4").remove(new com.google.gson.JsonPrimitive(1));
+        DetailBuyExpActivity post = openPost(1);
+        post.onClick(post.mViewCollection);
+        until("collected", () -> holds(1, "collects4", 1) && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Added to favourites"));
+        post.onClick(post.mViewCollection);
+        toast("Removed from favourites");
     }
 
     @Test

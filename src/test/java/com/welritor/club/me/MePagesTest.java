@@ -3,6 +3,7 @@ package com.welritor.club.me;
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.listOf;
 import static com.welritor.club.AppRunner.open;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -52,6 +54,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The mine tab and the pages it opens, against the backend stand-in as its first user. */
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
@@ -82,6 +87,7 @@ public class MePagesTest {
         MyPageActivity page = open(MyPageActivity.class, host -> MyPageActivity.start(host, "t"));
         until("my home", () -> page.userHome != null);
         until("my name", () -> shows(page, "Mia"));
+        assertTrue("counts read their labels", shows(page, "Following") && shows(page, "Followers") && shows(page, "Likes & collects"));
         long mine = backend.MeRoutes.posts(backend.BackendServer.running.backend, "1").size();
         until("my posts", () -> page.experiences.size() == mine);
     }
@@ -91,6 +97,7 @@ public class MePagesTest {
         if (!holds(1, "followUsers", 2)) list(1, "followUsers").add(2);
         OtherPageActivity other = open(OtherPageActivity.class, host -> OtherPageActivity.launch(host, 2, "t"));
         until("Leo's page", () -> shows(other, "Leo"));
+        assertTrue("counts read their labels", shows(other, "Following") && shows(other, "Followers") && shows(other, "Likes & collects"));
         other.findViewById(R.id.iv_follow).performClick();
         until("unfollow", () -> !holds(1, "followUsers", 2));
         list(1, "followUsers").add(2);
@@ -157,6 +164,7 @@ public class MePagesTest {
         if (!holds(1, "tracks", 1)) list(1, "tracks").add(1);
         MyTrackActivity tracks = open(MyTrackActivity.class, host -> MyTrackActivity.start(host, "t"));
         until("tracks", () -> tracks.trackList.stream().anyMatch(t -> "Trail running shoes".equals(t.getTitle())));
+        assertFalse("the date bar waits for a scroll", tracks.mTvTrackDate.isShown());
         tap(tracks, R.id.tv_cancel, tag -> tag instanceof TrackBean && ((TrackBean) tag).getDataId() == 1);
         until("track deleted", () -> !holds(1, "tracks", 1));
         until("row removed", () -> tracks.trackList.stream().noneMatch(t -> t.getDataId() == 1));
@@ -172,6 +180,14 @@ public class MePagesTest {
     public void myExperienceValueListsItsRecords() throws Exception {
         MyEmpiricValueActivity exp = open(MyEmpiricValueActivity.class, host -> MyEmpiricValueActivity.start(host, "t"));
         until("records", () -> exp.records.size() == 2 && "Signed in 3 days running".equals(exp.records.get(0).getDesc()));
+        until("rows", () -> layout(exp.mRvCommonList).findViewHolderForAdapterPosition(0) != null);
+        int[] header = new int[2], list = new int[2];
+        exp.mTvExpirationValue.getLocationInWindow(header);
+        exp.mRvCommonList.getLocationInWindow(list);
+        assertTrue("the total stands above the records", header[1] < list[1]);
+        List<CharSequence> shown = new ArrayList<>();
+        find(exp.mRvCommonList.findViewHolderForAdapterPosition(0).itemView, v -> v instanceof TextView && v.isShown() && !shown.add(((TextView) v).getText()));
+        assertEquals("a record shows its name, time and points", 3, shown.size());
     }
 
     @Test

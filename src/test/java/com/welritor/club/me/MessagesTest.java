@@ -10,10 +10,12 @@ import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -86,6 +88,9 @@ public class MessagesTest {
         MsgCenterActivity centre = open(MsgCenterActivity.class, host -> MsgCenterActivity.launch(host, "t"));
         until("latest system message", () -> drawn(centre.getWindow().getDecorView()) && shows(centre, "Welcome to the club"));
         until("unread badge", () -> "1".contentEquals(centre.mTvNewSystem.getText()));
+        for (ImageView icon : new ImageView[]{centre.mIvPromotionIcon, centre.mIvAssetIcon, centre.mIvFollowIcon, centre.mIvSystemIcon}) {
+            assertNotNull("each kind shows its icon", icon.getDrawable());
+        }
     }
 
     @Test
