@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,6 +53,9 @@ public class MainTabsClicksTest {
         SiteFragment tab = show(SiteFragment.newInstance());
         until("sites", () -> tab.sites != null && !tab.sites.isEmpty());
         View page = tab.requireView();
+        // a first visit's hint in words, its triangle drawn
+        assertEquals(View.VISIBLE, tab.mLlSiteToast.getVisibility());
+        assertTrue(tab.mTvSiteToast.getText().length() > 0 && ((ImageView) tab.mIvTriangle).getDrawable() != null);
         tap(page.findViewById(R.id.ll_title_right2));
         assertEquals(SearchActivity.class.getName(), screenOf(shadowOf(tab.requireActivity()).getNextStartedActivity()));
         tap(page.findViewById(R.id.ll_title_msg));
@@ -89,6 +93,10 @@ public class MainTabsClicksTest {
         tapRow(feed.mRvCommonList, 2, R.id.iv_header);
         assertEquals(post.getUserId(), started(feed.requireActivity(), OtherPageActivity.class).getIntExtra("KEY_USER_ID", 0));
 
+        // the sites card's title row shows its tag picture
+        until("sites card", () -> layout(feed.mRvCommonList).findViewHolderForAdapterPosition(1) != null);
+        View sitesCard = feed.mRvCommonList.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(((ImageView) sitesCard.findViewById(R.id.iv_tag)).getDrawable() != null);
         int siteId = feed.recommendList.get(0).getBody().getSiteList().get(0).getSiteId();
         boolean followed = holds(1, "followSites", siteId);
         tapRow(feed.mRvCommonList, 1, R.id.iv_follow);

@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -51,10 +52,18 @@ public class DetailBuyExpTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPostShowsItsContentAndAuthorAndALikeStays() throws Exception {
         signIn();
         list(1, "likes").remove(new com.google.gson.JsonPrimitive(1));
         DetailBuyExpActivity post = openPost(1);
+        // on a phone: its back icon over its two pictures (the stand-in's, sized once loaded), the title below them on the first screen
+        until("pictures", () -> drawn(post.getWindow().getDecorView()) && !post.bannerList.isEmpty() && post.bannerList.get(0).getHeight() > 0);
+        int[] title = new int[2];
+        post.tvTitle.getLocationInWindow(title);
+        assertEquals(2, post.bannerPager.getAdapter().getCount());
+        assertTrue(post.mIvBack.getDrawable() != null && post.bannerPager.getHeight() > 0
+                && title[1] + post.tvTitle.getHeight() < post.mRvCommonList.getHeight());
         assertEquals("Shoes came in 6 days", post.tvTitle.getText().toString());
         assertEquals("Leo", post.tvUsername.getText().toString());
         assertEquals(1, post.productList.size());

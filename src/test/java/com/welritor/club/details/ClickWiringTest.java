@@ -2,6 +2,7 @@ package com.welritor.club.details;
 
 import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.started;
@@ -10,6 +11,8 @@ import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -118,6 +121,9 @@ public class ClickWiringTest {
     public void aTopicsMoreCommentsAndAThemesJoinButtonOpenTheirPages() {
         DetailTopicActivity topic = open(DetailTopicActivity.class, host -> DetailTopicActivity.startActivity(host, 1, 0, "1.56.test", 0));
         until("topic", () -> topic.mDetailTopicBean != null);
+        // the footer says what it opens
+        String seeAll = topic.getString(R.string.detail_goods_view_go_more_comment);
+        assertTrue(find(topic.mViewGoMoreCommentView, v -> v instanceof TextView && seeAll.contentEquals(((TextView) v).getText())) != null);
         tap(topic.mViewGoMoreCommentView);
         started(topic, ListBuyExpCommentActivity.class);
 
@@ -156,6 +162,8 @@ public class ClickWiringTest {
         }
         DetailCouponActivity detail = promotion();
         assertTrue(detail.mWrapperCommentAdapter.footers.contains(detail.mViewGoMoreCommentView));
+        assertEquals(detail.getString(R.string.detail_goods_view_go_more_comment),
+                ((TextView) detail.mViewGoMoreCommentView.findViewById(R.id.tv)).getText().toString());
         tap(detail.mViewGoMoreCommentView);
         started(detail, ListBuyExpCommentActivity.class);
     }

@@ -64,6 +64,9 @@ public class DetailPagesTest {
                 host -> DetailGoodsActivity.startActivity(host, 2, 0, "1.56.test", 0));
         until("goods detail", () -> goods.mDetailGoodsBean != null);
         assertEquals("Rose face cream 50ml", goods.mDetailGoodsBean.getTitle());
+        // its picture across the screen
+        drawn(goods.getWindow().getDecorView());
+        assertEquals(goods.mRvCommonList.getWidth(), goods.mIvTop.getWidth());
 
         goods.findViewById(R.id.ll_like).performClick();
         until("collect", () -> holds(1, "collects3", 2));

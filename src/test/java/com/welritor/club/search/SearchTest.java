@@ -143,6 +143,11 @@ public class SearchTest {
         GoodsItemBean uk = (GoodsItemBean) all.dataList.stream().filter(row -> row instanceof GoodsItemBean
                 && "Harbor Beauty".equals(((GoodsItemBean) row).getSiteName())).findFirst().get();
         assertEquals("GBP", uk.getProductItems().get(0).getCurrencySymbol());
+        // the goods tab says that no goods match
+        SearchGoodsFragment goods = (SearchGoodsFragment) results.pagerAdapter.getItem(1);
+        results.mVpPager.setCurrentItem(1);
+        until("goods tab", () -> goods.headerLabel != null && goods.headerLabel.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("No goods match your search", goods.headerLabel.getText().toString());
     }
 
     @Test
