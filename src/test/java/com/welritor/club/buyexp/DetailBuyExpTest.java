@@ -2,6 +2,7 @@ package com.welritor.club.buyexp;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
@@ -11,6 +12,7 @@ import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -86,6 +88,8 @@ public class DetailBuyExpTest {
                 host -> ListBuyExpCommentActivity.start(host, "Shoes came in 6 days", 1, 3, "1.56.test"));
         until("comment list", () -> list.comments.size() == 1);
         assertEquals("Mine came in 4 days", list.comments.get(0).getContent());
+        until("drawn", () -> drawn(list.mRvCommonList) && shows(list, "Mine came in 4 days"));
+        assertNull("a plain comment shows no reply", find(list.mRvCommonList, v -> v.getId() == R.id.tv_comment_reply && v.isShown()));
     }
 
     @Test

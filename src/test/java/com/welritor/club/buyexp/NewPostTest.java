@@ -5,10 +5,12 @@ import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.settle;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -177,6 +179,11 @@ public class NewPostTest {
         assertTrue(reopened.products.stream().anyMatch(p -> p.getProductId() == 2));
         assertEquals(2, reopened.themes.get(0).getThemeId());
         assertEquals("Skincare", reopened.tags.get(0).getTagName());
+        // a never-rejected post shows no reject text; the tag row holds its chips; the publish strip is labelled
+        layout(reopened);
+        assertFalse(reopened.mTvRejectPrompt.isShown() || reopened.mTvRejectReason.isShown());
+        assertTrue(reopened.mViewTagParent.getHeight() >= reopened.mViewTagContain.getBottom());
+        assertTrue(shows(reopened, "Publish"));
     }
 
     @Test
