@@ -1,10 +1,12 @@
 package com.welritor.club.group_buy.view;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.next;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.tapRow;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,12 +179,18 @@ public class GroupBuyTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theBillSumsTheProductsAndIsSavedAsAnImage() throws Exception {
         String pdId = Flow.newOrder();
         GroupBuyBillActivity bill = open(GroupBuyBillActivity.class,
                 host -> GroupBuyBillActivity.start(host, pdId, "1.56.test"));
         until("bill", () -> bill.bill != null);
         assertTrue(bill.totalAmountView.getText().toString().endsWith("$89.00"));
+        // the member's card reads its name, products and amounts, with no layout placeholders, in a phone's screen
+        layout(bill);
+        View card = find(bill.mRvCommonList, v -> v.getId() == R.id.cv);
+        assertTrue(shows(bill, "Mia") && shows(bill, "Shipping") && !shows(bill, "Sellername") && !shows(bill, "Member type"));
+        assertTrue(card.getHeight() < 1920 / 2);
 
         File image = new File(FileDirectory.getDirectory(RuntimeEnvironment.getApplication(), "image"), "pin_dan.jpg");
         image.delete();
