@@ -12,6 +12,8 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -20,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -390,6 +393,17 @@ public final class AppRunner {
     public static boolean drawn(View view) {
         frame(layout(view));
         return true;
+    }
+
+    /** The contrast of a text against the nearest solid background under it (its own or a parent's). */
+    public static double contrast(TextView text) {
+        View v = text;
+        while (!(v.getBackground() instanceof ColorDrawable) && !(v.getBackground() instanceof GradientDrawable)) {
+            v = (View) v.getParent();
+        }
+        int back = v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor()
+                : ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), back);
     }
 
     private static Bitmap frame(View root) {

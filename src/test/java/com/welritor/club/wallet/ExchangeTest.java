@@ -1,13 +1,18 @@
 package com.welritor.club.wallet;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.contrast;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.listOf;
 import static com.welritor.club.AppRunner.next;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.signInNew;
 import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -80,6 +85,8 @@ public class ExchangeTest {
         int stock = gift.get("stock").getAsInt();
         double before = balance();
         ExchangeConfirmActivity confirm = confirmGift(1);
+        // the chosen address shows without the add-address button; the Exchange label reads on its button
+        assertTrue(confirm.mTvName.isShown() && !confirm.mTvSetAddress.isShown() && contrast(confirm.mTvExchange) > 3);
         confirm.mTvExchange.performClick();
         tapDialog(confirm, R.id.tv_dialog_confirm);
         until("exchange", () -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -90,9 +97,21 @@ public class ExchangeTest {
         ExchangeRecordActivity records = open(ExchangeRecordActivity.class, host -> ExchangeRecordActivity.open(host, "1.56.test"));
         until("orders", () -> !records.records.isEmpty());
         String number = records.records.get(0).getOrderNumber();
+        layout(records);
+        assertTrue(contrast(listOf(records).getChildAt(0).findViewById(R.id.tv_title)) > 3);
         ExchangeLogisticsActivity delivery = open(ExchangeLogisticsActivity.class, host -> ExchangeLogisticsActivity.launch(host, "1.56.test", number));
         until("delivery", () -> delivery.logistics != null);
         assertEquals("Mia Chen", delivery.nameText.getText().toString());
+    }
+
+    @Test
+    public void aUserWithNoAddressIsAskedToAddOne() throws Exception {
+        signInNew().addProperty("balance", "50.00");
+        DetailGiftActivity detail = open(DetailGiftActivity.class, host -> DetailGiftActivity.start(host, "1.56.test", 1));
+        until("gift", () -> detail.detail != null);
+        ExchangeConfirmActivity confirm = next(detail, ExchangeConfirmActivity.class, a -> detail.mLlExchange.performClick());
+        until("no address", () -> confirm.mRlNoAddress.getVisibility() == View.VISIBLE);
+        assertTrue(confirm.mTvSetAddress.isShown() && !confirm.mTvName.isShown() && !confirm.mTvPhone.isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welritor.club.wallet;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.contrast;
 import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.listOf;
@@ -88,5 +89,6 @@ public class WalletTest {
         View row = listOf(orders).getChildAt(0).findViewById(R.id.rootView);
         TextView desc = row.findViewById(R.id.tv_desc);
         assertTrue(desc != null && desc.getHeight() >= desc.getLineHeight() && row.findViewById(R.id.btn_go).getHeight() > 0);
+        assertTrue(contrast(row.findViewById(R.id.btn_share)) > 3);
     }
 }

@@ -1,6 +1,7 @@
 package com.welritor.club.group_buy.view;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.contrast;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.next;
@@ -13,9 +14,14 @@ import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -73,6 +79,10 @@ public class GroupBuyTest {
         layout(main);
         View list = menu.getView().findViewById(R.id.rv_common_list);
         assertTrue(((View) list.getParent().getParent()).getId() == R.id.cv_refresh_layout && list.getHeight() > 1920 / 2);
+        // the hint's first words read on white, and the list's background lets its card show through
+        Spanned hint = (Spanned) ((TextView) menu.headerView.findViewById(R.id.tv_first_pin_hint)).getText();
+        int words = hint.getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue(ColorUtils.calculateContrast(words, Color.WHITE) > 2.5 && Color.alpha(((ColorDrawable) list.getBackground()).getColor()) < 0xFF);
     }
 
     @Test
@@ -122,6 +132,9 @@ public class GroupBuyTest {
         assertEquals("w2", products(shop).get(1).getWarehouseId());
         tapRow(shop.mRvCommonList, 1, R.id.tv_buy);
         assertEquals(shop.getString(R.string.all_products_should_fly_in_a_same_warehouse), ShadowToast.getTextOfLatestToast());
+        // the row's button reads on its background
+        layout(shop);
+        assertTrue(contrast(shop.mRvCommonList.getChildAt(0).findViewById(R.id.tv_buy)) > 3);
     }
 
     @SuppressWarnings("unchecked")
