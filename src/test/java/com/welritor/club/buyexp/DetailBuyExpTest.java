@@ -29,11 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-<<<<<<< HEAD
-import org.robolectric.shadows.ShadowToast;
-=======
 import org.robolectric.annotation.Config;
->>>>>>> det
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
