@@ -138,6 +138,8 @@ public class GroupBuyTest {
         // the row's button reads on its background
         layout(shop);
         assertTrue(contrast(shop.mRvCommonList.getChildAt(0).findViewById(R.id.tv_buy)) > 3);
+        // the sort row and search tip stand above the list
+        assertTrue(shop.findViewById(R.id.viewLine2).getTop() < shop.mSwipeContainer.getTop());
     }
 
     @SuppressWarnings("unchecked")
@@ -163,6 +165,9 @@ public class GroupBuyTest {
                 host -> GroupBuyMyOrderDetailActivity.launch(host, pdId, "1.56.test"));
         until("detail", () -> detail.orderDetail != null);
         assertEquals(80, detail.orderDetail.getAmountReminderValue());
+        // the status reads on its band, and the actions stand in one row
+        layout(detail);
+        assertTrue(contrast(detail.statusText) > 3 && detail.tv_btn_1.getTop() == detail.tv_btn_4.getTop());
         detail.tv_btn_2.performClick();
         tapDialog(detail, R.id.tv_dialog_confirm);
         until("cancelled", () -> detail.orderDetail.getState() == 6);
@@ -211,6 +216,8 @@ public class GroupBuyTest {
                 host -> bill.findViewById(R.id.cl_confirm).performClick());
         until("image", () -> share.isFinishing());
         assertTrue(image.length() > 0);
+        // the picture holds the member's card, not the row layout's placeholders
+        assertTrue(shows(share, "Mia") && !shows(share, "Nick name") && !shows(share, "Shipping value"));
     }
 
     @Test
