@@ -18,6 +18,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.welritor.club.AppRunner;
 import com.welritor.club.R;
@@ -29,11 +31,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-<<<<<<< HEAD
-import org.robolectric.shadows.ShadowToast;
-=======
 import org.robolectric.annotation.Config;
->>>>>>> det
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -73,6 +72,9 @@ public class DetailBuyExpTest {
                 && title[1] + post.tvTitle.getHeight() < post.mRvCommonList.getHeight());
         assertEquals("Shoes came in 6 days", post.tvTitle.getText().toString());
         assertEquals("Leo", post.tvUsername.getText().toString());
+        // the flower count's badge holds its number, the more-comments footer its words
+        assertTrue(post.tvFlowerCount.getTextSize() < post.tvFlowerCount.getHeight());
+        assertTrue(find(post.layoutMoreComments, v -> v instanceof TextView && "See all comments".contentEquals(((TextView) v).getText())) != null);
         assertEquals(1, post.productList.size());
         assertEquals(0, post.detailBean.getIsFav());
         int likes = post.detailBean.getFavCount();
@@ -116,6 +118,8 @@ public class DetailBuyExpTest {
         assertEquals("Mine came in 4 days", list.comments.get(0).getContent());
         until("drawn", () -> drawn(list.mRvCommonList) && shows(list, "Mine came in 4 days"));
         assertNull("a plain comment shows no reply", find(list.mRvCommonList, v -> v.getId() == R.id.tv_comment_reply && v.isShown()));
+        View row = find(list.mRvCommonList, v -> v.getId() == R.id.item_comment_root);
+        assertTrue("name beside the avatar", row.findViewById(R.id.tv_comment_name).getTop() < row.findViewById(R.id.iv_comment_header).getBottom());
     }
 
     @Test
