@@ -68,6 +68,8 @@ public class DetailPagesTest {
         // its picture across the screen
         drawn(goods.getWindow().getDecorView());
         assertEquals(goods.mRvCommonList.getWidth(), goods.mIvTop.getWidth());
+        // its currency symbol and price on one line
+        assertEquals(goods.mTvSymbol.getBottom(), goods.mTvPrice.getBottom());
 
         goods.findViewById(R.id.ll_like).performClick();
         until("collect", () -> holds(1, "collects3", 2));
