@@ -110,7 +110,7 @@ public class ExchangeTest {
         DetailGiftActivity detail = open(DetailGiftActivity.class, host -> DetailGiftActivity.start(host, "1.56.test", 1));
         until("gift", () -> detail.detail != null);
         ExchangeConfirmActivity confirm = next(detail, ExchangeConfirmActivity.class, a -> detail.mLlExchange.performClick());
-        until("no address", () -> confirm.mRlNoAddress.getVisibility() == View.VISIBLE);
+        until("no address", () -> confirm.mRlAddress.getVisibility() == View.GONE);
         assertTrue(confirm.mTvSetAddress.isShown() && !confirm.mTvName.isShown() && !confirm.mTvPhone.isShown());
     }
 
