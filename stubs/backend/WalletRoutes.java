@@ -319,7 +319,7 @@ public class WalletRoutes {
         return System.currentTimeMillis() / 1000;
     }
 
-    // the balance still pending: the sum of the user's "unavailable" bonuses
+    /** The balance still pending: the sum of the user's "unavailable" bonuses. */
     public static String pending(Backend b, JsonObject me) {
         double pending = 0;
         for (JsonElement bonus : b.list(me, "bonuses")) {
