@@ -2,16 +2,21 @@ package com.welritor.club.group_buy.view;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.contrast;
+import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.launch;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.next;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.tapRow;
+import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
+import static com.welritor.club.AppRunner.visibleTexts;
 import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +91,29 @@ public class GroupBuyTest {
         Spanned hint = (Spanned) ((TextView) menu.headerView.findViewById(R.id.tv_first_pin_hint)).getText();
         int words = hint.getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor();
         assertTrue(ColorUtils.calculateContrast(words, Color.WHITE) > 2.5 && Color.alpha(((ColorDrawable) list.getBackground()).getColor()) < 0xFF);
+    }
+
+    /** From the app's start: the tab's perks title shows whole, and its empty form reads no placeholders and submits from its foot. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fromTheStartTheEmptyFormSubmitsFromItsFoot() throws Exception {
+        launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) launch();
+        tap(main.mIvTabThree);
+        GroupBuyMenuFragment menu = (GroupBuyMenuFragment) main.fragments[2];
+        View perks = menu.headerView.findViewById(R.id.tv_section_title);
+        until("perks", () -> drawn(main.getWindow().getDecorView()) && perks.isShown());
+        assertTrue(perks.getTop() >= 0 && perks.getBottom() <= ((View) perks.getParent()).getHeight());
+
+        GroupBuyCreateOrderActivity create = next(main, GroupBuyCreateOrderActivity.class,
+                host -> tap(menu.headerView.findViewById(R.id.cl_create_group)));
+        layout(create);
+        View bar = create.findViewById(R.id.cl_confirm);
+        assertTrue(shows(create, "Submit") && bar.getBottom() == ((View) bar.getParent()).getHeight());
+        assertTrue(visibleTexts(create).stream().noneMatch(text -> text.contains("name") || text.startsWith("Warehouse")));
+        tap(bar);
+        toast(create.getString(R.string.group_buy_create_order_toast));
     }
 
     @Test
@@ -180,6 +208,8 @@ public class GroupBuyTest {
         GroupBuyMyOrderDetailActivity detail = open(GroupBuyMyOrderDetailActivity.class,
                 host -> GroupBuyMyOrderDetailActivity.launch(host, pdId, "1.56.test"));
         until("countdown", () -> detail.countdownText.getText().toString().startsWith("23:59:"));
+        // the member's panel shows, with no remark the code leaves unfilled
+        assertTrue(detail.memberOperateLayout.getVisibility() == View.VISIBLE && detail.remarkText.getText().length() == 0);
     }
 
     @Test
@@ -190,7 +220,11 @@ public class GroupBuyTest {
         until("order", () -> !modify.selectedProducts.isEmpty());
         modify.selectedProducts.get(0).setProductCount(3);
         modify.onCartChanged();
-        modify.findViewById(R.id.cl_confirm).performClick();
+        // the confirm bar reads its word at the screen's foot
+        layout(modify);
+        View bar = modify.findViewById(R.id.cl_confirm);
+        assertTrue(shows(modify, "Confirm") && bar.getBottom() == ((View) bar.getParent()).getHeight());
+        tap(bar);
         follow(modify, GroupBuySuccessActivity.class);
         assertEquals(3, Flow.products(pdId).get(0).getAsJsonObject().get("productCount").getAsInt());
     }
@@ -209,11 +243,13 @@ public class GroupBuyTest {
         View card = find(bill.mRvCommonList, v -> v.getId() == R.id.cv);
         assertTrue(shows(bill, "Mia") && shows(bill, "Shipping") && !shows(bill, "Sellername") && !shows(bill, "Member type"));
         assertTrue(card.getHeight() < 1920 / 2);
+        View bar = bill.findViewById(R.id.cl_confirm);
+        assertTrue(shows(bill, "Share") && bar.getBottom() == ((View) bar.getParent()).getHeight());
 
         File image = new File(FileDirectory.getDirectory(RuntimeEnvironment.getApplication(), "image"), "pin_dan.jpg");
         image.delete();
         GroupBuyShareBillImgActivity share = next(bill, GroupBuyShareBillImgActivity.class,
-                host -> bill.findViewById(R.id.cl_confirm).performClick());
+                host -> tap(bar));
         until("image", () -> share.isFinishing());
         assertTrue(image.length() > 0);
         // the picture holds the member's card, not the row layout's placeholders
