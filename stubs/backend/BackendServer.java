@@ -126,8 +126,9 @@ public class BackendServer {
             params.put("_file", text);
         }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
-        // the web pages its records link to (beside the site/ calls), and a shared link
-        if (path.matches("(topic|theme|experience|site)/\\d{1,9}(/goods/\\d{1,9})?") || path.isEmpty() && params.containsKey("target")) {
+        // the web pages its records link to (beside the site/ calls) and share, and a shared link
+        if (path.matches("(topic|theme|experience|site|share/(topic|site|goods|coupon|promotion))/\\d{1,9}(/goods/\\d{1,9})?")
+                || path.isEmpty() && params.containsKey("target")) {
             page(exchange, path, params.get("target"));
             return;
         }
@@ -153,8 +154,8 @@ public class BackendServer {
     }
 
     /**
-     * A topic's, theme's, post's, site's or goods' web page, as text/html with the item's title and
-     * text; a shared link ("/?target=...") leads on to its target.
+     * A topic's, theme's, post's, site's, goods', coupon's or promotion's web page, as text/html with the
+     * item's title and text; a shared link ("/?target=...") leads on to its target.
      */
     public void page(HttpExchange exchange, String path, String target) throws IOException {
         if (target != null) {
@@ -164,16 +165,17 @@ public class BackendServer {
             return;
         }
         String[] parts = path.split("/");
-        String list = Map.of("topic", "topics", "theme", "ugc/themes", "experience", "experiences", "site", "sites", "goods", "goods")
-                .get(parts[parts.length - 2]);
+        String list = Map.of("topic", "topics", "theme", "ugc/themes", "experience", "experiences", "site", "sites", "goods", "goods",
+                "coupon", "coupons", "promotion", "promotions").get(parts[parts.length - 2]);
+        int id = Integer.parseInt(parts[parts.length - 1]);
         JsonObject item;
         synchronized (backend) {
-            item = Routes.find(backend.data.getAsJsonArray(list), Integer.parseInt(parts[parts.length - 1]));
+            item = list.equals("promotions") ? WalletRoutes.promotion(backend, id) : Routes.find(backend.data.getAsJsonArray(list), id);
         }
         String html = "<html><body><h1>Not found</h1></body></html>";
         if (item != null) {
             String text = null;
-            for (String field : new String[]{"content", "desc", "summary", "price"}) if (text == null) text = Backend.string(item, field);
+            for (String field : new String[]{"content", "desc", "summary", "price", "conditionDesc", "shortTitle"}) if (text == null) text = Backend.string(item, field);
             html = "<html><head><meta charset=\"utf-8\"><title>" + escaped(SearchRoutes.text(item)) + "</title></head><body><h1>"
                     + escaped(SearchRoutes.text(item)) + "</h1><p>" + escaped(String.valueOf(text)) + "</p></body></html>";
         }

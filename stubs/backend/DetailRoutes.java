@@ -126,6 +126,7 @@ public class DetailRoutes {
             while (comments.size() > 3) comments.remove(3);
             detail.add("comments", comments);
             detail.addProperty("h5Url", System.getProperty("welritor.baseUrl") + "topic/" + topic.get("id").getAsInt());
+            detail.addProperty("shareUrl", System.getProperty("welritor.baseUrl") + "share/topic/" + topic.get("id").getAsInt());
             return Backend.ok(detail);
         });
         b.routes.put("app/loadGoodsDetail", r -> {

@@ -101,7 +101,7 @@ public class WalletRoutes {
             group.add("storeId", site.get("id"));
             group.add("name", site.get("name"));
             group.add("logo", site.get("logo"));
-            group.add("currencySymbol", site.get("currency"));
+            group.add("currencySymbol", site.get("currencySymbol"));
             return Backend.ok(group);
         });
 
@@ -113,6 +113,7 @@ public class WalletRoutes {
             JsonObject detail = promotion.deepCopy();
             detail.addProperty("serverAt", now());
             detail.addProperty("isCollected", me != null && b.list(me, "collects2").contains(promotion.get("dataId")) ? 1 : 0);
+            detail.addProperty("shareUrl", System.getProperty("welritor.baseUrl") + "share/promotion/" + promotion.get("dataId").getAsInt());
             JsonArray goods = new JsonArray();
             JsonObject product = Routes.find(b.data.getAsJsonArray("goods"), promotion.has("productId") ? promotion.get("productId").getAsInt() : 0);
             if (product != null) goods.add(product);

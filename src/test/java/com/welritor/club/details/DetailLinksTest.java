@@ -2,6 +2,7 @@ package com.welritor.club.details;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.open;
+import static com.welritor.club.AppRunner.page;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.started;
@@ -12,15 +13,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.CecsWebActivity;
+import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
+import com.welritor.club.ui.activity.DetailSiteActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
+import com.welritor.club.ui.activity.MyCouponActivity;
 import com.welritor.club.ui.activity.TagActivity;
+import com.welritor.club.ui.fragment.CouponListFragment;
 import com.welritor.club.ui.fragment.TagCouponFragment;
 import com.welritor.club.ui.fragment.TagProductsFragment;
 import com.welritor.club.ui.fragment.TagShoppingFragment;
@@ -73,12 +80,43 @@ public class DetailLinksTest {
         assertEquals("Face cream: buy one get one", goods.mPromotionList.get(0).getTitle());
         assertTrue(shows(goods, "Skincare"));
 
-        tap(goods, R.id.tv_title_right);
-        tapDialog(goods, R.id.tv_share_copy);
-        ClipboardManager clipboard = (ClipboardManager) goods.getSystemService(Context.CLIPBOARD_SERVICE);
-        // the app's share page, for the goods' own link
-        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        // the app's share page, for the goods' own link, leading on to the goods' share page
+        String copied = copiedShareLink(goods, goods.findViewById(R.id.tv_title_right));
         assertEquals(System.getProperty("welritor.baseUrl") + "share/goods/2", Uri.parse(copied).getQueryParameter("target"));
+        assertTrue(page(copied).contains("Rose face cream 50ml"));
+    }
+
+    /** The link the screen's share panel copies, opened from the given share button. */
+    private static String copiedShareLink(Activity screen, View share) {
+        tap(share);
+        tapDialog(screen, R.id.tv_share_copy);
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void aTopicsAndAPromotionsCopiedShareLinksOpenPagesNamingThem() throws Exception {
+        DetailTopicActivity topic = open(DetailTopicActivity.class,
+                host -> DetailTopicActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        until("topic detail", () -> topic.mDetailTopicBean != null);
+        assertTrue(page(copiedShareLink(topic, topic.mTvTitleRight)).contains("Spring running picks"));
+        DetailCouponActivity promotion = open(DetailCouponActivity.class,
+                host -> DetailCouponActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        until("promotion", () -> promotion.mCouponDetailBean != null);
+        assertTrue(page(copiedShareLink(promotion, promotion.mTvTitleRight)).contains("Running shoes week: 20% off"));
+    }
+
+    @Test
+    public void aSitesAndACouponsShareLinksOpenPagesNamingThem() throws Exception {
+        DetailSiteActivity site = open(DetailSiteActivity.class, host -> DetailSiteActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        until("site detail", () -> "Northwind Outlet".equals(site.mTvTitle.getText().toString()));
+        assertTrue(page(copiedShareLink(site, site.mIvShare)).contains("Northwind Outlet"));
+        // a held coupon's share button shares the link its row holds
+        signIn();
+        MyCouponActivity mine = open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
+        CouponListFragment usable = (CouponListFragment) mine.tabFragments.get(0);
+        until("coupons", () -> usable.coupons != null && !usable.coupons.isEmpty());
+        assertTrue(page(usable.coupons.get(0).getShareUrl()).contains("$10 off $80"));
     }
 
     /** The rows of each of a tag page's tabs, by tab. */

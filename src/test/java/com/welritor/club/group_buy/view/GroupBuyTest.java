@@ -30,6 +30,8 @@ import com.google.gson.JsonObject;
 import com.welritor.club.R;
 import com.welritor.club.bean.GroupBuyProductBean;
 import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.activity.MyCouponActivity;
+import com.welritor.club.ui.fragment.CouponListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,25 @@ public class GroupBuyTest {
                 host -> success.findViewById(R.id.tv_loop_order_detail).performClick());
         until("detail", () -> detail.orderDetail != null);
         assertEquals("Northwind Outlet", detail.orderDetail.getSiteName());
+    }
+
+    @Test
+    public void aGroupBuyCouponOpensTheOrderWithItsSitesSymbol() throws Exception {
+        // a group-buy coupon (purpose 8): its use opens the order for its site
+        JsonObject coupon = BackendServer.running.backend.data.getAsJsonArray("coupons").get(0).getAsJsonObject();
+        coupon.addProperty("purpose", 8);
+        try {
+            MyCouponActivity mine = open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
+            CouponListFragment usable = (CouponListFragment) mine.tabFragments.get(0);
+            until("coupons", () -> usable.coupons != null && !usable.coupons.isEmpty());
+            GroupBuyCreateOrderActivity create = next(mine, GroupBuyCreateOrderActivity.class,
+                    host -> tapRow(usable.mRvCommonList, 0, R.id.tv_use));
+            // site 1's price is typed in its symbol
+            create.etPrice.setText("5");
+            assertEquals("$5", create.etPrice.getText().toString());
+        } finally {
+            coupon.addProperty("purpose", 1);
+        }
     }
 
     @Test
