@@ -26,7 +26,7 @@ public class SearchRoutes {
         });
         b.routes.put("app/getSearchDetail", r -> Backend.ok(detail(b, r.get("key"))));
         b.routes.put("app/getProductDetail", r -> Backend.ok(products(b, r.get("id"))));
-        // every goods row, shown in place of a search that matched nothing: its rows name no keyword
+        // every goods row, shown in place of a search that matched nothing: each row names a word of its own goods
         b.routes.put("app/getGoodsList", r -> Backend.ok(slice(goodsBySite(b, null), r.getInt("categoryId", 1), r.getInt("categorySubType", 20))));
         b.routes.put("app/searchPromotions", r -> Backend.ok(found(matches(b, "promotions", r.get("keyword")),
                 all(b, "promotions"), r.getInt("page", 1), r.getInt("pageSize", 20))));
@@ -132,12 +132,21 @@ public class SearchRoutes {
             row.add("siteLogo", site.get("logo"));
             row.add("siteCountry", site.get("country"));
             row.add("redirectUrl", site.get("redirectUrl"));
-            row.addProperty("keyword", keyword == null ? "" : keyword);
+            row.addProperty("keyword", keyword == null ? word(items) : keyword);
             row.addProperty("productTotal", items.size());
             row.add("productItems", items);
             out.add(row);
         }
         return out;
+    }
+
+    /** A word of the first goods' name that every goods of the row holds; else its first word. */
+    public static String word(JsonArray items) {
+        String[] words = items.get(0).getAsJsonObject().get("productName").getAsString().split(" ");
+        for (String word : words) {
+            if (items.asList().stream().allMatch(item -> item.getAsJsonObject().get("productName").getAsString().contains(word))) return word;
+        }
+        return words[0];
     }
 
     public static JsonObject products(Backend b, String keyword) {

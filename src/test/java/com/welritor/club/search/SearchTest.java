@@ -140,8 +140,9 @@ public class SearchTest {
         SearchTabResultActivity results = AppRunner.follow(search, SearchTabResultActivity.class);
         SearchAllFragment all = (SearchAllFragment) results.pagerAdapter.getItem(0);
         until("goods to try", () -> !all.dataList.isEmpty() && drawn(results.getWindow().getDecorView()));
-        // the rows to try instead name no keyword
-        assertTrue(AppRunner.visibleTexts(results).stream().noneMatch(text -> text.startsWith("zebra-") || text.contains("zebra in this site")));
+        // the rows to try instead each name a word of their own goods, not the one searched
+        assertTrue(AppRunner.visibleTexts(results).containsAll(Arrays.asList("Trail-Product",
+                "Results for Trail on this site: 1 products", "Results for Rose on this site: 1 products")));
         // each site's goods in its own currency
         GoodsItemBean uk = (GoodsItemBean) all.dataList.stream().filter(row -> row instanceof GoodsItemBean
                 && "Harbor Beauty".equals(((GoodsItemBean) row).getSiteName())).findFirst().get();
@@ -151,6 +152,7 @@ public class SearchTest {
         results.mVpPager.setCurrentItem(1);
         until("goods tab", () -> goods.headerLabel != null && goods.headerLabel.getVisibility() == android.view.View.VISIBLE);
         assertEquals("No goods match your search", goods.headerLabel.getText().toString());
+        until("goods rows", () -> AppRunner.visibleTexts(results).contains("Goods matching Rose in this site: 1 products"));
         // a site row opens the site's page on the stand-in
         AppRunner.tap(results, R.id.item, tag -> tag instanceof GoodsItemBean && ((GoodsItemBean) tag).getSiteId() == 1);
         String site = AppRunner.started(results, CecsWebActivity.class).getData().getQueryParameter("url");
