@@ -142,8 +142,9 @@ public class DetailRoutes {
             detail.add("topics", topics(b, ofSite(b, "topics", goods.get("siteId").getAsInt())));
             detail.add("promotions", SearchRoutes.promotions(b, "productId", goods.get("id").getAsInt()));
             detail.add("tags", tags(b, "goods", goods.get("id")));
-            // a signed-in user's view of a goods is kept in the user's tracks
+            // a signed-in user's view of a goods is kept in the user's tracks, with when it was viewed
             if (b.user(r) != null && !b.list(b.user(r), "tracks").contains(goods.get("id"))) b.list(b.user(r), "tracks").add(goods.get("id"));
+            if (b.user(r) != null) MeRoutes.trackedAt(b.user(r)).addProperty(goods.get("id").getAsString(), System.currentTimeMillis() / 1000);
             return Backend.ok(detail);
         });
         b.routes.put("ugc/themes/{id}", r -> {

@@ -6,12 +6,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Comparator;
 import java.util.Iterator;
 
 /**
  * Computed from data.json and the signed-in user's record: follows are its "followUsers",
  * "followSites" and "followTags", a user's fans are the users whose "followUsers" hold it, collects
- * are "collects1" (topics), "collects3" (goods) and "collects4" (experiences). The user's own
+ * are "collects1" (topics), "collects3" (goods) and "collects4" (experiences), tracks are "tracks" (goods)
+ * and "trackedAt" (goods id to when it was last viewed, in seconds). The user's own
  * records are "expRecords", "bonuses" and "taskStates" (task id to state: 1 to do, 2 reward ready,
  * 3 done) and its daily sign-in ("signedInOn", "signInContinuousDays"); "grades", "tasks" and the sign-in
  * rewards of a cycle ("signInCycle") are the club's. A message of "messages" belongs to its "userId"; its
@@ -115,8 +117,12 @@ public class MeRoutes {
             }
             return Backend.ok(Backend.page(out, r));
         }));
-        b.routes.put("user/getProductCollects", r -> signedIn(b, r, me -> Backend.ok(Backend.page(goods(b, b.list(me, "collects3"), false), r))));
-        b.routes.put("user/getTracks", r -> signedIn(b, r, me -> Backend.ok(goods(b, b.list(me, "tracks"), true))));
+        b.routes.put("user/getProductCollects", r -> signedIn(b, r, me -> Backend.ok(Backend.page(goods(b, b.list(me, "collects3"), null), r))));
+        b.routes.put("user/getTracks", r -> signedIn(b, r, me -> {
+            JsonArray tracks = goods(b, b.list(me, "tracks"), trackedAt(me));
+            tracks.asList().sort(Comparator.comparingInt(track -> -BuyExpRoutes.number(track.getAsJsonObject(), "createdAt")));
+            return Backend.ok(tracks);
+        }));
         // level, experience, bonus
         b.routes.put("user/getMyLevel", r -> signedIn(b, r, me -> {
             JsonObject level = new JsonObject();
@@ -368,19 +374,19 @@ public class MeRoutes {
         return Backend.ok(answer);
     }
 
-    /** Goods as the collect list (CollectProductBean) or the track list (TrackBean) reads them. */
-    public static JsonArray goods(Backend b, JsonArray ids, boolean track) {
+    /** Goods as the collect list (CollectProductBean) or, given when each was viewed, the track list (TrackBean) reads them. */
+    public static JsonArray goods(Backend b, JsonArray ids, JsonObject trackedAt) {
         JsonArray out = new JsonArray();
         for (JsonElement each : b.pick("goods", ids)) {
             JsonObject goods = each.getAsJsonObject();
             JsonObject item = new JsonObject();
-            if (track) {
+            if (trackedAt != null) {
                 item.add("dataId", goods.get("id"));
                 item.add("targetId", goods.get("id"));
                 item.addProperty("targetType", 3);
                 item.add("title", goods.get("title"));
                 item.add("picture", goods.get("picture"));
-                item.addProperty("createdAt", System.currentTimeMillis() / 1000);
+                item.add("createdAt", trackedAt.get(goods.get("id").getAsString()));
             } else {
                 item.add("goodsId", goods.get("id"));
                 item.add("goodsTitle", goods.get("title"));
@@ -391,6 +397,12 @@ public class MeRoutes {
             out.add(item);
         }
         return out;
+    }
+
+    /** The user's "trackedAt", made when it has none. */
+    public static JsonObject trackedAt(JsonObject user) {
+        if (!user.has("trackedAt")) user.add("trackedAt", new JsonObject());
+        return user.getAsJsonObject("trackedAt");
     }
 
     /** The grade the user's experience reaches, with the thresholds of it and of the next. */

@@ -1,6 +1,10 @@
 package com.welritor.club.me;
 
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.drawn;
+import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.holds;
+import static com.welritor.club.AppRunner.launch;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.shows;
@@ -14,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -22,11 +27,13 @@ import com.welritor.club.R;
 import com.welritor.club.bean.CollectProductBean;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
+import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.MyCollectActivity;
 import com.welritor.club.ui.activity.MyPageActivity;
 import com.welritor.club.ui.activity.MyTrackActivity;
 import com.welritor.club.ui.activity.ShareBuyExpEditActivity;
 import com.welritor.club.ui.activity.TaskCenterActivity;
+import com.welritor.club.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** The signed-in user's posts, collects, tracks and daily sign-in, as the stand-in keeps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +92,22 @@ public class MyRecordsTest {
         until("goods detail", () -> goods.mDetailGoodsBean != null);
         MyTrackActivity tracks = open(MyTrackActivity.class, host -> MyTrackActivity.start(host, "t"));
         until("track", () -> tracks.trackList.stream().anyMatch(t -> "Rose face cream 50ml".equals(t.getTitle())));
+    }
+
+    @Test
+    public void theTrackFromTheMineTabGroupsGoodsUnderTheDaysTheyWereViewed() throws Exception {
+        if (!holds(1, "tracks", 1)) list(1, "tracks").add(1);
+        launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) launch();
+        tap(main.mIvTabFive);
+        tap(((MineFragment) main.fragments[4]).mTvTrail);
+        MyTrackActivity tracks = follow(main, MyTrackActivity.class);
+        until("tracks", () -> tracks.trackList.size() >= 2 && drawn(tracks.getWindow().getDecorView()));
+        // newest first, one date over each day's goods: Trail running shoes, viewed on 2025.12.12, comes last
+        List<String> dates = new ArrayList<>(); // the shown date headers, find going through every view
+        AppRunner.find(tracks.mRvCommonList, v -> v.getId() == R.id.tv_track_date && v.isShown() && !dates.add(((TextView) v).getText().toString()));
+        assertTrue(dates.size() >= 2 && dates.size() == new HashSet<>(dates).size());
+        assertEquals("2025.12.12", dates.get(dates.size() - 1));
     }
 
     @Test
