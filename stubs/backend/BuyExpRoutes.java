@@ -10,7 +10,8 @@ import java.util.Locale;
 
 /**
  * The buy-experience calls. A post ("experiences" in data.json, or as the app publishes it) keeps
- * its author's id, title, content, pictures, products, themes and tags; likes, follows, collects
+ * its author's id, title, content, pictures, products, themes and tags (and, rejected, its editor's
+ * "state" 2 and "rejectReason"); likes, follows, collects
  * (type 4) and flowers are kept on the users' records, and each answer is computed from them.
  */
 public class BuyExpRoutes {
@@ -295,6 +296,7 @@ public class BuyExpRoutes {
         info.add("title", record.get("title"));
         info.add("content", record.get("content"));
         info.addProperty("state", number(record, "state"));
+        info.add("rejectReason", record.get("rejectReason"));
         info.add("pictures", list(record, "pictures"));
         info.add("products", list(record, "products"));
         info.add("themes", list(record, "themes"));

@@ -69,7 +69,8 @@ public class MyRecordsTest {
         AppRunner.tapRow(page.mRvCommonList, rejected + 1, 0);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(((android.view.ViewGroup) sheet.getContentView()).getChildAt(0));
-        started(page, ShareBuyExpEditActivity.class);
+        ShareBuyExpEditActivity editor = follow(page, ShareBuyExpEditActivity.class);
+        until("the reason", () -> shows(editor, "Not approved: The photos don't show the cream itself."));
     }
 
     @Test
