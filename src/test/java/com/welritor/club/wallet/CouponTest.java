@@ -74,7 +74,7 @@ public class CouponTest {
     public void aCouponOfTheCentreIsClaimed() throws Exception {
         list(1, "coupons").remove(new JsonPrimitive(1));
         CouponCenterActivity centre = open(CouponCenterActivity.class, host -> CouponCenterActivity.startActivity(host, "1.56.test"));
-        until("coupons", () -> centre.couponList.size() == 2);
+        until("coupons", () -> centre.couponList.size() == 3);
         layout(centre);
         assertTrue(rowOf(centre.getWindow().getDecorView()).getHeight() < 1920 / 3);
         MainCouponBean first = centre.couponList.get(0);

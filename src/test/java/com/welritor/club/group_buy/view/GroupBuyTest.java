@@ -156,21 +156,16 @@ public class GroupBuyTest {
 
     @Test
     public void aGroupBuyCouponOpensTheOrderWithItsSitesSymbol() throws Exception {
-        // a group-buy coupon (purpose 8): its use opens the order for its site
-        JsonObject coupon = BackendServer.running.backend.data.getAsJsonArray("coupons").get(0).getAsJsonObject();
-        coupon.addProperty("purpose", 8);
-        try {
-            MyCouponActivity mine = open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
-            CouponListFragment usable = (CouponListFragment) mine.tabFragments.get(0);
-            until("coupons", () -> usable.coupons != null && !usable.coupons.isEmpty());
-            GroupBuyCreateOrderActivity create = next(mine, GroupBuyCreateOrderActivity.class,
-                    host -> tapRow(usable.mRvCommonList, 0, R.id.tv_use));
-            // site 1's price is typed in its symbol
-            create.etPrice.setText("5");
-            assertEquals("$5", create.etPrice.getText().toString());
-        } finally {
-            coupon.addProperty("purpose", 1);
-        }
+        // the user's second coupon is a group-buy one (purpose 8): its use opens the order for its site
+        MyCouponActivity mine = open(MyCouponActivity.class, host -> MyCouponActivity.start(host, "1.56.test"));
+        CouponListFragment usable = (CouponListFragment) mine.tabFragments.get(0);
+        until("coupons", () -> usable.coupons != null && usable.coupons.size() == 2);
+        assertEquals(8, usable.coupons.get(1).getPurpose());
+        GroupBuyCreateOrderActivity create = next(mine, GroupBuyCreateOrderActivity.class,
+                host -> tapRow(usable.mRvCommonList, 1, R.id.tv_use));
+        // site 1's price is typed in its symbol
+        create.etPrice.setText("5");
+        assertEquals("$5", create.etPrice.getText().toString());
     }
 
     @Test
