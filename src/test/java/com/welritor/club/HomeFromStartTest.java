@@ -2,6 +2,7 @@ package com.welritor.club;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.shows;
@@ -15,6 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.club.ui.activity.AboutUsActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
@@ -30,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -68,6 +74,24 @@ public class HomeFromStartTest {
         started(main, AboutUsActivity.class);
         // the red-packet icon asks a signed-out user to sign in first
         tap(feed.get().menuIcon1);
+        started(main, PreLoginActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSitesCardCellShowsItsCountryAndAFollowWithinTheCard() throws Exception {
+        MainActivity main = home();
+        AtomicReference<RecyclerView> sites = new AtomicReference<>();
+        until("sites card", () -> {
+            sites.set((RecyclerView) AppRunner.find(layout(main.getWindow().getDecorView()), v -> v.getId() == R.id.rv_site && v.isShown()));
+            return sites.get() != null && sites.get().getChildCount() > 0;
+        });
+        View cell = sites.get().getChildAt(0);
+        TextView country = cell.findViewById(R.id.tv_country);
+        assertTrue(country.getHeight() > 0 && country.getText().length() > 0 && !"Country".contentEquals(country.getText()));
+        View follow = cell.findViewById(R.id.iv_follow);
+        assertTrue("Follow lies within the list", cell.getTop() + follow.getBottom() <= sites.get().getHeight());
+        tap(follow);
         started(main, PreLoginActivity.class);
     }
 

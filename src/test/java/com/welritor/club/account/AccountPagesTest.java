@@ -5,6 +5,7 @@ import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.launch;
+import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.follow;
 import static com.welritor.club.AppRunner.host;
@@ -54,6 +55,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +125,22 @@ public class AccountPagesTest {
         assertEquals(fail.getString(R.string.desc_balance_not_expired),
                 ((TextView) fail.findViewById(R.id.tv_fail_result_desc)).getText().toString());
         assertTrue(UserManager.isLogin());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCloseAccountNoticeReadsTopToBottom() {
+        LogoutAccountPreActivity notice = open(LogoutAccountPreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LogoutAccountPreActivity.class));
+        layout(notice);
+        TextView[] order = {notice.mTvDesc, notice.mTvTitle1, notice.mTvContent1, notice.mTvTitle2, notice.mTvContent2,
+                notice.mTvTitle3, notice.mTvContent3, notice.mTvTitle4, notice.mTvContent4, notice.mTvAgreeNotice, notice.mTvApply};
+        int[] above = new int[2], below = new int[2];
+        for (int i = 1; i < order.length; i++) {
+            order[i - 1].getLocationInWindow(above);
+            order[i].getLocationInWindow(below);
+            assertTrue(order[i].getText() + " stands below the text before it", order[i].getWidth() > 0 && below[1] >= above[1] + order[i - 1].getHeight());
+        }
     }
 
     @Test

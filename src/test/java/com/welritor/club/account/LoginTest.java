@@ -9,6 +9,7 @@ import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.tapDialog;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.type;
 import static com.welritor.club.AppRunner.until;
@@ -30,6 +31,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welritor.club.R;
@@ -123,6 +125,18 @@ public class LoginTest {
         tap(login, R.id.btn_login);
         toast(login.getString(R.string.login_password_error_toast));
         assertFalse(UserManager.isLogin());
+    }
+
+    @Test
+    public void passwordLoginOfAPhoneWithoutAnAccountOffersSmsLoginWithTheNumber() throws Exception {
+        String phone = newPhone();
+        AccountLoginActivity login = open(AccountLoginActivity.class, loginIntent(AccountLoginActivity.class));
+        type(login, R.id.edt_username, phone);
+        type(login, R.id.edt_password, "club5678");
+        tap(login, R.id.btn_login);
+        until("sign-up offer", () -> login.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+        tapDialog(login, R.id.tv_dialog_confirm);
+        assertEquals(phone, started(login, PhoneLoginActivity.class).getStringExtra("KEY_PHONE"));
     }
 
     @Test

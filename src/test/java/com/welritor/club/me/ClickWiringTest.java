@@ -4,6 +4,10 @@ import static com.welritor.club.AppRunner.backend;
 import static com.welritor.club.AppRunner.signInNew;
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.closeAll;
+import static com.welritor.club.AppRunner.contrast;
+import static com.welritor.club.AppRunner.find;
+import static com.welritor.club.AppRunner.layout;
+import static com.welritor.club.AppRunner.listOf;
 import static com.welritor.club.AppRunner.holds;
 import static com.welritor.club.AppRunner.list;
 import static com.welritor.club.AppRunner.open;
@@ -17,12 +21,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import com.dravirel.ui.base.BaseActivity;
 import com.welritor.club.R;
+import com.welritor.club.bean.TaskCenterBean;
 import com.welritor.club.ui.activity.DetailCouponActivity;
 import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
@@ -53,8 +62,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
+import unnamed.LayoutUtils;
 
 import java.util.function.Consumer;
 
@@ -141,10 +152,26 @@ public class ClickWiringTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePinnedTaskTabsSwitchTheList() {
+        TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
+        RecyclerView list = listOf(tasks);
+        until("tasks", () -> find(layout(list), v -> v.getId() == R.id.tv_action) != null);
+        TextView upgrade = tasks.findViewById(R.id.tv_upgrade_task_1);
+        tap(upgrade);
+        layout(tasks);
+        // the list moves the tab's first task up under the pinned tabs
+        View under = find(list, v -> v.getParent() == list && v.getTop() == LayoutUtils.dp(112));
+        assertEquals(3, ((TaskCenterBean.TasksItemBean) under.findViewById(R.id.tv_action).getTag()).getTaskType());
+        assertTrue(upgrade.getTypeface().isBold());
+    }
+
+    @Test
     public void theTrackHistoryIsClearedFromTheTitleAndTheConfirmButton() {
         if (!holds(1, "tracks", 1)) list(1, "tracks").add(1);
         MyTrackActivity tracks = open(MyTrackActivity.class, host -> MyTrackActivity.start(host, "t"));
         until("tracks", () -> !tracks.trackList.isEmpty());
+        assertTrue("Clear reads on the title bar", contrast(tracks.mTvRightText) > 4.5);
         tap(tracks.mTvRightText);
         tapDialog(tracks, R.id.tv_dialog_confirm);
         until("tracks cleared", () -> list(1, "tracks").size() == 0);

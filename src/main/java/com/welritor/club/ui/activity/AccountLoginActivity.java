@@ -299,9 +299,9 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
                 getString(R.string.mine_setting_exit_save_cancel),
                 getString(R.string.view_click),
                 true, v -> {
-                    // Only the tv_cancel button opens phone login with the typed number; any other
+                    // Only OK (the confirm button) opens phone login with the typed number; any other
                     // click does nothing further here.
-                    if (v.getId() == R.id.tv_cancel) {
+                    if (v.getId() == R.id.tv_dialog_confirm) {
                         PhoneLoginActivity.launch(this,
                                 mEdtUsername.getText().toString(),
                                 event, getPageId());

@@ -161,6 +161,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
         measure(mViewIndicator1, 100, 10);
         measure(mRlTab1, 0, 116);
         LayoutUtils.setMargins(mViewIndicator1, 0, 16, 0, 0);
+        for (View view : new View[]{mTvNewerTask1, mTvCoinTask1, mTvUpgradeTask1}) view.setOnClickListener(this);
 
         mRvTask.setBackgroundColor(ContextCompat.getColor(TaskCenterActivity.this, R.color.c_f5f5f5));
         mRvTask.setLayoutManager(layoutManager);
@@ -517,12 +518,15 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
                 showSignInPopup();
                 break;
             case R.id.tv_newer_task:
+            case R.id.tv_newer_task_1:
                 selectTab(0, true);
                 break;
             case R.id.tv_coin_task:
+            case R.id.tv_coin_task_1:
                 selectTab(1, true);
                 break;
             case R.id.tv_upgrade_task:
+            case R.id.tv_upgrade_task_1:
                 selectTab(2, true);
                 break;
             case R.id.tv_action:
