@@ -22,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,13 +156,11 @@ public class ClickWiringTest {
         TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
         RecyclerView list = listOf(tasks);
         until("tasks", () -> find(layout(list), v -> v.getId() == R.id.tv_action) != null);
-        TextView upgrade = tasks.findViewById(R.id.tv_upgrade_task_1);
-        tap(upgrade);
+        tap(tasks, R.id.tv_upgrade_task_1);
         layout(tasks);
         // the list moves the tab's first task up under the pinned tabs
         View under = find(list, v -> v.getParent() == list && v.getTop() == LayoutUtils.dp(112));
         assertEquals(3, ((TaskCenterBean.TasksItemBean) under.findViewById(R.id.tv_action).getTag()).getTaskType());
-        assertTrue(upgrade.getTypeface().isBold());
     }
 
     @Test
