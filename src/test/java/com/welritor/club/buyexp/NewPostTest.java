@@ -2,11 +2,13 @@ package com.welritor.club.buyexp;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.follow;
+import static com.welritor.club.AppRunner.launch;
 import static com.welritor.club.AppRunner.layout;
 import static com.welritor.club.AppRunner.open;
 import static com.welritor.club.AppRunner.settle;
 import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
+import static com.welritor.club.AppRunner.tap;
 import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +26,15 @@ import com.google.gson.JsonObject;
 import com.welritor.club.R;
 import com.welritor.club.bean.PhotoBean;
 import com.welritor.club.ui.activity.DraftListActivity;
+import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.MyPageActivity;
+import com.welritor.club.ui.activity.PhotoMultiActivity;
 import com.welritor.club.ui.activity.ShareBuyExpEditActivity;
 import com.welritor.club.ui.activity.ShareBuyExpNewActivity;
 import com.welritor.club.ui.activity.ShareBuyExpTagActivity;
 import com.welritor.club.ui.activity.ShareSearchProductActivity;
+import com.welritor.club.ui.fragment.FoundExperienceFragment;
+import com.welritor.club.ui.fragment.FoundFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -212,6 +219,25 @@ public class NewPostTest {
         for (JsonElement draft : BackendServer.running.backend.data.getAsJsonArray("drafts")) {
             assertTrue(draft.getAsJsonObject().get("id").getAsInt() != draftId);
         }
+    }
+
+    /** From the app's start, a post with one photo keeps its add cell in the photo row, and a tap on it picks more. */
+    @Test
+    public void aPostWithOnePhotoShowsItsAddCell() throws Exception {
+        signIn();
+        launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) launch();
+        tap(main.mIvTabFour);
+        FoundFragment found = (FoundFragment) main.fragments[3];
+        tap(((ViewGroup) found.mStlFound.getChildAt(0)).getChildAt(1));
+        tap(((FoundExperienceFragment) found.pagerAdapter.getItem(1)).mIvWriteExperience);
+        ShareBuyExpNewActivity post = follow(main, ShareBuyExpNewActivity.class);
+        pickPhotos(1);
+        layout(post);
+        RecyclerView.ViewHolder add = post.mRvSharePhoto.findViewHolderForAdapterPosition(1);
+        assertTrue("the add cell lies in the row", add != null && add.itemView.getRight() <= post.mRvSharePhoto.getWidth());
+        tap(add.itemView);
+        follow(post, PhotoMultiActivity.class);
     }
 
     static View firstRow(RecyclerView list) {

@@ -10,10 +10,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
@@ -23,6 +28,7 @@ import com.welritor.club.R;
 import com.welritor.club.ui.activity.CecsWebActivity;
 import com.welritor.club.bean.GoodsItemBean;
 import com.welritor.club.bean.SearchDetailBean;
+import com.welritor.club.ui.activity.MainActivity;
 import com.welritor.club.ui.activity.SearchActivity;
 import com.welritor.club.ui.activity.SearchTabResultActivity;
 import com.welritor.club.ui.adapter.SearchPopAdapter;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 
@@ -155,6 +162,34 @@ public class SearchTest {
         AppRunner.tap(results, R.id.item, tag -> tag instanceof GoodsItemBean && ((GoodsItemBean) tag).getSiteId() == 1);
         String site = AppRunner.started(results, CecsWebActivity.class).getData().getQueryParameter("url");
         assertTrue(AppRunner.page(site).contains("Northwind Outlet"));
+    }
+
+    /** From the app's start, the searched keyword and its count read on their row, and the goods rows show no search tip. */
+    @Test
+    public void fromTheStartASearchedKeywordReadsAndGoodsRowsShowNoTip() throws Exception {
+        AppRunner.launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) AppRunner.launch();
+        until("search bar", () -> main.findViewById(R.id.ll_et_title) != null);
+        AppRunner.tap(main, R.id.ll_et_title);
+        SearchActivity search = AppRunner.follow(main, SearchActivity.class);
+        search.mEtSearchView.setText("cream");
+        search.keyActionSearch();
+        SearchTabResultActivity results = AppRunner.follow(search, SearchTabResultActivity.class);
+        SearchAllFragment all = (SearchAllFragment) results.pagerAdapter.getItem(0);
+        Predicate<View> siteRow = v -> v.getId() == R.id.tv_desc && ((TextView) v).getText().toString().startsWith("Results for cream");
+        until("site row", () -> drawn(results.getWindow().getDecorView()) && AppRunner.find(all.getView(), siteRow) != null);
+        TextView desc = (TextView) AppRunner.find(all.getView(), siteRow);
+        View row = desc;
+        while (!(row.getBackground() instanceof ColorDrawable)) row = (View) row.getParent();
+        ForegroundColorSpan[] marks = ((Spanned) desc.getText()).getSpans(0, desc.length(), ForegroundColorSpan.class);
+        assertEquals("the keyword and the count", 2, marks.length);
+        for (ForegroundColorSpan mark : marks) {
+            assertTrue(ColorUtils.calculateContrast(mark.getForegroundColor(), ((ColorDrawable) row.getBackground()).getColor()) > 3);
+        }
+        SearchGoodsFragment goods = (SearchGoodsFragment) results.pagerAdapter.getItem(1);
+        results.mVpPager.setCurrentItem(1);
+        until("goods tab", () -> !goods.goodsList.isEmpty() && drawn(results.getWindow().getDecorView()));
+        assertNull(AppRunner.find(results.getWindow().getDecorView(), v -> v.getId() == R.id.tv_search_tip && v.isShown()));
     }
 
     @Test
