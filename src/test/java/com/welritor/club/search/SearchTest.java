@@ -159,7 +159,7 @@ public class SearchTest {
         results.mVpPager.setCurrentItem(1);
         until("goods tab", () -> goods.headerLabel != null && goods.headerLabel.getVisibility() == android.view.View.VISIBLE);
         assertEquals("No goods match your search", goods.headerLabel.getText().toString());
-        until("goods rows", () -> AppRunner.visibleTexts(results).contains("Goods matching Rose in this site: 1 products"));
+        until("goods rows", () -> AppRunner.visibleTexts(results).contains("Goods matching Trail in this site: 1 products"));
         // a site row opens the site's page on the stand-in
         AppRunner.tap(results, R.id.item, tag -> tag instanceof GoodsItemBean && ((GoodsItemBean) tag).getSiteId() == 1);
         String site = AppRunner.started(results, CecsWebActivity.class).getData().getQueryParameter("url");
