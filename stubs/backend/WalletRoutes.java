@@ -93,15 +93,12 @@ public class WalletRoutes {
             }
             return Backend.ok(Backend.page(out, r));
         }));
+        // a group-buy coupon's site: its group-buy record, with the store its products are in
         b.routes.put("user/getGroupBuySite", r -> {
-            JsonObject site = Routes.find(b.data.getAsJsonArray("sites"), r.getInt("siteKey", 0));
-            if (site == null) return Backend.reply(404, "no such site", null);
-            JsonObject group = new JsonObject();
-            group.add("siteId", site.get("id"));
-            group.add("storeId", site.get("id"));
-            group.add("name", site.get("name"));
-            group.add("logo", site.get("logo"));
-            group.add("currencySymbol", site.get("currencySymbol"));
+            JsonObject site = GroupBuyRoutes.site(b, r.getInt("siteKey", 0));
+            if (!site.has("siteId")) return Backend.reply(404, "no such site", null);
+            JsonObject group = site.deepCopy();
+            group.add("name", site.get("siteName"));
             return Backend.ok(group);
         });
 

@@ -163,7 +163,8 @@ public class GroupBuyTest {
         assertEquals(8, usable.coupons.get(1).getPurpose());
         GroupBuyCreateOrderActivity create = next(mine, GroupBuyCreateOrderActivity.class,
                 host -> tapRow(usable.mRvCommonList, 1, R.id.tv_use));
-        // site 1's price is typed in its symbol
+        // site 1's store, and its price typed in its symbol
+        assertEquals("11", create.storeId);
         create.etPrice.setText("5");
         assertEquals("$5", create.etPrice.getText().toString());
     }
