@@ -281,9 +281,10 @@ public class DialogManager extends DialogFragment {
         }
         // Removes any fragment already under this instance's tag first, so repeated calls do not
         // stack several dialogs under one tag.
+        mDialogType = getArguments().getInt(S_DIALOG_TYPE, S_CUSTOMER_SERVICE_DIALOG);
         Fragment fragment = fragmentManager.findFragmentByTag(S_DIALOG_TYPE + mDialogType);
         if (fragment != null) {
-            fragmentManager.beginTransaction().remove(fragment).commit();
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
 
         // Marks the fragment as shown the way the library's own show() would, because this method
