@@ -130,6 +130,7 @@ public class ShareView extends FrameLayout {
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 pendingCount--;
+                saveImage();
             }
         });
         return this;
@@ -172,6 +173,7 @@ public class ShareView extends FrameLayout {
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 pendingCount--;
+                saveImage();
             }
         });
         return this;
@@ -248,6 +250,7 @@ public class ShareView extends FrameLayout {
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 pendingCount--;
+                saveImage();
             }
         });
         return this;
