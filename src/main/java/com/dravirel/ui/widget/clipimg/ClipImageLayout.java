@@ -77,8 +77,8 @@ public class ClipImageLayout extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int side = w - 2 * horizontalPadding;
-        frame.set(horizontalPadding, (h - side) / 2f, horizontalPadding + side, (h + side) / 2f);
+        int side = Math.min(w - 2 * horizontalPadding, h);
+        frame.set((w - side) / 2f, (h - side) / 2f, (w + side) / 2f, (h + side) / 2f);
         fit();
     }
 
