@@ -91,8 +91,8 @@ public class CAActivity extends Activity {
 					    String[] arr = params[1].split("&");
 					    Map<String, String> map = new HashMap<>();
 					    for (int i = 0; i < arr.length; i++) {
-					         String[] str = arr[i].split("=");
-					         map.put(str[0], str[1]);
+					         String[] str = arr[i].split("=", 2);
+					         map.put(str[0], str.length > 1 ? str[1] : "");
 					    }
 					    String respCode = map.get("RespCode").toString();
 					    String respMsg = map.get("RespMsg").toString();
