@@ -104,9 +104,10 @@ public abstract class BaseWebActivity<T extends SitePresenter2> extends BaseActi
             initWebKitView((WebView) view);
         } else if (view instanceof com.tencent.smtt.sdk.WebView) {
             initX5WebView((com.tencent.smtt.sdk.WebView) view);
+        } else {
+            mBaseWebAFHelp.attachWebView(view);
+            TrackUtils.trackView(view);
         }
-        mBaseWebAFHelp.attachWebView(view);
-        TrackUtils.trackView(view);
     }
 
     @Override
