@@ -51,7 +51,7 @@ public class AddressBean implements Serializable {
         this.provinceName = provinceName;
     }
 
-    public static class CityBean {
+    public static class CityBean implements Serializable {
 
         public int check;
         public int cityId;
