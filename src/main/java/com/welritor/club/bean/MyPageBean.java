@@ -44,7 +44,7 @@ public class MyPageBean implements Serializable {
     /**
      * 活动入口图片实体类
      */
-    public static class MarketingPictureBean {
+    public static class MarketingPictureBean implements Serializable {
 
         /**
          * linkId and linkType form the same pair as in PopAdvertBean and MessageCategoryBean. All
