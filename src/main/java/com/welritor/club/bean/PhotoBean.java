@@ -47,6 +47,17 @@ public class PhotoBean implements Serializable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (photoId ^ (photoId >>> 32));
+        result = 31 * result + (int) (photoSize ^ (photoSize >>> 32));
+        result = 31 * result + dateTaken;
+        result = 31 * result + (bucketId != null ? bucketId.hashCode() : 0);
+        result = 31 * result + (photoPath != null ? photoPath.hashCode() : 0);
+        result = 31 * result + (photoName != null ? photoName.hashCode() : 0);
+        return result;
+    }
+
     public String getBucketId() {
         return bucketId;
     }
