@@ -45,7 +45,12 @@ public class ShowOrderGoodBean implements Serializable {
         }
 
         ShowOrderGoodBean target = (ShowOrderGoodBean) o;
-        return dataId.equals(target.dataId);
+        return dataId == null ? target.dataId == null : dataId.equals(target.dataId);
+    }
+
+    @Override
+    public int hashCode() {
+        return dataId == null ? 0 : dataId.hashCode();
     }
 
 }
