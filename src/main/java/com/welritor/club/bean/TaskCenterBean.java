@@ -15,7 +15,7 @@ public class TaskCenterBean implements Serializable {
 	public String unavailableBalance;
 	public UserGradeInfo userGradeInfo;
 
-	public static class SingInBean {
+	public static class SingInBean implements Serializable {
 		public int state;
 		public int time;
 
@@ -36,7 +36,7 @@ public class TaskCenterBean implements Serializable {
 		}
 	}
 
-	public static class TasksBean {
+	public static class TasksBean implements Serializable {
 		public List<TasksItemBean> newbieTasks;
 		public List<TasksItemBean> routineTasks;
 		public List<TasksItemBean> upgradeTasks;
@@ -69,7 +69,7 @@ public class TaskCenterBean implements Serializable {
 	/**
 	 * 任务类型 {@link TasksItemBean#getTaskType()}
 	 */
-	public static class TasksItemBean {
+	public static class TasksItemBean implements Serializable {
 		public int taskId;
 		public int taskProgress;
 		public int taskState;
@@ -161,7 +161,7 @@ public class TaskCenterBean implements Serializable {
 		}
 	}
 
-	public static class UserGradeInfo {
+	public static class UserGradeInfo implements Serializable {
 		public int currentGradeExp;
 		public int exp;
 		public String gradeBG;
