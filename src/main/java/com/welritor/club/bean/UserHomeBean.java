@@ -34,7 +34,7 @@ public class UserHomeBean implements Serializable {
      * Profile and count fields for the home page. Int fields read 0 until set, so an unset count
      * and a real zero look the same.
      */
-    public static class PageDataBean {
+    public static class PageDataBean implements Serializable {
         // 鲜花数
         public int flowerCount;
         // 收藏数
