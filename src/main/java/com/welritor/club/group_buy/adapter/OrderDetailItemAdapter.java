@@ -67,6 +67,8 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
         // The reference price is hidden when the bean disables it or the currency is empty.
         if (!bean.isShowReferencePrice() || StringUtils.isEmpty(bean.getCurrency())) {
             viewHolder.mTvReferencePrice.setVisibility(View.GONE);
+        } else {
+            viewHolder.mTvReferencePrice.setVisibility(View.VISIBLE);
         }
         viewHolder.mTvProductCount.setText(activity.getString(2131755927, String.valueOf(bean.getProductCount())));
     }
