@@ -158,7 +158,7 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
         //站点名称
         holder.mTvSiteName.setText(bean.getSiteName());
         //商品价格
-        holder.mTvPrice.setText(bean.getCurrency().concat(bean.getPrice()));
+        holder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
 
         // The reference price text is always set but shown only when a currency is present. The
         // visibility is set in both branches so a recycled row never keeps a stale state.
