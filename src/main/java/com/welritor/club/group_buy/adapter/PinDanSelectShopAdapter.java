@@ -1,6 +1,7 @@
 package com.welritor.club.group_buy.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -105,9 +106,10 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
             normal.setColor(ContextCompat.getColor(activity, 2131099907));
             normal.setCornerRadius(LayoutUtils.scale(8));
             holder.mTvBuy.setBackground(normal.build());
+            holder.mTvBuy.setText(holder.mDefaultBuyText);
+            holder.mTvBuy.setTextColor(holder.mDefaultBuyTextColors);
         }
-        // Only the first three positions get a rank tag. Outside buy mode, the tag's visibility is
-        // not changed here.
+        // Only the first three positions get a rank tag. Outside buy mode, the tag is hidden.
         if (buyMode) {
             holder.mIvShopTag.setVisibility(View.VISIBLE);
             switch (position) {
@@ -124,6 +126,8 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
                     holder.mIvShopTag.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            holder.mIvShopTag.setVisibility(View.GONE);
         }
     }
 
@@ -158,10 +162,15 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
         @BindView(R.id.view_line_2)
         public View mViewLine2;
 
+        private final CharSequence mDefaultBuyText;
+        private final ColorStateList mDefaultBuyTextColors;
+
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBuyText = mTvBuy.getText();
+            mDefaultBuyTextColors = mTvBuy.getTextColors();
             // All sizes and margins are layout units passed to LayoutUtils, which scales them.
             LayoutUtils.setSize(mIvShopPic, 324, 324);
             LayoutUtils.setSize(mIvShopTag, 98, 54);
