@@ -252,12 +252,12 @@ public class GroupBuyCreateOrderActivity extends BaseActivity<GroupBuyCreateOrde
             new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    // A dot typed into an empty or one-character field is replaced with "0.", so
-                    // the value never starts with a bare dot.
+                    // A dot typed into an empty field or one holding only the symbol is replaced
+                    // with "0.", so the value never starts with a bare dot.
                     if (source.equals(".") && dest.toString().length() == 0) {
                         return "0.";
                     }
-                    if (source.equals(".") && dest.toString().length() == 1) {
+                    if (source.equals(".") && dest.toString().equals(getCurrencySymbol(GroupBuyCreateOrderActivity.this))) {
                         return "0.";
                     }
                     // Caps the characters after the currency symbol at nine. With a one-character
