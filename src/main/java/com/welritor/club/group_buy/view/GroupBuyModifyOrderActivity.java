@@ -259,6 +259,7 @@ public class GroupBuyModifyOrderActivity extends BaseActivity<GroupBuyModifyOrde
                 GroupBuyProductBean product = (GroupBuyProductBean) message.getData();
                 addProductToCart(product);
                 adapter.notifyDataChanged();
+                onCartChanged();
                 break;
         }
     }
@@ -407,6 +408,9 @@ public class GroupBuyModifyOrderActivity extends BaseActivity<GroupBuyModifyOrde
                 // memberType 1 gets the no-product notice, and any other type gets the empty-cart
                 // dialog, whose confirm button submits with true.
                 GroupBuyMyOrderEditBean.MemberProductsBean selfProduect = findSelfMemberProducts();
+                if (selfProduect == null) {
+                    break;
+                }
                 if(selfProduect.getProducts()!=null && !selfProduect.getProducts().isEmpty()){
                     mPresenter.submitOrder(false, orderId, selectedProducts);
 
