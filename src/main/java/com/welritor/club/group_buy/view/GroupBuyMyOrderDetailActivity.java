@@ -710,13 +710,12 @@ public class GroupBuyMyOrderDetailActivity extends BaseActivity<GroupBuyMyOrderD
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int
                             dend) {
-                        // A lone dot typed into an empty field, or into one holding a single
-                        // character such as a one-character symbol, becomes "0.", so the amount
-                        // never starts with a bare dot.
+                        // A lone dot typed into an empty field, or into one holding only the
+                        // symbol, becomes "0.", so the amount never starts with a bare dot.
                         if (source.equals(".") && dest.toString().length() == 0) {
                             return "0.";
                         }
-                        if (source.equals(".") && dest.toString().length() == 1) {
+                        if (source.equals(".") && dest.toString().equals(currencySymbol)) {
                             return "0.";
                         }
                         // Allows at most nine characters beyond the symbol's length. Once that is
@@ -1069,6 +1068,7 @@ public class GroupBuyMyOrderDetailActivity extends BaseActivity<GroupBuyMyOrderD
         // A value of 0 means no reminder, and the field keeps its current text. Setting the number
         // makes the text grow, so the watcher adds the currency symbol in front.
         if (orderDetail.getAmountReminderValue() != 0) {
+            amountInput.setText("");
             amountInput.setText(String.valueOf(orderDetail.getAmountReminderValue()));
         }
 
