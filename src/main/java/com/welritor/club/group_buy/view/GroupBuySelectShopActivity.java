@@ -98,6 +98,7 @@ public class GroupBuySelectShopActivity
     private List<GroupBuySelectShopBean.WarehousesBean> warehouses = new ArrayList<>();
 
     private EmptyView       emptyView;
+    private VRefreshFooterView goodFooterView;
 
     // 默认空字符串
     private String      sortType = "";
@@ -378,9 +379,9 @@ public class GroupBuySelectShopActivity
         boolean hasMore = newProductList.size() >= 20;
         mRvCommonList.setHasMore(hasMore);
         productAdapter.refreshLoadMoreState();
-        // Only at the end of a load-more sequence is a 180dp footer added below the list.
-        if (loadType == 101 && !hasMore) {
-            VRefreshFooterView goodFooterView = new VRefreshFooterView(this);
+        // The first time a load-more sequence reaches the end, a single 180dp footer is added below the list.
+        if (loadType == 101 && !hasMore && goodFooterView == null) {
+            goodFooterView = new VRefreshFooterView(this);
             goodFooterView.startLoading();
             goodFooterView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, LayoutUtils.dp(180)));
@@ -634,6 +635,9 @@ public class GroupBuySelectShopActivity
      * id.
      */
     private GroupBuyProductBean findProductByStoreProductId(int storeProductId) {
+        if (sourceProducts == null) {
+            return null;
+        }
         for (int i = 0; i < sourceProducts.size(); i++) {
             GroupBuyProductBean productBean = sourceProducts.get(i);
             if (productBean.getStoreProductId() == storeProductId) {
