@@ -73,8 +73,8 @@ public class GroupBuyShareBillImgActivity extends BaseActivity implements View.O
     public List<GroupBuyBillBean.MemberProductsBean> memberProducts = new ArrayList<>();
     /**
      * The bill is handed over through this static field, not the Intent. start must set it before
-     * launch. initData dereferences it, so a null value, as after the process is recreated,
-     * crashes the page.
+     * launch. initData dereferences it, so onCreate closes the page when it is null, as after
+     * the process is recreated.
      */
     public static GroupBuyBillBean billBean;
     public View headerView;
@@ -267,6 +267,11 @@ public class GroupBuyShareBillImgActivity extends BaseActivity implements View.O
         NBSTraceEngine.startTracing(GroupBuyShareBillImgActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_recycler_view_black_bg);
+        if (billBean == null) {
+            finish();
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         initVariable();
         initViews();
 
@@ -309,6 +314,7 @@ public class GroupBuyShareBillImgActivity extends BaseActivity implements View.O
                             Bitmap finalBitmap = imageHeader;
 
                             // 逐屏滚动列表，把每一屏的内容拼接到长图下方
+                            scrollOffset = 0;
                             mRvCommonList.scrollBy(0, height);
                             // A dy equal to height means a full screen moved, so the whole
                             // viewport is new content. Each slice is width × height × 4 bytes. At
@@ -319,6 +325,7 @@ public class GroupBuyShareBillImgActivity extends BaseActivity implements View.O
                                 Canvas canvas = new Canvas(temp);
                                 mRvCommonList.draw(canvas);
                                 finalBitmap = BitmapMerger.merge(finalBitmap, temp, true);
+                                scrollOffset = 0;
                                 mRvCommonList.scrollBy(0, height);
                             }
 
