@@ -108,7 +108,8 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        VersionBean versionBean = (VersionBean) intent.getSerializableExtra(VersionBean.class.getName());
+        VersionBean versionBean = intent == null ? null
+                : (VersionBean) intent.getSerializableExtra(VersionBean.class.getName());
         // A download starts only when the intent carries a VersionBean with a non-empty update
         // URL. Otherwise no notification appears.
         if (versionBean != null && !StringUtils.isEmpty(versionBean.getUpdateUrl())) {
