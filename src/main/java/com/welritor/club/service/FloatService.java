@@ -49,6 +49,7 @@ public class FloatService extends Service {
 
     @Override
     public void onDestroy() {
+        EventBusHelper.unregister(this);
         super.onDestroy();
         // Hides the floating window when the service is destroyed.
         FloatWindowManager.getInstance().hide();
