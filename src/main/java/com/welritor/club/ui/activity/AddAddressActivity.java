@@ -371,7 +371,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter>
             // The first focus clears the masked number so the user types a full one. phoneEdited
             // is never reset, so later saves keep checking and sending the typed value even if the
             // field is left empty and unfocused.
-            if (hasFocus) {
+            if (hasFocus && !phoneEdited) {
                 mEdtPhoneNumber.setText("");
                 phoneEdited = true;
             }
