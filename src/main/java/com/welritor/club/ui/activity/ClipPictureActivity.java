@@ -106,6 +106,7 @@ public class ClipPictureActivity extends BaseActivity implements View.OnClickLis
 
         if (clipBitmap == null) {
             finish();
+            return;
         }
 
         mClipImageLayout.setImageBitmap(clipBitmap);
