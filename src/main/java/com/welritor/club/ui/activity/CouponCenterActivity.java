@@ -222,14 +222,13 @@ public class CouponCenterActivity extends BaseActivity<CouponListPresenter> impl
 
     @Override
     public void onShareUrlReceived(int id, String url) {
-        if (StringUtils.isEmpty(url)) {
-            return;
-        }
         for (int i = 0, size = couponList.size(); i < size ; i++) {
             MainCouponBean dataBean = couponList.get(i);
             if (dataBean.getDataId() == id) {
                 dataBean.setIsReceive(1);
-                dataBean.setShareUrl(url);
+                if (!StringUtils.isEmpty(url)) {
+                    dataBean.setShareUrl(url);
+                }
                 adapter.refreshItem(i);
             }
         }
