@@ -333,7 +333,7 @@ import unnamed.TrackUtils;
         setTitleBg(ContextCompat.getColor(this, R.color.white));
         setTitleLeftIcon(R.drawable.icon_btn_back, this);
         setTitleRightText(getString(R.string.coupon_exchange_record), this);
-        setTitleTextColor(Color.WHITE);
+        setTitleTextColor(Color.BLACK);
         setTitleTextRightColor(ContextCompat.getColor(this, R.color.green_price));
 
         emptyView = new EmptyView(this);
