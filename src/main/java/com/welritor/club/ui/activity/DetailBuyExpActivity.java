@@ -1107,7 +1107,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
             mLayerTitle.setBackgroundColor(Color.argb((int) alpha / 2, 0xFF, 0xFF, 0xFF));
             mIvHeaderSmall.setVisibility(View.VISIBLE);
             mTvUsernameTitle.setVisibility(View.VISIBLE);
-            mTvFollowTitle.setVisibility(View.VISIBLE);
+            mTvFollowTitle.setVisibility(detailBean != null && 1 == detailBean.getShowFollowButton() ? View.VISIBLE : View.GONE);
             mIvHeaderSmall.setImageAlpha((int) alpha - 0xFF);
             mTvFollowTitle.setImageAlpha((int) alpha - 0xFF);
             mTvUsernameTitle.setTextColor(Color.argb((int) alpha - 0xFF, 0, 0, 0));
@@ -1117,7 +1117,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
             mLayerTitle.setBackgroundColor(Color.WHITE);
             mIvHeaderSmall.setVisibility(View.VISIBLE);
             mTvUsernameTitle.setVisibility(View.VISIBLE);
-            mTvFollowTitle.setVisibility(View.VISIBLE);
+            mTvFollowTitle.setVisibility(detailBean != null && 1 == detailBean.getShowFollowButton() ? View.VISIBLE : View.GONE);
         }
     }
 
