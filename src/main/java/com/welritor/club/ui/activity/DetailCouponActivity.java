@@ -1240,7 +1240,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(getString(R.string.source_position_id), mSourcePositionId);
-            jsonObject.put(getString(R.string.store_id), mCouponDetailBean.getSiteInfo() == null ? new DetailCouponBean.SiteInfoBean() : Integer.valueOf(mCouponDetailBean.getSiteInfo().getSiteId()));        // 商铺id
+            jsonObject.put(getString(R.string.store_id), mCouponDetailBean.getSiteInfo() == null ? null : Integer.valueOf(mCouponDetailBean.getSiteInfo().getSiteId()));        // 商铺id
             jsonObject.put(getString(R.string.campaign_id), mDataId);        // 活动id
             jsonObject.put(getString(R.string.campaign_title), mCouponDetailBean.getTitle());        // 活动标题
             jsonObject.put(getString(R.string.create_time), DateUtils2.formatDateTime(mCouponDetailBean.getCreatedAt()));        // 创建时间
