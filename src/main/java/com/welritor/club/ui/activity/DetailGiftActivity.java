@@ -259,13 +259,13 @@ public class DetailGiftActivity extends BaseWebActivity<DetailGiftPresenter> imp
 			setTitleBg(Color.argb(0, 0, 0, 0));
 		} else if (scrollY * 4 <= banner) {
 			mTvTitleLeft.setBackgroundResource(R.drawable.act_share_close);
-			mTvTitleLeft.getBackground().setAlpha((int) (255 - alpha));
+			mTvTitleLeft.getBackground().mutate().setAlpha((int) (255 - alpha));
 			setTitleBg(Color.argb(((int) alpha) / 2, 255, 255, 255));
 		} else if (scrollY * 2 <= banner) {
 			mTvTitleLeft.setBackgroundResource(R.drawable.act_share_back);
 			// Here alpha - 255 runs from 0 to 255, and alpha/2 peaks at 255 when scrollY is half
 			// the width.
-			mTvTitleLeft.getBackground().setAlpha(((int) alpha) - 255);
+			mTvTitleLeft.getBackground().mutate().setAlpha(((int) alpha) - 255);
 			setTitleBg(Color.argb(((int) alpha) / 2, 255, 255, 255));
 		} else {
 			mTvTitleLeft.getBackground().setAlpha(255);
