@@ -333,7 +333,7 @@ public class DetailSiteActivity
         mBounds);
     ViewGroup.LayoutParams layoutParams = underLineView.getLayoutParams();
     // Underline width follows the measured bounds of the title text.
-    layoutParams.width = LayoutUtils.scale(mBounds.width());
+    layoutParams.width = mBounds.width();
     layoutParams.height = LayoutUtils.scale(8);
     underLineView.setLayoutParams(layoutParams);
   }
@@ -500,7 +500,7 @@ public class DetailSiteActivity
     // 记录
     PreferenceUtils.put("KEY_GLOBAL_FILE", String.valueOf(mSiteId), true);
 
-    if (mDetailSiteBean != null) {
+    if (mDetailSiteBean != null && mDetailSiteBean.getSiteInfo() != null) {
       //上报浏览站点详情
       long stayTime = (System.currentTimeMillis() - mStartTime) / 1000;
       JSONObject jsonObject = new JSONObject();
