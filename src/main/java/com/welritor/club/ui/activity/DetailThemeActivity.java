@@ -133,9 +133,13 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
         Uri uri = getIntent().getData();
         if (uri != null) {
             mReferTag = uri.getQueryParameter("refer_itag");
-            // The "id" parameter must be present and numeric, or parseInt throws; without any URI,
+            // A missing or non-numeric "id" parameter leaves the theme id at 0; without any URI,
             // the theme id stays 0.
-            mThemeId = Integer.parseInt(uri.getQueryParameter("id"));
+            try {
+                mThemeId = Integer.parseInt(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                mThemeId = 0;
+            }
             // A missing source position is tracked as 0.
             if (uri.getQueryParameter("KEY_SOURCE_POSITION_ID") == null) {
                 mSourcePositionId = 0;
