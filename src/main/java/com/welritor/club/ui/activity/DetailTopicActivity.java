@@ -1021,7 +1021,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
                 // reload.
                 if (mDetailTopicBean == null || mDetailTopicBean.getSiteId() == 0 ||
                         mDetailTopicBean.getSiteInfo() == null) return;
-                if ((int) event.getData() == mDetailTopicBean.getSiteId()) {
+                if (event.getData() != null && (int) event.getData() == mDetailTopicBean.getSiteId()) {
                     mDetailTopicBean.getSiteInfo().setIsFollowed(1);
                     mTvSiteCheck.setBackgroundResource(R.drawable.bt_gray01);
                     mDetailTopicBean.getSiteInfo().setFollowCount(
@@ -1206,7 +1206,7 @@ public class DetailTopicActivity extends BaseWebActivity<TopicDetailPresenter>
 
     @JavascriptInterface
     public void loadWebFinish() {
-        dismissLoadingUpView(mLoadingUpView);
+        runOnUiThread(() -> dismissLoadingUpView(mLoadingUpView));
     }
 
     /**
