@@ -174,11 +174,11 @@ public class ExchangeLogisticsActivity extends BaseActivity<ExchangeLogisticsPre
 
         nameText.setText(logistics.getDeliveryUserName());
         phoneText.setText(logistics.getDeliveryUserPhoneNumber());
-        // Every part must be non-null, because String.concat throws otherwise. Example: "A", "B",
+        // A missing part is shown as empty text. Example: "A", "B",
         // "C", "D" becomes "A B C D".
-        String address = logistics.getDeliveryProvince().concat(" ")
-                .concat(logistics.getDeliveryCity()).concat(" ")
-                .concat(logistics.getDeliveryArea()).concat(" ").concat(logistics.getDeliveryAddress());
+        String address = orEmpty(logistics.getDeliveryProvince()).concat(" ")
+                .concat(orEmpty(logistics.getDeliveryCity())).concat(" ")
+                .concat(orEmpty(logistics.getDeliveryArea())).concat(" ").concat(orEmpty(logistics.getDeliveryAddress()));
         addressText.setText(address);
         trackNumberText.setText(logistics.getTrackNumber());
         companyText.setText(logistics.getLogisticsCompany());
@@ -199,6 +199,10 @@ public class ExchangeLogisticsActivity extends BaseActivity<ExchangeLogisticsPre
         adapter.removeFooters();
         adapter.addFooter(footer);
         adapter.refresh();
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     @Override
