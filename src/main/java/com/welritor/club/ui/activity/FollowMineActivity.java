@@ -206,7 +206,7 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
         // Setting the empty view lets an empty result show emptyView in place of the list.
         adapter.setEmptyView(emptyView);
         // a full page of 20 means more may follow
-        mRvCommonList.setHasMore(this.followUsers.size() == 20);
+        mRvCommonList.setHasMore(followUsers.size() == 20);
         adapter.refresh();
     }
 
