@@ -200,8 +200,8 @@ public class InputQRCodeActivity extends BaseActivity<BasePresenter2> implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, InputQRCodeActivity.class.getName());
-        // super is not called, so the base class's key handling does not run for any key here.
-        return false;
+        // The base class's key handling runs for every key here.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
