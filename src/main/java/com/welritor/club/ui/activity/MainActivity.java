@@ -116,6 +116,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         mIvTabFive.setOnClickListener(this);
         mTvGetCoin.setVisibility(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "key_pindan_get_coin_show")
                 ? View.VISIBLE : View.GONE);
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i + 1));
+            }
+        }
         switchTab(getIntent());
         // A guest sees the newcomer gift; a member's gift state comes with the extended info.
         if (!UserManager.isLogin()) {
