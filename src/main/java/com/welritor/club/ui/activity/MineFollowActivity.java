@@ -269,7 +269,7 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
         // The empty view is attached only once the first result arrives.
         adapter.setEmptyView(emptyView);
         // a full page of 20 means more may follow
-        mRvCommonList.setHasMore(followUsers.size() == 20);
+        mRvCommonList.setHasMore(infos.size() == 20);
         adapter.refreshAll();
     }
 
