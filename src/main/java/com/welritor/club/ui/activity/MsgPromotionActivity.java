@@ -317,6 +317,9 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
                 }
                 break;
             case 15: //活动类型
+                if (StringUtils.isEmpty(categoryBean.getLinkId())) {
+                    return;
+                }
                 DetailThemeActivity.startActivity(this,
                         Integer.parseInt(categoryBean.getLinkId()),
                         5, getPageId());
