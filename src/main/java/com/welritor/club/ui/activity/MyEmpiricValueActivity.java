@@ -145,9 +145,12 @@ public class MyEmpiricValueActivity extends BaseActivity<ExpListPresenter> imple
         // The adapter holds this same list instance. showExpList changes it in place, so records
         // must never be reassigned.
         adapter = new MyExperienceAdapter(this, records);
-        // referTag is read only from a refer_itag intent extra; it stays null when the intent has
-        // no such extra.
+        // referTag is read from a refer_itag intent extra, or else from the refer_itag query
+        // parameter of the intent data; it stays null when neither is present.
         referTag = getIntent().getStringExtra("refer_itag");
+        if (referTag == null && getIntent().getData() != null) {
+            referTag = getIntent().getData().getQueryParameter("refer_itag");
+        }
     }
 
     public final void initViews() {
