@@ -151,4 +151,12 @@ public class MyLevelGuideActivity extends BaseActivity<BasePresenter2> {
         NBSApplicationStateMonitor.getInstance().activityStopped(MyLevelGuideActivity.class.getName());
         super.onStop();
     }
+
+    @Override
+    public void onDestroy() {
+        if (mHintAnimator != null) {
+            mHintAnimator.cancel();
+        }
+        super.onDestroy();
+    }
 }
