@@ -169,6 +169,7 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
             textView.setText(2131756277);
             textView.setTextColor(ContextCompat.getColor(this, 2131099906));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165732));
+            adapter.removeFooterViews();
             adapter.addFooterView(textView);
         } else {
             adapter.removeFooterViews();
