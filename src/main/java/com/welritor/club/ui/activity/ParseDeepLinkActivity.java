@@ -54,29 +54,33 @@ public class ParseDeepLinkActivity extends BaseActivity {
         }
         String type = arr[1];
         // An unknown type starts nothing but still reaches finish() below.
-        switch (type) {
-            case "promotion":
-                DetailCouponActivity.startActivity(this, Integer.parseInt(arr[2]),
-                        0, null, 0);
-                break;
-            case "site":
-                DetailSiteActivity.startActivity(this, Integer.parseInt(arr[2]),
-                        0, null, 0);
-                break;
-            case "goods":
-                DetailGoodsActivity.startActivity(this, Integer.parseInt(arr[2]),
-                        0, null, 0);
-                break;
-            case "topic":
-                DetailTopicActivity.startActivity(this, Integer.parseInt(arr[2]),
-                        0, null, 0);
-                break;
-            case "experience":
-                DetailBuyExpActivity.startActivity(this, Integer.parseInt(arr[2]),
-                        0, null, 0);
-                break;
-            default:
-                break;
+        try {
+            switch (type) {
+                case "promotion":
+                    DetailCouponActivity.startActivity(this, Integer.parseInt(arr[2]),
+                            0, null, 0);
+                    break;
+                case "site":
+                    DetailSiteActivity.startActivity(this, Integer.parseInt(arr[2]),
+                            0, null, 0);
+                    break;
+                case "goods":
+                    DetailGoodsActivity.startActivity(this, Integer.parseInt(arr[2]),
+                            0, null, 0);
+                    break;
+                case "topic":
+                    DetailTopicActivity.startActivity(this, Integer.parseInt(arr[2]),
+                            0, null, 0);
+                    break;
+                case "experience":
+                    DetailBuyExpActivity.startActivity(this, Integer.parseInt(arr[2]),
+                            0, null, 0);
+                    break;
+                default:
+                    break;
+            }
+        } catch (NumberFormatException e) {
+            // A non-numeric id opens nothing; this screen still finishes below.
         }
         // Every routed path ends here, so this screen never stays in the back stack.
         finish();
