@@ -84,6 +84,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 	public ObjectAnimator mLoopAnimator2;
 	public ObjectAnimator mLoopAnimator3;
 	public ObjectAnimator mLoopAnimator4;
+	private final Runnable mStartLoopRunnable = () -> startLoopAnimations(mIvLoopBg1, mIvLoopBg2, mIvLoopBg3, mIvLoopBg4);
 	@BindView(R.id.iv_close)
 	public ImageView mIvClose;
 	@BindView(R.id.ll_third_login_desc)
@@ -215,7 +216,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 
 		// The four animators stay null until this delayed start runs 500 ms later, which is why
 		// onDestroy null-checks each one.
-		mIvLoopBg1.postDelayed(() -> startLoopAnimations(mIvLoopBg1, mIvLoopBg2, mIvLoopBg3, mIvLoopBg4), 500);
+		mIvLoopBg1.postDelayed(mStartLoopRunnable, 500);
 	}
 
 	@Override
@@ -338,6 +339,7 @@ public class PreLoginActivity extends BaseActivity<LoginPresenter2> implements L
 
 	@Override
 	public void onDestroy() {
+		mIvLoopBg1.removeCallbacks(mStartLoopRunnable);
 		if (mLoopAnimator1 != null)
 			mLoopAnimator1.cancel();
 		if (mLoopAnimator2 != null)
