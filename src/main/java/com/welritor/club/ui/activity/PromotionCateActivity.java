@@ -174,6 +174,7 @@ public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2>
             footerView.showNoMore();
             // The footer is full width, with its height scaled from 180 (165 + 15).
             footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, LayoutUtils.scaleSize(165 + 15)));
+            adapter.removeFooterViews();
             adapter.addFooterView(footerView);
         } else {
             adapter.removeFooterViews();
@@ -199,6 +200,10 @@ public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2>
                 finish();
                 break;
             case 2131298153:
+                mSwipeContainer.setVisibility(View.VISIBLE);
+                if (this.errorView != null) {
+                    this.errorView.setVisibility(View.GONE);
+                }
                 mRvPromotionList.autoRefresh();
                 break;
         }
