@@ -169,7 +169,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
                     // KEY_ACTION_LOGIN_INIT event, then closes this page. getPageId is null here.
                     PhoneLoginActivity.launchWithEvent(getInitContext(SYLoginActivity.this),
                             new EventMessage("KEY_ACTION_LOGIN_INIT", null), getPageId());
-                    finish();
+                    finishLogin(SYLoginActivity.this);
                     Logger.debug("VVV", "拉起授权页失败： _code==" + _code + "   _result==" + _result);
                 }
             }
