@@ -236,7 +236,7 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
     public void pageShareInfoCallbackNew(String result) {
         PreferenceUtils.put("KEY_USER_CONFIG_FILE",
                 "KEY_ACTIVITY_DETAIL_SHARE", true);
-        mTvNewMsg.setVisibility(View.GONE);
+        runOnUiThread(() -> mTvNewMsg.setVisibility(View.GONE));
 
         JsonParser jsonPsr = new JsonParser();
         JsonObject jsonObject = jsonPsr.parse(result).getAsJsonObject();
@@ -259,8 +259,8 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
         }
         shareDesc = StringUtils.isEmpty(shareDesc) ? "http://link.shop.example/share" : shareDesc;
         //分享弹窗
-        CommonDialog.newInstance(this, false, false, true, true)
-                .show(getSupportFragmentManager());
+        runOnUiThread(() -> CommonDialog.newInstance(this, false, false, true, true)
+                .show(getSupportFragmentManager()));
     }
 
     @JavascriptInterface
