@@ -176,8 +176,8 @@ public class BuyExpCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             return 0;
         }
         BuyExpCommentBean bean = comments.get(position);
-        // A null entry or a parentId of 0 gives a plain row. Null entries are then skipped when
-        // bound.
+        // A null entry or a parentId of 0 gives a plain row. Null entries are then bound as a
+        // blank row.
         if (bean != null && bean.getParentId() != 0) {
             return 2;
         }
@@ -214,6 +214,18 @@ public class BuyExpCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewHolder instanceof NormalViewHolder) {
             final BuyExpCommentBean comment = comments.get(position);
             if (comment == null) {
+                NormalViewHolder blankHolder = (NormalViewHolder) viewHolder;
+                viewHolder.itemView.setTag(null);
+                viewHolder.itemView.setOnClickListener(null);
+                blankHolder.mIvHeader.setTag(R.id.iv_comment_header, null);
+                blankHolder.mIvHeader.setOnClickListener(null);
+                ImageLoader3.displayResource(R.drawable.icon_head_small, blankHolder.mIvHeader);
+                blankHolder.mIvCommentLike.setTag(null);
+                blankHolder.mIvCommentLike.setOnClickListener(null);
+                blankHolder.mTvName.setText(null);
+                blankHolder.mTvDate.setText(null);
+                blankHolder.mTvLikeNum.setText(null);
+                blankHolder.mTvContent.setText(null);
                 return;
             }
 
