@@ -37,20 +37,37 @@ import unnamed.ShapeDrawableBuilder;
 public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperienceAdapter.ViewHolder> {
 
     /**
-     * Static so the static ViewHolder can read it through getActivity(). Each new adapter
-     * overwrites it for every instance, and it must be set before any holder is built.
+     * Static, so every new adapter overwrites it. It is cleared while this adapter's list is out
+     * of its window.
      */
     public static Activity activity;
     public List<ExperienceBean> experiences;
     public List<Integer>        randomFlowerCounts;
     public OnItemClickListener     itemClickListener;
     public View.OnLongClickListener longClickListener;
+    private Activity ownerActivity;
+
+    // Sets the static activity while the list is in a window and clears it once the list leaves.
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow( View v ) {
+            CollectExperienceAdapter.activity = ownerActivity;
+        }
+
+        @Override
+        public void onViewDetachedFromWindow( View v ) {
+            if ( CollectExperienceAdapter.activity == ownerActivity ) {
+                CollectExperienceAdapter.activity = null;
+            }
+        }
+    };
 
     public CollectExperienceAdapter( Activity         activity,
                                      OnItemClickListener listener,
                                      List<ExperienceBean> experiences,
                                      View.OnLongClickListener longClickListener ) {
         CollectExperienceAdapter.activity = activity;
+        this.ownerActivity = activity;
         this.experiences = experiences;
         this.randomFlowerCounts          = new ArrayList<>();
         this.itemClickListener           = listener;
@@ -64,8 +81,20 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
     }
 
     @Override
+    public void onAttachedToRecyclerView( RecyclerView recyclerView ) {
+        super.onAttachedToRecyclerView( recyclerView );
+        recyclerView.addOnAttachStateChangeListener( attachListener );
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView( RecyclerView recyclerView ) {
+        super.onDetachedFromRecyclerView( recyclerView );
+        recyclerView.removeOnAttachStateChangeListener( attachListener );
+    }
+
+    @Override
     public CollectExperienceAdapter.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType ) {
-        View itemView = LayoutInflater.from( activity )
+        View itemView = LayoutInflater.from( parent.getContext() )
                                       .inflate( 2131493059, parent, false );
         return new ViewHolder( itemView );
     }
@@ -99,7 +128,7 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
             holder.mRlFloret.setVisibility( View.VISIBLE );
             // Counts above 99 show a fixed string resource instead of the number. Counts from 1 to
             // 99 are shown as they are.
-            holder.mTvFloret.setText( experience.getFlowerCount() > 99 ? activity.getString( 2131755398 ) : String.valueOf( experience.getFlowerCount() ) );
+            holder.mTvFloret.setText( experience.getFlowerCount() > 99 ? ownerActivity.getString( 2131755398 ) : String.valueOf( experience.getFlowerCount() ) );
         }
 
         holder.mTvTitle.setText( experience.getTitle() );
@@ -181,8 +210,8 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
     }
 
     /**
-     * Static, so it cannot reach the adapter instance. The floret colour comes from the static
-     * activity instead.
+     * Static, so it cannot reach the adapter instance. The floret colour comes from the item
+     * view's context instead.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -248,9 +277,8 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
             mViewRoot.setBackground( rootViewDrawableBuilder.build() );
 
             ShapeDrawableBuilder.DrawableBuilder rlFloretDrawableBuilder = ShapeDrawableBuilder.create();
-            // Reads the static activity, so an adapter must have been constructed before any
-            // holder.
-            rlFloretDrawableBuilder.solidColor( ContextCompat.getColor( CollectExperienceAdapter.getActivity(), 2131099845 ) );
+            // Reads the color with the item view's context.
+            rlFloretDrawableBuilder.solidColor( ContextCompat.getColor( itemView.getContext(), 2131099845 ) );
             rlFloretDrawableBuilder.radius( LayoutUtils.dpToPx( 3.0F ) );
             mRlFloret.setBackground( rlFloretDrawableBuilder.build() );
 
