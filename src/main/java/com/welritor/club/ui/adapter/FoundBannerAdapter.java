@@ -174,7 +174,7 @@ public class FoundBannerAdapter extends PagerAdapter {
                         DetailSiteActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 0, mReferTag, 0);
                         break;
                     case 6: // 领券中心
-                        CouponCenterActivity.openWithReferTag(mActivity, null);
+                        CouponCenterActivity.openWithReferTag(mActivity, mReferTag);
                         break;
                     case 7: // 主题页
                         DetailThemeActivity.startActivity(mActivity, Integer.parseInt(bannerBean.getLinkId()), 14, mReferTag);
