@@ -120,10 +120,11 @@ public class MainBannerAdapter extends PagerAdapter {
                         default:
                             break;
                     }
-                    // Types 5 and 6 have no numeric target, so jump_id is 0. For other types
-                    // redirectUrl must be an integer string. Otherwise parseInt throws
+                    // Types 5, 6 and unknown types have no numeric target, so jump_id is 0. For
+                    // types 1-4 and 7 redirectUrl must be an integer string. Otherwise parseInt throws
                     // NumberFormatException, which the JSONException catch does not handle.
-                    if (5 != bean.getRedirectType() && 6 != bean.getRedirectType()) {
+                    if (bean.getRedirectType() >= 1 && bean.getRedirectType() <= 7
+                            && 5 != bean.getRedirectType() && 6 != bean.getRedirectType()) {
                         jsonObject.put(mActivity.getString(R.string.jump_id), Integer.parseInt(bean.getRedirectUrl()));
                     } else {
                         jsonObject.put(mActivity.getString(R.string.jump_id), 0);
