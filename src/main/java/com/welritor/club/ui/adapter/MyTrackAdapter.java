@@ -164,6 +164,7 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
                     holder.mTvTopicCountry.setText(activity.getString(2131755933, trackBean.getCountry(), trackBean.getSiteName()));
                 }
                 long viewCount = trackBean.getViewCount();
+                holder.mTvReadNum.setVisibility(View.VISIBLE);
                 // Counts of 100000 or more show a fixed string resource. For example, 99999 shows
                 // "99999" and 100000 shows the resource text.
                 if (viewCount >= 100000) {
@@ -201,6 +202,7 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
                     holder.mTvDeadLine.setVisibility(View.GONE);
                 }
                 long viewCountP = trackBean.getViewCount();
+                holder.mTvReadNum.setVisibility(View.VISIBLE);
                 if (viewCountP >= 100000) {
                     holder.mTvReadNum.setText(2131755873);
                 } else {
@@ -226,6 +228,9 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
             holder.mIvSiteFlag.setVisibility(View.GONE);
             holder.mIvPromotionFlag.setVisibility(View.GONE);
             holder.mIvTopicFlag.setVisibility(View.GONE);
+        } else {
+            holder.mIvPromotionFlag.setVisibility(View.VISIBLE);
+            holder.mIvTopicFlag.setVisibility(View.VISIBLE);
         }
         // The flag loads still run when the URL is empty; the views simply stay hidden.
         ImageLoader3.load(trackBean.getNationalFlag(), holder.mIvSiteFlag, ColorPalette.colors[position % ColorPalette.colors.length]);
