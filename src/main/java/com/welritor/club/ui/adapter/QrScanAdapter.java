@@ -85,7 +85,7 @@ public class QrScanAdapter extends RecyclerView.Adapter<QrScanAdapter.QrScanHold
         // INVISIBLE keeps the view's space, unlike GONE, so the row keeps its layout when there is
         // no separate original price. Visibility is decided from getFinalPrice/getPrice, while the
         // text comes from getSalesPrice/getOriginPrice.
-        holder.mTvOriginPrice.setVisibility(StringUtils.isEmpty(bean.getPrice()) || bean.getFinalPrice().equals(bean.getPrice())
+        holder.mTvOriginPrice.setVisibility(StringUtils.isEmpty(bean.getPrice()) || bean.getPrice().equals(bean.getFinalPrice())
                 ? View.INVISIBLE : View.VISIBLE);
         holder.mTvSalePrice.setText(bean.getSalesPrice());
         holder.mTvOriginPrice.setText(bean.getOriginPrice());
