@@ -632,9 +632,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onFinish() {
                         // When the countdown ends, quantity is set to 1 and this holder is bound
-                        // again. The rebind first clears the listener at the reset step.
+                        // again while it still has a position. The rebind first clears the
+                        // listener at the reset step.
                         item.setQuantity(1);
-                        onBindViewHolder(holder, holder.getAdapterPosition());
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            onBindViewHolder(holder, adapterPosition);
+                        }
                     }
                 });
                 // A logged-out user always sees the remind icon and text, whatever isRemind holds.
