@@ -384,9 +384,9 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String recommendProduce = "";
             String recommendPrice = "";
             for (GoodsItemBean.ProductItemsBean itemsBean : productItems) {
-                recommendProduce = recommendProduce.concat(itemsBean.getCurrencySymbol())
+                recommendProduce = recommendProduce.concat(StringUtils.isEmpty(itemsBean.getCurrencySymbol()) ? "" : itemsBean.getCurrencySymbol())
                         .concat(itemsBean.getPrice())
-                        .concat(itemsBean.getFinalPrice());
+                        .concat(StringUtils.isEmpty(itemsBean.getFinalPrice()) ? "" : itemsBean.getFinalPrice());
                 recommendPrice = recommendPrice.concat(itemsBean.getPrice());
             }
 
