@@ -45,7 +45,7 @@ public class SearchExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public SearchExperienceAdapter(Context context, List<SearchExperienceBean.ListBean> beans, View.OnClickListener clickListener) {
         this.beans = beans;
-        SearchExperienceAdapter.context = context;
+        SearchExperienceAdapter.context = context.getApplicationContext();
         this.clickListener = clickListener;
 
         // Twenty heights are picked once, so a position keeps the same height across rebinds.
@@ -62,7 +62,7 @@ public class SearchExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShopMoreHolder(LayoutInflater.from(context)
+        return new ShopMoreHolder(LayoutInflater.from(parent.getContext())
                 .inflate(2131493059, parent, false));
     }
 
