@@ -148,13 +148,13 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
                 GoodsItemBean.ProductItemsBean item = products.get(i);
                 View moreLayout = createProductView(ColorPalette.PLACEHOLDER_COLORS[position % ColorPalette.PLACEHOLDER_COLORS.length], i, item);
                 // All prices empty gives height 550, both joined strings non-empty gives 570, and
-                // anything else gives 60.
+                // anything else also gives 570, since the price row is still shown.
                 if (StringUtils.isEmpty(finalPriceAll) && StringUtils.isEmpty(priceAll)) {
                     LayoutUtils.setSize(moreLayout, 320, 550);
                 } else if (!StringUtils.isEmpty(finalPriceAll) && !StringUtils.isEmpty(priceAll)) {
                     LayoutUtils.setSize(moreLayout, 320, 570);
                 } else {
-                    LayoutUtils.setSize(moreLayout, 320, 60);
+                    LayoutUtils.setSize(moreLayout, 320, 570);
                 }
                 holder.mLlContain.addView(moreLayout);
 
