@@ -96,7 +96,7 @@ public class SearchPromotionAdapter extends RecyclerView.Adapter<SearchPromotion
             holder.mTvDesc.setVisibility(View.VISIBLE);
             String content = bean.getContent();
             String shortTitle = bean.getShortTitle();
-            SpannableString keywordSpan = StringUtils.highlightKeyword(activity, R.color.color_red_ff2121, !showShortTitle ? shortTitle : content, bean.getKeyword());
+            SpannableString keywordSpan = StringUtils.highlightKeyword(activity, R.color.color_red_ff2121, showShortTitle ? shortTitle : content, bean.getKeyword());
             // If highlighting returns null, the text is set to empty, not to the raw string.
             holder.mTvDesc.setText((keywordSpan == null) ? "" : keywordSpan);
         }
