@@ -48,7 +48,7 @@ public class ShareBuyExpPhotoAdapter extends RecyclerView.Adapter implements Ite
 
     @Override
     public void moveItem(int fromPosition, int toPosition) {
-        int size = getItemCount();
+        int size = photos.size();
         // The trailing "take photo" slot cannot be moved or replaced
         if (size < 9
                 && (fromPosition == size
