@@ -42,8 +42,16 @@ public class ShareSearchProductAdapter extends RecyclerView.Adapter<ShareSearchP
     @Override
     public void onBindViewHolder(ShareSearchProductHolder holder, int position) {
         SearchProductBean bean = products.get(position);
-        // Null entries are skipped without binding any views.
+        // Null entries clear the views, tags and click handlers left from any earlier binding.
         if (bean == null) {
+            holder.mIvProductIcon.setImageDrawable(null);
+            holder.mIvSiteLogo.setImageDrawable(null);
+            holder.mTvProductDesc.setText(null);
+            holder.mTvSiteName.setText(null);
+            holder.itemView.setTag(null);
+            holder.itemView.setOnClickListener(null);
+            holder.mIvGoProductDetail.setTag(null);
+            holder.mIvGoProductDetail.setOnClickListener(null);
             return;
         }
         // Both images use this position's palette color as placeholder.
