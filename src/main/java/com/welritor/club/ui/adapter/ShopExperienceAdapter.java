@@ -38,8 +38,7 @@ import unnamed.ShapeDrawableBuilder;
 public class ShopExperienceAdapter extends RecyclerView.Adapter<ShopExperienceAdapter.ViewHolder> {
 
     /**
-     * Static, so every new adapter overwrites it. The view holders and onCreateViewHolder read it
-     * from here, so an adapter must be built before any holder is created.
+     * Static, so every new adapter overwrites it.
      */
     public static Activity activity;
     public List<Integer> randomSizes;
@@ -209,8 +208,8 @@ public class ShopExperienceAdapter extends RecyclerView.Adapter<ShopExperienceAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflates with the static activity, not with the parent's context.
-        View v = LayoutInflater.from(activity).inflate(R.layout.item_shop_experience, parent, false);
+        // Inflates with the parent's context.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_experience, parent, false);
         return new ViewHolder(v);
     }
 
@@ -287,8 +286,8 @@ public class ShopExperienceAdapter extends RecyclerView.Adapter<ShopExperienceAd
             rootBackground.setCornerRadius(LayoutUtils.dp(3.0F));
             mViewRoot.setBackground(rootBackground.build());
             ShapeDrawableBuilder.Builder floretBackground = ShapeDrawableBuilder.builder();
-            // Reads the static activity, which is null if no adapter has been constructed yet.
-            floretBackground.setSolidColor(ContextCompat.getColor(ShopExperienceAdapter.getActivity(), R.color.red_light));
+            // Reads the color with the item view's context.
+            floretBackground.setSolidColor(ContextCompat.getColor(itemView.getContext(), R.color.red_light));
             floretBackground.setCornerRadius(LayoutUtils.dp(3.0F));
             mRlFloret.setBackground(floretBackground.build());
         }
