@@ -48,7 +48,8 @@ public class TagProductAdapter extends RecyclerView.Adapter<TagProductAdapter.Ta
         // With a five-colour palette, position 7 gets colors[2] (7 % 5).
         ImageLoader3.load(bean.getPicture(), holder.mIvProduct, colors[position % colors.length]);
         holder.mTvTitle.setText(bean.getProductName());
-        holder.mTvPrice.setText(bean.getCurrencySymbol().concat(bean.getPrice()));
+        String symbol = bean.getCurrencySymbol();
+        holder.mTvPrice.setText((symbol == null ? "" : symbol).concat(bean.getPrice()));
         holder.mTvRmbPrice.setText(activity.getString(R.string.rmb_with_symbol,bean.getRmbPrice()));
         // The RMB text is set every time, but it is only shown when a currency symbol exists. Both
         // states are set because holders are recycled.
