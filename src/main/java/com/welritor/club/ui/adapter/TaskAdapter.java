@@ -112,7 +112,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
             }
         }
         // The icon, title and description depend on the task id. Ids with no case here, such as 1,
-        // 11 and 18, set none of the three.
+        // 11 and 18, clear all three.
         switch (itemBean.getTaskId()) {
             case 2: {
                 holder.mIvTask.setImageResource(2131558812);
@@ -386,6 +386,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
                 break;
             }
             default:
+                holder.mIvTask.setImageDrawable(null);
+                holder.mTvTitle.setText("");
+                holder.mTvDesc.setText("");
                 break;
         }
         // The bean travels on the action view's tag so the one shared clickListener can tell which
