@@ -278,7 +278,8 @@ public class ExperienceFragment extends
 
         //重新设置padding
         DensityUtil.setPadding(mVpBanner, 166, 50, 194, 0);
-        // This re-shows only mLlMoreContent; mViewMoreBanner's own visibility is not changed here.
+        // This re-shows both mViewMoreBanner and mLlMoreContent.
+        mViewMoreBanner.setVisibility(View.VISIBLE);
         mLlMoreContent.setVisibility(View.VISIBLE);
     }
 
@@ -317,6 +318,9 @@ public class ExperienceFragment extends
         switch (v.getId()) {
             case R.id.iv_write:
                 ShareBuyExpNewActivity.launch(getActivity(), 0, 0, null, getPageId());
+                break;
+            case R.id.ll_more:
+                ListBuyExpThemeActivity.open(getActivity(), getPageId());
                 break;
             // Reload hides the error view, shows the list again and triggers a new refresh.
             case R.id.view_reload:
@@ -402,7 +406,7 @@ public class ExperienceFragment extends
         mThemesBeen.addAll(themes);
         // ViewPager does not call onPageSelected for the page it starts on, so the first page's
         // background is loaded here.
-        if (mCurrentPage == 0) {
+        if (mCurrentPage == 0 && !mThemesBeen.isEmpty()) {
             notifyBackgroundChange(mCurrentPage);
         }
         // With one theme the first page is also the last, and no page change will fire to show the
@@ -418,6 +422,7 @@ public class ExperienceFragment extends
         // Type 100 replaces the list; any other type appends the page.
         if (loadType == 100) {
             mExperienceBeen.clear();
+            mIsViewAll = false;
         }
         mExperienceBeen.addAll(articles);
 
@@ -430,6 +435,7 @@ public class ExperienceFragment extends
             boolean isAbleLoadMore = articles.size() >= 20;
             mRvCommonList.setLoadMoreEnabled(isAbleLoadMore);
             if (!isAbleLoadMore) {
+                mWrapperAdapter.removeFooterView();
                 VRefreshFooterView footView = new VRefreshFooterView(getActivity());
                 footView.showNoMore();
                 footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp(180)));
@@ -439,7 +445,6 @@ public class ExperienceFragment extends
             }
         }
 
-        // mIsViewAll is only ever set to true; a later full page does not clear it.
         if (articles.size() < 20) {
             mIsViewAll = true;
         }
