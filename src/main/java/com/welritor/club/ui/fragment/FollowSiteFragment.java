@@ -103,7 +103,7 @@ public class FollowSiteFragment extends BaseTitleFragment<FollowSitePresenter> i
         }
         siteList.addAll(sites);
         // a full page of 20 means more may follow
-        mRvCommonList.setHasMore(siteList.size() == 20);
+        mRvCommonList.setHasMore(sites.size() == 20);
         adapter.refreshAll();
     }
 
