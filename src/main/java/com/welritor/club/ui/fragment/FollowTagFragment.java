@@ -102,7 +102,7 @@ public class FollowTagFragment extends BaseTitleFragment<FollowTagPresenter> imp
         }
         tagList.addAll(datas);
         // a full page of 20 means more may follow
-        mRvCommonList.setHasMore(tagList.size() == 20);
+        mRvCommonList.setHasMore(datas.size() == 20);
         adapter.refreshAll();
     }
 
