@@ -198,9 +198,9 @@ public class FollowUserFragment extends BaseTitleFragment<FollowUserPresenter> i
 
         mFollowUsers.addAll(data);
         mAdapter.setEmptyView(mEmptyView);
-        // Load-more stays on only while the total is exactly 20. For example, a first page of 20
-        // enables it, 15 disables it, and 20 + 20 = 40 disables it.
-        mRvCommonList.setLoadMoreEnabled(mFollowUsers.size() == 20);
+        // Load-more stays on only while the last batch is exactly 20. For example, a batch of 20
+        // enables it and a batch of 15 disables it.
+        mRvCommonList.setLoadMoreEnabled(data.size() == 20);
         mAdapter.notifyDataSetChanged();
     }
 
