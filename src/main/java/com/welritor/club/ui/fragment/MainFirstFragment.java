@@ -267,6 +267,9 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
             if (result.size() > 1) {//右边
                 marketAdvert1 = result.get(1);
                 ImageLoader3.load(marketAdvert1.getPicture(), marketImage1, ColorPalette.COLORS[2]);
+            } else {
+                marketAdvert1 = null;
+                marketImage1.setImageDrawable(null);
             }
         }
     }
@@ -290,7 +293,10 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
     @Override
     public void showRecommend(int position, List<RecommendBean> result) {
         // Clearing before addAll keeps a refresh from duplicating rows already shown.
-        if (100 == position) recommendList.clear();
+        if (100 == position) {
+            recommendList.clear();
+            footerShown = false;
+        }
         recommendList.addAll(result);
         mRvCommonList.setHasMore(!result.isEmpty());
         for (RecommendBean bean : result) {
@@ -538,7 +544,7 @@ public class MainFirstFragment extends BaseTitleFragment<HomePresenter> implemen
                 EventBus.post(new EventMessage("KEY_UPDATE_MAIN_BG", Math.min(1f, moveDistance)));
                 // maxPosition only grows, and is then clamped so it never exceeds the number of
                 // loaded rows.
-                maxPosition = Math.max(maxPosition, layoutManager.findLastVisibleItemPosition() + 1);
+                maxPosition = Math.max(maxPosition, layoutManager.findLastVisibleItemPosition());
                 if (maxPosition > recommendList.size())
                     maxPosition = recommendList.size();
             }
