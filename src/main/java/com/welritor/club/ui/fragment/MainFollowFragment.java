@@ -184,7 +184,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
                     return;
                 }
                 // This is a high-water mark, so scrolling back up never lowers it.
-                lastVisiblePosition = Math.max(lastVisiblePosition, layoutManager.findLastVisibleItemPosition() + 1);
+                lastVisiblePosition = Math.max(lastVisiblePosition, layoutManager.findLastVisibleItemPosition());
                 // Clamped to the number of loaded items. For example, with 10 beans a value of 11
                 // is stored as 10.
                 if (lastVisiblePosition > recommendBeans.size()) {
@@ -199,6 +199,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
     public void showRecommendList(int loadType, List<RecommendBean> beans) {
         if (100 == loadType) {
             recommendBeans.clear();
+            noMoreData = false;
         }
         recommendBeans.addAll(beans);
         mRvCommonList.setHasMore(!beans.isEmpty());
