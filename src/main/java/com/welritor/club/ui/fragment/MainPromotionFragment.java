@@ -321,6 +321,7 @@ public class MainPromotionFragment extends BaseTitleFragment<PromotionListPresen
   public void showPromotions(int loadType, List<PromotionBean> promotionBeans) {
     // A refresh replaces the current items; any other type appends a page.
     if (100 == loadType) {
+      allLoaded = false;
       promotions.clear();
     }
     promotions.addAll(promotionBeans);
