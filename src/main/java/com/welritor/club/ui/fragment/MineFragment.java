@@ -860,7 +860,7 @@ public class MineFragment extends BaseTitleFragment<MyPagePresenter> implements 
                            }, new ActionCallback<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-
+                                   Logger.log("openCustomerService failed: " + throwable);
                                }
                            }
                 );
