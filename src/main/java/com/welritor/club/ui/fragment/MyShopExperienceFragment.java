@@ -340,6 +340,7 @@ public class MyShopExperienceFragment extends BaseFragment<MyShopExperiencePrese
                 vRefreshFooterView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.scale(180)));
                 mWrapperAdapter.addFooterView(vRefreshFooterView);
             }else{
+                mIsViewAll = false;
                 mWrapperAdapter.removeFooterViews();
             }
         }else{
