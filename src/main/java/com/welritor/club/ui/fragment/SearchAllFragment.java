@@ -71,7 +71,7 @@ public class SearchAllFragment extends BaseTitleFragment<SearchResultPresenter> 
     public String referItag, itag;
     public int sourcePositionId;
     /**
-     * Set true once a page shorter than 20 arrives or a load fails. Nothing here sets it back to
+     * Set true once a page shorter than 20 arrives or a load fails. A refresh sets it back to
      * false. It is one input to is_view_all.
      */
     public boolean loadedAll;
@@ -294,6 +294,10 @@ public class SearchAllFragment extends BaseTitleFragment<SearchResultPresenter> 
         // Any response hides the empty view. showEmptyView is what shows it again.
         if (emptyView != null)
             emptyView.setVisibility(View.GONE);
+        if (action == 100) {
+            loadedAll = false;
+            viewedCount = 0;
+        }
         if (isSuccessful) {
             headerFooterAdapter.setHeaderView(headerView);
             // A full page of 20 means more may follow. Example: 20 items keeps load-more on, while
