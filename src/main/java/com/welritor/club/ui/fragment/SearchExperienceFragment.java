@@ -94,7 +94,7 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
     public boolean firstVisibleHintSkipped;
 
     /**
-     * Set once a page shorter than 20 arrives. The shown code never clears it.
+     * Set when the latest page is shorter than 20, and cleared when a full page arrives.
      */
     public boolean allLoaded;
 
@@ -270,8 +270,8 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
         headerFooterAdapter.removeAllFooterViews();
         // A page of 20 means more may follow. Example: pages of 20, 20 and 7 leave load-more on
         // twice, then the third page shows the footer and disables it.
-        if (list.size() < 20) {
-            allLoaded = true;
+        allLoaded = list.size() < 20;
+        if (allLoaded) {
             headerFooterAdapter.addFooterView(footerView);
         }
         boolean showLoadMore = list.size() == 20;
@@ -293,8 +293,8 @@ public class SearchExperienceFragment extends BaseTitleFragment<SearchPresenter>
             headerFooterAdapter.addHeaderView(headerView);
         }
         headerFooterAdapter.removeAllFooterViews();
-        if (list.size() < 20) {
-            allLoaded = true;
+        allLoaded = list.size() < 20;
+        if (allLoaded) {
             headerFooterAdapter.addFooterView(footerView);
         }
         boolean showLoadMore = list.size() == 20;
