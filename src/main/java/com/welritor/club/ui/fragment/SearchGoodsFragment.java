@@ -294,10 +294,9 @@ public class SearchGoodsFragment extends BaseTitleFragment<SearchGoodsPresenter>
             wrapperAdapter.addHeader(headerView);
         }
         wrapperAdapter.clearFooters();
-        // reachedEnd is set only by a short page and never cleared here, so it stays true after a
-        // later full page.
-        if (goodsList.size() < 20) {
-            reachedEnd = true;
+        // reachedEnd follows the latest page: a short page sets it and a full page clears it.
+        reachedEnd = goodsList.size() < 20;
+        if (reachedEnd) {
             wrapperAdapter.addFooter(footerView);
         }
         // Only a full page means more goods can be loaded
