@@ -162,6 +162,8 @@ public class SearchHeartFragment extends BaseFragment<SearchHeartPresenter> impl
             mErrorView.setVisibility(View.GONE);
         if (action == 100) {
             mSearchMoreList.clear();
+            mIsViewAll = false;
+            mViewPosition = 0;
             initHeaderMsg();
         }
         mSearchMoreList.addAll(listBeen);
