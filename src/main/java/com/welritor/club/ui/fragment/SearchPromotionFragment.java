@@ -110,6 +110,7 @@ public class SearchPromotionFragment extends BaseTitleFragment<SearchPresenter3>
         // 100 is the refresh request and replaces the list. 101 is load-more and appends to it.
         // Both codes come from the listener in initViews.
         if (100 == requestType) {
+            this.isLoadAll = false;
             this.promotionList.clear();
         }
         this.promotionList.addAll(data);
@@ -136,6 +137,7 @@ public class SearchPromotionFragment extends BaseTitleFragment<SearchPresenter3>
         // until a new keyword arrives.
         isDefaultResult = true;
         if (100 == requestType) {
+            this.isLoadAll = false;
             this.promotionList.clear();
         }
         this.promotionList.addAll(data);
