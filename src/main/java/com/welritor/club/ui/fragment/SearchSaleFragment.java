@@ -223,6 +223,8 @@ public class SearchSaleFragment extends BaseFragment<SearchSalePresenter> implem
             String mSearch = (String) loginAction.getData();
             if (!mKey.equals(mSearch)) {
                 mKey = mSearch;
+                mIsViewAll = false;
+                mViewPosition = 0;
                 mArRecycle.autoRefresh();
             }
         }
