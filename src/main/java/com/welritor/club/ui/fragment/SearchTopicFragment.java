@@ -147,6 +147,7 @@ public class SearchTopicFragment extends BaseTitleFragment<SearchResultPresenter
                     // Clearing this sends the refresh below through searchTopics with the new
                     // keyword.
                     dataLoaded = false;
+                    allLoaded = false;
                     mRvList.autoRefresh();
                 }
             }
