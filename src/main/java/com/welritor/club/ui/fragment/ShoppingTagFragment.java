@@ -217,11 +217,13 @@ public class ShoppingTagFragment extends BaseFragment<CouponPresenter> implement
     }
     if (action == 100) {
       mShopList.clear();
+      mIsViewAll = false;
     }
     // Hidden by exceptionError, so it is restored on every successful load.
     mIvWriteImg.setVisibility(View.VISIBLE);
     mShopList.addAll(shopList);
     if (mShopList != null && !mShopList.isEmpty()) {
+      mLlEmptyView.setVisibility(View.GONE);
       mWrapperAdapter.notifyDataSetChanged();
       // A full page of 20 means more may follow, so load-more stays on. A shorter page ends the
       // list with a full-width "no more" footer.
@@ -229,6 +231,8 @@ public class ShoppingTagFragment extends BaseFragment<CouponPresenter> implement
         mWrapperAdapter.clearFooters();
         mRvCommonList.setLoadMoreEnabled(shopList.size() == 20);
       } else {
+        mWrapperAdapter.clearFooters();
+        mRvCommonList.setLoadMoreEnabled(false);
         VRefreshFooterView refreshFooterView = new VRefreshFooterView(getActivity());
         refreshFooterView.setNoMoreState();
         StaggeredGridLayoutManager.LayoutParams params =
@@ -239,7 +243,6 @@ public class ShoppingTagFragment extends BaseFragment<CouponPresenter> implement
         refreshFooterView.setLayoutParams(params);
         mWrapperAdapter.addFooterView(refreshFooterView);
       }
-      // Once set, this stays true for the fragment's lifetime.
       if (shopList.size() < 20) {
         mIsViewAll = true;
       }
