@@ -289,7 +289,7 @@ public class SiteHotSellFragment extends BaseTitleFragment<HotGoodsPresenter>
         adapter.removeFooterView();
         if (!hasMore) {
             VRefreshFooterView footerView = new VRefreshFooterView(getActivity());
-            footerView.showLoading();
+            footerView.showNoMore();
             footerView.setLayoutParams(
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     LayoutUtils.dpToPx(180)));
