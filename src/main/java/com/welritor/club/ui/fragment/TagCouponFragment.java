@@ -245,10 +245,8 @@ public class TagCouponFragment extends BaseTitleFragment<MallListPresenter>
         adapter.setEmptyView(emptyView);
         // Exactly 20 items means another page may follow.
         mRvCommonList.setHasMore(beanList.size() == 20);
-        // A page of fewer than 20 marks the end. Nothing in this class clears the flag afterwards.
-        if (beanList.size() < 20) {
-            noMoreData = true;
-        }
+        // A page of fewer than 20 marks the end. Each result sets the flag again.
+        noMoreData = beanList.size() < 20;
     }
 
     @Override
