@@ -189,6 +189,7 @@ public class TagProductsFragment extends BaseTitleFragment<MallListPresenter> im
         mRvCommonList.setLoadMoreEnabled(canLoadMore);
         // The footer is only added when something is listed. An empty list shows emptyView
         // instead.
+        adapter.removeAllFooterViews();
         if (!canLoadMore && !products.isEmpty()) {
             VRefreshFooterView view = new VRefreshFooterView(getActivity());
             view.showNoMore();
