@@ -202,6 +202,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
         // Code 100 is a refresh and replaces the list; any other code appends.
         if (i == 100) {
             this.topics.clear();
+            this.allLoaded = false;
         }
         this.topics.addAll(list);
         this.adapter.notifyDataSetChanged();
