@@ -145,6 +145,7 @@ public class TopicTagFragment extends BaseFragment<CouponPresenter> implements V
     // Action 100 (refresh) replaces the list, while 101 (load more) appends to it.
     if (action == 100) {
       mTopicList.clear();
+      mIsViewAll = false;
     }
     mTopicList.addAll(couponList);
     mWrapAdapter.notifyDataSetChanged();
