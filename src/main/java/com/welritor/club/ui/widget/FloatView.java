@@ -93,6 +93,7 @@ public class FloatView extends View implements View.OnClickListener {
             int action = event.getAction();
             float x = event.getRawX();
             float y = event.getRawY();
+            boolean moved = lastX != viewParams.x || lastY != viewParams.y;
 
             // While idle every event refreshes the start position, so lastX/lastY hold where the
             // window was when this gesture began.
@@ -110,6 +111,9 @@ public class FloatView extends View implements View.OnClickListener {
                     break;
                 case MotionEvent.ACTION_UP:
                     onUp(x, y);
+                    if (moved) {
+                        event.setAction(MotionEvent.ACTION_CANCEL);
+                    }
                     break;
             }
             // Returning false lets the view's own touch handling run as well, which is what
@@ -286,6 +290,9 @@ public class FloatView extends View implements View.OnClickListener {
     }
 
     public void show(String imagePath, int placeHolder) {
+        if (floatView == null && !isShowing) {
+            initWindow();
+        }
         // The image is loaded on every call, so show() while already showing only swaps the
         // picture.
         ImageLoader3.loadImage(imagePath, circleImage, placeHolder);
@@ -318,6 +325,7 @@ public class FloatView extends View implements View.OnClickListener {
             if (floatView != null) {
                 windowManager.removeViewImmediate(floatView);
             }
+            removeMenuView();
         }
 
         // Drops any pending navigation bar message, including the delayed show from onUp.
