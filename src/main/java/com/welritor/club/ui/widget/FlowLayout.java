@@ -74,11 +74,9 @@ public class FlowLayout extends ViewGroup {
             final int childw = child.getMeasuredWidth();
             final int childh = child.getMeasuredHeight();
 
-            rowHeight = Math.max(childh, rowHeight);
-
             // Example: padding 10 on each side, w 300, children 120 wide, horizontalPadding 8. The
             // second child ends at 268, which fits. The third would end at 396, so it wraps.
-            if (width + childw + getPaddingRight() > w) {
+            if (width > getPaddingLeft() && width + childw + getPaddingRight() > w) {
                 // The limit is checked before a new row is started, so the child that would open
                 // the extra row is never counted.
                 if (++lineNum > maxLines) {
@@ -89,6 +87,7 @@ public class FlowLayout extends ViewGroup {
                 rowHeight = childh;
             }
 
+            rowHeight = Math.max(childh, rowHeight);
             width += childw + horizontalPadding;
         }
 
@@ -118,16 +117,15 @@ public class FlowLayout extends ViewGroup {
             final int childw = child.getMeasuredWidth();
             final int childh = child.getMeasuredHeight();
 
-            rowHeight = Math.max(childh, rowHeight);
-
             // Unlike onMeasure, there is no maxLines check here, so every visible child gets
             // placed.
-            if (width + childw + getPaddingRight() > w) {
+            if (width > getPaddingLeft() && width + childw + getPaddingRight() > w) {
                 width = getPaddingLeft();
                 height += verticalPadding + rowHeight;
                 rowHeight = childh;
             }
 
+            rowHeight = Math.max(childh, rowHeight);
             child.layout(width, height, width + childw, height + childh);
 
             width += childw + horizontalPadding;
