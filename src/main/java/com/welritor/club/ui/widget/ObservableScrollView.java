@@ -75,6 +75,12 @@ public class ObservableScrollView extends ScrollView {
                 // Cleared so the next gesture measures from its own ACTION_DOWN.
                 lastTouchY = 0;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                for (ParallaxItem animatedItem : animatedItems) {
+                    animatedItem.animateBack();
+                }
+                lastTouchY = 0;
+                break;
             case MotionEvent.ACTION_MOVE:
                 // The cast applies before dividing: a 60.7px pull gives 60 / 5 = 12, so a move
                 // needs at least 55px to pass the check below.
