@@ -58,6 +58,7 @@ public final class QRScanView extends View {
         textColor   = array.getColor(3, 0x90ffffff);
         hint        = array.getString(2);
         textSize    = array.getFloat(4, 36.0f);
+        array.recycle();
 
         possibleResultPoints = new ArrayList<>(5);
     }
@@ -197,8 +198,7 @@ public final class QRScanView extends View {
      * which is 0x1000ff00, the same colour nearly transparent.
      */
     public final int toAlphaColor(int color) {
-        String h = "10" + Integer.toHexString(color).substring(2);
-        return Integer.valueOf(h, 16);
+        return (color & 0x00ffffff) | 0x10000000;
     }
 
     public void recycleResultBitmap() {
