@@ -62,9 +62,11 @@ public class VRefreshLayout extends ViewGroup{
         super(context, attrs);
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.VRefreshLayout);
         if (styledAttributes != null && styledAttributes.getIndexCount() > 0) {
-            // Index 0 of the styleable is read as the header switch. The array is recycled only
-            // when it has entries.
+            // Index 0 of the styleable is read as the header switch. The array is recycled
+            // afterwards in every case.
             headerEnabled = styledAttributes.getBoolean(0, true);
+        }
+        if (styledAttributes != null) {
             styledAttributes.recycle();
         }
         init();
@@ -130,7 +132,9 @@ public class VRefreshLayout extends ViewGroup{
                     final MotionEvent obtain = MotionEvent.obtain(e);
                     obtain.setAction(MotionEvent.ACTION_DOWN);
                     dispatchTouchEvent(e);
-                    return dispatchTouchEvent(obtain);
+                    final boolean handled = dispatchTouchEvent(obtain);
+                    obtain.recycle();
+                    return handled;
                 }
                 break;
         }
@@ -391,7 +395,7 @@ public class VRefreshLayout extends ViewGroup{
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if(contentView != null) {
             final int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-            final int height = getMeasuredHeight() - getPaddingTop() + getPaddingBottom();
+            final int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
             contentView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
         if(headerView != null) {
@@ -419,7 +423,7 @@ public class VRefreshLayout extends ViewGroup{
             final RectF rect = contentRect;
             // Fills the gap exposed above the content during a pull with the paint color, from the
             // scroll position down to the header's bottom at 0.
-            rect.set(getLeft() + getPaddingLeft(), getScrollY(), getRight() + getPaddingRight(), headerView.getBottom());
+            rect.set(getPaddingLeft(), getScrollY(), getWidth() + getPaddingRight(), headerView.getBottom());
             canvas.drawRect(rect, paint);
         }
     }
