@@ -82,7 +82,9 @@ public class AutoScrollViewPager extends ViewPager {
     public void setScrollDurationFactor(double scrollFactor) {
         // This depends on injectScroller having set scroller. If the reflection failed, scroller
         // is still null here.
-        scroller.setDurationFactor(scrollFactor);
+        if (scroller != null) {
+            scroller.setDurationFactor(scrollFactor);
+        }
     }
 
     /**
@@ -172,6 +174,7 @@ public class AutoScrollViewPager extends ViewPager {
                 pausedByTouch = true;
                 stopAutoScroll();
             } else if (ev.getAction() == MotionEvent.ACTION_UP && pausedByTouch) {
+                pausedByTouch = false;
                 startAutoScroll();
             }
         }
@@ -196,7 +199,7 @@ public class AutoScrollViewPager extends ViewPager {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else { // 位于两端，切换到另一端
                     // 切换位置
-                    if (pageCount > 1) {
+                    if (pageCount > 1 && downX != nowX) {
                         // This jumps to the mirrored end. With 5 pages, item 0 goes to 4 and item
                         // 4 goes to 0.
                         setCurrentItem(pageCount - currentItem - 1, borderAnimation);
