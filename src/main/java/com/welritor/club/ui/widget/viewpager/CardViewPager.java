@@ -106,6 +106,9 @@ public class CardViewPager extends ViewPager {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                firstMove = true;
+                break;
         }
         return super.onTouchEvent(ev);
     }
