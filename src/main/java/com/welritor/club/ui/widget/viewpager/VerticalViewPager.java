@@ -33,8 +33,9 @@ public class VerticalViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         ev = swapLocation(ev);
+        boolean intercepted = super.onInterceptTouchEvent(ev);
         swapLocation(ev);
-        return super.onInterceptTouchEvent(ev);
+        return intercepted;
     }
 
     @Override
