@@ -42,8 +42,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStopped(Activity activity) {
         this.stoppedCount++;
         // Checked after counting this stop. Equal counts mean the last started activity just
-        // stopped, so the float is hidden and a background event is tracked.
-        if (isInForeground()) {
+        // stopped, so unless it is only being recreated for a configuration change the float is
+        // hidden and a background event is tracked.
+        if (isInForeground() && !activity.isChangingConfigurations()) {
             this.floatVisible = false;
             EventBus.post(new EventMessage("action.float_hint", ""));
             TrackUtils.trackBackground(activity);
