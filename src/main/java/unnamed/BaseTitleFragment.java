@@ -158,8 +158,6 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
     public void setTitleRight1Button(int resourceId, View.OnClickListener listener) {
         if (titleRight1 != null) {
             titleRight1.setVisibility(View.VISIBLE);
-        } else {
-            titleRight1.setVisibility(View.INVISIBLE);
         }
 
         if (titleRight1 != null) {
@@ -415,6 +413,7 @@ public abstract class BaseTitleFragment<T extends BasePresenter2> extends Fragme
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Hiding clears the flag, so a later view creation alone does not start the load.
         if (isVisibleToUser) {
             this.visibleHint = true;
