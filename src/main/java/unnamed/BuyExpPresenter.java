@@ -311,7 +311,7 @@ public class BuyExpPresenter extends BasePresenter4<BuyExpView3> {
         RxSubscriber<ShareBean> rxSubscriber = new RxSubscriber<ShareBean>(mActivity) {
             @Override
             public void onNextAction(ShareBean shareBean) {
-                mPresenter.updateCollect(true, isComment, shareBean.getExp());
+                mPresenter.updateCollect(true, isComment, null != shareBean ? shareBean.getExp() : 0);
                 // 收藏状态变更
                 EventBus.post(new EventMessage("KEY_ACTION_COLLECT_SHOW_ORDER", experienceId));
             }
