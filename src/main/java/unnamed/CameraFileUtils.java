@@ -38,6 +38,7 @@ public class CameraFileUtils {
      */
     public static String savePicture(String name, Bitmap bitmap) {
         folderName = name;
+        cameraDirPath = "";
         String filePathString = getCameraDir();
         FileOutputStream fileOutputStream = null;
 
@@ -57,6 +58,14 @@ public class CameraFileUtils {
             e.printStackTrace();
             // Failure is signalled by an empty string, not null.
             return "";
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
