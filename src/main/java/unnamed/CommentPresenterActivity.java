@@ -184,7 +184,7 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
         @SuppressWarnings("unchecked") RxSubscriber<ShareBean> subscriber = new RxSubscriber<ShareBean>(activity) {
             @Override
             public void onNextAction(ShareBean shareBean) {
-                CommentPresenterActivity.this.view.updateCollect(true, exp, shareBean.getExp());
+                CommentPresenterActivity.this.view.updateCollect(true, exp, shareBean == null ? 0 : shareBean.getExp());
                 EventPoster.post(new EventMessage("KEY_ACTION_COLLECT_SHOW_ORDER", orderId));
             }
 
