@@ -102,8 +102,9 @@ public class DatabaseHelper {
     private static synchronized <T extends BaseModel> List<T> rows(Class<T> clazz, String where, String[] args, String limit) {
         List<T> list = new ArrayList<>();
         SQLiteDatabase database = open(clazz);
-        Cursor cursor = database.query(clazz.getSimpleName(), null, where, args, null, null, null, limit);
+        Cursor cursor = null;
         try {
+            cursor = database.query(clazz.getSimpleName(), null, where, args, null, null, null, limit);
             while (cursor.moveToNext()) {
                 T model = newModel(clazz);
                 model.setID(cursor.getLong(cursor.getColumnIndex("_id")));
@@ -132,7 +133,9 @@ public class DatabaseHelper {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             database.close();
         }
         return list;
