@@ -19,7 +19,7 @@ public class DateUtils {
             return "";
         }
         // 自动判断 是否是毫秒，转成 秒
-        if (time / 1000000000000l > 1) {
+        if (time / 1000000000000l >= 1) {
             time = time / 1000;
         }
         // A new formatter per call, since SimpleDateFormat is not thread-safe.
