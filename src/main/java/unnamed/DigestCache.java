@@ -26,6 +26,7 @@ public class DigestCache {
                 digest = HexUtils.toHex(md.digest());
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             synchronized (cache) {
                 cache.put(source, digest);
