@@ -42,6 +42,8 @@ public class DnsUtils {
                 if (!StringUtils.isEmpty(result)) {
                     PreferenceUtils.putString("KEY_GLOBAL_FILE", requestDomain, result + "," + System.currentTimeMillis() / 1000);
                 }
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
