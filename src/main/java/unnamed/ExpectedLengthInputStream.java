@@ -21,7 +21,7 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
 	}
 
 	public final long expectedLength;
-	public int bytesRead;
+	public long bytesRead;
 
 	public ExpectedLengthInputStream(InputStream inputStream, long contentLength) {
 		super(inputStream);
