@@ -92,7 +92,7 @@ public class ExperiencePresenter2 extends BasePresenter4<DetailGoodsView> {
         RxSubscriber<ShareBean> subscriber = new RxSubscriber<ShareBean>(mActivity) {
             @Override
             public void onNextAction(ShareBean shareBean) {
-                mView.loadExpType(shareBean.getExp(), 3);
+                mView.loadExpType(shareBean == null ? 0 : shareBean.getExp(), 3);
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_SITE", siteId));
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_REFRESH", siteId));
             }
