@@ -73,7 +73,7 @@ public class FollowSitePresenter extends BasePresenter<FollowSiteView> {
         RxSubscriber<ShareBean> subscriber = new RxSubscriber<ShareBean>(mActivity) {
             @Override
             public void onNextAction(ShareBean bean) {
-                ((FollowSiteView) mView).loadExpType(bean.getExp(), 3);
+                if (null != bean) ((FollowSiteView) mView).loadExpType(bean.getExp(), 3);
                 // Both events carry the followed site's id.
                 EventDispatcher.post(new EventMessage("KEY_ACTION_FOLLOW_SITE", Integer.valueOf(siteId)));
                 EventDispatcher.post(new EventMessage("KEY_ACTION_FOLLOW_REFRESH", Integer.valueOf(siteId)));
