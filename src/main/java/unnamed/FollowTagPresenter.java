@@ -62,7 +62,9 @@ public class FollowTagPresenter extends BasePresenter<FollowTagView> {
         RxSubscriber<ShareBean> subscriber = new RxSubscriber<ShareBean>(mActivity) {
             @Override
             public void onNextAction(ShareBean bean) {
-                mView.loadExpType(bean.getExp(), 3);
+                if (null != bean) {
+                    mView.loadExpType(bean.getExp(), 3);
+                }
                 // The tag-specific event is posted first, then the shared refresh event that
                 // cancelFollowTag also posts.
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_TAG", tagId));
