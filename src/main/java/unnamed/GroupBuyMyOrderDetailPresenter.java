@@ -93,9 +93,7 @@ public class GroupBuyMyOrderDetailPresenter extends BasePresenter<GroupBuyMyOrde
 
             @Override
             public void onErrorAction(int code) {
-                if (111 == code) {
-                    view.showToast(activity.getString(R.string.no_network));
-                }
+                view.showToast(activity.getString(111 == code ? R.string.no_network : R.string.modify_order_status_err));
             }
         };
         GroupBuyRepository.getInstance().updateAmountReminder(subscriber, orderId, amount);
