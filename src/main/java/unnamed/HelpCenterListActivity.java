@@ -41,7 +41,7 @@ public abstract class HelpCenterListActivity extends BaseMVPActivity<HelpCenterP
      * refreshLayout is assigned the SmartRefreshLayout found in w0 and is passed to
      * ViewUtils.finishLoading after every load or error.
      */
-    public Event refreshLayout;
+    public SmartRefreshLayout refreshLayout;
     public List<HelpCenterItem> items = new ArrayList<>();
     public HelpCenterListAdapter adapter;
     public ArticleListType listType;
@@ -50,7 +50,7 @@ public abstract class HelpCenterListActivity extends BaseMVPActivity<HelpCenterP
     public boolean searching = false;
     /**
      * Page number, 1-based, sent as the "page" request parameter. onDataLoaded overwrites it with
-     * the page the result belongs to.
+     * the page after the one the result belongs to.
      */
     public int page = 1;
     /**
@@ -260,8 +260,8 @@ public abstract class HelpCenterListActivity extends BaseMVPActivity<HelpCenterP
                     d = false;
                 }
 
-                // Records the page just received, which buildParams sends with the next request.
-                HelpCenterListActivity.this.page = page;
+                // Records the page after the one just received, which buildParams sends with the next request.
+                HelpCenterListActivity.this.page = page + 1;
                 items.addAll(data);
                 adapter.notifyDataSetChanged();
                 ViewUtils.updateEmptyView(items, findViewById(R.id.kf5_empty_layout));
