@@ -136,12 +136,16 @@ public abstract class HistoryTrackedValue {
 				history = new ArrayList<HistoryEntry>();
 			}
 
-			// Only entries for this key are appended after the ones already held, and the
-			// ten-entry cap is not applied here.
+			// Only entries for this key are placed before the ones already held, and the oldest
+			// are dropped beyond ten entries.
+			int insertAt = 0;
 			for (HistoryEntry e : entries) {
 				if (key.equals(e.key)) {
-					history.add(e);
+					history.add(insertAt++, e);
 				}
+			}
+			while (history.size() > 10) {
+				history.remove(0);
 			}
 		}
 	}
