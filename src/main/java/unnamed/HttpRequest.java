@@ -35,6 +35,7 @@ public final class HttpRequest {
 	 */
     public HttpRequest(String url, byte[] body) {
         this.url = url;
+        this.body = body != null ? new String(body) : null;
         this.headers = null;
     }
     
