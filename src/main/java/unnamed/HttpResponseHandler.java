@@ -88,11 +88,10 @@ public abstract class HttpResponseHandler {
     }
 
     /**
-     * Reads the stream to its end in 2048-byte chunks. A failure while reading is only printed,
-     * and the bytes read before it are returned. The input stream is left open for the caller to
-     * close.
+     * Reads the stream to its end in 2048-byte chunks. A failure while reading is thrown to the
+     * caller. The input stream is left open for the caller to close.
      */
-    public final byte[] readBytes(InputStream inputStream) {
+    public final byte[] readBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
@@ -101,8 +100,6 @@ public abstract class HttpResponseHandler {
             while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
                 byteArrayOutputStream.write(buffer, 0, len);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         } finally {
             try {
                 if (null != byteArrayOutputStream) {
