@@ -22,9 +22,13 @@ public class ImageCacheUtil {
             String transFormedKey = mTransformedEncoder.digestOf(downloadKey);
             // Cache size limit is 262144000 bytes, i.e. 250 × 1024 × 1024 (250 MB).
             ImageDiskCache imageDiskLruCache = ImageDiskCache.open(new File(context.getCacheDir(), "image_manager_disk_cache"), 1, 1, 262144000);
-            ImageDiskCache.CachedEntry cached = imageDiskLruCache.get(transFormedKey);
-            if (cached != null) {
-                return cached.getFile(0);
+            try {
+                ImageDiskCache.CachedEntry cached = imageDiskLruCache.get(transFormedKey);
+                if (cached != null) {
+                    return cached.getFile(0);
+                }
+            } finally {
+                imageDiskLruCache.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
