@@ -144,9 +144,9 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
 
         @Override
         public void onError(Throwable e) {
-            // A compression error only hides loading. Nothing is published and no message is
-            // shown.
+            // A compression error hides loading and shows a message. Nothing is published.
             presenter.view.dismissLoading();
+            presenter.activity.runOnUiThread(() -> presenter.view.showToast(presenter.activity.getString(2131755815)));
         }
     }
 
