@@ -60,12 +60,12 @@ public final class ImageUtils {
         Point point;
 
         if (scaleW > scaleH) {
-            int resultWidth = (int) (width * scaleW);
+            int resultWidth = (int) (width * scaleH);
             int resultHeight = (int) (height * scaleH);
             point = new Point(resultWidth, resultHeight);
         } else {
             int resultWidth = (int) (width * scaleW);
-            int resultHeight = (int) (height * scaleH);
+            int resultHeight = (int) (height * scaleW);
             point = new Point(resultWidth, resultHeight);
         }
         return point;
