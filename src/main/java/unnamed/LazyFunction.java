@@ -22,8 +22,7 @@ public abstract class LazyFunction implements VariadicFunction, Serializable {
      */
     public VariadicFunction getDelegate() {
         if (delegate == null) {
-            createDelegate();
-            delegate = this;
+            delegate = createDelegate();
         }
         return delegate;
     }
