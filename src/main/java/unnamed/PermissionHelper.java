@@ -60,7 +60,11 @@ public class PermissionHelper {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             Subscriber<? super PermissionResult> subscriber = pending.remove(requestCode);
-            if (subscriber == null || permissions.length == 0) {
+            if (subscriber == null) {
+                return;
+            }
+            if (permissions.length == 0) {
+                subscriber.onCompleted();
                 return;
             }
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
