@@ -10,6 +10,7 @@ public final class RequestState {
 
     public RequestState(String tag) {
         super();
+        this.tag = tag;
     }
 
     public final void setTag(String tag) {
