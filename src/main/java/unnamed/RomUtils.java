@@ -65,8 +65,9 @@ public class RomUtils {
         BufferedReader input = null;
         InputStreamReader isr = null;
         InputStream inputStream = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             inputStream = p.getInputStream();
             isr = new InputStreamReader(inputStream);
             input = new BufferedReader(isr, 1024);
@@ -96,6 +97,9 @@ public class RomUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (null != p) {
+                p.destroy();
             }
         }
         return line;
