@@ -145,7 +145,7 @@ public class ScrollController {
                 if (dy != 0) {
                     notifyStart();
                     listener.onScroll2(dy);
-                    lastTouchY = currentY;
+                    lastTouchY += dy;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
