@@ -43,6 +43,7 @@ public class SearchGoodsPresenter extends BasePresenter<GoodsListView> {
     }
 
     public void loadGoods(final int type) {
+        final int previous = page;
         page = 100 == type ? 1 : page + 1;
         RxSubscriber<List<GoodsItemBean>> subscriber = new RxSubscriber<List<GoodsItemBean>>(activity) {
             @Override
@@ -53,6 +54,7 @@ public class SearchGoodsPresenter extends BasePresenter<GoodsListView> {
 
             @Override
             public void onErrorAction(int code) {
+                page = previous;
                 view.loadFinish();
                 view.showError();
             }
