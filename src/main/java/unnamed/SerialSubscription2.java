@@ -165,6 +165,6 @@ public final class SerialSubscription2 extends AtomicReference<Subscription> imp
             next.unsubscribe();
         }
 
-        return current == EmptySubscription.INSTANCE;
+        return current != EmptySubscription.INSTANCE;
     }
 }
