@@ -86,7 +86,7 @@ public class ShanYanLoginManager {
                 // skips this line and goes to the catch.
                 PrefetchTimerState.paused = false;
             } else {
-                callbackOnResult(1031, OperatorUtils.getOperator(context), JsonUtils2.buildErrorJson(1022, "拉起授权页请求频繁", "拉起授权页请求频繁"), 3, "1031", "拉起授权页请求频繁", SystemClock.uptimeMillis(), uptimeStartMillis, wallStartMillis);
+                callbackOnResult(1031, OperatorUtils.getOperator(context), JsonUtils2.buildErrorJson(1031, "拉起授权页请求频繁", "拉起授权页请求频繁"), 3, "1031", "拉起授权页请求频繁", SystemClock.uptimeMillis(), uptimeStartMillis, wallStartMillis);
             }
         } catch (Exception e) {
             e.printStackTrace();
