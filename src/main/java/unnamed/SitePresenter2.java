@@ -238,6 +238,8 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
                         FileCopier.copy(imageFile, dst);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ((ShareTypeListener) view).downloadImgFail();
+                        return;
                     }
                     // The media scan is requested for the copy, not for the file inside the image
                     // folder.
