@@ -53,6 +53,9 @@ public class SmsCodePresenter extends BasePresenter<LogoutSmsView> {
 
     // 开启倒计时
     public final void startCountdown() {
+        if (null != countdownSubscriber && !countdownSubscriber.isUnsubscribed()) {
+            countdownSubscriber.unsubscribe();
+        }
         countdownSubscriber = new SubscriberAdapter<Long>() {
             @Override
             public void onNext(Long countNum) {
