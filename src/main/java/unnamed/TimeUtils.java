@@ -45,7 +45,12 @@ public class TimeUtils {
     }
 
     public static boolean isSameDay(long nowMillis, long newTime) {
-        return getDayOfMonth(nowMillis) == getDayOfMonth(newTime);
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(nowMillis);
+        Calendar other = Calendar.getInstance();
+        other.setTimeInMillis(newTime);
+        return now.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);
     }
 
 }
