@@ -22,7 +22,7 @@ public class TimerUtil {
         }
     }
 
-    public static void scheduleTimeout(final String requestId, long delayTime, int operatorType, long timeScrap, long unitTime, long operatorPType) {
+    public static synchronized void scheduleTimeout(final String requestId, long delayTime, int operatorType, long timeScrap, long unitTime, long operatorPType) {
         if (timer == null) {
             timer = new Timer();
         }
