@@ -63,10 +63,11 @@ public class VideoPlayer extends MediaPlayerBase implements MediaPlayer.OnPrepar
             Method setDataSource = MediaPlayer.class.getDeclaredMethod("setDataSource",String.class, Map.class);
             setDataSource.invoke(player, dataSource.getCurrentUrl().toString(), dataSource.headerMap);
             // Returns at once. Readiness arrives later through onPrepared or onInfo. If anything
-            // above threw, it is only printed and this call is never reached.
+            // above threw, it is printed and reported through onError, and this call is never reached.
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
