@@ -12,6 +12,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.KF5Entity;
 import com.welritor.club.ui.activity.BonusActivity;
 import com.welritor.club.ui.activity.CecsWebActivity;
@@ -133,7 +134,11 @@ public class WebViewController {
 					headerMap.put("AC-X-TOKEN", UserManager.getToken());
 					headerMap.put("AC-X-TYPE", "1");
 					headerMap.put("AC-X-VERSION", AppInfo.getVersionName());
-					view.loadUrl(url, headerMap);
+					if (isTrustedHost(uri)) {
+						view.loadUrl(url, headerMap);
+					} else {
+						view.loadUrl(url);
+					}
 				} else {
 					handleUrl(url);
 				}
@@ -235,11 +240,20 @@ public class WebViewController {
 		headerMap.put("AC-X-TOKEN", UserManager.getToken());
 		headerMap.put("AC-X-TYPE", "1");
 		headerMap.put("AC-X-VERSION", AppInfo.getVersionName());
-		if (webView instanceof WebView) {
-			((WebView) webView).loadUrl(url);
-		} else if (webView instanceof com.tencent.smtt.sdk.WebView) {
-			((com.tencent.smtt.sdk.WebView) webView).loadUrl(url);
+		if (!isTrustedHost(Uri.parse(url))) {
+			headerMap.clear();
 		}
+		if (webView instanceof WebView) {
+			((WebView) webView).loadUrl(url, headerMap);
+		} else if (webView instanceof com.tencent.smtt.sdk.WebView) {
+			((com.tencent.smtt.sdk.WebView) webView).loadUrl(url, headerMap);
+		}
+	}
+
+	private static boolean isTrustedHost(Uri uri) {
+		String host = uri.getHost();
+		return host != null && (host.equals(Uri.parse(AppContext.getBaseUrl()).getHost())
+				|| "app.example".equals(host) || host.endsWith(".app.example"));
 	}
 
 	public final void configureTbsWebView(com.tencent.smtt.sdk.WebView webView) {
@@ -322,7 +336,11 @@ public class WebViewController {
 					headerMap.put("AC-X-TOKEN", UserManager.getToken());
 					headerMap.put("AC-X-TYPE", "1");
 					headerMap.put("AC-X-VERSION", AppInfo.getVersionName());
-					view.loadUrl(url, headerMap);
+					if (isTrustedHost(uri)) {
+						view.loadUrl(url, headerMap);
+					} else {
+						view.loadUrl(url);
+					}
 				} else {
 					handleUrl(url);
 				}
@@ -379,7 +397,7 @@ public class WebViewController {
 							}, new ActionCallback<Throwable>() {
 								@Override
 								public void call(Throwable throwable) {
-									// errors are ignored
+									ToastUtils.show(activity, R.string.msg_request_failed);
 								}
 							});
 				}
