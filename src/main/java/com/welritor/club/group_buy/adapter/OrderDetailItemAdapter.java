@@ -60,9 +60,9 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
 
         ImageLoadUtils.loadImage(bean.getProductPicture(), viewHolder.mIvShopPic, LayoutUtils.scaleSize(20), LayoutUtils.scaleSize(0));
         viewHolder.mTvProductName.setText(bean.getProductName());
-        // Currency and price must both be non-null, because String.concat throws
-        // NullPointerException on a null argument.
-        viewHolder.mTvPrice.setText(bean.getCurrency().concat(bean.getPrice()));
+        // A null currency reads as none. The price must be non-null, because String.concat
+        // throws NullPointerException on a null argument.
+        viewHolder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
         viewHolder.mTvReferencePrice.setText(activity.getString(2131755956, bean.getReferencePrice()));
         // The reference price is hidden when the bean disables it or the currency is empty.
         if (!bean.isShowReferencePrice() || StringUtils.isEmpty(bean.getCurrency())) {
