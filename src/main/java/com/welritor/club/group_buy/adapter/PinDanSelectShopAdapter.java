@@ -84,7 +84,7 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
         // site
         holder.mTvSiteName.setText(product.getSiteName());
         // price
-        holder.mTvPrice.setText(product.getCurrency().concat(product.getPrice()));
+        holder.mTvPrice.setText((product.getCurrency() == null ? "" : product.getCurrency()).concat(product.getPrice()));
         // reference price
         holder.mTvReferencePrice.setText(activity.getString(2131755956, product.getReferencePrice()));
         // The reference price shows only when a currency is present.
