@@ -184,7 +184,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             mTvProductNameSpan.setSpan(warehousenamespan, 0, bean.getWarehouseName().length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             modifyViewHolder.mTvProductName.setText(mTvProductNameSpan);
             // Currency and price are joined directly, e.g. "¥" and "99" give "¥99".
-            modifyViewHolder.mTvPrice.setText(bean.getCurrency().concat(bean.getPrice()));
+            modifyViewHolder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
             modifyViewHolder.mTvReferencePrice.setText(activity.getString(2131755956, bean.getReferencePrice()));
             // Visibility of the reference price depends on the currency being empty, not on the
             // reference price itself.
@@ -248,7 +248,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             warehousenamespan = new WarehouseNameSpan(activity, 2131099753, bean.getWarehouseName());
             mTvProductNameSpan.setSpan(warehousenamespan, 0, bean.getWarehouseName().length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             norMalViewHolder.mTvProductName.setText(mTvProductNameSpan);
-            norMalViewHolder.mTvPrice.setText(bean.getCurrency().concat(bean.getPrice()));
+            norMalViewHolder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
             norMalViewHolder.mTvReferencePrice.setText(activity.getString(2131755956, bean.getReferencePrice()));
             if (StringUtils.isEmpty(bean.getCurrency())) {
                 norMalViewHolder.mTvReferencePrice.setVisibility(View.GONE);
