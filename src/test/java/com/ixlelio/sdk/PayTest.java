@@ -233,4 +233,17 @@ public class PayTest {
         Intent sent = sentToWeChat();
         assertEquals(Uri.fromFile(image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    /** A web page's poster whose picture can't be had still reaches the share-image screen, drawn without it. */
+    @Test
+    public void webPagePosterWithoutItsPictureStillReachesTheShareScreen() throws Exception {
+        installWeChat();
+        backend();
+        WebActivity web = open(WebActivity.class, home -> WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home"));
+        web.pageShareInfoCallbackNew("{\"title\":\"Sale\",\"image\":\"" + AppContext.getBaseUrl() + "files/no-poster.png\"}");
+        tapDialog(web, R.id.tv_share_image);
+
+        Intent poster = started(web, ShareImageActivity.class);
+        assertTrue(new File(poster.getStringExtra("KEY_IMAGE_FILE")).length() > 0);
+    }
 }
