@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -149,5 +152,20 @@ public class PhotoPickTest {
         assertTrue(new File(new File(newer).getParentFile().getParent(), "b.png").exists());
         tap(share.findViewById(R.id.iv_close));
         assertTrue(share.isFinishing());
+    }
+
+    /** On a screen held sideways the square frame fits the height, and the head picture is clipped and saved. */
+    @Test
+    @Config(qualifiers = "land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headPictureIsClippedOnALandscapeScreen() throws Exception {
+        ClipPictureActivity clip = open(ClipPictureActivity.class,
+                host -> ClipPictureActivity.start(host, newer, "KEY_ACTION_CLIP_HEAD"));
+        View screen = clip.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1920, 1080);
+        String clipped = clip.saveClippedImage();
+        assertTrue(clipped != null && new File(clipped).length() > 0);
     }
 }
