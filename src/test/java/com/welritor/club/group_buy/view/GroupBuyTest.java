@@ -2,6 +2,7 @@ package com.welritor.club.group_buy.view;
 
 import static com.welritor.club.AppRunner.closeAll;
 import static com.welritor.club.AppRunner.contrast;
+import static com.welritor.club.AppRunner.controller;
 import static com.welritor.club.AppRunner.drawn;
 import static com.welritor.club.AppRunner.find;
 import static com.welritor.club.AppRunner.follow;
@@ -282,5 +283,39 @@ public class GroupBuyTest {
         TextView[] name = new TextView[1];
         until("logistics", () -> (name[0] = logistics.findViewById(R.id.tv_user_name)) != null
                 && name[0].getText().toString().endsWith(me.get("nickname").getAsString()));
+    }
+
+    /** A product bought from the shop while changing an order counts in the footer's total at once. */
+    @Test
+    public void aProductAddedFromTheShopCountsInTheChangedOrdersTotal() throws Exception {
+        String pdId = Flow.newOrder();
+        GroupBuyModifyOrderActivity modify = open(GroupBuyModifyOrderActivity.class,
+                host -> GroupBuyModifyOrderActivity.launch(host, pdId, "1.56.test"));
+        until("order", () -> !modify.selectedProducts.isEmpty());
+        assertEquals("$89.00", modify.tvTotalPrice.getText().toString());
+        GroupBuySearchActivity search = next(modify, GroupBuySearchActivity.class,
+                host -> modify.findViewById(R.id.tv_add_product).performClick());
+        until("hot words", () -> search.hotWordsFlowLayout.getChildCount() == 3);
+        GroupBuySelectShopActivity shop = next(search, GroupBuySelectShopActivity.class,
+                host -> search.hotWordsFlowLayout.getChildAt(0).performClick());
+        until("products", () -> shop.mRvCommonList.getAdapter().getItemCount() == 2);
+        // the order's own pair of shoes, once more
+        tapRow(shop.mRvCommonList, 0, R.id.tv_buy);
+        until("cart", () -> modify.selectedProducts.get(0).getProductCount() == 2);
+        assertEquals("$178.00", modify.tvTotalPrice.getText().toString());
+    }
+
+    /** The reminder amount keeps its currency symbol when the detail reloads on coming back to it. */
+    @Test
+    public void theReminderAmountKeepsItsSymbolWhenTheDetailReloads() throws Exception {
+        String pdId = Flow.newOrder();
+        GroupBuyMyOrderDetailActivity detail = open(GroupBuyMyOrderDetailActivity.class,
+                host -> GroupBuyMyOrderDetailActivity.launch(host, pdId, "1.56.test"));
+        until("detail", () -> detail.orderDetail != null);
+        assertEquals("$80", detail.amountInput.getText().toString());
+        Object first = detail.orderDetail;
+        controller(detail).pause().stop().restart().start().resume();
+        until("reloaded", () -> detail.orderDetail != first);
+        assertEquals("$80", detail.amountInput.getText().toString());
     }
 }
