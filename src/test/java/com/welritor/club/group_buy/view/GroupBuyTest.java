@@ -22,6 +22,7 @@ import static com.welritor.club.AppRunner.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
@@ -317,5 +318,14 @@ public class GroupBuyTest {
         controller(detail).pause().stop().restart().start().resume();
         until("reloaded", () -> detail.orderDetail != first);
         assertEquals("$80", detail.amountInput.getText().toString());
+    }
+
+    /** The bill's picture page, brought back by the system after the app's process ended, closes instead of crashing. */
+    @Test
+    public void theBillPicturePageBroughtBackWithoutItsBillCloses() throws Exception {
+        GroupBuyShareBillImgActivity.billBean = null;
+        GroupBuyShareBillImgActivity share = open(GroupBuyShareBillImgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupBuyShareBillImgActivity.class));
+        assertTrue(share.isFinishing());
     }
 }
