@@ -924,7 +924,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 if (mCouponDetailBean == null) return;
                 if (mCouponDetailBean.getSiteInfo() == null) return;
                 if (mCouponDetailBean.getSiteInfo().getSiteId() == 0) return;
-                if ((int) intent.getData() == mCouponDetailBean.getSiteInfo().getSiteId()) {
+                if (intent.getData() != null && (int) intent.getData() == mCouponDetailBean.getSiteInfo().getSiteId()) {
                     mCouponDetailBean.getSiteInfo().setIsFollowed(1);
                     mTvSiteCheck.setBackgroundResource(2131230874);
                     mCouponDetailBean.getSiteInfo().setFollowCount(mCouponDetailBean.getSiteInfo().getFollowCount() + 1);
