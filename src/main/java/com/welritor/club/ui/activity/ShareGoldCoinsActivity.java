@@ -230,8 +230,8 @@ public class ShareGoldCoinsActivity extends BaseWebActivity implements View.OnCl
         // always get a non-empty description.
         shareDesc = StringUtils.isEmpty(shareDesc) ? "http://link.shop.example/share" : shareDesc;
         // The share dialog opens after every callback, whichever keys were present.
-        CommonDialog.newInstance(this, false, false, true, false)
-                .show(getSupportFragmentManager());
+        runOnUiThread(() -> CommonDialog.newInstance(this, false, false, true, false)
+                .show(getSupportFragmentManager()));
     }
 
     @Override
