@@ -422,7 +422,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
     @JavascriptInterface
     public void pageShareInfoCallbackNew(String s) {
         // to hide tips
-        mTvNewMsg.setVisibility(View.GONE);
+        runOnUiThread(() -> mTvNewMsg.setVisibility(View.GONE));
 
         JsonParser parser = new JsonParser();
         JsonObject object = parser.parse(s).getAsJsonObject();
@@ -439,7 +439,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
             mShareContent = object.get("desc").getAsString();
         }
 
-        CommonDialog.newInstance(this, false, true, true, false).show(getSupportFragmentManager());
+        runOnUiThread(() -> CommonDialog.newInstance(this, false, true, true, false).show(getSupportFragmentManager()));
         PreferenceUtils.put(
                 "KEY_USER_CONFIG_FILE", "KEY_DETAIL_CECS_SHARE", true);
     }
