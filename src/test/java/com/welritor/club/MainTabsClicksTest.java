@@ -116,4 +116,22 @@ public class MainTabsClicksTest {
         until("like toggled", () -> post.getIsFav() != liked);
         assertEquals(post.getIsFav() == 1, holds(1, "likes", post.getDataId()));
     }
+
+    /** A main screen the system recreates (e.g. after a rotation) shows one page, not its restored one under a new copy. */
+    @Test
+    public void aRecreatedMainScreenShowsOnlyItsTabsOwnPage() {
+        signIn();
+        MainActivity main = open(MainActivity.class, MainActivity.buildIntent(RuntimeEnvironment.getApplication(), 1, -1, false));
+        main.showTab(5);
+        MainActivity again = (MainActivity) AppRunner.controller(main).recreate().get();
+        AppRunner.settle();
+        java.util.List<Fragment> pages = new java.util.ArrayList<>();
+        for (Fragment page : again.getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.fl_main_content) pages.add(page);
+        }
+        assertEquals(2, pages.size());
+        assertTrue(pages.contains(again.fragments[0]) && pages.contains(again.fragments[4]));
+        assertFalse(again.fragments[0].isHidden());
+        assertTrue(again.fragments[4].isHidden());
+    }
 }

@@ -176,4 +176,24 @@ public class MessagesTest {
         tap(dialogSaying(asset, "Claim a $5 coupon").getDialog().findViewById(R.id.tv_dialog_confirm));
         until("reminder", () -> dialogSaying(asset, asset.getString(R.string.reminder_tips)) != null);
     }
+
+    @Test
+    public void anActivityMessageWithoutItsActivityIdOpensNothing() throws Exception {
+        unread(4, 1, "Spring sale at Northwind Outlet");
+        JsonObject message = null;
+        for (JsonElement each : BackendServer.running.backend.data.getAsJsonArray("messages")) {
+            if (each.getAsJsonObject().get("messageId").getAsInt() == 4) message = each.getAsJsonObject();
+        }
+        message.addProperty("linkType", 15);
+        try {
+            MsgPromotionActivity promotions = open(MsgPromotionActivity.class, host -> MsgPromotionActivity.start(host, "t"));
+            until("promotion message", () -> promotions.messages.stream().anyMatch(m -> m.getMessageId() == 4));
+            View row = new View(promotions);
+            row.setTag(promotions.messages.stream().filter(m -> m.getMessageId() == 4).findFirst().get());
+            promotions.onItemClick(row);
+            assertNull(shadowOf(promotions).getNextStartedActivity());
+        } finally {
+            message.addProperty("linkType", 0);
+        }
+    }
 }

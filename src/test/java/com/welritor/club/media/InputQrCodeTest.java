@@ -96,4 +96,12 @@ public class InputQrCodeTest {
         assertEquals("1234567", result.qrCode);
         assertTrue(result.qrError);
     }
+
+    @Test
+    public void backClosesTheInputPage() {
+        InputQRCodeActivity input = inputPage();
+        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(input.isFinishing());
+    }
 }

@@ -109,4 +109,14 @@ public class AddressTest {
         picker.countyAdapter.itemClickListener.onClick(county);
         assertTrue("the picker did not close", picker.isFinishing());
     }
+
+    @Test
+    public void aTypedPhoneNumberStaysWhenItsFieldIsFocusedAgain() {
+        AddAddressActivity form = open(AddAddressActivity.class, host -> AddAddressActivity.start(host, null, "1.56.test"));
+        form.mEdtPhoneNumber.requestFocus();
+        form.mEdtPhoneNumber.setText("13912345678");
+        form.mEdtUserName.requestFocus();
+        form.mEdtPhoneNumber.requestFocus();
+        assertEquals("13912345678", form.mEdtPhoneNumber.getText().toString());
+    }
 }

@@ -123,4 +123,18 @@ public class CouponTest {
         until("claimed", () -> holds(1, "coupons", 1));
         until("shown as claimed", () -> goods.coupons.get(0).getIsReceive() == 1);
     }
+
+    @Test
+    public void aCouponClaimedElsewhereShowsAsClaimedWhenTapped() throws Exception {
+        list(1, "coupons").remove(new JsonPrimitive(1));
+        CouponCenterActivity centre = open(CouponCenterActivity.class, host -> CouponCenterActivity.startActivity(host, "1.56.test"));
+        until("coupons", () -> centre.couponList.size() == 3);
+        // claimed meanwhile on another device: the stand-in answers the claim with 1009
+        list(1, "coupons").add(1);
+        View claim = new View(centre);
+        claim.setId(R.id.ll_contain);
+        claim.setTag(centre.couponList.get(0));
+        centre.onClick(claim);
+        until("shown as claimed", () -> centre.couponList.get(0).getIsReceive() == 1);
+    }
 }
