@@ -145,6 +145,7 @@ public class CouponTagFragment extends BaseFragment<CouponPresenter> implements 
         }
         if (mode == 100) {
             mPromotionList.clear();
+            mIsViewAll = false;
         }
         mPromotionList.addAll(promotionList);
         mWrapperAdapter.notifyDataSetChanged();
