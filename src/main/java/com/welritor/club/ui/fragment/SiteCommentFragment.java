@@ -362,8 +362,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                 }
                 // pageNum only grows and is capped at comments.size(). For example, 20 comments
                 // with a computed value of 25 give 20; an empty list gives 0.
-                pageNum = Math.max(pageNum, layoutManager.findLastVisibleItemPosition()
-                        + 1);
+                pageNum = Math.max(pageNum, layoutManager.findLastVisibleItemPosition());
                 if (pageNum > comments.size()) {
                     pageNum = comments.size();
                 }
