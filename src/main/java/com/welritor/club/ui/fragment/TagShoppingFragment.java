@@ -258,6 +258,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 		boolean canLoadMore = data.size() >= 20;
 		isAllLoaded = !canLoadMore;
 		mRvCommonList.setLoadMoreEnabled(canLoadMore);
+		adapter.removeAllFooterViews();
 		if (!canLoadMore && !experiences.isEmpty()) {
 			VRefreshFooterView view = new VRefreshFooterView(getActivity());
 			view.showNoMore();
