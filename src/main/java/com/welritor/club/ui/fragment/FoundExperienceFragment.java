@@ -163,6 +163,7 @@ public class FoundExperienceFragment extends BaseTitleFragment<FoundExperiencePr
             LayoutUtils.setMargins(tvEmptyContent, 35, 0, 0, 0);
             emptyLayout.setOnClickListener(this);
         }
+        emptyView.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
     }
 
@@ -173,6 +174,9 @@ public class FoundExperienceFragment extends BaseTitleFragment<FoundExperiencePr
         switch (view.getId()) {
             case R.id.iv_write_experience:
                 ShareBuyExpNewActivity.launch(getActivity(), 0, 0, null, getPageId());
+                break;
+            case R.id.ll_empty_layout:
+                ListBuyExpThemeActivity.open(getActivity(), getPageId());
                 break;
             case R.id.btn_div_error_retry:
                 // Retry hides the error view, and restarting the refresh calls loadData again.
