@@ -207,4 +207,16 @@ public class PostListsTest {
         until("all posts", () -> search.experiences.size() >= 2);
         assertTrue(search.loaded);
     }
+
+    @Test
+    public void theLastThemesMoreHintShowsAgainAfterSwipingBackAndOpensTheThemeList() throws Exception {
+        FoundExperienceFragment found = show(FoundExperienceFragment.newInstance());
+        until("themes", () -> drawn(found.getView()) && found.themes.size() == 3);
+        found.mVpBanner.setCurrentItem(2, false);
+        found.mVpBanner.setCurrentItem(1, false);
+        found.mVpBanner.setCurrentItem(2, false);
+        assertEquals(android.view.View.VISIBLE, found.emptyView.getVisibility());
+        com.welritor.club.AppRunner.tap(found.emptyView.findViewById(R.id.ll_empty_layout));
+        com.welritor.club.AppRunner.started(found.requireActivity(), ListBuyExpThemeActivity.class);
+    }
 }

@@ -61,4 +61,15 @@ public class DetailsClicksTest {
         tapRow(products.mRvCommonList, 0, 0);
         started(tag, DetailGoodsActivity.class);
     }
+
+    @Test
+    public void theHotGoodsListEndsWithTheNoMoreMark() {
+        DetailSiteActivity site = open(DetailSiteActivity.class, host -> DetailSiteActivity.startActivity(host, 1, 0, "1.56.test", 0));
+        SiteHotSellFragment hot = site.mSiteHotFragment;
+        until("hot goods", () -> hot.goodsList != null && !hot.goodsList.isEmpty());
+        assertEquals(1, hot.adapter.footers.size());
+        com.welritor.club.ui.widget.refresh.VRefreshFooterView end =
+                (com.welritor.club.ui.widget.refresh.VRefreshFooterView) hot.adapter.footers.get(0);
+        assertEquals(site.getString(R.string.refresh_footer_no_more), end.textView.getText().toString());
+    }
 }

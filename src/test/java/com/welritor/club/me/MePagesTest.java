@@ -219,4 +219,16 @@ public class MePagesTest {
         });
         until("task done", () -> new JsonPrimitive(3).equals(me.getAsJsonObject("taskStates").get("7")));
     }
+
+    @Test
+    public void afterTwoFullPagesOfFollowedSitesMoreStillLoad() throws Exception {
+        if (!holds(1, "followSites", 1)) list(1, "followSites").add(1);
+        MyFollowActivity follows = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 1, "t"));
+        com.welritor.club.ui.fragment.FollowSiteFragment sites = (com.welritor.club.ui.fragment.FollowSiteFragment) follows.fragments.get(1);
+        until("followed sites", () -> sites.siteList != null && !sites.siteList.isEmpty());
+        List<FollowSiteBean> page = new ArrayList<>(java.util.Collections.nCopies(20, sites.siteList.get(0)));
+        sites.onDataLoaded(100, page);
+        sites.onDataLoaded(101, page);
+        assertTrue("more can load", sites.mRvCommonList.hasMore);
+    }
 }
