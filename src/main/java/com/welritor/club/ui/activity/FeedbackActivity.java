@@ -49,6 +49,7 @@ import unnamed.FeedbackPresenter;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutUtils;
 import unnamed.LoadingHelper;
+import unnamed.Logger;
 import unnamed.ObjectUtils;
 import unnamed.PreferenceUtils;
 import unnamed.RecyclerViewUtils;
@@ -266,6 +267,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 }, new ActionCallback<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Logger.log("contact service failed: " + throwable);
                     }
                 });
                 break;
