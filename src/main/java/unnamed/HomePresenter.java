@@ -130,8 +130,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onNextAction(ShareBean bean) {
-                // Assumes a non-null bean here, unlike followUser, which falls back to 0.
-                view.loadExpType(bean.getExp(), 3);
+                // A null bean counts as 0 experience, as in followUser.
+                view.loadExpType(bean == null ? 0 : bean.getExp(), 3);
                 // Follow and cancelFollowSite both post KEY_ACTION_FOLLOW_REFRESH, so its
                 // listeners see either change.
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_SITE", siteId));
