@@ -71,7 +71,7 @@ public class SiteFollowPresenter extends BasePresenter<BuyExpView2> {
             public void onNextAction(ShareBean shareBean) {
 
                 // The 3 is passed to loadExpType unchanged as the second argument.
-                view.loadExpType(shareBean.getExp(), 3);
+                view.loadExpType(null == shareBean ? 0 : shareBean.getExp(), 3);
 
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_SITE", siteId));
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_REFRESH" , siteId));
