@@ -104,7 +104,7 @@ public class SitePresenter extends BasePresenter<SiteDetailCallback> {
         RxSubscriber<ShareBean> shareBeanRxSubscriber = new RxSubscriber<ShareBean>(this.activity) {
             @Override
             public void onNextAction(ShareBean bean) {
-                view.loadExpType(bean.getExp(), 3);
+                view.loadExpType(null == bean ? 0 : bean.getExp(), 3);
                 EventMessage message = new EventMessage("KEY_ACTION_FOLLOW_SITE", id);
                 EventBus.post(message);
                 EventBus.post(new EventMessage("KEY_ACTION_FOLLOW_REFRESH", id));
