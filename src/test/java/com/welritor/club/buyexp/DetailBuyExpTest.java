@@ -151,4 +151,16 @@ public class DetailBuyExpTest {
         own.onClick(own.ivFlowerButton);
         toast(own.getString(R.string.string_buy_cannot_own_self));
     }
+
+    @Test
+    public void collectingAPostCollectedElsewhereMeanwhileSaysItIsAddedAndKeepsIt() throws Exception {
+        signIn();
+        list(1, "collects4").remove(new com.google.gson.JsonPrimitive(1));
+        DetailBuyExpActivity post = openPost(1);
+        // collected on another screen, so the stand-in's answer to this collect carries no reward
+        list(1, "collects4").add(new com.google.gson.JsonPrimitive(1));
+        post.onClick(post.mViewCollection);
+        until("collected", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Added to favourites"));
+        assertEquals(1, post.detailBean.getIsCollected());
+    }
 }
