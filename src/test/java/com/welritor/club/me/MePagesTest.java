@@ -231,4 +231,19 @@ public class MePagesTest {
         sites.onDataLoaded(101, page);
         assertTrue("more can load", sites.mRvCommonList.hasMore);
     }
+
+    @Test
+    public void aSiteFollowedElsewhereMeanwhileShowsFollowedWhenFollowedAgainHere() throws Exception {
+        if (!holds(1, "followSites", 1)) list(1, "followSites").add(1);
+        MyFollowActivity follows = open(MyFollowActivity.class, host -> MyFollowActivity.launch(host, 1, "t"));
+        until("followed site", () -> shows(follows, follows.getString(R.string.label_site_detail, "US", "Northwind Outlet")));
+        com.welritor.club.ui.fragment.FollowSiteFragment sites = (com.welritor.club.ui.fragment.FollowSiteFragment) follows.fragments.get(1);
+        FollowSiteBean site = sites.siteList.stream().filter(s -> s.getSiteId() == 1).findFirst().get();
+        tap(follows, R.id.tv_follow, tag -> tag == site);
+        until("cancel follow", () -> !holds(1, "followSites", 1) && site.getIsFollowed() == 0);
+        // followed again on another screen, so the stand-in's answer to this follow carries no reward
+        list(1, "followSites").add(1);
+        tap(follows, R.id.tv_follow, tag -> tag == site);
+        until("shown followed", () -> site.getIsFollowed() == 1);
+    }
 }
