@@ -168,6 +168,8 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                     FileCopier.copy(source, target);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.text_download_fail));
+                    break;
                 }
                 // Saving leaves the screen open, unlike the share cases.
                 showToast(getString(R.string.s_image_have_save_album));
