@@ -15,8 +15,8 @@ import rx.Observable;
 public class LoginPresenter extends BasePresenter<LoginView> {
 
     /**
-     * Holds only the latest countdown. Each startCountdown call replaces it, and cancelCountdown
-     * stops only the one held here.
+     * Holds only the latest countdown. Each startCountdown call stops the one held here and
+     * replaces it.
      */
     public SubscriberAdapter<Long> countdownSubscriber;
 
@@ -131,6 +131,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // interval(0, 1 s) emits 0, 1, 2, ... with the first value at once, so the view sees 60,
         // 59, ... At tick 60, after 60 seconds, sec is 0, the button becomes triggerable and the
         // countdown stops itself.
+        cancelCountdown();
         countdownSubscriber = new SubscriberAdapter<Long>() {
 
             @Override
