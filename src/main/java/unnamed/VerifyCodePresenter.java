@@ -99,6 +99,9 @@ public class VerifyCodePresenter extends BasePresenter<LoginView2> {
     }
 
     public final void startCountdown() {
+        if (mCountdownSubscriber != null && !mCountdownSubscriber.isUnsubscribed()) {
+            mCountdownSubscriber.unsubscribe();
+        }
         mCountdownSubscriber = new SubscriberAdapter<Long>() {
             @Override
             public void onNext(Long aLong) {
