@@ -47,6 +47,7 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
     }
 
     public final void startCountdown() {
+        if (countdown != null && !countdown.isUnsubscribed()) countdown.unsubscribe();
         countdown = new SubscriberAdapter<Long>() {
             @Override
             public void onNext(Long tick) {
