@@ -53,6 +53,8 @@ public class VerifyCodePresenter2 extends BasePresenter<VerifyCodeView> {
     }
 
     public final void startCountdown() {
+        if (countdown != null && !countdown.isUnsubscribed())
+            countdown.unsubscribe();
         countdown = new SubscriberAdapter<Long>() {
             @Override
             public void onNext(Long aLong) {
