@@ -25,7 +25,8 @@ public class SearchPresenter3 extends BasePresenter<SearchPromotionView> {
      * 商品搜索
      */
     public void searchPromotions(final String keyword, int type) {
-        // page moves before the request is made and is not rolled back on error.
+        // page moves before the request is made and is rolled back on error.
+        final int previous = page;
         if (type == 100) {
             page = 1;
         } else {
@@ -46,6 +47,7 @@ public class SearchPresenter3 extends BasePresenter<SearchPromotionView> {
 
             @Override
             public void onErrorAction(int code) {
+                page = previous;
                 view.loadFinish();
                 // Every error code, not only network ones, shows the network toast and calls
                 // onLoadFailed.
@@ -60,6 +62,7 @@ public class SearchPresenter3 extends BasePresenter<SearchPromotionView> {
 
 
     public void loadPromotions(final int type) {
+        final int previous = page;
         if (type == 100) {
             page = 1;
         } else {
@@ -74,6 +77,7 @@ public class SearchPresenter3 extends BasePresenter<SearchPromotionView> {
 
             @Override
             public void onErrorAction(int code) {
+                page = previous;
                 view.loadFinish();
                 view.showToast(activity.getString(R.string.tip_error_network));
                 view.showEmpty();
