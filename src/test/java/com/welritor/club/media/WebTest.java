@@ -91,4 +91,18 @@ public class WebTest {
         until("float setting not asked", site::isFinishing);
         assertTrue(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
     }
+
+    /** An H5 page of the app's own server gets the signed-in user's token; a shop's page does not. */
+    @Test
+    public void ownPagesCarryTheUsersTokenAndShopPagesDoNot() throws Exception {
+        signInNew();
+        Activity home = host();
+        WebActivity.openWebPage(home, unnamed.AppContext.getBaseUrl() + "help", false, "home");
+        WebActivity own = follow(home, WebActivity.class);
+        assertEquals(UserManager.getToken(), shadowOf((WebView) own.mWebView.getView()).getLastAdditionalHttpHeaders().get("AC-X-TOKEN"));
+        WebActivity.openWebPage(home, "https://m.shop.example/#/product/101", false, "home");
+        WebActivity shop = follow(home, WebActivity.class);
+        assertEquals("https://m.shop.example/#/product/101", loaded(shop.mWebView));
+        assertFalse(shadowOf((WebView) shop.mWebView.getView()).getLastAdditionalHttpHeaders().containsKey("AC-X-TOKEN"));
+    }
 }
