@@ -1,6 +1,7 @@
 package unnamed;
 
 import rx.Subscriber;
+import com.welritor.club.R;
 import com.welritor.club.bean.ShareBuyExpProductBean;
 import com.welritor.club.bean.ShareBuyExpTagBean;
 import com.welritor.club.bean.ShareBuyExpThemeBean;
@@ -15,7 +16,7 @@ import java.util.List;
  * Receives the compressed photos for a draft and starts one upload per file. Holds the draft
  * fields and the shared keys list that each QiniuKeyCollector fills.
  * Built for feedback, it receives each compressed file and starts its upload; a compression error
- * there only hides the loading state, and no feedback is sent.
+ * there hides the loading state and shows a message, and no feedback is sent.
  */
 public class ImageUploadSubscriber extends SubscriberAdapter<File> {
 
@@ -97,6 +98,7 @@ public class ImageUploadSubscriber extends SubscriberAdapter<File> {
     public void onError(Throwable e) {
         if (feedbackPresenter != null) {
             feedbackPresenter.view.dismissLoading();
+            feedbackPresenter.activity.runOnUiThread(() -> feedbackPresenter.view.showToast(feedbackPresenter.activity.getString(R.string.application_request_error)));
             return;
         }
         // A compression failure ends the draft save and is reported to the view.
