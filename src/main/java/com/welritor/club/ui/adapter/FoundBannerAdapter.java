@@ -139,7 +139,8 @@ public class FoundBannerAdapter extends PagerAdapter {
                         jsonObject.put(mActivity.getString(R.string.jump_url), "");
                     }
                     // 参数6，跳转目标，普通链接和领券中心置为0
-                    if (1 == bannerBean.getLinkType() || 6 == bannerBean.getLinkType()) {
+                    if (1 == bannerBean.getLinkType() || 6 == bannerBean.getLinkType()
+                            || bannerBean.getLinkType() < 1 || bannerBean.getLinkType() > 7) {
                         jsonObject.put(mActivity.getString(R.string.jump_id), 0);
                     } else {
                         // For these link types, linkId must parse as an int.
