@@ -112,11 +112,12 @@ public class BannerPagerAdapter extends BasePagerAdapter {
                     } else {
                         params.put(activity.getString(R.string.jump_url), "");
                     }
-                    // Types 1 and 6 send jump_id 0. All other types expect a numeric linkId.
-                    // parseInt throws NumberFormatException otherwise, and the JSONException
-                    // handler below does not catch it.
+                    // Types 1, 6 and unknown types send jump_id 0. Types 2 to 5 and 7 expect a
+                    // numeric linkId. parseInt throws NumberFormatException otherwise, and the
+                    // JSONException handler below does not catch it.
                     if (1 == banner.getLinkType()
-                            || 6 == banner.getLinkType()) {
+                            || 6 == banner.getLinkType()
+                            || banner.getLinkType() < 1 || banner.getLinkType() > 7) {
                         params.put(activity.getString(R.string.jump_id), 0);
                     } else {
                         params.put(activity.getString(R.string.jump_id), Integer.parseInt(banner.getLinkId()));
