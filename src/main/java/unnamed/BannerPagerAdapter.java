@@ -154,7 +154,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
                                 14, pageItag, 0);
                         break;
                     case 6:
-                        CouponCenterActivity.openWithReferTag(activity, null);
+                        CouponCenterActivity.openWithReferTag(activity, pageItag);
                         break;
                     case 7:
                         DetailThemeActivity.startActivity(activity, Integer.parseInt(banner.getLinkId()),
