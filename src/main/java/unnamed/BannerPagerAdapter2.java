@@ -119,10 +119,11 @@ public class BannerPagerAdapter2 extends PagerAdapter {
 							break;
 					}
 
-					// Types 5 and 6 report jump_id 0. Every other type needs a numeric id in
-					// redirectUrl, or parseInt throws NumberFormatException, which the
-					// JSONException catch does not handle.
-					if (5 == bean.getRedirectType() || 6 == bean.getRedirectType())
+					// Types 5, 6 and unknown types report jump_id 0. Types 1 to 4 and 7 need a
+					// numeric id in redirectUrl, or parseInt throws NumberFormatException, which
+					// the JSONException catch does not handle.
+					if (5 == bean.getRedirectType() || 6 == bean.getRedirectType()
+							|| bean.getRedirectType() < 1 || bean.getRedirectType() > 7)
 						jo.put(activity.getString(R.string.jump_id), 0);
 					else
 						jo.put(activity.getString(R.string.jump_id), Integer.parseInt(bean.getRedirectUrl()));
