@@ -145,9 +145,13 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
                 holder.mTvLeftTime.setOnTimeListener(new TimeTextView.TimeListener() {
                     @Override
                     public void onFinish() {
-                        // Countdown finished: mark as available and bind again
+                        // Countdown finished: mark as available and bind again while the holder
+                        // still has a position
                         coupon.setQuantity(1);
-                        onBindViewHolder(viewHolder, viewHolder.getAdapterPosition());
+                        int adapterPosition = viewHolder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            onBindViewHolder(viewHolder, adapterPosition);
+                        }
                     }
 
                     @Override
