@@ -135,11 +135,11 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
             // A recycled holder still contains the previous row's cards.
             holder.mLlContain.removeAllViews();
             // These joined strings only decide card height. String.concat throws on null, so each
-            // product's currency symbol, price and final price must be non-null.
+            // product's price must be non-null; a missing currency symbol or final price adds "".
             String finalPriceAll = "";
             String priceAll = "";
             for (GoodsItemBean.ProductItemsBean product : products) {
-                finalPriceAll = finalPriceAll.concat(product.getCurrencySymbol()).concat(product.getPrice()).concat(product.getFinalPrice());
+                finalPriceAll = finalPriceAll.concat(StringUtils.isEmpty(product.getCurrencySymbol()) ? "" : product.getCurrencySymbol()).concat(product.getPrice()).concat(StringUtils.isEmpty(product.getFinalPrice()) ? "" : product.getFinalPrice());
                 priceAll = priceAll.concat(product.getPrice());
             }
             // At most three cards are built, at indices 0, 1 and 2, however many products there
