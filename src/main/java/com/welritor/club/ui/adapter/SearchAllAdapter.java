@@ -399,12 +399,12 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 GoodsItemBean.ProductItemsBean itemsBean = productItems.get(i);
                 View childView = createProductItemView(
                         ColorPalette.PLACEHOLDER_COLORS[position % ColorPalette.PLACEHOLDER_COLORS.length], i, itemsBean);
-                // Both strings empty gives height 550. Only one empty gives 60. Neither empty
-                // gives 570.
+                // Both strings empty gives height 550. Only one empty also gives 570, since the
+                // price row is still shown. Neither empty gives 570.
                 if (StringUtils.isEmpty(recommendProduce) && StringUtils.isEmpty(recommendPrice)) {
                     LayoutUtils.setSize(childView, 320, 550);
                 } else if (StringUtils.isEmpty(recommendProduce) || StringUtils.isEmpty(recommendPrice)) {
-                    LayoutUtils.setSize(childView, 320, 60);
+                    LayoutUtils.setSize(childView, 320, 570);
                 } else {
                     LayoutUtils.setSize(childView, 320, 570);
                 }
