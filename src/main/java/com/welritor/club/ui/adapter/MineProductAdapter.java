@@ -57,8 +57,9 @@ public class MineProductAdapter extends RecyclerView.Adapter<MineProductAdapter.
         holder.mTvTitle.setText(productBean.getProductName());
 
         // Symbol and price are joined with no separator, so "$" and "12.50" give "$12.50". A null
-        // symbol or price throws NullPointerException.
-        holder.mTvPrice.setText(productBean.getCurrencySymbol().concat(productBean.getPrice()));
+        // symbol counts as empty; a null price throws NullPointerException.
+        String symbol = productBean.getCurrencySymbol();
+        holder.mTvPrice.setText((symbol == null ? "" : symbol).concat(productBean.getPrice()));
         // The converted price is always formatted, even when the line is hidden below.
         holder.mTvRmbPrice.setText(activity.getString(R.string.product_rmb_price_, productBean.getRmbPrice()));
         // When the product's own symbol passes isRmbSymbol, the converted line is hidden. Both
