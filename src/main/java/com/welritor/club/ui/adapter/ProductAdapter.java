@@ -51,9 +51,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         ImageLoader3.load(url, holder.mIvProduct, ColorPalette.colors[position % ColorPalette.colors.length]);
 
         holder.mTvTitle.setText(product.getProductName());
-        // The symbol and price are joined with no separator. A null symbol or a null price throws
-        // a NullPointerException here.
-        holder.mTvPrice.setText(product.getCurrencySymbol().concat(product.getPrice()));
+        // The symbol and price are joined with no separator. A null symbol counts as empty; a
+        // null price throws a NullPointerException here.
+        String symbol = product.getCurrencySymbol();
+        holder.mTvPrice.setText((symbol == null ? "" : symbol).concat(product.getPrice()));
 
         // The tag is reset on every bind because holders are reused. The click listener gets the
         // product from this tag.
