@@ -248,4 +248,60 @@ public class BackgroundTest {
         Intent home = push("{\"dataId\":5,\"redirectType\":99}");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
+
+    /** A finger that drags the float to another place moves it and opens no shop; only a tap opens one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDraggedFloatOpensNoShop() throws Exception {
+        // the float is kept in a singleton: this case builds its own and leaves none behind
+        FloatWindowManager.instance = null;
+        try {
+            dragTheFloat();
+        } finally {
+            FloatWindowManager.instance = null;
+        }
+    }
+
+    private void dragTheFloat() throws Exception {
+        signInNew();
+        ShadowSettings.setCanDrawOverlays(true);
+        launch().findViewById(R.id.tv_start).performClick();
+        MainActivity main = (MainActivity) launch();
+        run(FloatService.class);
+        tap(main.mIvTabFive);
+        tapRow(((MineFragment) main.fragments[4]).mRvMyService, 4, R.id.view_root);
+        SettingActivity settings = follow(main, SettingActivity.class);
+        settings.mSbView.performClick();
+        tap(settings, R.id.iv_title_left);
+        until("settings closed", settings::isFinishing);
+        close(settings);
+
+        CecsWebActivity.startActivity(main, System.getProperty("welritor.baseUrl") + "site/1", 1);
+        CecsWebActivity shop = follow(main, CecsWebActivity.class);
+        controller(main).pause().stop();
+        tap(shop, R.id.iv_title_left);
+        until("shop left", shop::isFinishing);
+        close(shop);
+        controller(main).restart().resume();
+        View bubble = FloatWindowManager.getInstance().floatView.floatView;
+        until("the float shows", () -> bubble.isShown() && bubble.getWidth() > 0);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what was started before the drag
+        }
+
+        // the window follows the finger, so the finger stays at one place of the float while it
+        // moves 200 pixels down the screen
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int step = 1; step <= 4; step++) {
+            MotionEvent move = MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, 20, 20 + 50 * step, 0);
+            move.setLocation(20, 20);
+            bubble.dispatchTouchEvent(move);
+        }
+        MotionEvent up = MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 220, 0);
+        up.setLocation(20, 20);
+        bubble.dispatchTouchEvent(up);
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
