@@ -260,4 +260,20 @@ public class NewPostTest {
             this.group = group;
         }
     }
+
+    /** A photo dragged onto the add cell, as the drag helper hands the move over, stays where it was. */
+    @Test
+    public void aPhotoDraggedOntoTheAddCellStaysInItsPlace() throws Exception {
+        signIn();
+        ShareBuyExpNewActivity post = newPost();
+        pickPhotos(2);
+        until("photos picked", () -> post.photoList.size() == 2);
+        layout(post);
+        String first = post.photoList.get(0).getPhotoPath();
+        String second = post.photoList.get(1).getPhotoPath();
+        post.photoAdapter.moveItem(1, 2);
+        layout(post);
+        assertEquals(first, post.photoList.get(0).getPhotoPath());
+        assertEquals(second, post.photoList.get(1).getPhotoPath());
+    }
 }
