@@ -37,15 +37,11 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
     public View.OnClickListener clickListener;
     public boolean shareable;
     /**
-     * Static, so every instance shares it. Building a second adapter replaces the activity that
-     * all earlier adapters and holders read through getActivity().
+     * Static, so every instance shares it. Building a second adapter replaces it; the adapters and
+     * holders read their own row's context instead.
      */
     public static Activity activity;
 
-    /**
-     * This must run before any ViewHolder is created, because the holder constructor reads the
-     * activity for its text colour.
-     */
     public MainCouponAdapter(Activity activity, List<MainCouponBean> couponList, View.OnClickListener clickListener, boolean shareable) {
         MainCouponAdapter.activity = activity;
         this.couponList = couponList;
@@ -100,7 +96,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
         holder.mTvPresent.setOnClickListener(clickListener);
         holder.mTvDesc.setText(coupon.getConditionDesc());
         holder.mTvExpiration.setText(String.format("%s-%s", new Object[]{DateUtils2.formatDateDots(coupon.getExpirationDateBegin()), DateUtils2.formatDateDots(coupon.getExpirationDateEnd())}));
-        holder.mTvSize.setText(getActivity().getString(2131755229, new Object[]{coupon.getCountry(), coupon.getSiteName()}));
+        holder.mTvSize.setText(holder.itemView.getContext().getString(2131755229, new Object[]{coupon.getCountry(), coupon.getSiteName()}));
         holder.mLlContain.setEnabled(true);
         // Clears any countdown listener left by a previous bind. Otherwise its onFinish could
         // mutate and rebind a coupon this row no longer shows.
@@ -109,7 +105,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
             @Override
             public void onClick(View view) {
                 // Only forward the click when no login has to be shown first
-                if (!UserManager.needsLogin(activity, new EventMessage("KEY_ACTION_LOGIN_INIT", null), "1.56.10633.3937.56577")) {
+                if (!UserManager.needsLogin(view.getContext(), new EventMessage("KEY_ACTION_LOGIN_INIT", null), "1.56.10633.3937.56577")) {
                     // The tag is set on the clicked view itself because one listener serves every
                     // row. Click tracking runs whether or not login was required.
                     view.setTag(coupon);
@@ -156,7 +152,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
 
                     @Override
                     public void onTick(long millis) {
-                        viewHolder.mTvLeftTime.setText(MainCouponAdapter.getActivity().getString(2131755671, new Object[]{DateUtils2.formatDuration(millis)}));
+                        viewHolder.mTvLeftTime.setText(viewHolder.itemView.getContext().getString(2131755671, new Object[]{DateUtils2.formatDuration(millis)}));
                     }
                 });
                 // A logged-out user always gets the remind icon and the first label, whatever
@@ -187,11 +183,11 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
                     viewHolder.mPbContain.setVisibility(View.VISIBLE);
                     viewHolder.mPbPercent.setProgress(coupon.getQuantity());
                     viewHolder.mBtnUse.setText(2131755399);
-                    viewHolder.mTvProgress.setText(getActivity().getString(2131755458, new Object[]{String.valueOf(coupon.getQuantity())}));
+                    viewHolder.mTvProgress.setText(viewHolder.itemView.getContext().getString(2131755458, new Object[]{String.valueOf(coupon.getQuantity())}));
                 } else {
                     viewHolder.mPbContain.setVisibility(View.VISIBLE);
                     viewHolder.mPbPercent.setProgress(coupon.getQuantity());
-                    viewHolder.mTvProgress.setText(getActivity().getString(2131755459));
+                    viewHolder.mTvProgress.setText(viewHolder.itemView.getContext().getString(2131755459));
                     viewHolder.mLlContain.setEnabled(false);
                     viewHolder.mLlContain.setVisibility(View.GONE);
                     viewHolder.mIvFlag.setImageResource(2131558587);
@@ -227,7 +223,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
     public MainCouponAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false so RecyclerView attaches the row itself, while the parent still
         // supplies the layout params.
-        return new MainCouponAdapter.ViewHolder(LayoutInflater.from(getActivity()).inflate(2131493054, parent, false));
+        return new MainCouponAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493054, parent, false));
     }
 
     @Override
@@ -317,7 +313,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
             LayoutUtils.setPadding(mLlMiddle, 32, 0, 32, 0);
             LayoutUtils.setPadding(mTvSupplement, 36, 0, 0, 0);
             LayoutUtils.setPadding(mTvPresent, 16, 0, 36, 0);
-            mTvTip.setTextColor(ContextCompat.getColor(MainCouponAdapter.getActivity(), 2131099907));
+            mTvTip.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099907));
             mTvTip.setBackgroundResource(2131230820);
         }
     }
