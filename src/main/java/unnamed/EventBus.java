@@ -17,10 +17,6 @@ public class EventBus {
         getDefault().post(event);
     }
 
-    public static void a(Object event) {
-        post(event);
-    }
-
     /** Registers a subscriber once; a second call for the same one does nothing. */
     public static void register(Object subscriber) {
         if (!getDefault().isRegistered(subscriber)) {

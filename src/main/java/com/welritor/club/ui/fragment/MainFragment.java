@@ -155,7 +155,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                     if (isForeground && !UserManager.h()) {
                         showNewerGiftPopup(b);
                     } else {
-                        EventBus.a(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
+                        EventBus.post(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
                     }
                 }
                 break;
@@ -264,7 +264,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             // creation.
             startTime = System.currentTimeMillis();
             if (UserManager.h()) {
-                EventBus.a(new EventMessage("KEY_MAIN_FRA_RESUME", null));
+                EventBus.post(new EventMessage("KEY_MAIN_FRA_RESUME", null));
             }
             AppStateHelper.a(searchEdit, getResources().getString(R.string.tip_search_hint));
         }
@@ -414,7 +414,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             switch (v.getId()) {
                 case R.id.tv_dialog_confirm:
                     TrackUtils.b("1.56.10633.3946.56562", null);
-                    EventBus.a(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
+                    EventBus.post(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
                     break;
                 case R.id.tv_dialog_cancel:
                     TrackUtils.b("1.56.10633.3946.56561", null);
