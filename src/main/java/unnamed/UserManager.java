@@ -75,10 +75,6 @@ public class UserManager {
         return isLogin();
     }
 
-    public static boolean h() {
-        return isLogin();
-    }
-
     // ---- the user's profile
 
     /** The saved profile, or an empty one. */
@@ -145,10 +141,6 @@ public class UserManager {
         EventBus.post(new EventMessage("KEY_ACTION_UPDATE_MSG", count));
     }
 
-    public static void a(int count) {
-        saveUnreadCount(count);
-    }
-
     public static void setMsgCount(String count) {
         int value;
         try {
@@ -206,10 +198,6 @@ public class UserManager {
         if (!needLogin(context, event, referTag)) {
             EventBus.post(event);
         }
-    }
-
-    public static boolean a(Context context, EventMessage event, String referTag) {
-        return needLogin(context, event, referTag);
     }
 
     public static boolean needsLogin(Context context, EventMessage event, String referTag) {

@@ -150,9 +150,9 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 NewerGiftBean b = (NewerGiftBean) event.b();
                 if (null != b) {
                     boolean isForeground = AppStateHelper.b();
-                    // The popup appears only in the foreground and when UserManager.h() is false.
+                    // The popup appears only in the foreground and when UserManager.isLogin() is false.
                     // Otherwise a gift-change event is broadcast instead.
-                    if (isForeground && !UserManager.h()) {
+                    if (isForeground && !UserManager.isLogin()) {
                         showNewerGiftPopup(b);
                     } else {
                         EventBus.post(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
@@ -233,8 +233,8 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 break;
             case R.id.ll_title_right:
                 TrackUtils.b("1.56.10633.3939.56574", null);
-                // The message centre opens only when UserManager.a returns false.
-                if (!UserManager.a(getActivity(), new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null),
+                // The message centre opens only when UserManager.needLogin returns false.
+                if (!UserManager.needLogin(getActivity(), new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null),
                         getItag())) {
                     MsgCenterActivity.launch(getActivity(), getItag());
                 }
@@ -244,7 +244,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 CaptureActivity.launch(getActivity(), getItag());
                 break;
             case R.id.iv_newer_gift:
-                UserManager.a(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null), getItag());
+                UserManager.needLogin(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null), getItag());
                 break;
             case R.id.tv_main_refresh:
                 presenter.loadPromotionCategories();
@@ -263,7 +263,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             // Restarting the clock here makes the stay time count from this show, not from view
             // creation.
             startTime = System.currentTimeMillis();
-            if (UserManager.h()) {
+            if (UserManager.isLogin()) {
                 EventBus.post(new EventMessage("KEY_MAIN_FRA_RESUME", null));
             }
             AppStateHelper.a(searchEdit, getResources().getString(R.string.tip_search_hint));
@@ -346,12 +346,12 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         LayoutUtils.a(mIvNewerGift, 80, 0, 0, 240);
         mIvNewerGift.setOnClickListener(this);
 
-        // When UserManager.h() is true, the gift button is hidden and the stored message count is
+        // When UserManager.isLogin() is true, the gift button is hidden and the stored message count is
         // passed on. Otherwise the message badge is hidden.
-        if (UserManager.h()) {
+        if (UserManager.isLogin()) {
             mIvNewerGift.setVisibility(View.GONE);
             int msgCount = PreferenceUtils.b("KEY_USER_CONFIG_FILE", "KEY_MSG_COUNT");
-            UserManager.a(msgCount);
+            UserManager.saveUnreadCount(msgCount);
         } else {
             mIvNewerGift.setVisibility(View.VISIBLE);
             newMsg.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                     break;
                 case R.id.tv_dialog_cancel:
                     TrackUtils.b("1.56.10633.3946.56561", null);
-                    UserManager.a(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null),
+                    UserManager.needLogin(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null),
                             getItag());
                     break;
             }
