@@ -30,10 +30,6 @@ public class StringUtils {
         return s == null || s.length() == 0;
     }
 
-    public static boolean f(CharSequence s) {
-        return isEmpty(s);
-    }
-
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
     }

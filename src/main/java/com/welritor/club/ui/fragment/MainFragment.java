@@ -131,8 +131,8 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
 
     @Override
     public void onEventMainThread(EventMessage event) {
-        // Returns early on a null event or when StringUtils.f rejects the tag.
-        if (null == event || StringUtils.f(event.a())) {
+        // Returns early on a null event or when StringUtils.isEmpty rejects the tag.
+        if (null == event || StringUtils.isEmpty(event.a())) {
             return;
         }
         String eventTag = event.a();
