@@ -38,19 +38,11 @@ public class EventMessage<T> implements Serializable {
         return key;
     }
 
-    public String a() {
-        return key;
-    }
-
     public T getData() {
         return data;
     }
 
     public T getValue() {
-        return data;
-    }
-
-    public T b() {
         return data;
     }
 

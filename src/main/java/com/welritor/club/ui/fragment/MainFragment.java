@@ -132,10 +132,10 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
     @Override
     public void onEventMainThread(EventMessage event) {
         // Returns early on a null event or when StringUtils.isEmpty rejects the tag.
-        if (null == event || StringUtils.isEmpty(event.a())) {
+        if (null == event || StringUtils.isEmpty(event.getKey())) {
             return;
         }
-        String eventTag = event.a();
+        String eventTag = event.getKey();
         switch (eventTag) {
             case "KEY_ACTION_LOGIN_SUCCESS":
                 mIvNewerGift.setVisibility(View.GONE);
@@ -143,11 +143,11 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 break;
             case "KEY_ACTION_UPDATE_MSG":
                 // The payload must be a boxed Integer. A null or other type throws on the cast.
-                int msgCo = (int) event.b();
+                int msgCo = (int) event.getData();
                 updateMsgCount(msgCo);
                 break;
             case "KEY_MAIN_DIALOG_POP_USER_GIFT":
-                NewerGiftBean b = (NewerGiftBean) event.b();
+                NewerGiftBean b = (NewerGiftBean) event.getData();
                 if (null != b) {
                     boolean isForeground = AppStateHelper.b();
                     // The popup appears only in the foreground and when UserManager.isLogin() is false.
@@ -164,7 +164,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 if (1 != mVpPromotion.getCurrentItem()) {
                     return;
                 }
-                scrollOffset = (float) event.b();
+                scrollOffset = (float) event.getData();
                 ArgbEvaluator evaluator = new ArgbEvaluator();
                 topHeaderVisible = scrollOffset <= 0.5;
                 // Worked example: with scrollOffset 0 the header takes topColor, and with 1 it
@@ -185,14 +185,14 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 // The new colour is stored even when the header is white and is then used on the
                 // next scroll event.
-                topColor = Color.parseColor((String) event.b());
+                topColor = Color.parseColor((String) event.getData());
                 int c = (int) new ArgbEvaluator().evaluate(scrollOffset, topColor, 0xFFFFFFFF);
                 if (topHeaderVisible) {
                     mIvTop.a(c, c);
                 }
                 break;
             case "KEY_SWITCH_MAIN_TAB":
-                int tabPos = (int) event.b();
+                int tabPos = (int) event.getData();
                 mSlidingTab.setCurrentTab(tabPos);
                 break;
         }
