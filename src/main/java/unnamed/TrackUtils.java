@@ -66,10 +66,6 @@ public class TrackUtils {
         track(eventRes, properties);
     }
 
-    public static void a(int eventRes, JSONObject properties) {
-        track(eventRes, properties);
-    }
-
     public static void trackPage(int eventRes, JSONObject properties) {
         track(eventRes, properties);
     }
@@ -96,10 +92,6 @@ public class TrackUtils {
         trackClick(itag, referTag);
     }
 
-    public static void b(String itag, String referTag) {
-        trackClick(itag, referTag);
-    }
-
     public static void trackPageView(String pageItag, String referTag) {
         api().track(EVENT_PAGE_VIEW, itagProperties(pageItag, referTag));
     }
@@ -109,10 +101,6 @@ public class TrackUtils {
     }
 
     public static void trackPageStart(String pageItag, String referTag) {
-        trackPageView(pageItag, referTag);
-    }
-
-    public static void a(String pageItag, String referTag) {
         trackPageView(pageItag, referTag);
     }
 

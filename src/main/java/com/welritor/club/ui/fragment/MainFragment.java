@@ -228,11 +228,11 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.ll_et_title:
-                TrackUtils.b("1.56.10633.4114.56580", null);
+                TrackUtils.trackClick("1.56.10633.4114.56580", null);
                 SearchActivity.start(getActivity(), getItag());
                 break;
             case R.id.ll_title_right:
-                TrackUtils.b("1.56.10633.3939.56574", null);
+                TrackUtils.trackClick("1.56.10633.3939.56574", null);
                 // The message centre opens only when UserManager.needLogin returns false.
                 if (!UserManager.needLogin(getActivity(), new EventMessage("KEY_ACTION_LOGIN_MESSAGE", null),
                         getItag())) {
@@ -240,7 +240,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 }
                 break;
             case R.id.ll_title_left:
-                TrackUtils.b("1.56.10633.5320.64547", null);
+                TrackUtils.trackClick("1.56.10633.5320.64547", null);
                 CaptureActivity.launch(getActivity(), getItag());
                 break;
             case R.id.iv_newer_gift:
@@ -259,7 +259,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            TrackUtils.a(getItag(), (String) null);
+            TrackUtils.trackPageView(getItag(), (String) null);
             // Restarting the clock here makes the stay time count from this show, not from view
             // creation.
             startTime = System.currentTimeMillis();
@@ -413,11 +413,11 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         CommonDialog.a(false, v -> {
             switch (v.getId()) {
                 case R.id.tv_dialog_confirm:
-                    TrackUtils.b("1.56.10633.3946.56562", null);
+                    TrackUtils.trackClick("1.56.10633.3946.56562", null);
                     EventBus.post(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
                     break;
                 case R.id.tv_dialog_cancel:
-                    TrackUtils.b("1.56.10633.3946.56561", null);
+                    TrackUtils.trackClick("1.56.10633.3946.56561", null);
                     UserManager.needLogin(getActivity(), new EventMessage("KEY_ACTION_LOGIN_INIT", null),
                             getItag());
                     break;
@@ -452,7 +452,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             jsonObject.put(getString(R.string.stay_time), stayTime);
             jsonObject.put("refer_itag", null);
             jsonObject.put("itag", getItag());
-            TrackUtils.a(R.string.view_home_page, jsonObject);
+            TrackUtils.track(R.string.view_home_page, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
