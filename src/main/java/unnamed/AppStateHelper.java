@@ -77,7 +77,7 @@ public class AppStateHelper {
     }
 
     /** Whether one of the app's pages is in the foreground. */
-    public static boolean b() {
+    public static boolean isAppInForeground() {
         ActivityManager am =
                 (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes =
@@ -100,10 +100,6 @@ public class AppStateHelper {
     }
 
     public static void applyHint(TextView searchBox, String defaultHint) {
-        setHint(searchBox, defaultHint);
-    }
-
-    public static void a(TextView searchBox, String defaultHint) {
         setHint(searchBox, defaultHint);
     }
 

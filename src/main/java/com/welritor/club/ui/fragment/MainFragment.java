@@ -149,7 +149,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             case "KEY_MAIN_DIALOG_POP_USER_GIFT":
                 NewerGiftBean b = (NewerGiftBean) event.getData();
                 if (null != b) {
-                    boolean isForeground = AppStateHelper.b();
+                    boolean isForeground = AppStateHelper.isAppInForeground();
                     // The popup appears only in the foreground and when UserManager.isLogin() is false.
                     // Otherwise a gift-change event is broadcast instead.
                     if (isForeground && !UserManager.isLogin()) {
@@ -266,7 +266,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             if (UserManager.isLogin()) {
                 EventBus.post(new EventMessage("KEY_MAIN_FRA_RESUME", null));
             }
-            AppStateHelper.a(searchEdit, getResources().getString(R.string.tip_search_hint));
+            AppStateHelper.setHint(searchEdit, getResources().getString(R.string.tip_search_hint));
         }
     }
 
@@ -275,7 +275,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         NBSFragmentSession.fragmentSessionResumeBegin(MainFragment.class.getName(),
                 "com.welritor.club.ui.fragment.MainFragment");
         super.onResume();
-        AppStateHelper.a(searchEdit, getResources().getString(R.string.tip_search_hint));
+        AppStateHelper.setHint(searchEdit, getResources().getString(R.string.tip_search_hint));
         NBSFragmentSession.fragmentSessionResumeEnd("com.welritor.club.ui.fragment.MainFragment");
     }
 
@@ -336,7 +336,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         setTitleRightButton(R.drawable.ic_title_message_n, this);
 
         setSearchClickListener(this);
-        AppStateHelper.a(searchEdit, getResources().getString(R.string.tip_search_hint));
+        AppStateHelper.setHint(searchEdit, getResources().getString(R.string.tip_search_hint));
         setViewSize(mSlidingTab, 0, 112);
         setViewSize(mIvNewerGift, 156, 156);
         setViewSize(mViewLineMain, 0, 8);
