@@ -53,10 +53,6 @@ public class PreferenceUtils {
         put(file, key, value);
     }
 
-    public static void a(String file, String key, Object value) {
-        put(file, key, value);
-    }
-
     public static void remove(String file, String key) {
         prefs(file).edit().remove(key).apply();
     }
@@ -92,10 +88,6 @@ public class PreferenceUtils {
 
     public static int getInt(String file, String key) {
         return (int) getLong(file, key);
-    }
-
-    public static int b(String file, String key) {
-        return getInt(file, key);
     }
 
     /** Saves an object as JSON under a name (its class name by custom). */

@@ -108,7 +108,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
     public void showNewerGiftPopup(final NewerGiftBean entity) {
         // The preference flag is written before the dialog is built, so it is stored even if
         // showing fails.
-        PreferenceUtils.a("KEY_GLOBAL_FILE", "KEY_MAIN_DIALOG_POP_LOGIN_USER_GIFT", 1);
+        PreferenceUtils.put("KEY_GLOBAL_FILE", "KEY_MAIN_DIALOG_POP_LOGIN_USER_GIFT", 1);
         showNewerGiftDialog(entity);
     }
 
@@ -350,7 +350,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         // passed on. Otherwise the message badge is hidden.
         if (UserManager.isLogin()) {
             mIvNewerGift.setVisibility(View.GONE);
-            int msgCount = PreferenceUtils.b("KEY_USER_CONFIG_FILE", "KEY_MSG_COUNT");
+            int msgCount = PreferenceUtils.getInt("KEY_USER_CONFIG_FILE", "KEY_MSG_COUNT");
             UserManager.saveUnreadCount(msgCount);
         } else {
             mIvNewerGift.setVisibility(View.VISIBLE);
