@@ -108,10 +108,6 @@ public class LayoutUtils {
         return scale(designPx);
     }
 
-    public static int a(int designPx) {
-        return scale(designPx);
-    }
-
     /** Sets width and height in design pixels; 0 keeps that dimension. */
     public static void setSize(View view, int width, int height) {
         if (view == null) return;
@@ -161,10 +157,6 @@ public class LayoutUtils {
     }
 
     public static void applySpacing(View view, int left, int top, int right, int bottom) {
-        setMargins(view, left, top, right, bottom);
-    }
-
-    public static void a(View view, int left, int top, int right, int bottom) {
         setMargins(view, left, top, right, bottom);
     }
 

@@ -302,7 +302,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             searchIcon.setImageResource(R.drawable.ic_title_serach_select);
             ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.a();
             builder.b(ContextCompat.getColor(getActivity(), R.color.white_og));
-            builder.a(LayoutUtils.a(46));
+            builder.a(LayoutUtils.scale(46));
             titleSearchLayout.setBackground(builder.a());
 
             setTitleLeftButton(R.drawable.ic_title_option_select, this);
@@ -317,7 +317,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             searchIcon.setImageResource(R.drawable.ic_title_serach_n);
             ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.a();
             builder.b(ContextCompat.getColor(getActivity(), R.color.og_eef3f7));
-            builder.a(LayoutUtils.a(46));
+            builder.a(LayoutUtils.scale(46));
             titleSearchLayout.setBackground(builder.a());
 
             mIvTop.setAlpha(0f);
@@ -343,7 +343,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         setViewSize(mViewLineMain1, 0, 1);
         setViewSize(mViewLineMain2, 0, 20);
         // The gift button is positioned here, before its visibility is chosen below.
-        LayoutUtils.a(mIvNewerGift, 80, 0, 0, 240);
+        LayoutUtils.setMargins(mIvNewerGift, 80, 0, 0, 240);
         mIvNewerGift.setOnClickListener(this);
 
         // When UserManager.isLogin() is true, the gift button is hidden and the stored message count is
@@ -357,8 +357,8 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             newMsg.setVisibility(View.GONE);
         }
 
-        mIvTop.setArcHeight(LayoutUtils.a(100));
-        mIvSecond.setArcHeight(LayoutUtils.a(100));
+        mIvTop.setArcHeight(LayoutUtils.scale(100));
+        mIvSecond.setArcHeight(LayoutUtils.scale(100));
         // The second arc is always painted solid black.
         mIvSecond.a(0xFF000000, 0xFF000000);
 
@@ -436,7 +436,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             tvConfirm.setTextColor(ContextCompat.getColor(getActivity(), R.color.txt_main));
             ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.a();
             builder.b(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
-            builder.a(LayoutUtils.a(10));
+            builder.a(LayoutUtils.scale(10));
             tvConfirm.setBackground(builder.a());
         }, true).a(getChildFragmentManager());
     }
