@@ -26,10 +26,6 @@ public class ShapeDrawableBuilder {
         return create();
     }
 
-    public static DrawableBuilder a() {
-        return create();
-    }
-
     /** A rectangle's fill, corner radius (pixels) and outline. */
     public static class Builder {
         private int solidColor;
@@ -62,10 +58,6 @@ public class ShapeDrawableBuilder {
             return setSolidColor(color);
         }
 
-        public Builder b(int color) {
-            return setSolidColor(color);
-        }
-
         /** The fill while the view is enabled. */
         public Builder setEnabledColor(int color) {
             return setSolidColor(color);
@@ -95,10 +87,6 @@ public class ShapeDrawableBuilder {
         }
 
         public Builder radius(float px) {
-            return setCornerRadius(px);
-        }
-
-        public Builder a(int px) {
             return setCornerRadius(px);
         }
 
@@ -169,10 +157,6 @@ public class ShapeDrawableBuilder {
         }
 
         public Drawable create() {
-            return build();
-        }
-
-        public Drawable a() {
             return build();
         }
 

@@ -300,10 +300,10 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             mIvSecond.setVisibility(View.VISIBLE);
             searchEdit.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.txt_third));
             searchIcon.setImageResource(R.drawable.ic_title_serach_select);
-            ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.a();
-            builder.b(ContextCompat.getColor(getActivity(), R.color.white_og));
-            builder.a(LayoutUtils.scale(46));
-            titleSearchLayout.setBackground(builder.a());
+            ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.create();
+            builder.setSolidColor(ContextCompat.getColor(getActivity(), R.color.white_og));
+            builder.setCornerRadius(LayoutUtils.scale(46));
+            titleSearchLayout.setBackground(builder.build());
 
             setTitleLeftButton(R.drawable.ic_title_option_select, this);
             setTitleRightButton(R.drawable.ic_title_message_select, this);
@@ -315,10 +315,10 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             mViewLineMain1.setVisibility(View.VISIBLE);
             searchEdit.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.txt_sub));
             searchIcon.setImageResource(R.drawable.ic_title_serach_n);
-            ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.a();
-            builder.b(ContextCompat.getColor(getActivity(), R.color.og_eef3f7));
-            builder.a(LayoutUtils.scale(46));
-            titleSearchLayout.setBackground(builder.a());
+            ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.create();
+            builder.setSolidColor(ContextCompat.getColor(getActivity(), R.color.og_eef3f7));
+            builder.setCornerRadius(LayoutUtils.scale(46));
+            titleSearchLayout.setBackground(builder.build());
 
             mIvTop.setAlpha(0f);
             mIvSecond.setVisibility(View.GONE);
@@ -434,10 +434,10 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             tvConfirm.setVisibility(View.VISIBLE);
             tvConfirm.setText(getString(R.string.confirm));
             tvConfirm.setTextColor(ContextCompat.getColor(getActivity(), R.color.txt_main));
-            ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.a();
-            builder.b(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
-            builder.a(LayoutUtils.scale(10));
-            tvConfirm.setBackground(builder.a());
+            ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.create();
+            builder.setSolidColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+            builder.setCornerRadius(LayoutUtils.scale(10));
+            tvConfirm.setBackground(builder.build());
         }, true).a(getChildFragmentManager());
     }
 
