@@ -86,7 +86,7 @@ public class CommonDialog extends DialogManager {
     }
 
     /** Plain dialog that the caller styles itself, with or without its button row. */
-    public static CommonDialog a(boolean isTouchOutSide, View.OnClickListener listener,
+    public static CommonDialog newStyledDialog(boolean isTouchOutSide, View.OnClickListener listener,
                                  UiViewStyleCallback styleCallback, boolean isShowBottomLayout) {
         Bundle args = new Bundle();
         args.putBoolean("S_UI_DIALOG_CANCEL", isTouchOutSide);
@@ -289,10 +289,6 @@ public class CommonDialog extends DialogManager {
     }
 
     public void showDialog(FragmentManager fragmentManager) {
-        show(fragmentManager);
-    }
-
-    public void a(FragmentManager fragmentManager) {
         show(fragmentManager);
     }
 

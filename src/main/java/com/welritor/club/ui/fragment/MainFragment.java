@@ -410,7 +410,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
     public final void showNewerGiftDialog(NewerGiftBean entity) {
         // The host activity must be MainActivity, or this cast throws.
         SpannableString text = ((MainActivity) getActivity()).buildGiftText(entity);
-        CommonDialog.a(false, v -> {
+        CommonDialog.newStyledDialog(false, v -> {
             switch (v.getId()) {
                 case R.id.tv_dialog_confirm:
                     TrackUtils.trackClick("1.56.10633.3946.56562", null);
@@ -438,7 +438,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             builder.setSolidColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
             builder.setCornerRadius(LayoutUtils.scale(10));
             tvConfirm.setBackground(builder.build());
-        }, true).a(getChildFragmentManager());
+        }, true).show(getChildFragmentManager());
     }
 
     public void reportStayTime() {
