@@ -200,10 +200,6 @@ public class ImageLoader3 {
         loadResource(resId, view);
     }
 
-    public static void a(int resId, ImageView view) {
-        loadResource(resId, view);
-    }
-
     /** Fetches the picture into the caches ahead of its showing. */
     public static void load(Context context, String url) {
         Glide.with(context).load(url).preload();

@@ -424,7 +424,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }, (v, tvTitle, tvMessage, tvConfirm, tvCancel) -> {
-            ImageLoader3.a(R.drawable.ic_new_user_radiant_gift, v);
+            ImageLoader3.loadResource(R.drawable.ic_new_user_radiant_gift, v);
             tvTitle.setText(getString(R.string.newer_gift));
             tvMessage.setGravity(Gravity.CENTER_HORIZONTAL);
             tvMessage.setText(text);
