@@ -48,10 +48,6 @@ public class ArcHeaderView extends View {
         setColors(startColor, endColor);
     }
 
-    public void a(int startColor, int endColor) {
-        setColors(startColor, endColor);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -171,9 +171,9 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 // takes white. In between, each ARGB channel is blended.
                 int color = (int) evaluator.evaluate(scrollOffset, topColor, 0xFFFFFFFF);
                 if (topHeaderVisible) {
-                    mIvTop.a(color, color);
+                    mIvTop.setColors(color, color);
                 } else {
-                    mIvTop.a(0xFFFFFFFF, 0xFFFFFFFF);
+                    mIvTop.setColors(0xFFFFFFFF, 0xFFFFFFFF);
                 }
                 updateTheme();
 
@@ -188,7 +188,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 topColor = Color.parseColor((String) event.getData());
                 int c = (int) new ArgbEvaluator().evaluate(scrollOffset, topColor, 0xFFFFFFFF);
                 if (topHeaderVisible) {
-                    mIvTop.a(c, c);
+                    mIvTop.setColors(c, c);
                 }
                 break;
             case "KEY_SWITCH_MAIN_TAB":
@@ -360,7 +360,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
         mIvTop.setArcHeight(LayoutUtils.scale(100));
         mIvSecond.setArcHeight(LayoutUtils.scale(100));
         // The second arc is always painted solid black.
-        mIvSecond.a(0xFF000000, 0xFF000000);
+        mIvSecond.setColors(0xFF000000, 0xFF000000);
 
         mVpPromotion.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
