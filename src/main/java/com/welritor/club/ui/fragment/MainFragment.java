@@ -143,17 +143,17 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 break;
             case "KEY_ACTION_UPDATE_MSG":
                 // The payload must be a boxed Integer. A null or other type throws on the cast.
-                int msgCo = (int) event.getData();
-                updateMsgCount(msgCo);
+                int msgCount = (int) event.getData();
+                updateMsgCount(msgCount);
                 break;
             case "KEY_MAIN_DIALOG_POP_USER_GIFT":
-                NewerGiftBean b = (NewerGiftBean) event.getData();
-                if (null != b) {
+                NewerGiftBean giftBean = (NewerGiftBean) event.getData();
+                if (null != giftBean) {
                     boolean isForeground = AppStateHelper.isAppInForeground();
                     // The popup appears only in the foreground and when UserManager.isLogin() is false.
                     // Otherwise a gift-change event is broadcast instead.
                     if (isForeground && !UserManager.isLogin()) {
-                        showNewerGiftPopup(b);
+                        showNewerGiftPopup(giftBean);
                     } else {
                         EventBus.post(new EventMessage("KEY_ACTION_USER_GIFT_CHANGE", null));
                     }
@@ -186,9 +186,9 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
                 // The new colour is stored even when the header is white and is then used on the
                 // next scroll event.
                 topColor = Color.parseColor((String) event.getData());
-                int c = (int) new ArgbEvaluator().evaluate(scrollOffset, topColor, 0xFFFFFFFF);
+                int blendedColor = (int) new ArgbEvaluator().evaluate(scrollOffset, topColor, 0xFFFFFFFF);
                 if (topHeaderVisible) {
-                    mIvTop.setColors(c, c);
+                    mIvTop.setColors(blendedColor, blendedColor);
                 }
                 break;
             case "KEY_SWITCH_MAIN_TAB":
