@@ -19,7 +19,7 @@ import java.util.Map;
  * empty view and footers span the whole width of grid and staggered lists.
  *
  * Positions: the item methods that take a data index (refreshItem, notifyItemRemovedAt, ...) add
- * the header count; RecyclerView's own notifyItem... and c(...) take adapter positions as given.
+ * the header count; RecyclerView's own notifyItem... and notifyPositionChanged take adapter positions as given.
  * Changes the wrapped adapter reports are passed on with the same shift.
  */
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -394,16 +394,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
-    public void f() {
-        notifyDataSetChanged();
-    }
-
-    public void j() {
-        notifyDataSetChanged();
-    }
-
     /** Adapter position, headers included. */
-    public void c(int position) {
+    public void notifyPositionChanged(int position) {
         notifyItemChanged(position);
     }
 
@@ -435,10 +427,6 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void removeItem(int index) {
-        notifyItemRemovedAt(index);
-    }
-
-    public void e(int index) {
         notifyItemRemovedAt(index);
     }
 }

@@ -198,7 +198,7 @@ public class GroupBuyShareBillImgActivity extends BaseActivity implements View.O
         // getMemberProducts must not return null, because ArrayList.addAll throws on a null
         // collection.
         memberProducts.addAll(billBean.getMemberProducts());
-        adapter.f();
+        adapter.refresh();
     }
 
 

@@ -600,7 +600,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
                         LayoutUtils.scale(180)));
                 mergeAdapter.addFooterView(footer);
             }
-            mergeAdapter.f();
+            mergeAdapter.refresh();
         }
     }
 
@@ -1071,7 +1071,7 @@ public class DetailBuyExpActivity extends BaseActivity<BuyExpPresenter> implemen
             otherExperience.setFavCount(isLike ? otherExperience.getFavCount() + 1 : otherExperience.getFavCount() - 1);
             // The position is shifted by one for the header view added to mergeAdapter in
             // initViews.
-            mergeAdapter.c(i + 1);
+            mergeAdapter.notifyPositionChanged(i + 1);
             break;
         }
     }

@@ -144,7 +144,7 @@ public class CollectCouponFragment extends BaseTitleFragment<CollectCouponPresen
         }
         couponList.addAll(data);
         wrapperAdapter.setEmptyView(emptyView);
-        wrapperAdapter.f();
+        wrapperAdapter.refresh();
         // a full page of 20 means more may follow
         mRvCommonList.setHasMore(data.size() == 20);
     }
@@ -157,7 +157,7 @@ public class CollectCouponFragment extends BaseTitleFragment<CollectCouponPresen
         for (int i = 0; i < couponList.size(); i++) {
             if (promotionId == couponList.get(i).getPromotionId()) {
                 couponList.remove(i);
-                wrapperAdapter.e(i);
+                wrapperAdapter.notifyItemRemovedAt(i);
                 return;
             }
         }

@@ -253,7 +253,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 		experiences.addAll(data);
 		adapter.notifyDataSetChanged();
 		adapter.setEmptyView(emptyView);
-		adapter.j();
+		adapter.refresh();
 		// a page with fewer than 20 items is the last one
 		boolean canLoadMore = data.size() >= 20;
 		isAllLoaded = !canLoadMore;
