@@ -322,7 +322,7 @@ public class GroupBuyMenuFragment extends BaseTitleFragment<GroupBuyMenuPresente
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
-            EventTracker.trackPageView(getTrackPageId(), (String) null);
+            EventTracker.trackPageView(getTrackPageId(), null);
         }
     }
 
@@ -332,7 +332,7 @@ public class GroupBuyMenuFragment extends BaseTitleFragment<GroupBuyMenuPresente
                 "com.welritor.club.group_buy.view.GroupBuyMenuFragment");
         super.onResume();
         if (!hidden) {
-            EventTracker.trackPageView(getTrackPageId(), (String) null);
+            EventTracker.trackPageView(getTrackPageId(), null);
         }
         NBSFragmentSession.fragmentSessionResumeEnd("com.welritor.club.group_buy.view.GroupBuyMenuFragment");
     }

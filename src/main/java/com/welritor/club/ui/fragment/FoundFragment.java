@@ -168,7 +168,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
-            TrackUtils.trackPageView(getPageId(), (String) null);
+            TrackUtils.trackPageView(getPageId(), null);
             // Resets the start time each time the fragment is shown, so reportStayTime measures
             // only the latest visible stretch.
             enterTime = System.currentTimeMillis();
@@ -228,7 +228,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
         // onHiddenChanged has already reported the page when it was unhidden. Here the view is
         // reported only while the fragment is not hidden.
         if (!hidden) {
-            TrackUtils.trackPageView(getPageId(), (String) null);
+            TrackUtils.trackPageView(getPageId(), null);
         }
         NBSFragmentSession.fragmentSessionResumeEnd("com.welritor.club.ui.fragment.FoundFragment");
     }

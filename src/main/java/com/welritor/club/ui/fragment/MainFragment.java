@@ -259,7 +259,7 @@ public class MainFragment extends BaseTitleFragment<PromotionCatePresenter> impl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            TrackUtils.trackPageView(getItag(), (String) null);
+            TrackUtils.trackPageView(getItag(), null);
             // Restarting the clock here makes the stay time count from this show, not from view
             // creation.
             startTime = System.currentTimeMillis();

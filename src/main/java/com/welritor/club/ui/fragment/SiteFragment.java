@@ -313,7 +313,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
-            TrackUtils.trackPage(getItag(), (String) null);
+            TrackUtils.trackPage(getItag(), null);
             // Restarts the stay timer each time the tab is shown, so reportStayTime measures only
             // the latest visit.
             pageStartTime = System.currentTimeMillis();
@@ -327,7 +327,7 @@ public class SiteFragment extends BaseTitleFragment<SiteFollowPresenter> impleme
         super.onResume();
         // A hidden tab is resumed without being counted as a page view.
         if (!hidden)
-            TrackUtils.trackPage(getItag(), (String) null);
+            TrackUtils.trackPage(getItag(), null);
         AppStateHelper.bind(titleMid, getResources().getString(R.string.load_error));
         NBSFragmentSession.fragmentSessionResumeEnd("com.welritor.club.ui.fragment.SiteFragment");
     }
