@@ -179,7 +179,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
         boolean force = versionBean.getForce() == 1;
         final boolean finalForce = force;
         CommonDialog.create(1,
-                2131558838, getString(R.string.private_tip), versionBean.getUpdateInfo(),
+                R.mipmap.about_ic, getString(R.string.private_tip), versionBean.getUpdateInfo(),
                 force ? "" : getString(R.string.cancel),
                 getString(R.string.update_now),
                 false, view -> {

@@ -124,9 +124,9 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter2> implemen
         // Tracing starts before anything else, so the whole creation is timed until
         // activityCreateEndIns. The other lifecycle overrides below wrap super the same way.
         NBSTraceEngine.startTracing(AccountLoginActivity.class.getName());
-        getWindow().setBackgroundDrawableResource(2131100033);
+        getWindow().setBackgroundDrawableResource(R.color.account_login_bg);
         super.onCreate(bundle);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_account_login);
         // initVariable must run before initViews, since ButterKnife.bind fills the fields that
         // initViews sizes.
         initVariable();

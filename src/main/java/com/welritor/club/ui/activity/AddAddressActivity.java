@@ -223,7 +223,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter>
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             // title right (save) button
-            case 2131297209:
+            case R.id.tv_title_right:
                 TrackUtils.trackClick("1.56.10660.4018.56431", referTag);
 
                 String userName = mEdtUserName.getText().toString().trim();
@@ -346,7 +346,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter>
         // presenter.
         NBSTraceEngine.startTracing(AddAddressActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_add_address);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -116,9 +116,9 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
     lightLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     if (!show) {
       setTorch(false);
-      lightIcon.setBackgroundResource(2131558612);
-      lightText.setTextColor(ContextCompat.getColor(this, 2131100035));
-      lightText.setText(getString(2131755880));
+      lightIcon.setBackgroundResource(R.mipmap.capture_light_icon_2);
+      lightText.setTextColor(ContextCompat.getColor(this, R.color.pin_dan_menu_bg));
+      lightText.setText(getString(R.string.capture_light_text_2));
     }
   }
 
@@ -163,9 +163,9 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
         break;
       case R.id.light_layout:
         isTorchOn = !isTorchOn;
-        lightIcon.setBackgroundResource(isTorchOn ? 2131558612 : 2131558611);
-        lightText.setTextColor(ContextCompat.getColor(this, isTorchOn ? 2131100035 : 2131099907));
-        lightText.setText(isTorchOn ? getString(2131755880) : getString(2131755187));
+        lightIcon.setBackgroundResource(isTorchOn ? R.mipmap.capture_light_icon_2 : R.mipmap.capture_light_icon);
+        lightText.setTextColor(ContextCompat.getColor(this, isTorchOn ? R.color.pin_dan_menu_bg : R.color.pin_dan_create_order_bg));
+        lightText.setText(isTorchOn ? getString(R.string.capture_light_text_2) : getString(R.string.capture_light_text));
         setTorch(!isTorchOn);
         break;
     }
@@ -179,7 +179,7 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
     super.onCreate(savedInstanceState);
     // Keeps the display awake while the preview runs.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    setContentView(2131492903);
+    setContentView(R.layout.activity_capture);
     // initVariable must run before initViews and onResume, which use the timer, beep and light
     // managers it creates.
     initVariable();
@@ -268,7 +268,7 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
   }
 
   public final void showCameraError() {
-    showToast(this.getString(2131755495));
+    showToast(this.getString(R.string.capture_toast));
   }
 
   @Override
@@ -326,9 +326,9 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
    */
   public final void initViews() {
     super.initTitle();
-    setTitleLeftIcon(2131230845, this);
-    setTitleText(getString(2131755989));
-    setTitleTextColor(ContextCompat.getColor(this, 2131100035));
+    setTitleLeftIcon(R.drawable.capture_ic, this);
+    setTitleText(getString(R.string.capture_title));
+    setTitleTextColor(ContextCompat.getColor(this, R.color.pin_dan_menu_bg));
     View view = findViewById(R.id.view_title_right);
     LayoutUtils.setMargins(view, 0, 120, 0, 366);
     measure(view, 520, 98);
@@ -342,10 +342,10 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
     lightLayout = findViewById(R.id.light_layout);
     LayoutUtils.setMargins(lightLayout, 0, 150, 0, 0);
     lightIcon = findViewById(R.id.light_on_icon);
-    lightIcon.setBackgroundResource(2131558612);
+    lightIcon.setBackgroundResource(R.mipmap.capture_light_icon_2);
     measure(lightIcon, 45, 75);
     lightText = findViewById(R.id.light_text);
-    lightText.setText(getString(2131755880));
+    lightText.setText(getString(R.string.capture_light_text_2));
     LayoutUtils.setMargins(lightText, 0, 40, 0, 0);
     lightLayout.setOnClickListener(this);
   }

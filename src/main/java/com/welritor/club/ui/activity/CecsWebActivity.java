@@ -137,9 +137,9 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
     private void initViews() {
         super.initTitle();
         ButterKnife.bind(this);
-        setTitleLeftIcon(2131230847, this);
-        setTitleLeftSubIcon(2131230855, this);
-        setTitleRightIcon(2131230919, this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
+        setTitleLeftSubIcon(R.drawable.cecs_web_ic, this);
+        setTitleRightIcon(R.drawable.cecs_web_ic_2, this);
         mViewTitleLeft1.setVisibility(View.GONE);
 
         if (PreferenceUtils.getBoolean("KEY_USER_CONFIG_FILE", "KEY_DETAIL_CECS_SHARE")) {
@@ -247,10 +247,10 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
         CommonDialog.newInstance(
                 0,
                 -1,
-                getString(2131756256),
-                getString(2131755792),
-                getString(2131756245),
-                getString(2131755878),
+                getString(R.string.shopping_cart_dialog_2),
+                getString(R.string.cecs_web_text),
+                getString(R.string.cecs_web_text_3),
+                getString(R.string.cecs_web_text_2),
                 false,
                 v -> {
                     if (v.getId() == R.id.tv_dialog_confirm) {
@@ -368,17 +368,17 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
             case "KEY_ACTION_SHARE_BACK":
                 switch ((int) event.getData()) {
                     case 0:
-                        showToast(getString(2131756101));
+                        showToast(getString(R.string.cecs_web_toast_2));
                         break;
                     case 1:
                         if (UserManager.isLoggedIn()) {
                             mPresenter.submitAction(0, mShareUriImg, 6);
                         } else {
-                            showToast(getString(2131756109));
+                            showToast(getString(R.string.cecs_web_toast_3));
                         }
                         break;
                     case 2:
-                        showToast(getString(2131756095));
+                        showToast(getString(R.string.cecs_web_toast));
                         break;
                     default:
                         Logger.error(TAG, "Error share type ");
@@ -405,13 +405,13 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
 
             mTvNewMsg.setVisibility(View.INVISIBLE);
 
-            setTitleText(getString(2131755679));
+            setTitleText(getString(R.string.cecs_web_title));
         } else {
             mIvEarth.setVisibility(View.VISIBLE);
             mViewTitleRight.setVisibility(View.VISIBLE);
 
             mTvNewMsg.setVisibility(View.VISIBLE);
-            mViewSite.setBackgroundResource(2131230837);
+            mViewSite.setBackgroundResource(R.drawable.cecs_web_view_site);
 
             if (!url.contains("associates.partner.example")) {
                 setTitleText(url);
@@ -592,7 +592,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
         NBSTraceEngine.startTracing(CecsWebActivity.class.getName());
 
         super.onCreate(savedInstanceState);
-        setContentView(2131492983);
+        setContentView(R.layout.activity_cecs_web);
         initVariables();
         initViews();
 

@@ -102,7 +102,7 @@ import unnamed.TrackUtils;
     @Override public void showErrorDialog() {
         CommonDialog.newInstance(0, -1,
                        getString(R.string.dlg_title_coupons_use_fail),
-                       getString(2131755327),
+                       getString(R.string.coupon_select_text),
                        "", getString(R.string.dlg_confirm_know), false, null)
                     .show(getSupportFragmentManager());
     }
@@ -113,7 +113,7 @@ import unnamed.TrackUtils;
         // This listener serves the title bar, the empty view and each coupon row, so it dispatches
         // on the clicked view's id.
         switch (v.getId()) {
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_title_right:
@@ -145,7 +145,7 @@ import unnamed.TrackUtils;
             return;
         }
 
-        CommonDialog.newInstance(0, -1, getString(R.string.dlg_title_coupons_use), getString(2131755344),
+        CommonDialog.newInstance(0, -1, getString(R.string.dlg_title_coupons_use), getString(R.string.coupon_select_dialog),
                        getString(R.string.dlg_confirm_use_coupon), getString(R.string.cancel), false, v -> {
                     // Only the left button starts the exchange. Any other button just closes the
                     // dialog, but every button click is tracked.
@@ -186,7 +186,7 @@ import unnamed.TrackUtils;
         String content = getString(R.string.dlg_payment_success,
                                    coupon.getCurrencySymbol(), String.valueOf(coupon.getCouponAmount()));
         String leftBtn = getString(R.string.dlg_go_shopping_title);
-        String rightBtn = getString(2131756260);
+        String rightBtn = getString(R.string.coupon_select_right_btn);
         CommonDialog.newInstance(0, -1, title, content, leftBtn, rightBtn, false,
                 v -> {
                     if (R.id.tv_dialog_cancel == v.getId()) {

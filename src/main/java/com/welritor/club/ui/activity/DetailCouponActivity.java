@@ -89,7 +89,7 @@ import unnamed.LoadingHelper;
 public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivity> implements DetailCouponView, View.OnClickListener, EventBusListener, OnItemClickListener {
 
     public NBSTraceUnit _nbs_trace;
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mArRecycle;
     public HeaderFooterAdapter mWrapperPromotionAdapter;
     public int mDataId;
@@ -116,11 +116,11 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     public View mVLine3;
     public TextView mTvStatus;
 
-    @BindView(2131298078)
+    @BindView(R.id.vline1_b)
     public View mVLine1B;
-    @BindView(2131298079)
+    @BindView(R.id.vline_b)
     public View mVLineB;
-    @BindView(2131297083)
+    @BindView(R.id.ll_bottom_contain)
     public LinearLayout mLlBottomContain;
     public long mStartTime;
     public int mViewPosition;
@@ -133,31 +133,31 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     public FlowLayout mFlTagView;
     public TextView mTvSiteCountry;
     public TextView mTvTag;
-    @BindView(2131297143)
+    @BindView(R.id.ll_like)
     public LinearLayout mLlLikeContain;
-    @BindView(2131296762)
+    @BindView(R.id.iv_like_img)
     public ImageView mIvLikeImg;
-    @BindView(2131297818)
+    @BindView(R.id.tv_likes_num)
     public TextView mTvLikesNum;
-    @BindView(2131297089)
+    @BindView(R.id.ll_comment_contain)
     public LinearLayout mLlCommentContain;
-    @BindView(2131296656)
+    @BindView(R.id.iv_comment_img)
     public ImageView mIvCommentImg;
-    @BindView(2131297644)
+    @BindView(R.id.mtv_comment_num)
     public TextView mtvCommentNum;
-    @BindView(2131297125)
+    @BindView(R.id.ll_goods_contain)
     public LinearLayout mLlGoodsContain;
-    @BindView(2131296726)
+    @BindView(R.id.iv_goods_img)
     public ImageView mIvGoodsImg;
-    @BindView(2131297774)
+    @BindView(R.id.tv_goods)
     public TextView mTvGoods;
-    @BindView(2131296710)
+    @BindView(R.id.iv_fly)
     public ImageView mIvFly;
-    @BindView(2131297108)
+    @BindView(R.id.ll_enter_contain)
     public LinearLayout mLlEnterContain;
-    @BindView(2131297708)
+    @BindView(R.id.tv_enter)
     public TextView mTvEnter;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mVrRefresh;
     public View mStubView;
     public View mViewGoMoreCommentView;
@@ -172,10 +172,10 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(DetailCouponActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492907);
+        setContentView(R.layout.activity_detail_coupon);
         initVariable();
         initViews();
-        mTackCode = getString(2131756182, mSourcePositionId, 20, mDataId);
+        mTackCode = getString(R.string.detail_coupon_tack_code, mSourcePositionId, 20, mDataId);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -189,12 +189,12 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         ButterKnife.bind(this);
         mLlLikeContain.setOnClickListener(this);
         for (View view : new View[]{mLlCommentContain, mLlGoodsContain, mLlEnterContain}) view.setOnClickListener(this);
-        setTitleText(getString(2131755233));
-        setTitleLeftIcon(2131230846, this);
-        setTitleRightIcon(2131230918, this);
-        mTvTitleRight.setId(2131297209);
+        setTitleText(getString(R.string.detail_coupon_title));
+        setTitleLeftIcon(R.drawable.detail_coupon_ic, this);
+        setTitleRightIcon(R.drawable.detail_coupon_ic_2, this);
+        mTvTitleRight.setId(R.id.tv_title_right);
         setTitleTextColor(0);
-        mVrRefresh.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mVrRefresh.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
 
         if (PreferenceUtils.getBoolean("KEY_USER_CONFIG_FILE", "KEY_DETAIL_COUPON_SHARE")) {
             mTvNewMsg.setVisibility(View.GONE);
@@ -271,116 +271,116 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     }
 
     private void initHeader() {
-        mVHeaderView = View.inflate(this, 2131493349, null);
+        mVHeaderView = View.inflate(this, R.layout.item_detail_coupon_activity, null);
         mVHeaderView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 
         // 设置top img
-        mIvTopImg = mVHeaderView.findViewById(2131296827);
+        mIvTopImg = mVHeaderView.findViewById(R.id.iv_top_img);
         measure(mIvTopImg, 1080, 1080);
 
         // 设置状态
-        View vOrderStatusContain = mVHeaderView.findViewById(2131297214);
-        mTvStatus = mVHeaderView.findViewById(2131297986);
+        View vOrderStatusContain = mVHeaderView.findViewById(R.id.v_order_status_contain);
+        mTvStatus = mVHeaderView.findViewById(R.id.tv_status);
         measure(mTvStatus, 0, 52);
         LayoutUtils.setPadding(mTvStatus, 14, 0, 14, 0);
 
         // 标题
-        mTvTopTitle = mVHeaderView.findViewById(2131297924);
+        mTvTopTitle = mVHeaderView.findViewById(R.id.tvTopTitle);
         LayoutUtils.setMargins(mTvTopTitle, 14, 0, 0, 0);
 
         // the contain
         LayoutUtils.setMargins(vOrderStatusContain, 32, 72, 32, 0);
-        mTvSaleDesc = mVHeaderView.findViewById(2131297922);
+        mTvSaleDesc = mVHeaderView.findViewById(R.id.tv_sale_desc);
         measure(mTvSaleDesc, 0, 58);
         LayoutUtils.setPadding(mTvSaleDesc, 17, 0, 22, 0);
         LayoutUtils.setMargins(mTvSaleDesc, 32, 40, 0, 0);
 
         // 设置品牌信息
-        View vSiteInfoContain = mVHeaderView.findViewById(2131297150);
+        View vSiteInfoContain = mVHeaderView.findViewById(R.id.v_site_info_contain);
         LayoutUtils.setMargins(vSiteInfoContain, 32, 70, 32, 70);
 
-        mTvSiteCountry = mVHeaderView.findViewById(2131297921);
+        mTvSiteCountry = mVHeaderView.findViewById(R.id.tvSiteCountry);
         mTvSiteCountry.setOnClickListener(this);
 
-        mTvSiteDay = mVHeaderView.findViewById(2131297679);
+        mTvSiteDay = mVHeaderView.findViewById(R.id.tvSiteDay);
 
-        mWebView = mVHeaderView.findViewById(2131298197);
+        mWebView = mVHeaderView.findViewById(R.id.wv_topic);
         mWebView.setFocusable(false);
         super.initWebView(mWebView);
-        View vLineWebTop = mVHeaderView.findViewById(2131298075);
+        View vLineWebTop = mVHeaderView.findViewById(R.id.v_line_web_top);
         measure(vLineWebTop, 0, 28);
         // 设置tag
-        mTvTag = mVHeaderView.findViewById(2131298004);
+        mTvTag = mVHeaderView.findViewById(R.id.tv_tag);
         LayoutUtils.setMargins(mTvTag, 32, 0, 0, 0);
-        mFlTagView = mVHeaderView.findViewById(2131296545);
+        mFlTagView = mVHeaderView.findViewById(R.id.flTagView);
         LayoutUtils.setMargins(mFlTagView, 32, 44, 32, 120);
         mFlTagView.setmHorizontalPadding(LayoutUtils.scaleSize(58));
         mFlTagView.setmVerticalPadding(LayoutUtils.scaleSize(36));
-        mVInfoContain = mVHeaderView.findViewById(2131297133);
+        mVInfoContain = mVHeaderView.findViewById(R.id.vinfo_contain);
 
-        mIvSiteLogo = mVHeaderView.findViewById(2131296866);
+        mIvSiteLogo = mVHeaderView.findViewById(R.id.ivSiteLogo);
         measure(mIvSiteLogo, 260, 260);
         mIvSiteLogo.setOnClickListener(this);
         LayoutUtils.setMargins(mIvSiteLogo, 0, 40, 0, 0);
 
-        mTvSiteTitle = mVHeaderView.findViewById(2131298020);
+        mTvSiteTitle = mVHeaderView.findViewById(R.id.tv_title);
         LayoutUtils.setMargins(mTvSiteTitle, 0, 32, 0, 28);
 
-        mTvSiteDesc = mVHeaderView.findViewById(2131297684);
+        mTvSiteDesc = mVHeaderView.findViewById(R.id.tv_desc);
         LayoutUtils.setMargins(mTvSiteDesc, 32, 0, 32, 0);
 
-        mTvSiteCheck = mVHeaderView.findViewById(2131297633);
+        mTvSiteCheck = mVHeaderView.findViewById(R.id.tvSiteCheck);
         measure(mTvSiteCheck, 230, 92);
         mTvSiteCheck.setOnClickListener(this);
         LayoutUtils.setMargins(mTvSiteCheck, 0, 58, 0, 61);
 
-        View vLineTop = mVHeaderView.findViewById(2131298076);
+        View vLineTop = mVHeaderView.findViewById(R.id.v_line_top);
         measure(vLineTop, 0, 28);
 
-        View vCouponContain = mVHeaderView.findViewById(2131297217);
+        View vCouponContain = mVHeaderView.findViewById(R.id.v_coupon_contain);
         measure(vCouponContain, 0, 144);
 
         // 写评论
-        View vWriteEntry = mVHeaderView.findViewById(2131298062);
+        View vWriteEntry = mVHeaderView.findViewById(R.id.v_write_entry);
         vWriteEntry.setOnClickListener(this);
         LayoutUtils.setMargins(vWriteEntry, 32, 0, 0, 0);
 
         // 写评论图标
-        View vWriteImg = mVHeaderView.findViewById(2131296904);
+        View vWriteImg = mVHeaderView.findViewById(R.id.v_write_img);
         vWriteImg.setOnClickListener(this);
         measure(vWriteImg, 62, 76);
 
         // 评论
-        View tvWriteComment = mVHeaderView.findViewById(2131298063);
+        View tvWriteComment = mVHeaderView.findViewById(R.id.tv_write_comment);
         LayoutUtils.setMargins(tvWriteComment, 11, 0, 32, 0);
         tvWriteComment.setOnClickListener(this);
-        View vLineCommentTop = mVHeaderView.findViewById(2131298080);
+        View vLineCommentTop = mVHeaderView.findViewById(R.id.v_line_comment_top);
         measure(vLineCommentTop, 1016, 2);
         LayoutUtils.setMargins(vLineCommentTop, 32, 0, 0, 0);
 
         // 评论列表
-        RecyclerView rv = mVHeaderView.findViewById(2131297415);
+        RecyclerView rv = mVHeaderView.findViewById(R.id.rv);
         rv.setFocusable(false);
         rv.requestFocus();
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(mWrapperCommentAdapter);
 
         // 查看更多评论
-        mViewGoMoreCommentView = View.inflate(this, 2131493366, null);
+        mViewGoMoreCommentView = View.inflate(this, R.layout.item_detail_coupon_activity_2, null);
         mViewGoMoreCommentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        View divider = mViewGoMoreCommentView.findViewById(2131296721);
-        View vLineCommentTop2 = mViewGoMoreCommentView.findViewById(2131298073);
+        View divider = mViewGoMoreCommentView.findViewById(R.id.divider);
+        View vLineCommentTop2 = mViewGoMoreCommentView.findViewById(R.id.v_line_comment_top2);
         measure(vLineCommentTop2, 0, 2);
         measure(mViewGoMoreCommentView, 0, 154);
         measure(divider, 9, 20);
         LayoutUtils.setMargins(divider, 28, 0, 0, 0);
         mViewGoMoreCommentView.setOnClickListener(this);
 
-        mVLine3 = mVHeaderView.findViewById(2131298077);
+        mVLine3 = mVHeaderView.findViewById(R.id.vLine3);
         measure(mVLine3, 0, 28);
 
         // 推荐
-        mTvMore = mVHeaderView.findViewById(2131297841);
+        mTvMore = mVHeaderView.findViewById(R.id.tvMore);
         measure(mTvMore, 0, 140);
     }
 
@@ -389,10 +389,10 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131296866:
+            case R.id.ivSiteLogo:
                 TrackUtils.trackClick("1.56.10667.4030.56408", mReferTag);
                 // 点击商铺logo同样进入商铺页
-            case 2131297921: {
+            case R.id.tvSiteCountry: {
                 if (mCouponDetailBean == null || mCouponDetailBean.getSiteInfo() == null || mCouponDetailBean.getSiteInfo().getSiteId() == 0) {
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -406,11 +406,11 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 DetailSiteActivity.startActivity(this, mCouponDetailBean.getSiteInfo().getSiteId(), 20, getPageId(), mDataId);
             }
             break;
-            case 2131296904:
+            case R.id.v_write_img:
                 TrackUtils.trackClick("1.56.10667.4418.59499", mReferTag);
                 showInputDialog("", 0);
                 break;
-            case 2131297089:
+            case R.id.ll_comment_contain:
                 if (null == mCouponDetailBean) {
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -419,7 +419,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 TrackUtils.trackClick("1.56.10667.4032.59498", mReferTag);
                 ListBuyExpCommentActivity.start(this, mCouponDetailBean.getTitle(), mDataId, 1, getPageId());
                 break;
-            case 2131297108: {
+            case R.id.ll_enter_contain: {
                 if (null == mCouponDetailBean || null == mCouponDetailBean.getSiteInfo()) {
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -436,7 +436,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 CecsWebActivity.startActivity(this, mCouponDetailBean.getRedirectUrl().concat(mTackCode), siteId);
             }
             break;
-            case 2131297124:
+            case R.id.ll_go_more_comment:
                 if (null == mCouponDetailBean) {
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -444,13 +444,13 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 }
                 ListBuyExpCommentActivity.start(this, mCouponDetailBean.getTitle(), mDataId, 1, getPageId());
                 break;
-            case 2131297125:
+            case R.id.ll_goods_contain:
                 RxTransformers.throttleClick(v, 3, restView -> {
                     TrackUtils.trackClick("1.56.10667.4032.56405", mReferTag);
                     showGoodsPop();
                 });
                 break;
-            case 2131297143:
+            case R.id.ll_like:
                 if (null == mCouponDetailBean) {
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -467,10 +467,10 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                     updateCollect(mCouponDetailBean.getIsCollected());
                 }
                 break;
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case 2131297209:
+            case R.id.tv_title_right:
                 if (null == mCouponDetailBean) {
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -482,7 +482,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 mTvNewMsg.setVisibility(View.GONE);
                 PreferenceUtils.put("KEY_USER_CONFIG_FILE", "KEY_DETAIL_COUPON_SHARE", true);
                 break;
-            case 2131297633:
+            case R.id.tvSiteCheck:
                 if (judgeSiteOffline()) {
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -490,7 +490,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 }
                 RxTransformers.throttleClick(v, 3, restView -> follow());
                 break;
-            case 2131297764: {
+            case R.id.llGoods: {
                 GoodsBean goodsBean = (GoodsBean) v.getTag();
                 if (null == goodsBean) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -507,14 +507,14 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 CecsWebActivity.startActivity(this, goodsBean.getRedirectUrl().concat(mTackCode), goodsBean.getSiteId());
             }
             break;
-            case 2131298062:
-            case 2131298063:
+            case R.id.v_write_entry:
+            case R.id.tv_write_comment:
                 showInputDialog("", 0);
                 break;
-            case 2131298153:
+            case R.id.btn_retry:
                 mArRecycle.startRefresh();
                 break;
-            case 2131298154: {
+            case R.id.view_item: {
                 GoodsBean goodsBean1 = (GoodsBean) v.getTag();
                 if (null == goodsBean1) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -540,7 +540,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         }
         // 商铺下架
         if (mCouponDetailBean.getSiteInfo().getIsOffline() == 1) {
-            ToastUtils.show(DetailCouponActivity.this, 2131756137);
+            ToastUtils.show(DetailCouponActivity.this, R.string.detail_coupon_toast_3);
             return true;
         }
         return false;
@@ -560,7 +560,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         builder.setOutsideTouchable(false);
         builder.setOffsetY(0);
         builder.setFocusable(false);
-        builder.setContainerId(2131297158);
+        builder.setContainerId(R.id.fl_goods_pop);
         builder.setEnterAnim(R.anim.slide_in_from_right);
         builder.setExitAnim(R.anim.slide_out_to_left);
         builder.setContentView(new GoodsPopup(this, mCouponDetailBean.getGoods(), mCouponDetailBean.getAddOnUrl(), () -> {
@@ -587,15 +587,15 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
             setTitleBg(Color.argb(0, 0, 0, 0));
             setTitleTextColor(0);
         } else if (4 * scrollY <= distance) {
-            mTvTitleLeft.setBackgroundResource(2131230846);
-            mTvTitleRight.setBackgroundResource(2131230918);
+            mTvTitleLeft.setBackgroundResource(R.drawable.detail_coupon_ic);
+            mTvTitleRight.setBackgroundResource(R.drawable.detail_coupon_ic_2);
             mTvTitleLeft.getBackground().setAlpha((int) (255.0F - alpha));
             mTvTitleRight.getBackground().setAlpha((int) (255.0F - alpha));
             setTitleBg(Color.argb((int) alpha / 2, 0xff, 0xff, 0xff));
             setTitleTextColor(Color.argb(0xff, 0xff - (int) alpha / 2, 0xff - (int) alpha / 2, 0xff - (int) alpha / 2));
         } else if (2 * scrollY <= distance) {
-            mTvTitleLeft.setBackgroundResource(2131230847);
-            mTvTitleRight.setBackgroundResource(2131230917);
+            mTvTitleLeft.setBackgroundResource(R.drawable.group_buy_logistics_ic);
+            mTvTitleRight.setBackgroundResource(R.drawable.detail_coupon_tv_title_right);
             mTvTitleLeft.getBackground().setAlpha((int) alpha - 255);
             mTvTitleRight.getBackground().setAlpha((int) alpha - 255);
             setTitleBg(Color.argb((int) alpha / 2, 255, 255, 255));
@@ -633,9 +633,9 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         mLlBottomContain.setVisibility(View.VISIBLE);
         // 是否收藏
         if (mCouponDetailBean.getIsCollected() == 1) {
-            mIvLikeImg.setImageResource(2131558493);
+            mIvLikeImg.setImageResource(R.mipmap.detail_coupon_iv_like_img);
         } else {
-            mIvLikeImg.setImageResource(2131558494);
+            mIvLikeImg.setImageResource(R.mipmap.detail_coupon_iv_like_img_2);
         }
         // 收藏数量
         mTvLikesNum.setText(String.valueOf(mCouponDetailBean.getCollectCount()));
@@ -656,7 +656,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         // 标题
         mTvTopTitle.setText(mCouponDetailBean.getTitle());
         mTvStatus.setVisibility(mCouponDetailBean.getIsEnded() == 1 ? View.VISIBLE : View.GONE);
-        mTvStatus.setText(mCouponDetailBean.getIsEnded() == 1 ? getString(2131755891) : "");
+        mTvStatus.setText(mCouponDetailBean.getIsEnded() == 1 ? getString(R.string.detail_coupon_tv_status) : "");
         mLlEnterContain.setAlpha(siteInfoBean == null ? 0.5F : 1);
         mLlGoodsContain.setAlpha(!mCouponDetailBean.getGoods().isEmpty() ? 1.0F : 0.5F);
         // 优惠券折扣信息
@@ -708,9 +708,9 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         // 品牌
         mTvSiteTitle.setText(siteTitle == null ? "" : siteTitle);
         // 关注
-        mTvSiteCheck.setBackgroundResource((siteInfoBean == null ? 0 : siteInfoBean.getIsFollowed()) == 0 ? 2131230873 : 2131230874);
+        mTvSiteCheck.setBackgroundResource((siteInfoBean == null ? 0 : siteInfoBean.getIsFollowed()) == 0 ? R.drawable.detail_coupon_tv_site_check : R.drawable.detail_coupon_tv_site_check_2);
         // 描述
-        mTvSiteDesc.setText(siteInfoBean == null ? "" : siteInfoBean.getDescInfo(getString(2131755721)));
+        mTvSiteDesc.setText(siteInfoBean == null ? "" : siteInfoBean.getDescInfo(getString(R.string.detail_coupon_tv_site_desc)));
 
         // 评论列表
         if (mCouponDetailBean.getComments().size() >= 3) {
@@ -756,15 +756,15 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     public void updateCollect(boolean isDataCollected, boolean isDirectClick, int mCollectCount) {
         if (!isDataCollected) {
             if (isDirectClick) {
-                showToast(getString(2131755128));
+                showToast(getString(R.string.detail_coupon_toast));
             }
         } else {
             if (isDirectClick) {
                 if (mCollectCount == 0) {
-                    showToast(getString(2131755196));
+                    showToast(getString(R.string.detail_coupon_toast_2));
                 } else {
-                    showToast(getString(2131755196)
-                            .concat(getString(2131756099).concat(String.valueOf(mCollectCount))));
+                    showToast(getString(R.string.detail_coupon_toast_2)
+                            .concat(getString(R.string.detail_coupon_text_2).concat(String.valueOf(mCollectCount))));
                 }
 
             }
@@ -790,9 +790,9 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     private void showInputDialog(String hint, int parentId) {
         if (UserManager.needLogin(this, new EventMessage("KEY_ACTION_LOGIN_INIT", null), getPageId()))
             return;
-        String hin = StringUtils.isEmpty(hint) ? getString(2131756343) : hint;
+        String hin = StringUtils.isEmpty(hint) ? getString(R.string.write_your_comment) : hint;
         mDialogManager = CommonDialog.newCommentDialog(hin, parentId == 0 ? mRecordCommentText : mRecordReplyText, view -> {
-            if (view.getId() == 2131297902) {
+            if (view.getId() == R.id.btn_send_comment) {
                 Object tag = view.getTag();
                 ObjectUtils.checkNotNull(tag);
                 String content = (String) tag;
@@ -819,9 +819,9 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         mLlBottomContain.setVisibility(View.GONE);
         mWrapperPromotionAdapter.removeAllHeaders();
         if (mStubView == null) {
-            mStubView = ((ViewStub) findViewById(2131298188)).inflate();
-            ImageView imageView = mStubView.findViewById(2131296692);
-            View view2 = mStubView.findViewById(2131298153);
+            mStubView = ((ViewStub) findViewById(R.id.vs_error)).inflate();
+            ImageView imageView = mStubView.findViewById(R.id.loading_error_icon);
+            View view2 = mStubView.findViewById(R.id.btn_retry);
             measure(imageView, 298, 229);
             view2.setOnClickListener(this);
         } else {
@@ -864,7 +864,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
         mCouponDetailBean.setIsCollected(1 == isCollected ? 0 : 1);
         int collectCount = mCouponDetailBean.getCollectCount();
         mCouponDetailBean.setCollectCount(1 == isCollected ? collectCount - 1 : collectCount + 1);
-        mIvLikeImg.setImageResource(1 == isCollected ? 2131558494 : 2131558493);
+        mIvLikeImg.setImageResource(1 == isCollected ? R.mipmap.detail_coupon_iv_like_img_2 : R.mipmap.detail_coupon_iv_like_img);
         mTvLikesNum.setText(String.valueOf(mCouponDetailBean.getCollectCount()));
     }
 
@@ -893,17 +893,17 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 int type = (int) intent.getData();
                 switch (type) {
                     case 0:
-                        showToast(getString(2131756101));
+                        showToast(getString(R.string.cecs_web_toast_2));
                         break;
                     case 1:
                         if (UserManager.isLoggedIn()) {
                             mPresenter.submitAction(mDataId, mCouponDetailBean.getRedirectUrl(), 1);
                         } else {
-                            showToast(getString(2131756109));
+                            showToast(getString(R.string.cecs_web_toast_3));
                         }
                         break;
                     case 2:
-                        showToast(getString(2131756095));
+                        showToast(getString(R.string.cecs_web_toast));
                         break;
                     default:
                         break;
@@ -915,9 +915,9 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 if (mCouponDetailBean.getSiteInfo().getSiteId() == 0) return;
                 if ((int) intent.getData() == mCouponDetailBean.getSiteInfo().getSiteId()) {
                     mCouponDetailBean.getSiteInfo().setIsFollowed(0);
-                    mTvSiteCheck.setBackgroundResource(2131230873);
+                    mTvSiteCheck.setBackgroundResource(R.drawable.detail_coupon_tv_site_check);
                     mCouponDetailBean.getSiteInfo().setFollowCount(mCouponDetailBean.getSiteInfo().getFollowCount() - 1);
-                    mTvSiteDesc.setText(mCouponDetailBean.getSiteInfo() == null ? "" : mCouponDetailBean.getSiteInfo().getDescInfo(getString(2131755721)));
+                    mTvSiteDesc.setText(mCouponDetailBean.getSiteInfo() == null ? "" : mCouponDetailBean.getSiteInfo().getDescInfo(getString(R.string.detail_coupon_tv_site_desc)));
                 }
                 break;
             case "KEY_ACTION_FOLLOW_SITE":
@@ -926,9 +926,9 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 if (mCouponDetailBean.getSiteInfo().getSiteId() == 0) return;
                 if (intent.getData() != null && (int) intent.getData() == mCouponDetailBean.getSiteInfo().getSiteId()) {
                     mCouponDetailBean.getSiteInfo().setIsFollowed(1);
-                    mTvSiteCheck.setBackgroundResource(2131230874);
+                    mTvSiteCheck.setBackgroundResource(R.drawable.detail_coupon_tv_site_check_2);
                     mCouponDetailBean.getSiteInfo().setFollowCount(mCouponDetailBean.getSiteInfo().getFollowCount() + 1);
-                    mTvSiteDesc.setText(mCouponDetailBean.getSiteInfo() == null ? "" : mCouponDetailBean.getSiteInfo().getDescInfo(getString(2131755721)));
+                    mTvSiteDesc.setText(mCouponDetailBean.getSiteInfo() == null ? "" : mCouponDetailBean.getSiteInfo().getDescInfo(getString(R.string.detail_coupon_tv_site_desc)));
                 }
                 break;
         }
@@ -952,7 +952,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
 
     private void showReportPopup(BuyExpCommentBean buyExpCommentBean, View view) {
 
-        final String[] items = getResources().getStringArray(2130903058);
+        final String[] items = getResources().getStringArray(R.array.report_reason);
         final ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.setItems(items);
         actionSheet.setOnItemClickListener(which -> {
@@ -967,8 +967,8 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                     ((CommentPresenterActivity) mPresenter).reportComment(buyExpCommentBean.getDataId(), items[which], which + 1);
                     break;
                 case 5: {
-                    CommonDialog.newInputDialog(-1, getString(2131756256), getString(2131755216), getString(2131755125), getString(2131755219), true, delivery -> {
-                        if (delivery.getId() == 2131297763) {
+                    CommonDialog.newInputDialog(-1, getString(R.string.shopping_cart_dialog_2), getString(R.string.detail_coupon_dialog_2), getString(R.string.cancel), getString(R.string.confirm), true, delivery -> {
+                        if (delivery.getId() == R.id.tv_dialog_confirm) {
                             Object tag = delivery.getTag();
                             ObjectUtils.checkNotNull(tag);
                             String replyText = (String) tag;
@@ -988,10 +988,10 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     @Override
     public void onItemClick(View view) {
         switch (view.getId()) {
-            case 2131296602:
+            case R.id.item_comment_empty:
                 showInputDialog("", 0);
                 break;
-            case 2131296657: {
+            case R.id.iv_comment_like: {
                 Object tag = view.getTag();
                 ObjectUtils.checkNotNull(tag);
                 BuyExpCommentBean buyExpCommentBean = (BuyExpCommentBean) tag;
@@ -1001,7 +1001,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 mPresenter.likeComment(buyExpCommentBean.getDataId());
             }
             break;
-            case 2131296603: {
+            case R.id.item_comment_root: {
                 Object tag = view.getTag();
                 ObjectUtils.checkNotNull(tag);
                 BuyExpCommentBean buyExpCommentBean1 = (BuyExpCommentBean) tag;
@@ -1013,15 +1013,15 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 }
             }
             break;
-            case 2131296659: {
-                Object tag = view.getTag(2131296659);
+            case R.id.iv_comment_header: {
+                Object tag = view.getTag(R.id.iv_comment_header);
                 ObjectUtils.checkNotNull(tag);
                 BuyExpCommentBean buyExpCommentBean0 = (BuyExpCommentBean) tag;
 
                 OtherPageActivity.launch(this, buyExpCommentBean0.getUserId(), getPageId());
             }
             break;
-            case 2131297171: {
+            case R.id.ll_root: {
                 TrackUtils.trackClick("1.56.10667.4031.56407", mReferTag);
                 PromotionBean relationCouponBean = (PromotionBean) view.getTag();
                 if (relationCouponBean != null) {
@@ -1035,7 +1035,7 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
     }
 
     private void showCommentPopup(View view, BuyExpCommentBean buyExpCommentBean) {
-        final String[] items = buyExpCommentBean.getIsSelf() == 1 ? getResources().getStringArray(2130903060) : getResources().getStringArray(2130903057);
+        final String[] items = buyExpCommentBean.getIsSelf() == 1 ? getResources().getStringArray(R.array.item_action_comment_self) : getResources().getStringArray(R.array.item_action_comment_others);
         final ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.setItems(items);
         actionSheet.setOnItemClickListener(which -> {
@@ -1043,14 +1043,14 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
             int discussId = buyExpCommentBean.getDataId();
             switch (which) {
                 case 0:
-                    showInputDialog(getString(2131755214, buyExpCommentBean.getUsername()), discussId);
+                    showInputDialog(getString(R.string.detail_coupon_dialog, buyExpCommentBean.getUsername()), discussId);
                     break;
                 case 1:
                     if (buyExpCommentBean.getIsSelf() == 1) {
-                        CommonDialog.newConfirmDialog(0, -1, getString(2131756256),
-                                getString(2131755252), getString(2131755125),
-                                getString(2131755219), true, view1 -> {
-                                    if (view1.getId() == 2131297763) {
+                        CommonDialog.newConfirmDialog(0, -1, getString(R.string.shopping_cart_dialog_2),
+                                getString(R.string.detail_coupon_text), getString(R.string.cancel),
+                                getString(R.string.confirm), true, view1 -> {
+                                    if (view1.getId() == R.id.tv_dialog_confirm) {
                                         ((CommentPresenterActivity) mPresenter).deleteComment(discussId);
                                     }
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view1);
@@ -1190,8 +1190,8 @@ public class DetailCouponActivity extends BaseWebActivity<CommentPresenterActivi
                 EventReporter.reportShare(4, 1, mDataId, mCouponDetailBean.getTitle(), null, mReferTag, 0);
                 ShareView shareView = new ShareView(this, 1920);
                 shareView.setShareText(mCouponDetailBean.getTitle());
-                shareView.setBarcode(qrCodeUrl, 2131558598);
-                shareView.setShareDesc(getString(2131755478));
+                shareView.setBarcode(qrCodeUrl, R.mipmap.alarm_receiver_builder);
+                shareView.setShareDesc(getString(R.string.image_share_coupon_info));
                 shareView.loadShareImage(mCouponDetailBean.getPicture(), 980);
                 shareView.setListener(file -> ShareImageActivity.launch(DetailCouponActivity.this, file.getAbsolutePath(),
                         1, mDataId, mCouponDetailBean.getTitle(),

@@ -92,19 +92,19 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     public NBSTraceUnit _nbs_trace;
     public String mReferTag;
 
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
     public HeaderFooterAdapter mWrapperAdapter;
     public HeaderFooterAdapter mWrapperCommentAdapter;
     public StaggeredGridLayoutManager mLayoutManager;
 
-    @BindView(2131298079)
+    @BindView(R.id.vline_b)
     public View mVLineB;
-    @BindView(2131298078)
+    @BindView(R.id.vline1_b)
     public View mVLine1B;
-    @BindView(2131297387)
+    @BindView(R.id.rl_tab)
     public View mRlTab;
     public View mViewHeader;
     public ImageView mIvTop;
@@ -142,42 +142,42 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     public List<ExperienceBean> mExperienceBeen;
     public HeaderFooterAdapter mWrapperPromotionAdapter;
     public HeaderFooterAdapter mWrapperTopicAdapter;
-    @BindView(2131296656)
+    @BindView(R.id.iv_comment_img)
     public ImageView mIvCommentImg;
-    @BindView(2131296762)
+    @BindView(R.id.iv_like_img)
     public ImageView mIvLikeImg;
-    @BindView(2131297089)
+    @BindView(R.id.ll_comment_contain)
     public LinearLayout mLlCommentContain;
 
-    @BindView(2131297143)
+    @BindView(R.id.ll_like)
     public LinearLayout mLlLikeContain;
-    @BindView(2131297083)
+    @BindView(R.id.ll_bottom_contain)
     public LinearLayout mLlBottomContain;
-    @BindView(2131297125)
+    @BindView(R.id.ll_goods_contain)
     public LinearLayout mLlGoodsContain;
-    @BindView(2131297108)
+    @BindView(R.id.ll_enter_contain)
     public LinearLayout mLlEnterContain;
     public View mLlCoupon;
     public View mLlCommentTop;
-    @BindView(2131297798)
+    @BindView(R.id.tv_introduce)
     public TextView mTvIntroduce;
-    @BindView(2131297711)
+    @BindView(R.id.tv_evaluate)
     public TextView mTvEvaluate;
-    @BindView(2131298118)
+    @BindView(R.id.view_indicator)
     public View mViewIndicator;
 
     public LoadingHelper mLoadingUpView;
     public DetailGoodsBean mDetailGoodsBean;
-    @BindView(2131296710)
+    @BindView(R.id.iv_fly)
     public ImageView mIvFly;
-    @BindView(2131297708)
+    @BindView(R.id.tv_enter)
     public TextView mTvEnter;
     public View mViewGoMoreComment;
     public View mViewGoMorePromotion;
     public View mViewGoMoreTopic;
-    @BindView(2131297818)
+    @BindView(R.id.tv_likes_num)
     public TextView mTvLikesNum;
-    @BindView(2131297644)
+    @BindView(R.id.mtv_comment_num)
     public TextView mtvCommentNum;
     public View mStubView;
 
@@ -186,7 +186,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
-            case 2131296454:
+            case R.id.cl_stock:
                 if (mDetailGoodsBean == null) break;
                 if (UserManager.needLogin(this, new EventMessage("KEY_ACTION_LOGIN_INIT", null), getPageId()))
                     break;
@@ -202,34 +202,34 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                     mPresenter.checkStock(isStockReminder, mDataId);
                 });
                 break;
-            case 2131297097:
+            case R.id.ll_coupon:
                 if (mDetailGoodsBean == null) break;
                 TrackUtils.trackClick("1.56.10670.7285.77789", mReferTag);
                 GoodsCouponActivity.start(this, mDetailGoodsBean.getCoupons(), getReferTag(), mDataId);
                 break;
-            case 2131297711:
+            case R.id.tv_evaluate:
                 updateLine(1);
                 // This scrolls the header so the comment section sits 140 scaled units down, just
                 // under the 140-tall tab row.
                 mLayoutManager.scrollToPositionWithOffset(0, -mLlCommentTop.getTop() + LayoutUtils.scale(140));
                 break;
-            case 2131297798:
+            case R.id.tv_introduce:
                 updateLine(0);
                 // This uses the same 140 offset, measured from the bottom of the top image.
                 mLayoutManager.scrollToPositionWithOffset(0, -mIvTop.getBottom() + LayoutUtils.scale(140));
                 break;
-            case 2131297744:
+            case R.id.tv_follow:
                 if (judgeSiteOffline()) break;
                 follow();
                 break;
-            case 2131297143:
+            case R.id.ll_like:
                 collect();
                 break;
-            case 2131297919:
-            case 2131296808:
-                showToast(getString(2131755923));
+            case R.id.tv_rmb_price:
+            case R.id.iv_price_toast:
+                showToast(getString(R.string.detail_goods_toast_3));
                 break;
-            case 2131297209:
+            case R.id.tv_title_right:
                 if (mDetailGoodsBean == null) break;
                 TrackUtils.trackClick("1.56.10670.4049.56372", mReferTag);
                 EventReporter.reportShare(0, 3, mDataId, mDetailGoodsBean.getTitle(), "1.56.10670.4049.56372", mReferTag, 0);
@@ -239,7 +239,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                 PreferenceUtils.put("KEY_USER_CONFIG_FILE", "KEY_DETAIL_GOOD_SHARE", true);
                 mTvNewMsg.setVisibility(View.GONE);
                 break;
-            case 2131297108:
+            case R.id.ll_enter_contain:
                 if (mDetailGoodsBean == null || mDetailGoodsBean.getSiteInfo() == null)
                     break;
                 TrackUtils.trackClick("1.56.10670.4051.56368", mReferTag);
@@ -253,23 +253,23 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                 // string built from the source position, 21 and the goods id is appended to it.
                 CecsWebActivity.startActivity(this,
                         mDetailGoodsBean.getRedirectUrl().concat(getString(
-                                2131756182,
+                                R.string.detail_coupon_tack_code,
                                 mSourcePositionId,
                                 21,
                                 mDataId)), siteId);
                 break;
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case 2131298153:
+            case R.id.btn_retry:
                 mPresenter.loadGoodsDetail(mDataId);
                 break;
-            case 2131296654:
-            case 2131297639:
+            case R.id.tv_comment_header:
+            case R.id.iv_comment_logo:
                 TrackUtils.trackClick("1.56.10670.7287.77791", mReferTag);
                 showInputDialog("", 0);
                 break;
-            case 2131297089:
+            case R.id.ll_comment_contain:
                 if (mDetailGoodsBean == null) break;
                 ListBuyExpCommentActivity.start(this, mDetailGoodsBean.getTitle(), mDataId, 5, getPageId());
                 break;
@@ -336,53 +336,53 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     }
 
     private void initHeader() {
-        mViewHeader = LayoutInflater.from(this).inflate(2131493358, mRvCommonList, false);
+        mViewHeader = LayoutInflater.from(this).inflate(R.layout.item_detail_goods_activity, mRvCommonList, false);
         mViewHeader.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        mIvTop = mViewHeader.findViewById(2131296893);
-        mClStock = mViewHeader.findViewById(2131296454);
-        mTvStock = mViewHeader.findViewById(2131297991);
-        ImageView mIvShare = mViewHeader.findViewById(2131296871);
-        ImageView mIvMsg = mViewHeader.findViewById(2131296870);
-        mTvGoodsTitle = mViewHeader.findViewById(2131298020);
-        mTvSymbol = mViewHeader.findViewById(2131298000);
-        mTvPrice = mViewHeader.findViewById(2131297890);
-        mTvRmbPrice = mViewHeader.findViewById(2131297919);
-        mIvPriceToast = mViewHeader.findViewById(2131296808);
-        View mTvPostage = mViewHeader.findViewById(2131298122);
-        mViewLine2 = mViewHeader.findViewById(2131298124);
-        View mViewLine3 = mViewHeader.findViewById(2131298125);
-        View mViewLine4 = mViewHeader.findViewById(2131298126);
-        View mViewLine5 = mViewHeader.findViewById(2131298127);
-        mViewLine6 = mViewHeader.findViewById(2131298128);
-        mViewLine7 = mViewHeader.findViewById(2131298129);
-        mViewLine8 = mViewHeader.findViewById(2131298130);
-        mViewLine9 = mViewHeader.findViewById(2131298131);
-        mViewLine10 = mViewHeader.findViewById(2131298123);
-        mLlCoupon = mViewHeader.findViewById(2131297097);
-        View mTvCoupon = mViewHeader.findViewById(2131297760);
-        View mIvGoCoupon = mViewHeader.findViewById(2131296795);
-        mFlCoupon = mViewHeader.findViewById(2131296541);
+        mIvTop = mViewHeader.findViewById(R.id.iv_top);
+        mClStock = mViewHeader.findViewById(R.id.cl_stock);
+        mTvStock = mViewHeader.findViewById(R.id.tv_stock);
+        ImageView mIvShare = mViewHeader.findViewById(R.id.iv_share);
+        ImageView mIvMsg = mViewHeader.findViewById(R.id.iv_msg);
+        mTvGoodsTitle = mViewHeader.findViewById(R.id.tv_title);
+        mTvSymbol = mViewHeader.findViewById(R.id.tv_symbol);
+        mTvPrice = mViewHeader.findViewById(R.id.tv_price);
+        mTvRmbPrice = mViewHeader.findViewById(R.id.tv_rmb_price);
+        mIvPriceToast = mViewHeader.findViewById(R.id.iv_price_toast);
+        View mTvPostage = mViewHeader.findViewById(R.id.tv_postage);
+        mViewLine2 = mViewHeader.findViewById(R.id.view_line2);
+        View mViewLine3 = mViewHeader.findViewById(R.id.view_line3);
+        View mViewLine4 = mViewHeader.findViewById(R.id.view_line4);
+        View mViewLine5 = mViewHeader.findViewById(R.id.view_line5);
+        mViewLine6 = mViewHeader.findViewById(R.id.view_line6);
+        mViewLine7 = mViewHeader.findViewById(R.id.view_line7);
+        mViewLine8 = mViewHeader.findViewById(R.id.view_line8);
+        mViewLine9 = mViewHeader.findViewById(R.id.view_line9);
+        mViewLine10 = mViewHeader.findViewById(R.id.view_line10);
+        mLlCoupon = mViewHeader.findViewById(R.id.ll_coupon);
+        View mTvCoupon = mViewHeader.findViewById(R.id.tv_coupon);
+        View mIvGoCoupon = mViewHeader.findViewById(R.id.iv_go_coupon);
+        mFlCoupon = mViewHeader.findViewById(R.id.fl_coupon);
         mFlCoupon.setmHorizontalPadding(LayoutUtils.scale(20));
-        mLlTag = mViewHeader.findViewById(2131297201);
-        View mTvTag = mViewHeader.findViewById(2131298004);
-        mFlTag = mViewHeader.findViewById(2131296550);
+        mLlTag = mViewHeader.findViewById(R.id.ll_tag);
+        View mTvTag = mViewHeader.findViewById(R.id.tv_tag);
+        mFlTag = mViewHeader.findViewById(R.id.fl_tag);
 
         mFlTag.setmHorizontalPadding(LayoutUtils.scale(20));
         mFlTag.setmVerticalPadding(LayoutUtils.scale(20));
 
-        mTvGoodsDesc = mViewHeader.findViewById(2131297773);
-        mTvDesc = mViewHeader.findViewById(2131297684);
-        mIvSite = mViewHeader.findViewById(2131296861);
-        mIvSiteFlag = mViewHeader.findViewById(2131296704);
-        mTvSiteName = mViewHeader.findViewById(2131297974);
-        mTvSiteDesc = mViewHeader.findViewById(2131297971);
-        mTvFollow = mViewHeader.findViewById(2131297744);
-        mTvMoreCoupon = mViewHeader.findViewById(2131297841);
-        mTvMoreTopic = mViewHeader.findViewById(2131297843);
-        mTvExperiences = mViewHeader.findViewById(2131297716);
-        mLlCommentTop = mViewHeader.findViewById(2131297343);
-        View mTvCommentHeader = mViewHeader.findViewById(2131296654);
-        View mIvCommentLogo = mViewHeader.findViewById(2131297639);
+        mTvGoodsDesc = mViewHeader.findViewById(R.id.tv_goods_desc);
+        mTvDesc = mViewHeader.findViewById(R.id.tv_desc);
+        mIvSite = mViewHeader.findViewById(R.id.iv_site);
+        mIvSiteFlag = mViewHeader.findViewById(R.id.iv_site_flag);
+        mTvSiteName = mViewHeader.findViewById(R.id.tv_site_name);
+        mTvSiteDesc = mViewHeader.findViewById(R.id.tv_site_desc);
+        mTvFollow = mViewHeader.findViewById(R.id.tv_follow);
+        mTvMoreCoupon = mViewHeader.findViewById(R.id.tvMore);
+        mTvMoreTopic = mViewHeader.findViewById(R.id.tv_more_topic);
+        mTvExperiences = mViewHeader.findViewById(R.id.tv_experiences);
+        mLlCommentTop = mViewHeader.findViewById(R.id.ll_comment_top);
+        View mTvCommentHeader = mViewHeader.findViewById(R.id.tv_comment_header);
+        View mIvCommentLogo = mViewHeader.findViewById(R.id.iv_comment_logo);
 
         measure(mTvPostage, 0, 12);
         measure(mViewLine2, 0, 12);
@@ -430,7 +430,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         LayoutUtils.setPaddings(mLlTag, 0, 30, 0, 30);
         ShapeDrawableBuilder.Builder siteBgBuilder = ShapeDrawableBuilder.builder();
         siteBgBuilder.radius(LayoutUtils.scale(10));
-        siteBgBuilder.color(ContextCompat.getColor(this, 2131099815));
+        siteBgBuilder.color(ContextCompat.getColor(this, R.color.select_group_buy_site_stroke));
         mIvSite.setBackground(siteBgBuilder.build());
 
         mLlCoupon.setOnClickListener(this);
@@ -442,13 +442,13 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         mClStock.setOnClickListener(this);
         for (View view : new View[]{findViewById(R.id.ll_like), mLlEnterContain, mLlCommentContain, mTvIntroduce, mTvEvaluate}) view.setOnClickListener(this);
 
-        RecyclerView mRvCommentHeader = mViewHeader.findViewById(2131297414);
+        RecyclerView mRvCommentHeader = mViewHeader.findViewById(R.id.rv_comment_header);
         mRvCommentHeader.setFocusable(false);
         mRvCommentHeader.requestFocus();
         mRvCommentHeader.setLayoutManager(new LinearLayoutManager(this));
         mRvCommentHeader.setAdapter(mWrapperCommentAdapter);
 
-        RecyclerView mRvCoupon = mViewHeader.findViewById(2131297422);
+        RecyclerView mRvCoupon = mViewHeader.findViewById(R.id.rv_coupon);
         mRvCoupon.setFocusable(false);
         mRvCoupon.requestFocus();
         mRvCoupon.setLayoutManager(new LinearLayoutManager(this));
@@ -470,7 +470,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
             }
         });
 
-        RecyclerView mRvTopic = mViewHeader.findViewById(2131297429);
+        RecyclerView mRvTopic = mViewHeader.findViewById(R.id.rv_topic);
         mRvTopic.setFocusable(false);
         mRvTopic.requestFocus();
         mRvTopic.setLayoutManager(new LinearLayoutManager(this));
@@ -491,7 +491,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
             }
         });
 
-        mViewGoMoreComment = getMoreFooter(getString(2131755704), view -> {
+        mViewGoMoreComment = getMoreFooter(getString(R.string.detail_goods_view_go_more_comment), view -> {
             if (mDetailGoodsBean == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -501,13 +501,13 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        mViewGoMorePromotion = getMoreFooter(getString(2131756314), view -> {
+        mViewGoMorePromotion = getMoreFooter(getString(R.string.detail_goods_view_go_more_promotion), view -> {
             TrackUtils.trackClick("1.56.10670.7288.77793", mReferTag);
-            ListPromotionActivity.openWithTitle(this, getPageId(), getString(2131755964), mDataId);
+            ListPromotionActivity.openWithTitle(this, getPageId(), getString(R.string.detail_goods_text_4), mDataId);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        mViewGoMoreTopic = getMoreFooter(getString(2131756315), view -> {
+        mViewGoMoreTopic = getMoreFooter(getString(R.string.detail_goods_view_go_more_topic), view -> {
             TrackUtils.trackClick("1.56.10670.7289.77795", mReferTag);
             TopicListActivity.start(this, getPageId(), mDataId);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -625,7 +625,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(DetailGoodsActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492923);
+        setContentView(R.layout.activity_detail_goods);
         // initVariable must run first, because it binds the views and creates the adapters and
         // layout manager that initViews uses.
         initVariable();
@@ -635,15 +635,15 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
 
     private void initViews() {
         super.initTitle();
-        setTitleLeftIcon(2131230846, this);
-        setTitleRightIcon(2131230918, this);
-        mTvTitleRight.setId(2131297209);
+        setTitleLeftIcon(R.drawable.detail_coupon_ic, this);
+        setTitleRightIcon(R.drawable.detail_coupon_ic_2, this);
+        mTvTitleRight.setId(R.id.tv_title_right);
         if (PreferenceUtils.getBoolean("KEY_USER_CONFIG_FILE", "KEY_DETAIL_GOOD_SHARE"))
             mTvNewMsg.setVisibility(View.GONE);
         else
             mTvNewMsg.setVisibility(View.VISIBLE);
 
-        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
         mRvCommonList.setLayoutManager(mLayoutManager);
         initHeader();
         initTab();
@@ -693,12 +693,12 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
      * bind methods, which remove it before adding it again.
      */
     private View getMoreFooter(String content, View.OnClickListener clickListener) {
-        View itemView = View.inflate(this, 2131493366, null);
+        View itemView = View.inflate(this, R.layout.item_detail_coupon_activity_2, null);
         itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         itemView.setBackgroundColor(-1);
-        View mVLine = itemView.findViewById(2131298073);
-        TextView tv = (TextView) itemView.findViewById(2131297755);
-        View mIvArrow = itemView.findViewById(2131296721);
+        View mVLine = itemView.findViewById(R.id.v_line_comment_top2);
+        TextView tv = (TextView) itemView.findViewById(R.id.tv);
+        View mIvArrow = itemView.findViewById(R.id.divider);
         measure(itemView, 0, 154);
         measure(mVLine, 0, 1);
         measure(mIvArrow, 9, 20);
@@ -766,9 +766,9 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         // A ViewStub can be inflated only once, so the inflated view is kept and later errors just
         // show it again.
         if (mStubView == null) {
-            mStubView = ((ViewStub) findViewById(2131298188)).inflate();
-            ImageView mIv = mStubView.findViewById(2131296692);
-            View mTvRetry = mStubView.findViewById(2131298153);
+            mStubView = ((ViewStub) findViewById(R.id.vs_error)).inflate();
+            ImageView mIv = mStubView.findViewById(R.id.loading_error_icon);
+            View mTvRetry = mStubView.findViewById(R.id.btn_retry);
             measure(mIv, 298, 229);
             // Retry restores the list and bottom bar, then refreshes, which reloads the detail
             // through onRefresh.
@@ -802,16 +802,16 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         // chosen by whether the reminder state is 1.
         if (mDetailGoodsBean.getStock() != 0) {
             mClStock.setVisibility(View.GONE);
-            mTvEnter.setText(2131755298);
+            mTvEnter.setText(R.string.detail_goods_tv_enter);
         } else {
-            mTvEnter.setText(2131755299);
+            mTvEnter.setText(R.string.detail_goods_tv_enter_2);
             mClStock.setVisibility(View.VISIBLE);
             if (1 == mDetailGoodsBean.getStockReminderState()) {
-                mClStock.setBackgroundColor(ContextCompat.getColor(this, 2131099717));
-                mTvStock.setText(2131755126);
+                mClStock.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_goods_cl_stock_bg));
+                mTvStock.setText(R.string.detail_goods_tv_stock_2);
             } else {
-                mClStock.setBackgroundColor(ContextCompat.getColor(this, 2131099729));
-                mTvStock.setText(2131755066);
+                mClStock.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_goods_cl_stock_bg_2));
+                mTvStock.setText(R.string.detail_goods_tv_stock);
             }
         }
     }
@@ -827,7 +827,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         mTvSymbol.setText(bean.getCurrencySymbol());
         mTvPrice.setText(bean.getPrice());
         mTvRmbPrice.setText(
-                getString(2131755957, bean.getRmbCurrencySymbol(), bean.getRmbPrice()));
+                getString(R.string.detail_goods_text_3, bean.getRmbCurrencySymbol(), bean.getRmbPrice()));
         // The RMB price and its hint icon are shown only when the local currency symbol is not
         // blank.
         if (StringUtils.isBlank(bean.getCurrencySymbol())) {
@@ -1012,14 +1012,14 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
             mTvTitleRight.getBackground().setAlpha(255);
             setTitleBg(Color.argb(0, 0, 0, 0));
         } else if (distance * 2 <= heightPixels) {
-            mTvTitleLeft.setBackgroundResource(2131230846);
-            mTvTitleRight.setBackgroundResource(2131230918);
+            mTvTitleLeft.setBackgroundResource(R.drawable.detail_coupon_ic);
+            mTvTitleRight.setBackgroundResource(R.drawable.detail_coupon_ic_2);
             mTvTitleLeft.getBackground().setAlpha((int) (255 - alpha));
             mTvTitleRight.getBackground().setAlpha((int) (255 - alpha));
             setTitleBg(Color.argb((int) alpha / 2, 255, 255, 255));
         } else if (distance <= heightPixels) {
-            mTvTitleLeft.setBackgroundResource(2131230847);
-            mTvTitleRight.setBackgroundResource(2131230917);
+            mTvTitleLeft.setBackgroundResource(R.drawable.group_buy_logistics_ic);
+            mTvTitleRight.setBackgroundResource(R.drawable.detail_coupon_tv_title_right);
             mTvTitleLeft.getBackground().setAlpha((int) alpha - 255);
             mTvTitleRight.getBackground().setAlpha((int) alpha - 255);
             setTitleBg(Color.argb((int) alpha / 2, 255, 255, 255));
@@ -1070,7 +1070,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     private boolean judgeSiteOffline() {
         if (mDetailGoodsBean == null || mDetailGoodsBean.getSiteInfo() == null) return true;
         if (mDetailGoodsBean.getSiteInfo().getIsOffline() == 1) {
-            ToastUtils.show(this, 2131756137);
+            ToastUtils.show(this, R.string.detail_coupon_toast_3);
             return true;
         }
         return false;
@@ -1107,16 +1107,16 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
             mDetailGoodsBean.setCollectCount(mDetailGoodsBean.getCollectCount() + 1);
             if (showToast)
                 if (letAwardSum == 0) {
-                    showToast(getString(2131755196));
+                    showToast(getString(R.string.detail_coupon_toast_2));
                 } else {
-                    showToast(getString(2131755196) +
-                            getString(2131756099) + String.valueOf(letAwardSum));
+                    showToast(getString(R.string.detail_coupon_toast_2) +
+                            getString(R.string.detail_coupon_text_2) + String.valueOf(letAwardSum));
                 }
         } else {
             mDetailGoodsBean.setIsCollected(0);
             mDetailGoodsBean.setCollectCount(mDetailGoodsBean.getCollectCount() - 1);
             if (showToast)
-                showToast(getString(2131755128));
+                showToast(getString(R.string.detail_coupon_toast));
         }
         showCollectInfo();
     }
@@ -1125,9 +1125,9 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         if (mDetailGoodsBean == null)
             return;
         if (1 == mDetailGoodsBean.getIsCollected()) {
-            mIvLikeImg.setImageResource(2131558493);
+            mIvLikeImg.setImageResource(R.mipmap.detail_coupon_iv_like_img);
         } else {
-            mIvLikeImg.setImageResource(2131558494);
+            mIvLikeImg.setImageResource(R.mipmap.detail_coupon_iv_like_img_2);
         }
         mTvLikesNum.setText(String.valueOf(mDetailGoodsBean.getCollectCount()));
     }
@@ -1154,17 +1154,17 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                 int backCode = (int) event.getData();
                 switch (backCode) {
                     case 0:
-                        showToast(getString(2131756101));
+                        showToast(getString(R.string.cecs_web_toast_2));
                         break;
                     case 1:
                         if (UserManager.isLogin()) {
                             mPresenter.reportShare(mDataId, mDetailGoodsBean.getDetailsUrl(), 3);
                         } else {
-                            showToast(getString(2131756109));
+                            showToast(getString(R.string.cecs_web_toast_3));
                         }
                         break;
                     case 2:
-                        showToast(getString(2131756095));
+                        showToast(getString(R.string.cecs_web_toast));
                         break;
                 }
                 break;
@@ -1210,9 +1210,9 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
 
     private void updateBtn(boolean isFollow) {
         if (isFollow) {
-            mTvFollow.setBackgroundResource(2131230874);
+            mTvFollow.setBackgroundResource(R.drawable.detail_coupon_tv_site_check_2);
         } else {
-            mTvFollow.setBackgroundResource(2131230873);
+            mTvFollow.setBackgroundResource(R.drawable.detail_coupon_tv_site_check);
         }
     }
 
@@ -1304,7 +1304,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     @Override
     public void onItemClick(View view) {
         switch (view.getId()) {
-            case 2131298154:
+            case R.id.view_item:
                 Object object = view.getTag();
                 ObjectUtils.checkNotNull(object);
                 ExperienceBean bean = (ExperienceBean) object;
@@ -1313,20 +1313,20 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                 DetailBuyExpActivity.startActivity(this, bean.getExperienceId(),
                         21, getPageId(), mDataId);
                 break;
-            case 2131298046:
-            case 2131296733:
-                object = view.getTag(2131296733);
+            case R.id.tv_username:
+            case R.id.iv_header:
+                object = view.getTag(R.id.iv_header);
                 ObjectUtils.checkNotNull(object);
                 bean = (ExperienceBean) object;
                 OtherPageActivity.launch(this, bean.getAuthorId(), getPageId());
                 break;
-            case 2131296659:
-                object = view.getTag(2131296659);
+            case R.id.iv_comment_header:
+                object = view.getTag(R.id.iv_comment_header);
                 ObjectUtils.checkNotNull(object);
                 BuyExpCommentBean commentBean = (BuyExpCommentBean) object;
                 OtherPageActivity.launch(this, commentBean.getUserId(), getPageId());
                 break;
-            case 2131296603:
+            case R.id.item_comment_root:
                 object = view.getTag();
                 ObjectUtils.checkNotNull(object);
                 commentBean = (BuyExpCommentBean) object;
@@ -1337,7 +1337,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                 break;
             // This is the same id as mLlLikeContain in onClick, but clicks on this path come from
             // the experience adapter and toggle an experience like.
-            case 2131297143:
+            case R.id.ll_like:
                 object = view.getTag();
                 ObjectUtils.checkNotNull(object);
                 bean = (ExperienceBean) object;
@@ -1350,7 +1350,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                     mPresenter.likeExperience(bean.getExperienceId());
                 }
                 break;
-            case 2131296657:
+            case R.id.iv_comment_like:
                 object = view.getTag();
                 ObjectUtils.checkNotNull(object);
                 commentBean = (BuyExpCommentBean) object;
@@ -1359,14 +1359,14 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                     return;
                 mPresenter.favoriteComment(commentBean.getDataId());
                 break;
-            case 2131297171:
+            case R.id.ll_root:
                 PromotionBean couponBean = (PromotionBean) view.getTag();
                 if (couponBean == null) return;
                 TrackUtils.trackClick("1.56.10670.7288.77792", mReferTag);
                 DetailCouponActivity.startActivity(this,
                         couponBean.getDataId(), 21, mReferTag, mDataId);
                 break;
-            case 2131296602:
+            case R.id.item_comment_empty:
                 showInputDialog("", 0);
                 break;
         }
@@ -1380,9 +1380,9 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     private void showCommentPopup(View anchor, BuyExpCommentBean item) {
         String[] commentHint;
         if (item.getIsSelf() == 1) {
-            commentHint = getResources().getStringArray(2130903060);
+            commentHint = getResources().getStringArray(R.array.item_action_comment_self);
         } else {
-            commentHint = getResources().getStringArray(2130903057);
+            commentHint = getResources().getStringArray(R.array.item_action_comment_others);
         }
         ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.setItems(commentHint);
@@ -1391,18 +1391,18 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
             int dataId = item.getDataId();
             switch (position) {
                 case 0:
-                    showInputDialog(getString(2131755214, item.getUsername()), dataId);
+                    showInputDialog(getString(R.string.detail_coupon_dialog, item.getUsername()), dataId);
                     break;
                 case 1:
                     if (item.getIsSelf() == 1) {
-                        CommonDialog.newConfirmDialog(0, -1, getString(2131756256),
-                                getString(2131755252),
-                                getString(2131755125),
-                                getString(2131755219), true,
+                        CommonDialog.newConfirmDialog(0, -1, getString(R.string.shopping_cart_dialog_2),
+                                getString(R.string.detail_coupon_text),
+                                getString(R.string.cancel),
+                                getString(R.string.confirm), true,
                                 view -> {
                                     // Only the confirm button's id triggers the delete, but every
                                     // click is still tracked.
-                                    if (view.getId() == 2131297763)
+                                    if (view.getId() == R.id.tv_dialog_confirm)
                                         mPresenter.deleteComment(dataId);
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 })
@@ -1416,7 +1416,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
     }
 
     private void showReportPopup(BuyExpCommentBean item, View anchor) {
-        String[] reportReasons = getResources().getStringArray(2130903058);
+        String[] reportReasons = getResources().getStringArray(R.array.report_reason);
         ActionSheet actionSheet = new ActionSheet(this);
         actionSheet.setItems(reportReasons);
         actionSheet.setOnItemClickListener(position -> {
@@ -1433,12 +1433,12 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                     break;
                 case 5:
                     // free-text reason entered in the dialog
-                    CommonDialog.newEditDialog(-1, getString(2131756256),
-                            getString(2131755216),
-                            getString(2131755125),
-                            getString(2131755219), true,
+                    CommonDialog.newEditDialog(-1, getString(R.string.shopping_cart_dialog_2),
+                            getString(R.string.detail_coupon_dialog_2),
+                            getString(R.string.cancel),
+                            getString(R.string.confirm), true,
                             view -> {
-                                if (view.getId() == 2131297763) {
+                                if (view.getId() == R.id.tv_dialog_confirm) {
                                     Object object = view.getTag();
                                     ObjectUtils.checkNotNull(object);
                                     String reason = (String) object;
@@ -1464,10 +1464,10 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         // Top-level comments and replies keep separate drafts, and replyCommentId 0 marks a
         // top-level comment. The reply draft is a single slot shared by every reply target.
         mDialogManager = CommonDialog.newCommentDialog(
-                StringUtils.isEmpty(hint) ? getString(2131756343) : hint,
+                StringUtils.isEmpty(hint) ? getString(R.string.write_your_comment) : hint,
                 replyCommentId == 0 ? mRecordCommentText : mRecordReplyText,
                 view -> {
-                    if (view.getId() == 2131297902) {
+                    if (view.getId() == R.id.btn_send_comment) {
                         Object object = view.getTag();
                         ObjectUtils.checkNotNull(object);
                         String content = (String) object;
@@ -1517,8 +1517,8 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                         mDataId, mDetailGoodsBean.getTitle(), null, mReferTag, 0);
                 ShareView shareView = new ShareView(this, 1920);
                 shareView.setShareText(mDetailGoodsBean.getTitle());
-                shareView.setBarcode(shareUrl, 2131558598);
-                shareView.setShareDesc(getString(2131755480));
+                shareView.setBarcode(shareUrl, R.mipmap.alarm_receiver_builder);
+                shareView.setShareDesc(getString(R.string.image_share_goods_info));
                 shareView.loadShareImage(mDetailGoodsBean.getPicture(), 980);
                 // The poster file is passed on only once the view reports it has been created.
                 shareView.setListener(file -> {
@@ -1556,10 +1556,10 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         // the amount.
         if (letAwardSum >= 0) {
             if (letAwardSum == 0) {
-                showToast(getString(2131756109));
+                showToast(getString(R.string.cecs_web_toast_3));
             } else {
-                showToast(getString(2131756109) +
-                        getString(2131756099) + String.valueOf(letAwardSum));
+                showToast(getString(R.string.cecs_web_toast_3) +
+                        getString(R.string.detail_coupon_text_2) + String.valueOf(letAwardSum));
             }
         }
     }
@@ -1573,10 +1573,10 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         boolean isSubscription = 1 == mDetailGoodsBean.getStockReminderState();
         if (!isSubscription) {
             CommonDialog.newConfirmDialog(0, -1,
-                    getString(2131756082),
-                    getString(2131755068),
+                    getString(R.string.detail_goods_text_5),
+                    getString(R.string.detail_goods_text),
                     null,
-                    getString(2131755666),
+                    getString(R.string.detail_goods_text_2),
                     true, null)
                     .show(getSupportFragmentManager());
             if (mDetailGoodsBean.getSiteInfo() != null)
@@ -1588,7 +1588,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
                         "1.56.10670.7798.82474",
                         mReferTag);
         } else {
-            showToast(getString(2131755140));
+            showToast(getString(R.string.detail_goods_toast_2));
             if (mDetailGoodsBean.getSiteInfo() != null)
                 EventReporter.reportCancelArrivalReminder(0,
                         mDetailGoodsBean.getSiteInfo().getSiteId(),
@@ -1610,7 +1610,7 @@ public class DetailGoodsActivity extends BaseActivity<ExperiencePresenter2> impl
         // isOut shows a toast and sends a subscribe report. Otherwise only an unsubscribe report
         // is sent, with no message.
         if (isOut) {
-            showToast(getString(2131755067));
+            showToast(getString(R.string.detail_goods_toast));
             if (mDetailGoodsBean != null && mDetailGoodsBean.getSiteInfo() != null)
                 EventReporter.reportArrivalReminder(eventSource,
                         mDetailGoodsBean.getSiteInfo().getSiteId(),

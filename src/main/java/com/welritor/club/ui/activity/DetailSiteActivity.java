@@ -292,7 +292,7 @@ public class DetailSiteActivity
 
       for (int position = 0; position < stringsTitle.length; position++) {
         View customView = getLayoutInflater().inflate(R.layout.third_item_site_tab, mTabLayout, false);
-        TextView titleTv = customView.findViewById(2131297656);
+        TextView titleTv = customView.findViewById(R.id.title_tv);
         View underLineView = customView.findViewById(R.id.vw_under_line);
         mTabLayout.addTab(mTabLayout.newTab()
             .setCustomView(customView), position, position == 1);
@@ -349,7 +349,7 @@ public class DetailSiteActivity
         View customView = tab.getCustomView();
         if (customView != null) {
           View underLineView = customView.findViewById(R.id.vw_under_line);
-          TextView titleTv = customView.findViewById(2131297656);
+          TextView titleTv = customView.findViewById(R.id.title_tv);
           // isSelected() is true inside onTabSelected and false inside onTabUnselected, so each
           // tab gets the matching size and underline.
           setTabLineLayoutParams(tab.isSelected(), titleTv, underLineView);
@@ -362,7 +362,7 @@ public class DetailSiteActivity
         View customView = tab.getCustomView();
         if (customView != null) {
           View underLineView = customView.findViewById(R.id.vw_under_line);
-          TextView titleTv = customView.findViewById(2131297656);
+          TextView titleTv = customView.findViewById(R.id.title_tv);
           setTabLineLayoutParams(tab.isSelected(), titleTv, underLineView);
         }
       }
@@ -582,17 +582,17 @@ public class DetailSiteActivity
       int result = (Integer) message.getValue();
       switch (result) {
         case 0:
-          showToast(getString(2131756101));
+          showToast(getString(R.string.cecs_web_toast_2));
           break;
         case 1:
           if (UserManager.isLogin()) {
             mPresenter.shareSite(mSiteId, mDetailSiteBean.getSiteInfo().getDetailsUrl(), 5);
           } else {
-            showToast(getString(2131756109));
+            showToast(getString(R.string.cecs_web_toast_3));
           }
           break;
         case 2:
-          showToast(getString(2131756095));
+          showToast(getString(R.string.cecs_web_toast));
           break;
         default:
           break;

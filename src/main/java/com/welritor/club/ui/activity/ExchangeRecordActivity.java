@@ -97,17 +97,17 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
 
     public final void initViews() {
         super.initTitle();
-        setTitleText(getString(2131755334));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.exchange_record_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
 
         emptyView = new EmptyView(this);
-        emptyView.setIconTextAndMargin(2131558652, getString(2131755835), ContextCompat.getColor(this, 2131099906), 0);
+        emptyView.setIconTextAndMargin(R.mipmap.exchange_record_empty_view, getString(R.string.exchange_record_empty), ContextCompat.getColor(this, R.color.textAColor), 0);
         emptyView.setOnClickListener(this);
 
         int halfNormalMargin = LayoutUtils.scale(28);
         RecyclerViewUtils.setSpacing(mRvList, halfNormalMargin, halfNormalMargin, halfNormalMargin, halfNormalMargin);
-        mRvList.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mRvList.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(adapter);
         // Request code 100 means refresh and 101 means load more. onRecordsLoaded clears the list
@@ -227,7 +227,7 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(ExchangeRecordActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

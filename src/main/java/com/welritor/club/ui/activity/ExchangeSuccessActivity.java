@@ -100,8 +100,8 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
 
     public final void initViews() {
         super.initTitle();
-        setTitleText(getString(2131755335));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.exchange_success_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
 
         showDivider(true);
         measure(mIvExchangeSuccess, 220, 220);
@@ -118,18 +118,18 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
         LayoutUtils.setMargins(mTvExchangeAgain, 0, 0, 120, 0);
 
         ShapeDrawableBuilder.Builder againBuilder = ShapeDrawableBuilder.builder();
-        againBuilder.setColor(ContextCompat.getColor(this, 2131099907));
+        againBuilder.setColor(ContextCompat.getColor(this, R.color.pin_dan_create_order_bg));
         againBuilder.setCornerRadius(LayoutUtils.scale(4));
         mTvExchangeAgain.setBackground(againBuilder.build());
         ShapeDrawableBuilder.Builder viewOrderBuilder = ShapeDrawableBuilder.builder();
-        viewOrderBuilder.setColor(ContextCompat.getColor(this, 2131099901));
+        viewOrderBuilder.setColor(ContextCompat.getColor(this, R.color.pin_dan_my_order_list_text_view_text));
         viewOrderBuilder.setCornerRadius(LayoutUtils.scale(4));
         mTvViewOrder.setBackground(viewOrderBuilder.build());
 
         mTvOrderNum.setText(orderId);
         // The amount is shown with two decimals in the default locale and followed by a resource
         // suffix. For example, 12.5 becomes "12.50", or "12,50" under a comma-decimal locale.
-        mTvAmount.setText(String.format(Locale.getDefault(), "%.2f", amount) + getString(2131755419));
+        mTvAmount.setText(String.format(Locale.getDefault(), "%.2f", amount) + getString(R.string.exchange_success_tv_amount));
 
     }
 
@@ -184,7 +184,7 @@ public class ExchangeSuccessActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(ExchangeSuccessActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492920);
+        setContentView(R.layout.activity_exchange_success);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -142,7 +142,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         super.initTitle();
         showDivider(true);
         setTitleText(getString(R.string.setting_feedback));
-        setTitleLeftIcon(2131230847, this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         setTitleRightText(getString(R.string.submit), this);
 
         SpannableString spannable = new SpannableString(mTvContactService.getText());

@@ -99,14 +99,14 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
 
     public final void initViews() {
         super.initTitle();
-        setTitleLeftIcon(2131230847, this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
 
         emptyView = new EmptyView(this);
         // This empty view is the default. setupForOwner replaces it once the presenter knows whose
         // list this is.
-        emptyView.setFullContent(2131558534, null, getString(2131755841),
-                getString(2131755047), this);
+        emptyView.setFullContent(R.mipmap.follow_mine_empty_view, null, getString(R.string.follow_mine_empty_2),
+                getString(R.string.follow_mine_text), this);
 
         mRvCommonList.setLayoutManager(new LinearLayoutManager(this));
         mRvCommonList.setAdapter(adapter);
@@ -130,11 +130,11 @@ public class FollowMineActivity extends BaseActivity<FollowListPresenter> implem
     public void setTitleByMode(boolean myself) {
         if (myself) {
             setTitleText(getString(R.string.user_info_my_follow));
-            emptyView.setFullContent(2131558534, null, getString(2131755839),
-                    getString(2131755918), this);
+            emptyView.setFullContent(R.mipmap.follow_mine_empty_view, null, getString(R.string.follow_mine_empty),
+                    getString(R.string.follow_mine_text_2), this);
         } else {
             setTitleText(getString(R.string.other_follow));
-            emptyView.setFullContent(2131558534, null, getString(R.string.follow_others), null, null);
+            emptyView.setFullContent(R.mipmap.follow_mine_empty_view, null, getString(R.string.follow_others), null, null);
         }
     }
 

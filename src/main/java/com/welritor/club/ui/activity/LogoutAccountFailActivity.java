@@ -149,7 +149,7 @@ public class LogoutAccountFailActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         // The layout must be set before initVariable, because ButterKnife looks the bound views up
         // in it.
-        setContentView(2131492941);
+        setContentView(R.layout.activity_logout_account_fail);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

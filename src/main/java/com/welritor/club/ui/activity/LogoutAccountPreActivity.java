@@ -217,7 +217,7 @@ public class LogoutAccountPreActivity extends BaseActivity<AccountPresenter> imp
         NBSTraceEngine.startTracing(LogoutAccountPreActivity.class.getName());
         super.onCreate(savedInstanceState);
         // The layout must be set before initVariable, because binding looks the views up in it.
-        setContentView(2131492942);
+        setContentView(R.layout.activity_logout_account_pre);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -23,6 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dravirel.ui.base.BaseActivity;
 import com.dravirel.ui.widget.CleanableEditText;
 
+import com.welritor.club.R;
 import unnamed.ActivityNavigator;
 import unnamed.ButtonEnableWatcher;
 import unnamed.LayoutUtils;
@@ -39,23 +40,23 @@ import unnamed.UserManager;
 @NBSInstrumented
 public class LogoutAccountSmsActivity extends BaseActivity<SmsCodePresenter> implements LogoutSmsView, View.OnClickListener {
 
-    @BindView(2131296421)
+    @BindView(R.id.cl_code)
     public ConstraintLayout mClCode;
-    @BindView(2131297632)
+    @BindView(R.id.tv_change_pwd_tip)
     public TextView mTvChangePwdTip;
-    @BindView(2131297883)
+    @BindView(R.id.tv_phone)
     public TextView mTvPhone;
-    @BindView(2131296501)
+    @BindView(R.id.edt_code)
     public CleanableEditText mEdtCode;
-    @BindView(2131296652)
+    @BindView(R.id.iv_code)
     public ImageView mIvCode;
-    @BindView(2131297758)
+    @BindView(R.id.tv_get_code)
     public TextView mTvGetCode;
-    @BindView(2131298124)
+    @BindView(R.id.view_line2)
     public View mViewLine2;
-    @BindView(2131297977)
+    @BindView(R.id.tv_sms_tip)
     public TextView mTvSmsTip;
-    @BindView(2131296372)
+    @BindView(R.id.btn_finish)
     public TextView mBtnFinish;
 
     public String phoneNumber;
@@ -77,7 +78,7 @@ public class LogoutAccountSmsActivity extends BaseActivity<SmsCodePresenter> imp
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(LogoutAccountSmsActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492943);
+        setContentView(R.layout.activity_logout_account_sms);
 
         // initVariable must run first, because ButterKnife.bind fills the view fields that
         // initViews measures and wires up.
@@ -98,8 +99,8 @@ public class LogoutAccountSmsActivity extends BaseActivity<SmsCodePresenter> imp
 
     public final void initViews() {
         super.initTitle();
-        setTitleText(getString(2131755700));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.logout_account_sms_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
 
         measure(mClCode, 0, 182);
@@ -160,17 +161,17 @@ public class LogoutAccountSmsActivity extends BaseActivity<SmsCodePresenter> imp
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             // Same id as the mTvGetCode binding, so this case is a tap on the get-code view.
-            case 2131297758:
+            case R.id.tv_get_code:
                 mPresenter.verifyCode(phoneNumber);
                 break;
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
             // Same id as the mBtnFinish binding.
-            case 2131296372:
+            case R.id.btn_finish:
                 // the verification code needs at least 6 characters
                 if (mEdtCode.getText().toString().trim().length() < 6) {
-                    showToast(getString(2131755190));
+                    showToast(getString(R.string.logout_account_sms_toast));
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -189,9 +190,9 @@ public class LogoutAccountSmsActivity extends BaseActivity<SmsCodePresenter> imp
         mTvGetCode.setEnabled(enabled);
         if (enabled) {
             mTvSmsTip.setVisibility(View.GONE);
-            mTvGetCode.setText(getString(2131755394));
+            mTvGetCode.setText(getString(R.string.logout_account_sms_tv_get_code));
         } else {
-            mTvGetCode.setText(getString(2131755959, String.valueOf(time)));
+            mTvGetCode.setText(getString(R.string.logout_account_sms_tv_get_code_2, String.valueOf(time)));
         }
     }
 

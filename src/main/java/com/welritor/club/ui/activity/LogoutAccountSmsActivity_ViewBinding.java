@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dravirel.ui.widget.CleanableEditText;
+import com.welritor.club.R;
 
 public class LogoutAccountSmsActivity_ViewBinding implements Unbinder {
 
@@ -20,16 +21,16 @@ public class LogoutAccountSmsActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the view is missing or of another type, and the quoted
         // field name appears in that error.
-        target.mClCode = Utils.findRequiredViewAsType(source, 2131296421, "field 'mClCode'", ConstraintLayout.class);
-        target.mTvChangePwdTip = Utils.findRequiredViewAsType(source, 2131297632, "field 'mTvChangePwdTip'", TextView.class);
-        target.mTvPhone = Utils.findRequiredViewAsType(source, 2131297883, "field 'mTvPhone'", TextView.class);
-        target.mEdtCode = Utils.findRequiredViewAsType(source, 2131296501, "field 'mEdtCode'", CleanableEditText.class);
-        target.mIvCode = Utils.findRequiredViewAsType(source, 2131296652, "field 'mIvCode'", ImageView.class);
-        target.mTvGetCode = Utils.findRequiredViewAsType(source, 2131297758, "field 'mTvGetCode'", TextView.class);
+        target.mClCode = Utils.findRequiredViewAsType(source, R.id.cl_code, "field 'mClCode'", ConstraintLayout.class);
+        target.mTvChangePwdTip = Utils.findRequiredViewAsType(source, R.id.tv_change_pwd_tip, "field 'mTvChangePwdTip'", TextView.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", CleanableEditText.class);
+        target.mIvCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'mIvCode'", ImageView.class);
+        target.mTvGetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
         // Uses plain findRequiredView, since mViewLine2 is declared as View and needs no cast.
-        target.mViewLine2 = Utils.findRequiredView(source, 2131298124, "field 'mViewLine2'");
-        target.mTvSmsTip = Utils.findRequiredViewAsType(source, 2131297977, "field 'mTvSmsTip'", TextView.class);
-        target.mBtnFinish = Utils.findRequiredViewAsType(source, 2131296372, "field 'mBtnFinish'", TextView.class);
+        target.mViewLine2 = Utils.findRequiredView(source, R.id.view_line2, "field 'mViewLine2'");
+        target.mTvSmsTip = Utils.findRequiredViewAsType(source, R.id.tv_sms_tip, "field 'mTvSmsTip'", TextView.class);
+        target.mBtnFinish = Utils.findRequiredViewAsType(source, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * APP首页Activity_ViewBinding
@@ -22,15 +23,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if its id is missing from the bound layout or the view has another
         // type.
-        target.mIvTabOne = Utils.findRequiredViewAsType(source, 2131296880, "field 'mIvTabOne'", ImageView.class);
-        target.mIvTabTwo = Utils.findRequiredViewAsType(source, 2131296882, "field 'mIvTabTwo'", ImageView.class);
-        target.mIvTabThree = Utils.findRequiredViewAsType(source, 2131296881, "field 'mIvTabThree'", ImageView.class);
-        target.mIvTabFour = Utils.findRequiredViewAsType(source, 2131296878, "field 'mIvTabFour'", ImageView.class);
-        target.mIvTabFive = Utils.findRequiredViewAsType(source, 2131296877, "field 'mIvTabFive'", ImageView.class);
+        target.mIvTabOne = Utils.findRequiredViewAsType(source, R.id.iv_tab_one, "field 'mIvTabOne'", ImageView.class);
+        target.mIvTabTwo = Utils.findRequiredViewAsType(source, R.id.iv_tab_two, "field 'mIvTabTwo'", ImageView.class);
+        target.mIvTabThree = Utils.findRequiredViewAsType(source, R.id.iv_tab_three, "field 'mIvTabThree'", ImageView.class);
+        target.mIvTabFour = Utils.findRequiredViewAsType(source, R.id.iv_tab_four, "field 'mIvTabFour'", ImageView.class);
+        target.mIvTabFive = Utils.findRequiredViewAsType(source, R.id.iv_tab_five, "field 'mIvTabFive'", ImageView.class);
         // mTvFoot and mIvRed are looked up without a type check.
-        target.mTvFoot = Utils.findRequiredView(source, 2131297754, "field 'mTvFoot'");
-        target.mIvRed = Utils.findRequiredView(source, 2131296819, "field 'mIvRed'");
-        target.mTvGetCoin = Utils.findRequiredViewAsType(source, 2131297759, "field 'mTvGetCoin'", TextView.class);
+        target.mTvFoot = Utils.findRequiredView(source, R.id.tv_foot, "field 'mTvFoot'");
+        target.mIvRed = Utils.findRequiredView(source, R.id.iv_red, "field 'mIvRed'");
+        target.mTvGetCoin = Utils.findRequiredViewAsType(source, R.id.tv_get_coin, "field 'mTvGetCoin'", TextView.class);
     }
 
     @Override

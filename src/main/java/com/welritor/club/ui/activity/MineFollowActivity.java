@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.FollowUserBean;
 import com.welritor.club.ui.adapter.FollowUserAdapter;
 import com.welritor.club.ui.widget.EmptyView;
@@ -48,9 +49,9 @@ import unnamed.TrackUtils;
 @NBSInstrumented
 public class MineFollowActivity extends BaseActivity<FollowPresenter> implements FollowView, View.OnClickListener {
 
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
 
     public String referTag;
@@ -76,7 +77,7 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(MineFollowActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
 
         initVariable();
         initViews();
@@ -98,12 +99,12 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
 
     public final void initViews() {
         super.initTitle();
-        setTitleLeftIcon(2131230847, this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
 
         emptyView = new EmptyView(this);
         // Placeholder content until setTitleByMode sets it for the mode.
-        emptyView.setFullContent(2131558534, null, getString(2131755841), getString(2131755047), this);
+        emptyView.setFullContent(R.mipmap.follow_mine_empty_view, null, getString(R.string.follow_mine_empty_2), getString(R.string.follow_mine_text), this);
 
         mRvCommonList.setLayoutManager(new LinearLayoutManager(this));
         mRvCommonList.setAdapter(adapter);
@@ -134,12 +135,12 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
         // Only the true branch gives the empty view a second text and this as click listener. The
         // other branch passes null for both.
         if (selfFollow) {
-            setTitleText(getString(2131755728));
-            emptyView.setFullContent(2131558534, null, getString(2131755841),
-                    getString(2131755047), this);
+            setTitleText(getString(R.string.mine_follow_title));
+            emptyView.setFullContent(R.mipmap.follow_mine_empty_view, null, getString(R.string.follow_mine_empty_2),
+                    getString(R.string.follow_mine_text), this);
         } else {
-            setTitleText(getString(2131755885));
-            emptyView.setFullContent(2131558534, null, getString(2131755847),
+            setTitleText(getString(R.string.mine_follow_title_2));
+            emptyView.setFullContent(R.mipmap.follow_mine_empty_view, null, getString(R.string.mine_follow_empty),
                     null, null);
         }
     }
@@ -170,10 +171,10 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case 2131296444:
+            case R.id.cl_root_user:
                 // The row's tag carries its FollowUserBean. With no tag the click is dropped, and
                 // both exit calls are repeated.
                 FollowUserBean user = (FollowUserBean) v.getTag();
@@ -184,7 +185,7 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
                 }
                 OtherPageActivity.launch(this, user.getUserId(), getPageId());
                 break;
-            case 2131297744:
+            case R.id.tv_follow:
                 FollowUserBean userBean = (FollowUserBean) v.getTag();
                 //1是已关注,重置为未关注
                 if (1 == userBean.getFollowState()) {
@@ -195,7 +196,7 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
                     mPresenter.followUser(userBean.getUserId());
                 }
                 break;
-            case 2131296374:
+            case R.id.button:
                 MainActivity.startWithTab(this, 4);
                 break;
         }
@@ -239,10 +240,10 @@ public class MineFollowActivity extends BaseActivity<FollowPresenter> implements
             // A ViewStub can be inflated only once, so the inflated view is cached and later
             // errors just make it visible.
             if (errorView == null) {
-                ViewStub mViewStub = findViewById(2131298188);
+                ViewStub mViewStub = findViewById(R.id.vs_error);
                 errorView = mViewStub.inflate();
-                ImageView mIvError = errorView.findViewById(2131296692);
-                View mTvInternet = errorView.findViewById(2131298153);
+                ImageView mIvError = errorView.findViewById(R.id.loading_error_icon);
+                View mTvInternet = errorView.findViewById(R.id.btn_retry);
                 measure(mIvError, 298, 229);
                 // Retry hides the error view before refreshing, so a repeated failure shows it
                 // again through the else branch.

@@ -130,7 +130,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
         setTitleBg(Color.WHITE);
 
         emptyView = new EmptyView(this);
-        emptyView.setIconAndText(2131558538, getString(R.string.tips_no_message));
+        emptyView.setIconAndText(R.mipmap.msg_asset_empty_view, getString(R.string.tips_no_message));
         emptyView.setOnClickListener(this);
 
         RecyclerViewUtils.setPadding(mRvCommonList, LayoutUtils.dp2px(32), 0, LayoutUtils.dp2px(32), 0);
@@ -259,7 +259,7 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
                 TrackUtils.trackClickTag("1.56.10641.3960.56541", referTag);
                 // The gift is claimed only from the confirm button; the id passed is the bean's
                 // createdAt.
-                CommonDialog.newInstance(0, 2131558620, getString(R.string.head_congratulations),
+                CommonDialog.newInstance(0, R.mipmap.msg_asset_ic, getString(R.string.head_congratulations),
                         bean.getContent(), getString(R.string.i_know), getString(R.string.reality_receive), false, v -> {
                             if (v.getId() == R.id.tv_dialog_confirm)
                                 mPresenter.claimGiftById(bean.getCreatedAt());
@@ -405,8 +405,8 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
 
     @Override
     public void showRemoveDialog(long id, String content) {
-        CommonDialog.newInstance(0, -1, getString(2131755948), content, getString(R.string.i_know),
-                getString(2131756278), false, v -> {
+        CommonDialog.newInstance(0, -1, getString(R.string.msg_asset_dialog), content, getString(R.string.i_know),
+                getString(R.string.msg_asset_text), false, v -> {
                     if (v.getId() == R.id.tv_dialog_confirm)
                         mPresenter.claimGiftById(id);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -415,8 +415,8 @@ public class MsgAssetActivity extends BaseActivity<MessagePresenter2> implements
 
     @Override
     public void showDeleteConfirm(int msgId, String content) {
-        CommonDialog.newInstance(0, -1, getString(2131755948), content, getString(R.string.i_know),
-                getString(2131756278), false, v -> {
+        CommonDialog.newInstance(0, -1, getString(R.string.msg_asset_dialog), content, getString(R.string.i_know),
+                getString(R.string.msg_asset_text), false, v -> {
                     if (v.getId() == R.id.tv_dialog_confirm)
                         mPresenter.claimGift(msgId);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

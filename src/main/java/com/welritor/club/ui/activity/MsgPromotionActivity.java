@@ -69,9 +69,9 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
     // -----------------------------------------------------------
     // databing Variable
     // -----------------------------------------------------------
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
 
 
@@ -89,7 +89,7 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
         // span covers layout inflation, binding and the first refresh request.
         NBSTraceEngine.startTracing(MsgPromotionActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         // initVariable must run before initViews: it binds the views and builds the adapter that
         // initViews attaches to the list.
         initVariable();
@@ -114,18 +114,18 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
     public final void initViews() {
         // Title
         super.initTitle();
-        setTitleText(getString(2131755931));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.msg_promotion_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
         setTitleBg(-1);
 
         emptyView = new EmptyView(this);
-        emptyView.setIconAndText(2131558538, getString(2131755845));
+        emptyView.setIconAndText(R.mipmap.msg_asset_empty_view, getString(R.string.msg_promotion_empty));
         emptyView.setOnClickListener(this);
 
         // Load More
         RecyclerViewUtils.setMargins(mRvCommonList, ViewUtils.dpToPx(32), 0, ViewUtils.dpToPx(32), 0);
-        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
         mRvCommonList.setLayoutManager(new LinearLayoutManager(this));
         mRvCommonList.setAdapter(adapter);
         mRvCommonList.bindRefreshLayout(mSwipeContainer, new RefreshLoadListener() {
@@ -185,7 +185,7 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
             case R.id.tv_delete:
@@ -199,7 +199,7 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
                     mPresenter.deleteMessage(category.getMessageId());
                 }
                 break;
-            case 2131298114:
+            case R.id.emptyView:
                 mRvCommonList.autoRefresh();
                 break;
         }
@@ -209,7 +209,7 @@ public class MsgPromotionActivity extends BaseActivity<MsgPromotionPresenter>
 
     @Override
     public void showUnreadCount(int messageId) {
-        showToast(getString(2131755258));
+        showToast(getString(R.string.msg_promotion_toast));
         MessageCategoryBean bean = null;
         // Only the first entry with this id is removed, and its index in messages is the one
         // reported to the adapter. An id not in the list leaves everything unchanged apart from

@@ -127,7 +127,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
      */
     @Override
     public void onMessageDeleted(int messageId) {
-        showToast(getString(2131755258));
+        showToast(getString(R.string.msg_promotion_toast));
         for (int i = 0; i < messages.size(); i++) {
             if (messageId == messages.get(i).getMessageId()) {
                 messages.remove(i);
@@ -154,16 +154,16 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
 
     public final void initViews() {
         super.initTitle();
-        setTitleText(getString(2131756180));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.msg_system_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
         setTitleBg(Color.WHITE);
 
         emptyView = new EmptyView(this);
-        emptyView.setIconAndText(2131558538, getString(2131755845));
+        emptyView.setIconAndText(R.mipmap.msg_asset_empty_view, getString(R.string.msg_promotion_empty));
         emptyView.setOnClickListener(this);
 
-        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
         mRvCommonList.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewUtils.setPadding(mRvCommonList, LayoutUtils.dpToPx(32), 0, LayoutUtils.dpToPx(32), 0);
         mRvCommonList.setAdapter(adapter);
@@ -213,7 +213,7 @@ public class MsgSystemActivity extends BaseActivity<MessageCenterPresenter> impl
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(MsgSystemActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -93,17 +93,17 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
     public final void initViews() {
         super.initTitle();
         showDivider(true);
-        setTitleText(getString(2131755058));
-        setTitleLeftIcon(2131230847, this);
-        setTitleRightText(getString(2131755044), this);
+        setTitleText(getString(R.string.my_address_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
+        setTitleRightText(getString(R.string.my_address_title_right), this);
 
         emptyView = new EmptyView(this);
-        emptyView.setFullContent(2131558536,
-                getString(2131755293),
-                getString(2131755294),
-                getString(2131755050), this);
+        emptyView.setFullContent(R.mipmap.my_address_empty_view,
+                getString(R.string.my_address_text_2),
+                getString(R.string.my_address_text_3),
+                getString(R.string.my_address_text), this);
 
-        mSwipeContainer.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mSwipeContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
         mRvCommonList.setLayoutManager(new LinearLayoutManager(this));
         int space = LayoutUtils.dpToPx(32);
         RecyclerViewUtils.setPadding(mRvCommonList, space, space, space, space);
@@ -148,7 +148,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(MyAddressActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         initVariable();
         initViews();
         mPresenter.loadIdentities();
@@ -172,7 +172,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
     @Override public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131296374:
+            case R.id.button:
                 AddAddressActivity.start(this, null, getPageId());
                 break;
             case R.id.iv_title_left:
@@ -202,7 +202,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
             case R.id.iv_delete:
                 TrackUtils.trackClick("1.56.10659.4016.56434", referTag);
                 int id = (Integer) v.getTag();
-                CommonDialog commonDialog = CommonDialog.newInstance(0, -1, getString(2131755256), "", getString(2131755125), getString(2131755219), true,
+                CommonDialog commonDialog = CommonDialog.newInstance(0, -1, getString(R.string.my_address_dialog), "", getString(R.string.cancel), getString(R.string.confirm), true,
                         new View.OnClickListener() {
                             @Override public void onClick(View v) {
                                 // The presenter call runs only for the positive button; any other
@@ -239,7 +239,7 @@ public class MyAddressActivity extends BaseActivity<IdentityPresenter> implement
     @Override
     public void onAddressSubmitted() {
         mPresenter.loadIdentities();
-        showToast(getString(2131756082));
+        showToast(getString(R.string.detail_goods_text_5));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class MyCastRecordActivity extends BaseActivity<CastRecordPresenter> impl
     {
         NBSTraceEngine.startTracing(MyCastRecordActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         // The layout must be set before initVariable, because its ButterKnife.bind looks the views
         // up in it. initVariable must run before initViews, which uses the bound views, the
         // adapter and records.

@@ -119,7 +119,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     {
         NBSTraceEngine.startTracing(MyCollectActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492949);
+        setContentView(R.layout.activity_my_collect);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -232,13 +232,13 @@ public class MyInfoActivity extends BaseActivity<UserInfoPresenter> implements U
             return;
         }
         //设置头像
-        String avatarTag = (String) mIvAvatar.getTag(2131296733);
+        String avatarTag = (String) mIvAvatar.getTag(R.id.iv_header);
         // The avatar view's tag under this key holds the URL last displayed, so loading is skipped
         // when the URL is unchanged.
         if (avatarTag == null || !StringUtils.isSame(avatarTag, userBean.getAvatar())) {
             ImageLoader3.display(userBean.getAvatar(), mIvAvatar, R.drawable.bg_default_avatar);
         }
-        mIvAvatar.setTag(2131296733, userBean.getAvatar());
+        mIvAvatar.setTag(R.id.iv_header, userBean.getAvatar());
         //设置用户名
         mTvUsername.setText(userBean.getNickname());
         //设置性别

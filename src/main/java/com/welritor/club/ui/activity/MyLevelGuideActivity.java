@@ -54,7 +54,7 @@ public class MyLevelGuideActivity extends BaseActivity<BasePresenter2> {
         // so the traced span covers the whole creation.
         NBSTraceEngine.startTracing(MyLevelGuideActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492956);
+        setContentView(R.layout.activity_my_level_guide);
 
         startHintAnimation();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -119,7 +119,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(MyPageActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492981);
+        setContentView(R.layout.activity_my_page);
 
         initVariable();
         initViews();
@@ -201,11 +201,11 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
         // description to the title. Type 3 copies the link. Any other type does nothing.
         switch (type) {
             case 1:
-                ShareHelper.shareWebpage(this, 0, userHome.getPageData().getUserAvatar(), getString(2131756303, userHome.getPageData().getUserName()), getString(2131756302), targetUrl, false);
+                ShareHelper.shareWebpage(this, 0, userHome.getPageData().getUserAvatar(), getString(R.string.my_page_text_2, userHome.getPageData().getUserName()), getString(R.string.my_page_text), targetUrl, false);
                 break;
 
             case 2:
-                ShareHelper.shareWebpage(this, 1, userHome.getPageData().getUserAvatar(), getString(2131756303, userHome.getPageData().getUserName()) + "," + getString(2131756302), getString(2131756302), targetUrl, false);
+                ShareHelper.shareWebpage(this, 1, userHome.getPageData().getUserAvatar(), getString(R.string.my_page_text_2, userHome.getPageData().getUserName()) + "," + getString(R.string.my_page_text), getString(R.string.my_page_text), targetUrl, false);
                 break;
 
             case 3:
@@ -265,7 +265,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
                     OtherPageActivity.launch(this, ((ExperienceBean) tag).getAuthorId(), getPageId());
                     break;
                 }
-                case 2131297143: {
+                case R.id.ll_like: {
                     // favourite toggle
                     Object tag = view.getTag();
                     ObjectUtils.checkNotNull(tag);
@@ -284,7 +284,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
                     }
                     break;
                 }
-                case 2131298154: {
+                case R.id.view_item: {
                     // status 2 opens the action sheet, any other status the detail page
                     Object tag = view.getTag();
                     ObjectUtils.checkNotNull(tag);
@@ -316,16 +316,16 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
         LayoutUtils.setMargins(mIvHeaderSmall, 45, 0, 0, 0);
 
         emptyView = new EmptyView(this);
-        emptyView.setFullContent(2131558532, null, getString(2131755289), null, null);
+        emptyView.setFullContent(R.mipmap.my_page_empty_view, null, getString(R.string.my_page_empty), null, null);
         emptyView.setOnClickListener(this);
-        emptyView.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        emptyView.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
 
         initHeader();
 
         // With no item animator, the notifyItemChanged calls from like and unlike redraw without
         // animation.
         mRvCommonList.setItemAnimator(null);
-        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mRvCommonList.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
         mRvCommonList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRvCommonList.setAdapter(adapter);
         // This must be the only header, because removeExperience and updateLike assume exactly one
@@ -386,8 +386,8 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
             mIvHeaderSmall.setVisibility(View.GONE);
             mTvUsernameTitle.setVisibility(View.GONE);
         } else if (offset <= maxOffset) {
-            mIvBack.setImageResource(2131230846);
-            mIvShare.setImageResource(2131230918);
+            mIvBack.setImageResource(R.drawable.detail_coupon_ic);
+            mIvShare.setImageResource(R.drawable.detail_coupon_ic_2);
             mIvBack.setImageAlpha((int) (255 - alphaF));
             mIvShare.setImageAlpha((int) (255 - alphaF));
             mLayerTitle.setBackgroundColor(Color.argb((int) alphaF / 2, 255, 255, 255));
@@ -395,8 +395,8 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
             mIvHeaderSmall.setVisibility(View.GONE);
             mTvUsernameTitle.setVisibility(View.GONE);
         } else if (offset <= middleOffset) {
-            mIvBack.setImageResource(2131230847);
-            mIvShare.setImageResource(2131230917);
+            mIvBack.setImageResource(R.drawable.group_buy_logistics_ic);
+            mIvShare.setImageResource(R.drawable.detail_coupon_tv_title_right);
             mIvBack.setImageAlpha((int) alphaF - 255);
             mIvShare.setImageAlpha((int) alphaF - 255);
             mLayerTitle.setBackgroundColor(Color.argb((int) alphaF / 2, 255, 255, 255));
@@ -416,7 +416,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
     public final void initHeader() {
         // The header is inflated without a parent and attached later as the adapter's header view.
         // Its subviews are looked up here, not bound by ButterKnife.
-        headerView = View.inflate(this, 2131493043, null);
+        headerView = View.inflate(this, R.layout.header_my_page, null);
         headerBackground = (ImageView) headerView.findViewById(R.id.iv_background);
         avatarView = (ImageView) headerView.findViewById(R.id.iv_avatar);
         nicknameView = (TextView) headerView.findViewById(R.id.tv_username);
@@ -446,7 +446,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
 
         ShapeDrawableBuilder.Builder background = ShapeDrawableBuilder.builder();
         background.setRadius(LayoutUtils.scaleSize(10));
-        background.setStrokeColor(ContextCompat.getColor(this, 2131099906));
+        background.setStrokeColor(ContextCompat.getColor(this, R.color.textAColor));
         background.setStrokeWidth(LayoutUtils.scaleSize(2));
         tvDraftAlbum.setBackground(background.build());
 
@@ -547,8 +547,8 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
         // reloading and re-blurring.
         String avatarUrl = (String) avatarView.getTag(R.id.iv_avatar);
         if (StringUtils.isEmpty(avatarUrl) || !StringUtils.equals(avatarUrl, data.getPageData().getUserAvatar())) {
-            ImageLoader3.loadWithPlaceholder(data.getPageData().getUserAvatar(), avatarView, 2131558516);
-            ImageLoader3.loadWithPlaceholder(data.getPageData().getUserAvatar(), mIvHeaderSmall, 2131558516);
+            ImageLoader3.loadWithPlaceholder(data.getPageData().getUserAvatar(), avatarView, R.mipmap.pin_dan_bill_ic_2);
+            ImageLoader3.loadWithPlaceholder(data.getPageData().getUserAvatar(), mIvHeaderSmall, R.mipmap.pin_dan_bill_ic_2);
             ImageLoader3.loadBlur(data.getPageData().getUserAvatar(), headerBackground, 80);
         }
         avatarView.setTag(R.id.iv_avatar, data.getPageData().getUserAvatar());
@@ -579,7 +579,7 @@ public class MyPageActivity extends BaseActivity<ExperiencePresenter3> implement
 
         // Three items. Position 0 fetches the template that reaches openShareBuyEdit. Position 1
         // tracks and then removes the experience. Position 2 only dismisses the sheet.
-        actionSheet.setItems(getString(2131755277), getString(2131755251), getString(2131755125));
+        actionSheet.setItems(getString(R.string.my_page_dialog_2), getString(R.string.my_page_dialog), getString(R.string.cancel));
         actionSheet.setOnItemClickListener(position -> {
             actionSheet.dismiss();
             switch (position) {

@@ -91,26 +91,26 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
     public final void initViews() {
         super.initTitle();
 
-        setTitleText(getString(2131755813));
+        setTitleText(getString(R.string.my_track_title));
         showDivider(true);
-        setTitleLeftIcon(2131230847, this);
-        setTitleRightText(getString(2131755288), this);
-        setTitleTextRightColor(ContextCompat.getColor(this, 2131099710));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
+        setTitleRightText(getString(R.string.my_track_title_right), this);
+        setTitleTextRightColor(ContextCompat.getColor(this, R.color.pin_dan_my_order_list_stroke));
 
         LayoutUtils.setSize(mRlTop, 0, 86);
         LayoutUtils.setMargins(mTvTrackDate, 60, 0, 0, 0);
 
         emptyView = new EmptyView(this);
-        emptyView.setFullContent(2131558543,
-                getString(2131755852),
+        emptyView.setFullContent(R.mipmap.my_track_empty_view,
+                getString(R.string.my_track_text_2),
                 null,
-                getString(2131755971),
+                getString(R.string.my_track_text_4),
                 this);
         // Clicks on the empty view, and the listener passed to setFullContent, both go to onClick.
         // Only ids handled in its switch have any effect.
         emptyView.setOnClickListener(this);
 
-        mRvCommonList.setBackgroundResource(2131099771);
+        mRvCommonList.setBackgroundResource(R.color.detail_coupon_vr_refresh_bg);
         mRvCommonList.setLayoutManager(new LinearLayoutManager(this));
         mRvCommonList.setAdapter(adapter);
         // Only pull-to-refresh loads data. Load-more does nothing, so each load replaces the whole
@@ -166,9 +166,9 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
             textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setGravity(Gravity.CENTER);
             LayoutUtils.setPadding(textView, 0, 60, 0, 60);
-            textView.setText(2131756277);
-            textView.setTextColor(ContextCompat.getColor(this, 2131099906));
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165732));
+            textView.setText(R.string.my_track_text_view);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.textAColor));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.tab_text_size));
             adapter.removeFooterViews();
             adapter.addFooterView(textView);
         } else {
@@ -198,7 +198,7 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
 
     @Override
     public void deleteAll() {
-        showToast(getString(2131755258));
+        showToast(getString(R.string.msg_promotion_toast));
         // Clears the local list without reloading from the presenter.
         setTrackList(new ArrayList<>());
     }
@@ -289,10 +289,10 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
                 CommonDialog
                         .newInstance(Gravity.NO_GRAVITY,
                                 -1,
-                                getString(2131755935),
-                                getString(2131755296),
-                                getString(2131755125),
-                                getString(2131755219),
+                                getString(R.string.my_track_text_3),
+                                getString(R.string.my_track_text),
+                                getString(R.string.cancel),
+                                getString(R.string.confirm),
                                 true,
                                 (view) -> {
                                     // Only the confirm button clears the history. Any other
@@ -338,7 +338,7 @@ public class MyTrackActivity extends BaseActivity<TrackPresenter> implements Tra
         // inflation and setup.
         NBSTraceEngine.startTracing(MyTrackActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492955);
+        setContentView(R.layout.activity_my_track);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -86,7 +86,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(MyWalletActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         // initVariable must run before initViews, because initViews hands goodsAdapter to mRvList
         // and both exist only after binding and adapter creation.
         initVariable();
@@ -195,7 +195,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
         setTitleTextColor(Color.WHITE);
         setTitleBg(ContextCompat.getColor(this, R.color.common_text_gray));
         emptyView = new EmptyView(this);
-        emptyView.setIconTextAndMargin(2131558651, getString(R.string.hint_exchange_gift_empty), ContextCompat.getColor(this, R.color.common_text_red), 0);
+        emptyView.setIconTextAndMargin(R.mipmap.my_wallet_empty_view, getString(R.string.hint_exchange_gift_empty), ContextCompat.getColor(this, R.color.common_text_red), 0);
         emptyView.setOnClickListener(this);
 
         initHeader();
@@ -341,7 +341,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
                 }
                 break;
             }
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
             // Income, balance and "more" open income details with 1; the unavailable amount opens
@@ -351,7 +351,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
             case R.id.id_tv_exchange_goods_more:
                 IncomeDetailActivity.startActivity(this, getPageId(), 1);
                 break;
-            case 2131297210:
+            case R.id.iv_title_right_sub:
                 TrackUtils.trackEvent("1.56.10650.3999.56460", referTag);
                 WebActivity.openWebPageWithReferTag(this, "https://m.rewardshop.example".concat("/#/helper/aboutcoin"), getPageId());
                 break;

@@ -49,7 +49,7 @@ public class OfflineDialogActivity extends BaseActivity implements DialogView, V
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(OfflineDialogActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492957);
+        setContentView(R.layout.activity_offline_dialog);
         initVariable();
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -12,6 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dravirel.ui.base.BaseActivity;
 
+import com.welritor.club.R;
 import unnamed.BasePresenter2;
 import unnamed.StringUtils;
 
@@ -24,7 +25,7 @@ public class ParseDeepLinkActivity extends BaseActivity {
         // finishes in the same call.
         NBSTraceEngine.startTracing(ParseDeepLinkActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_parse_deep_link);
         dispatchDeepLink();
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -82,7 +82,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     public ConstraintLayout mClCode;
     @BindView(R.id.edt_code)
     public CleanableEditText mEdtCode;
-    @BindView(2131297758)
+    @BindView(R.id.tv_get_code)
     public TextView mTvGetCode;
     @BindView(R.id.tv_msg)
     public TextView mTvSmsTip;
@@ -123,7 +123,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(PhoneLoginActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492958);
+        setContentView(R.layout.activity_phone_login);
         initVariable();
         initViews();
         // Login icons for apps that are not installed are hidden.
@@ -177,12 +177,12 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
 
             @Override
             public void onError(UiError error) {
-                showToast(getString(2131755082));
+                showToast(getString(R.string.phone_login_toast_2));
             }
 
             @Override
             public void onCancel() {
-                showToast(getString(2131755081));
+                showToast(getString(R.string.phone_login_toast));
             }
 
         };
@@ -190,8 +190,8 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
 
     public final void initViews() {
         super.initTitle();
-        setTitleText(getString(2131755731));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.phone_login_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         measure(mIvPhone, 92, 92);
         measure(mClPhone, 0, 180);
         measure(mClCode, 0, 180);
@@ -226,9 +226,9 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
 
         LayoutUtils.setMargins(mTvLoginMsg, 0, 0, 0, 63);
         // 根据字符串设置相应的点击事件的处理
-        String agreement = getString(2131756071);
-        String policy = getString(2131755924);
-        String content = getString(2131755681, agreement, policy);
+        String agreement = getString(R.string.service_clause);
+        String policy = getString(R.string.privacy_clause);
+        String content = getString(R.string.phone_login_content, agreement, policy);
         SpannableString spannable = new SpannableString(content);
         spannable.setSpan(new AgreementSpan(agreement), content.indexOf(agreement),
                 content.indexOf(agreement) + agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -252,7 +252,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
             mTvGetCode.setEnabled(enable);
             mPresenter.cancelCountdown();
             mTvSmsTip.setVisibility(View.GONE);
-            mTvGetCode.setText(getString(2131755394));
+            mTvGetCode.setText(getString(R.string.logout_account_sms_tv_get_code));
         });
         // This is the prefilled number; launchWithEvent passes "", which leaves the field blank.
         String phone = getIntent().getStringExtra("KEY_PHONE");
@@ -276,10 +276,10 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
         @SensorsDataInstrumented
         public void onClick(View widget) {
             NBSActionInstrumentation.onClickEventEnter(widget, this);
-            if (StringUtils.equals(text, getString(2131756071))) {
+            if (StringUtils.equals(text, getString(R.string.service_clause))) {
                 WebActivity.openWebPageWithReferTag(PhoneLoginActivity.this,
                         "https://m.shop.example".concat("/#/helper/termsofservice"), getPageId());
-            } else if (StringUtils.equals(text, getString(2131755924))) {
+            } else if (StringUtils.equals(text, getString(R.string.privacy_clause))) {
                 WebActivity.openWebPageWithReferTag(PhoneLoginActivity.this,
                         "https://m.shop.example".concat("/#/helper/privacypolicy"), getPageId());
             }
@@ -292,7 +292,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
             super.updateDrawState(ds);
             // Links drop the default underline and use the app colour instead.
             ds.setUnderlineText(false);
-            ds.setColor(ContextCompat.getColor(PhoneLoginActivity.this, 2131099715));
+            ds.setColor(ContextCompat.getColor(PhoneLoginActivity.this, R.color.phone_login_ds_text));
         }
 
     }
@@ -438,7 +438,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     public void setCartCount(int skuCount) {
         // Shows a toast only for a positive count.
         if (skuCount > 0)
-            showToast(getString(2131755684) + "+" + String.valueOf(skuCount));
+            showToast(getString(R.string.phone_login_toast_4) + "+" + String.valueOf(skuCount));
     }
 
     @Override
@@ -454,10 +454,10 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case 2131297758:
+            case R.id.tv_get_code:
                 // The code request and the registration check both use the same trimmed number.
                 mPresenter.sendSmsCode(mEdtPhone.getText().toString().trim());// 发送验证码
                 mPresenter.checkPhoneRegistered(mEdtPhone.getText().toString().trim());
@@ -473,7 +473,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
                 // Only the phone format is checked here. This early return repeats the two
                 // tracking exit calls made at the end of the method.
                 if (!StringUtils.isMobile(phone)) {
-                    showToast(getString(2131755306));
+                    showToast(getString(R.string.phone_login_toast_3));
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -525,10 +525,10 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
         mTvGetCode.setEnabled(clickable);
         if (clickable) {
             mTvSmsTip.setVisibility(View.GONE);
-            mTvGetCode.setText(getString(2131755394));
+            mTvGetCode.setText(getString(R.string.logout_account_sms_tv_get_code));
         } else {
             mTvSmsTip.setVisibility(View.VISIBLE);
-            mTvGetCode.setText(getString(2131755959,
+            mTvGetCode.setText(getString(R.string.logout_account_sms_tv_get_code_2,
                     String.valueOf(timeRemind)));
         }
     }

@@ -151,7 +151,7 @@ public class PhotoMultiActivity extends BaseActivity<BucketPresenter> implements
     public final void initViews() {
         super.initTitle();
         mViewClick.setOnClickListener(this);
-        setTitleLeftIcon(2131230847, this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
         measure(mIvArrow, 60, 34);
         measure(mRlPhotoBottom, 0, 148);
@@ -243,14 +243,14 @@ public class PhotoMultiActivity extends BaseActivity<BucketPresenter> implements
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case 2131298141://相机
+            case R.id.view_root://相机
                 // At the limit no photo is taken. This early return must repeat the two exit and
                 // tracking calls, because the ones at the end of the method are skipped.
                 if (checkedPhotos.size() >= maxNum) {
-                    showToast(getString(2131755790,String.valueOf(maxNum)));
+                    showToast(getString(R.string.photo_multi_toast,String.valueOf(maxNum)));
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -272,10 +272,10 @@ public class PhotoMultiActivity extends BaseActivity<BucketPresenter> implements
                     cameraFile = new File(FileDirectory.getFile(this, "image").getParentFile(), fileName);
                     CameraIntentHelper.takePhoto(this, 1, cameraFile);
                 } else {
-                    showToast(getString(2131756179));
+                    showToast(getString(R.string.photo_multi_toast_2));
                 }
                 break;
-            case 2131297401://对应桶
+            case R.id.root_view://对应桶
                 dismissPopup();
                 // Album rows carry their BucketBean in the view tag.
                 selectBucket((BucketBean) v.getTag());
@@ -345,11 +345,11 @@ public class PhotoMultiActivity extends BaseActivity<BucketPresenter> implements
         // replaces any earlier one.
         View contentView = View.inflate(this, R.layout.layout_photo_multi_album, null);
         popupWindow = new PopupWindow(contentView, -1, -1, true);
-        contentView.findViewById(2131297400).setOnClickListener(v -> {
+        contentView.findViewById(R.id.photo_multi_view).setOnClickListener(v -> {
             popupWindow.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        measure(contentView.findViewById(2131298148), 0, 140);
+        measure(contentView.findViewById(R.id.photo_multi_view_3), 0, 140);
         popupWindow.setOutsideTouchable(true);
         // With a background set and outside touch on, a tap outside the popup closes it. The
         // dismiss listener then resets the arrow for every way of closing.
@@ -372,20 +372,20 @@ public class PhotoMultiActivity extends BaseActivity<BucketPresenter> implements
     public final void updateCheckState() {
         //已经选中的图片预览按钮 + 发布按钮的状态
         if (checkedPhotos.isEmpty()){
-            mPhotoPreview.setTextColor(ContextCompat.getColor(this,2131099906));
-            mTvPhotoCheckNum.setBackgroundColor(ContextCompat.getColor(this,2131099815));
-            mTvPhotoCheckNum.setTextColor(ContextCompat.getColor(this,2131099906));
+            mPhotoPreview.setTextColor(ContextCompat.getColor(this,R.color.textAColor));
+            mTvPhotoCheckNum.setBackgroundColor(ContextCompat.getColor(this,R.color.select_group_buy_site_stroke));
+            mTvPhotoCheckNum.setTextColor(ContextCompat.getColor(this,R.color.textAColor));
         }else {
-            mPhotoPreview.setTextColor(ContextCompat.getColor(this,2131099710));
-            mTvPhotoCheckNum.setBackgroundColor(ContextCompat.getColor(this,2131099907));
-            mTvPhotoCheckNum.setTextColor(ContextCompat.getColor(this,2131099901));
+            mPhotoPreview.setTextColor(ContextCompat.getColor(this,R.color.pin_dan_my_order_list_stroke));
+            mTvPhotoCheckNum.setBackgroundColor(ContextCompat.getColor(this,R.color.pin_dan_create_order_bg));
+            mTvPhotoCheckNum.setTextColor(ContextCompat.getColor(this,R.color.pin_dan_my_order_list_text_view_text));
         }
         // Example with 3 checked and maxNum 9: the argument is "(3/9)". Text before the first "("
         // gets the big size, and text from "(" to the end gets the small size.
-        String photoPublishNumTxt = getString(2131755908, "(" + checkedPhotos.size() + "/" + maxNum + ")");
+        String photoPublishNumTxt = getString(R.string.photo_multi_photo_publish_num_txt, "(" + checkedPhotos.size() + "/" + maxNum + ")");
         SpannableStringBuilder builder = new SpannableStringBuilder(photoPublishNumTxt);
-        AbsoluteSizeSpan big = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165729));
-        AbsoluteSizeSpan small = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165730));
+        AbsoluteSizeSpan big = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.photo_check_text_big));
+        AbsoluteSizeSpan small = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.photo_check_text_small));
         builder.setSpan(big,0,photoPublishNumTxt.indexOf("("), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(small,photoPublishNumTxt.indexOf("("),photoPublishNumTxt.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mTvPhotoCheckNum.setText(builder);

@@ -174,7 +174,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(PhotoPreviewActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492960);
+        setContentView(R.layout.activity_photo_preview);
         // initVariable must come first because initViews reads imageUrls and the bound views.
         initVariable();
         initViews();
@@ -188,23 +188,23 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
     public final void updateCheckedNum() {
         if (checkedUrls.size() == imageUrls.size()) {
             // 全部取消选中时
-            mTvCheckedNum.setBackgroundColor(ContextCompat.getColor(this, 2131099815));
-            mTvCheckedNum.setTextColor(ContextCompat.getColor(this, 2131099906));
+            mTvCheckedNum.setBackgroundColor(ContextCompat.getColor(this, R.color.select_group_buy_site_stroke));
+            mTvCheckedNum.setTextColor(ContextCompat.getColor(this, R.color.textAColor));
         } else {
-            mTvCheckedNum.setBackgroundColor(ContextCompat.getColor(this, 2131099907));
-            mTvCheckedNum.setTextColor(ContextCompat.getColor(this, 2131099901));
+            mTvCheckedNum.setBackgroundColor(ContextCompat.getColor(this, R.color.pin_dan_create_order_bg));
+            mTvCheckedNum.setTextColor(ContextCompat.getColor(this, R.color.pin_dan_my_order_list_text_view_text));
         }
-        String text = getString(2131755908, "(" + (imageUrls.size() - checkedUrls.size()) + "/" + imageUrls.size() + ")");
+        String text = getString(R.string.photo_multi_photo_publish_num_txt, "(" + (imageUrls.size() - checkedUrls.size()) + "/" + imageUrls.size() + ")");
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(text);
         // The text before the first "(" gets one size, and from "(" to the end gets the other.
         stringBuilder.setSpan(
-                new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165729)),
+                new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.photo_check_text_big)),
                 0,
                 text.indexOf("("),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
         );
         stringBuilder.setSpan(
-                new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165730)),
+                new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.photo_check_text_small)),
                 text.indexOf("("),
                 text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -90,7 +90,7 @@ public class PhotoSingleActivity extends BaseActivity<BucketPresenter> implement
     public final void initViews() {
         super.initTitle();
         mViewClick.setOnClickListener(this);
-        setTitleLeftIcon(2131230847, this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
         measure(mIvArrow, 60, 34);
         mRvCommonList.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
@@ -128,7 +128,7 @@ public class PhotoSingleActivity extends BaseActivity<BucketPresenter> implement
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(PhotoSingleActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492959);
+        setContentView(R.layout.activity_photo_single);
         initVariable();
         initViews();
         // Called after initViews so the adapter and title exist when results come back.
@@ -179,19 +179,19 @@ public class PhotoSingleActivity extends BaseActivity<BucketPresenter> implement
         }
         if (!albumPopup.isShowing()) {
             albumPopup.showAtLocation(mViewDivider, Gravity.NO_GRAVITY, 0, 0);
-            mIvArrow.setImageResource(2131558511);
+            mIvArrow.setImageResource(R.mipmap.photo_single_iv_arrow_2);
         }
     }
 
     public final void dismissAlbumPopup() {
         if (albumPopup != null && albumPopup.isShowing()) {
             albumPopup.dismiss();
-            mIvArrow.setImageResource(2131558510);
+            mIvArrow.setImageResource(R.mipmap.photo_single_iv_arrow);
         }
     }
 
     public final void initAlbumPopup() {
-        View albumContainer = View.inflate(this, 2131493369, null);
+        View albumContainer = View.inflate(this, R.layout.item_photo_single_activity, null);
         // A full-screen popup (-1 is MATCH_PARENT) that is focusable.
         albumPopup = new PopupWindow(albumContainer, -1, -1, true);
         albumContainer.findViewById(R.id.root_album).setOnClickListener(v -> {
@@ -204,7 +204,7 @@ public class PhotoSingleActivity extends BaseActivity<BucketPresenter> implement
         // platform versions.
         albumPopup.setBackgroundDrawable(new BitmapDrawable());
         // Restores the arrow icon however the popup closes.
-        albumPopup.setOnDismissListener(() -> mIvArrow.setImageResource(2131558510));
+        albumPopup.setOnDismissListener(() -> mIvArrow.setImageResource(R.mipmap.photo_single_iv_arrow));
         RecyclerView rvAlbum = (RecyclerView) albumContainer.findViewById(R.id.rv_album_list);
         rvAlbum.setAdapter(new AlbumAdapter(this, buckets, this));
         rvAlbum.setLayoutManager(new LinearLayoutManager(this));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.PromotionBean;
 import com.welritor.club.bean.PromotionReadBean;
 import com.welritor.club.ui.adapter.PromotionAdapter;
@@ -51,9 +52,9 @@ import unnamed.RefreshLoadListener;
 @NBSInstrumented
 public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2> implements View.OnClickListener, OnItemClickListener, PromotionListView {
 
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvPromotionList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
     public List<PromotionBean> promotionList;
     public HeaderFooterAdapter adapter;
@@ -105,11 +106,11 @@ public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2>
 
     public final void initViews() {
         super.initTitle();
-        this.setTitleLeftIcon(2131230847, this);
+        this.setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         this.showDivider(true);
         int padding = LayoutUtils.scaleSize(16);
         RecyclerViewUtils.setPadding(mRvPromotionList, 0, padding, 0, padding);
-        mRvPromotionList.setBackgroundColor(ContextCompat.getColor(this, 2131099771));
+        mRvPromotionList.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_coupon_vr_refresh_bg));
         mRvPromotionList.setLayoutManager(new LinearLayoutManager(this));
         mRvPromotionList.setAdapter(adapter);
         // Refresh and load-more request the same promotionId; only the type argument differs.
@@ -137,10 +138,10 @@ public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2>
             mSwipeContainer.setVisibility(View.GONE);
             // A ViewStub can be inflated only once, so later errors show the inflated view again.
             if (this.errorView == null) {
-                ViewStub viewStub = (ViewStub) findViewById(2131298188);
+                ViewStub viewStub = (ViewStub) findViewById(R.id.vs_error);
                 this.errorView = viewStub.inflate();
-                ImageView errorIc = (ImageView) this.errorView.findViewById(2131296692);
-                View btnRefresh = this.errorView.findViewById(2131298153);
+                ImageView errorIc = (ImageView) this.errorView.findViewById(R.id.loading_error_icon);
+                View btnRefresh = this.errorView.findViewById(R.id.btn_retry);
                 this.measure(errorIc, 298, 229);
                 // The retry button is handled in onClick under this same id.
                 btnRefresh.setOnClickListener(this);
@@ -196,10 +197,10 @@ public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2>
         // whatever the view.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case 2131298153:
+            case R.id.btn_retry:
                 mSwipeContainer.setVisibility(View.VISIBLE);
                 if (this.errorView != null) {
                     this.errorView.setVisibility(View.GONE);
@@ -217,7 +218,7 @@ public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2>
         // run first because it creates the adapter that initViews attaches.
         NBSTraceEngine.startTracing(PromotionCateActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         this.initVariable();
         this.initViews();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -234,7 +235,7 @@ public class PromotionCateActivity extends BaseActivity<PromotionListPresenter2>
     @Override
     public void onItemClick(View view) {
         switch (view.getId()) {
-            case 2131297171:
+            case R.id.ll_root:
                 // The clicked view carries its PromotionBean as a tag, and a view without one is
                 // ignored. The detail page opens before the item is marked read.
                 PromotionBean bean = (PromotionBean) view.getTag();

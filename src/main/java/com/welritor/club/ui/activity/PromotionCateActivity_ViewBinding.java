@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
 import com.welritor.club.ui.widget.refresh.VRefreshLayout;
 
@@ -15,8 +16,8 @@ public class PromotionCateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws here if a view is missing or has the wrong type.
-        target.mRvPromotionList = Utils.findRequiredViewAsType(source, 2131297409, "field 'mRvPromotionList'", AutoLoadRecyclerView.class);
-        target.mSwipeContainer = Utils.findRequiredViewAsType(source, 2131297526, "field 'mSwipeContainer'", VRefreshLayout.class);
+        target.mRvPromotionList = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRvPromotionList'", AutoLoadRecyclerView.class);
+        target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
     }
 
     @Override

@@ -55,10 +55,10 @@ import unnamed.TrackUtils;
 @NBSInstrumented
 public class QrScanResultActivity extends BaseActivity<QrScanPresenter> implements QrScanView, View.OnClickListener {
 
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
 
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
 
     public String referTag;
@@ -90,24 +90,24 @@ public class QrScanResultActivity extends BaseActivity<QrScanPresenter> implemen
         super.initTitle();
         // Binding must come before mSwipeContainer and mRvCommonList are used below.
         ButterKnife.bind(this);
-        this.setTitleLeftIcon(2131230847, this);
-        this.setTitleText(getString(2131755987));
-        this.setTitleBg(ContextCompat.getColor(this, 2131100035));
-        this.setTitleTextColor(ContextCompat.getColor(this, 2131099687));
+        this.setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
+        this.setTitleText(getString(R.string.qr_scan_result_title));
+        this.setTitleBg(ContextCompat.getColor(this, R.color.pin_dan_menu_bg));
+        this.setTitleTextColor(ContextCompat.getColor(this, R.color.qr_scan_result_this_text));
         this.showDivider(true);
-        mSwipeContainer.setBackgroundColor(ContextCompat.getColor(this, 2131099743));
+        mSwipeContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.qr_scan_result_swipe_container_bg));
 
         emptyView = new EmptyView(this);
         emptyView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         // The empty view's icon and message depend on qrError.
-        emptyView.setIconTextAndMargin(qrError ? 2131558677 : 2131558745, getString(qrError ? 2131755946 : 2131755988),
-                ContextCompat.getColor(this, 2131099906), 62);
+        emptyView.setIconTextAndMargin(qrError ? R.mipmap.qr_scan_result_empty_view : R.mipmap.qr_scan_result_empty_view_2, getString(qrError ? R.string.qr_scan_result_empty : R.string.qr_scan_result_empty_2),
+                ContextCompat.getColor(this, R.color.textAColor), 62);
         TextView btnSearchClub = new TextView(this);
         btnSearchClub.setTextSize(13);
-        btnSearchClub.setTextColor(ContextCompat.getColor(this, 2131100035));
-        btnSearchClub.setBackgroundColor(ContextCompat.getColor(this, 2131099901));
+        btnSearchClub.setTextColor(ContextCompat.getColor(this, R.color.pin_dan_menu_bg));
+        btnSearchClub.setBackgroundColor(ContextCompat.getColor(this, R.color.pin_dan_my_order_list_text_view_text));
         btnSearchClub.setGravity(Gravity.CENTER);
-        btnSearchClub.setText(getString(2131755412));
+        btnSearchClub.setText(getString(R.string.qr_scan_result_btn_search_club));
         emptyView.addView(btnSearchClub);
         this.measure(btnSearchClub, 980, 127);
         LayoutUtils.setMargins(btnSearchClub, 50, 780, 50, 0);
@@ -225,7 +225,7 @@ public class QrScanResultActivity extends BaseActivity<QrScanPresenter> implemen
             case R.id.iv_title_left:
                 finish();
                 break;
-            case 2131297171:
+            case R.id.ll_root:
                 // Result rows carry their QrScanBean as a tag. The click is tracked and the site
                 // entry reported before the web page opens.
                 QrScanBean bean = (QrScanBean) v.getTag();
@@ -242,7 +242,7 @@ public class QrScanResultActivity extends BaseActivity<QrScanPresenter> implemen
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(QrScanResultActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_common_recycler_view);
         initVariable();
         initViews();
         // Unlike the promotion list, the first load starts here after initViews rather than inside

@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dravirel.ui.base.BaseActivity;
 
+import com.welritor.club.R;
 import unnamed.ActivityNavigator;
 import unnamed.BasePresenter2;
 import unnamed.EventPoster;
@@ -205,7 +206,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
                     
                     // Other failures only toast, and the page stays open for another attempt.
                     ToastUtils.show(getToastContext(SYLoginActivity.this),
-                            getString(2131755815));
+                            getString(R.string.sylogin_text));
                 }
             }
         });
@@ -324,7 +325,7 @@ public class SYLoginActivity extends BaseActivity<SYLoginPresenter> implements S
         // "+42".
         if (code > 0)
         {
-            showToast(getString(2131755684)
+            showToast(getString(R.string.phone_login_toast_4)
                     .concat("+")
                     .concat(String.valueOf(code)));
         }

@@ -81,11 +81,11 @@ public class ScreenShotActivity extends BaseActivity implements DialogView, View
                 ShareHelper.buildTargetUrl(AppContext.get(), "https://h5.sample-app.example".concat("/app/download"));
         
         ShareScreenView shareScreenView = new ShareScreenView(this);
-        shareScreenView.setQrCode(mCurrentUrl, 2131558598);
-        shareScreenView.setIcon(2131558598);
+        shareScreenView.setQrCode(mCurrentUrl, R.mipmap.alarm_receiver_builder);
+        shareScreenView.setIcon(R.mipmap.alarm_receiver_builder);
         
-        shareScreenView.setTitle(getString(2131755483));
-        shareScreenView.setSubtitle(getString(2131755482));
+        shareScreenView.setTitle(getString(R.string.image_share_screen_title));
+        shareScreenView.setSubtitle(getString(R.string.image_share_screen_info));
         
         shareScreenView.setImagePath(imagePath);
         
@@ -138,7 +138,7 @@ public class ScreenShotActivity extends BaseActivity implements DialogView, View
         super.onCreate(savedInstanceState);
         // The layout must be set before initVariable, because ButterKnife.bind looks up views in
         // it.
-        setContentView(2131492966);
+        setContentView(R.layout.activity_screen_shot);
         
         initVariable();
         
@@ -156,7 +156,7 @@ public class ScreenShotActivity extends BaseActivity implements DialogView, View
         // reports type 1.
         switch (v.getId())
         {
-            case 2131297088:
+            case R.id.screen_shot_view:
                 EventReporter.reportShare(2, 8,0, "", null, null, 3);
                 shareScreenShot(false);
                 break;

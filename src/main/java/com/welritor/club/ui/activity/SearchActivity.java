@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
     public void showHotWords(List<String> historyList) {
         // The same hint resource is compared in searchFromInput to detect a placeholder hint.
         // Change both places together.
-        AppStateHelper.applyHint(mEtSearchView, getResources().getString(2131756091));
+        AppStateHelper.applyHint(mEtSearchView, getResources().getString(R.string.hint_for_search));
         // Existing tags are cleared first, so repeated calls rebuild the row instead of appending
         // duplicates.
         if (hotFlowLayout.getChildCount() > 0) {
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(SearchActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492967);
+        setContentView(R.layout.activity_search);
         initVariable();
         initViews();
         mPresenter.loadSearchHistory();
@@ -239,7 +239,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
      * when the delete reports success.
      */
     public final void showClearHistoryDialog() {
-        CommonDialog.newInstance(0, -1, getString(2131755935), getString(2131755513), getString(2131755512), getString(2131755517),
+        CommonDialog.newInstance(0, -1, getString(R.string.my_track_text_3), getString(R.string.search_dialog), getString(R.string.shopping_cart_text), getString(R.string.shopping_cart_text_2),
                 false, v -> {
                     switch (v.getId()) {
                         case R.id.tv_dialog_confirm:
@@ -262,8 +262,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
         String mKeyWord = mEtSearchView.getText().toString();
         if (StringUtils.isEmpty(mKeyWord)) {
             mKeyWord = mEtSearchView.getHint().toString();
-            if (mKeyWord.equals(getResources().getString(2131756091))) {
-                ToastUtils.show(this, getString(2131756091));
+            if (mKeyWord.equals(getResources().getString(R.string.hint_for_search))) {
+                ToastUtils.show(this, getString(R.string.hint_for_search));
                 return;
             }
         }
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
     }
 
     public final void initPopup() {
-        View contentView = View.inflate(this, 2131493371, null);
+        View contentView = View.inflate(this, R.layout.item_group_buy_search_activity, null);
         popupWindow = SuggestionPopupWindow.create(contentView, this);
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_suggestions);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -290,8 +290,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Vi
      */
     public final void initViews() {
         super.initSearchBar();
-        setTitleLeftIcon(2131230847, this);
-        setTitleRightText(getString(2131755990), this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
+        setTitleRightText(getString(R.string.search), this);
         showDivider(true);
         initPopup();
         LayoutUtils.applySpacing(historyContainer = findViewById(R.id.ll_search_history), 48, 80, 48, 0);

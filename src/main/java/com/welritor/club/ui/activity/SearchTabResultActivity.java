@@ -133,7 +133,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchPresenter2> impl
         int sourcePosition = getIntent().getIntExtra("KEY_SOURCE_POSITION_ID", 0);
         referTag = getIntent().getStringExtra("refer_itag");
         searchKey = getIntent().getStringExtra("search_key");
-        String[] titleList = getResources().getStringArray(2130903059);
+        String[] titleList = getResources().getStringArray(R.array.search_tab_titles);
         suggestions = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(SearchAllFragment.newInstance());
@@ -194,7 +194,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchPresenter2> impl
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(SearchTabResultActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492968);
+        setContentView(R.layout.activity_search_tab_result);
         initVariable();
         initTabs();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -218,7 +218,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchPresenter2> impl
     }
 
     public final void initPopup() {
-        View contentView = View.inflate(this, 2131493371, null);
+        View contentView = View.inflate(this, R.layout.item_group_buy_search_activity, null);
         //设置全屏
         contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         measure(contentView, 0, 0);
@@ -236,10 +236,10 @@ public class SearchTabResultActivity extends BaseActivity<SearchPresenter2> impl
         ButterKnife.bind(this);
         super.initSearchBar();
         setTitleBg(Color.WHITE);
-        setTitleLeftIcon(2131230847, this);
-        setTitleRightText(getString(2131755990), this);
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
+        setTitleRightText(getString(R.string.search), this);
         showDivider(false);
-        AppStateHelper.applyHint(mEtSearchView, getResources().getString(2131756091));
+        AppStateHelper.applyHint(mEtSearchView, getResources().getString(R.string.hint_for_search));
         mEtSearchView.setText(searchKey);
         ActivityNavigator.refreshSearchView(mEtSearchView);
         mEtSearchView.setOnClickListener(this);
@@ -295,7 +295,7 @@ public class SearchTabResultActivity extends BaseActivity<SearchPresenter2> impl
         }
         ActivityNavigator.refreshSearchView(mEtSearchView);
         mEtSearchView.setLittleSearchStatus(true);
-        if (keyText.equals(getResources().getString(2131756091))) {
+        if (keyText.equals(getResources().getString(R.string.hint_for_search))) {
             return;
         }
         // This is updated only after the placeholder check, so page-change events keep sending the

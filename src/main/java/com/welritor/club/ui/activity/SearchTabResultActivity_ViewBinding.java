@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.welritor.club.R;
 
 public class SearchTabResultActivity_ViewBinding implements Unbinder {
   public SearchTabResultActivity target;
@@ -18,8 +19,8 @@ public class SearchTabResultActivity_ViewBinding implements Unbinder {
   public SearchTabResultActivity_ViewBinding(SearchTabResultActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.findRequiredViewAsType(source, 2131297531, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mVpPager = Utils.findRequiredViewAsType(source, 2131298187, "field 'mVpPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mVpPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'mVpPager'", ViewPager.class);
   }
 
   @Override

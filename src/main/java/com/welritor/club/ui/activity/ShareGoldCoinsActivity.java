@@ -163,7 +163,7 @@ public class ShareGoldCoinsActivity extends BaseWebActivity implements View.OnCl
                 EventReporter.reportShare(4, 7, 0, getString(R.string.s_56it_get_golds), null, referTag, 0);
                 ShareView shareView = new ShareView(this, 1400);
                 shareView.setShareText(shareTitle);
-                shareView.setBarcode(shareUrl, 2131558598);
+                shareView.setBarcode(shareUrl, R.mipmap.alarm_receiver_builder);
                 shareView.setShareDesc(getString(R.string.label_invite_code));
                 // The poster uses the page's QR-code image when one was sent, and falls back to
                 // the share image otherwise.

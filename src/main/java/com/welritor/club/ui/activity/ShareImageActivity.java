@@ -151,7 +151,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                 ShareHelper.shareImage(this, imagePath, false);
                 finish();
                 break;
-            case 2131297121:
+            case R.id.share_image_view:
                 EventReporter.reportShare(1, type, dataId, title, itag, referTag, 2);
                 // Same flow as the case above, but with 1 as the report's first argument and true
                 // as the share flag.

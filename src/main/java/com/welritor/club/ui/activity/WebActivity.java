@@ -45,7 +45,7 @@ import unnamed.UserManager;
 @NBSInstrumented
 public class WebActivity extends BaseWebActivity<SitePresenter2> implements View.OnClickListener, ShareTypeListener, EventBusListener {
 
-    @BindView(2131297288)
+    @BindView(R.id.pb_web)
     public ProgressBar mPbWeb;
     @BindView(R.id.wb_deal)
     public WebView mWebView;
@@ -158,7 +158,7 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
             case R.id.iv_title_left:
                 back();
                 break;
-            case 2131298153:
+            case R.id.btn_retry:
                 mWebView.reload();
                 if (null != errorView)
                     errorView.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
                 int shareResult = (int) msg.getData();
                 switch (shareResult) {
                     case 0:
-                        showToast(getString(2131756101));
+                        showToast(getString(R.string.cecs_web_toast_2));
                         break;
                     case 1:
                         if (UserManager.isLoggedIn()) {
@@ -206,11 +206,11 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
                             mPresenter.submitAction(0,
                                     targetUrl, 6);
                         } else {
-                            showToast(getString(2131756109));
+                            showToast(getString(R.string.cecs_web_toast_3));
                         }
                         break;
                     case 2:
-                        showToast(getString(2131756095));
+                        showToast(getString(R.string.cecs_web_toast));
                         break;
                 }
                 break;
@@ -303,8 +303,8 @@ public class WebActivity extends BaseWebActivity<SitePresenter2> implements View
                 //二维码图片分享
                 ShareView shareView = new ShareView(this, 1400);
                 shareView.setShareText(shareTitle);
-                shareView.setBarcode(shareTarget, 2131558598);
-                shareView.setShareDesc(getString(2131755487));
+                shareView.setBarcode(shareTarget, R.mipmap.alarm_receiver_builder);
+                shareView.setShareDesc(getString(R.string.image_share_web_info));
                 String qrImg = StringUtils.isEmpty(shareQrcodeImage) ?
                         shareImage : shareQrcodeImage;
                 shareView.loadShareImage(qrImg, 600);

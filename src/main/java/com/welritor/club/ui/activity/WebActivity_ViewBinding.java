@@ -15,7 +15,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     public WebActivity_ViewBinding(WebActivity target, View source) {
         this.target = target;
 
-        target.mPbWeb = Utils.findRequiredViewAsType(source, 2131297288, "field 'mPbWeb'",
+        target.mPbWeb = Utils.findRequiredViewAsType(source, R.id.pb_web, "field 'mPbWeb'",
                 ProgressBar.class);
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.wb_deal,
                 "field 'mWebView'",

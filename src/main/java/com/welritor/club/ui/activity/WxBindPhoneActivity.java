@@ -117,7 +117,7 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
 
     public final void initViews() {
         super.initTitle();
-        setTitleText(getString(2131755089));
+        setTitleText(getString(R.string.wx_bind_phone_title));
         setTitleLeftIcon(R.drawable.icon_back, this);
         showDivider(true);
 
@@ -169,13 +169,13 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
                 String phone = mEdtPhone.getText().toString().trim();
                 String verifyCode = mEdtCode.getText().toString().trim();
                 if (!StringUtils.isPhoneNumber(phone)) {
-                    showToast(getString(2131755306));
+                    showToast(getString(R.string.phone_login_toast_3));
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (verifyCode.length() < 6) {
-                    showToast(getString(2131755189));
+                    showToast(getString(R.string.wx_bind_phone_toast));
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -227,10 +227,10 @@ public class WxBindPhoneActivity extends BaseActivity<VerifyCodePresenter> imple
         mTvGetCode.setEnabled(isFinish);
         if (isFinish) {
             mTvSmsTip.setVisibility(View.GONE);
-            mTvGetCode.setText(getString(2131755394));
+            mTvGetCode.setText(getString(R.string.logout_account_sms_tv_get_code));
         } else {
             mTvSmsTip.setVisibility(View.VISIBLE);
-            mTvGetCode.setText(getString(2131755959, String.valueOf(leftTime)));
+            mTvGetCode.setText(getString(R.string.logout_account_sms_tv_get_code_2, String.valueOf(leftTime)));
         }
     }
 

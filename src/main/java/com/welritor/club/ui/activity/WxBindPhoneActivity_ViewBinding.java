@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dravirel.ui.widget.CleanableEditText;
+import com.welritor.club.R;
 
 /**
  * Sets the activity's view fields from the inflated layout and clears them again on unbind.
@@ -23,28 +24,28 @@ public class WxBindPhoneActivity_ViewBinding implements Unbinder {
     // Each lookup is required. A missing view, or one of another type, throws at binding time
     // instead of leaving the field null.
     target.mTvBindInfo = Utils.findRequiredViewAsType(source,
-        2131297611, "field 'mTvBindInfo'", TextView.class);
+        R.id.tv_bind_info, "field 'mTvBindInfo'", TextView.class);
     target.mClPhone = Utils.findRequiredViewAsType(source,
-        2131296440, "field 'mClPhone'", ConstraintLayout.class);
+        R.id.cl_phone, "field 'mClPhone'", ConstraintLayout.class);
     target.mClCode = Utils.findRequiredViewAsType(source,
-        2131296421, "field 'mClCode'", ConstraintLayout.class);
+        R.id.cl_code, "field 'mClCode'", ConstraintLayout.class);
     target.mEdtPhone = Utils.findRequiredViewAsType(source,
-        2131296509, "field 'mEdtPhone'", CleanableEditText.class);
+        R.id.edt_phone, "field 'mEdtPhone'", CleanableEditText.class);
     target.mEdtCode = Utils.findRequiredViewAsType(source,
-        2131296501, "field 'mEdtCode'", CleanableEditText.class);
+        R.id.edt_code, "field 'mEdtCode'", CleanableEditText.class);
     target.mIvPhone = Utils.findRequiredViewAsType(source,
-        2131296801, "field 'mIvPhone'", ImageView.class);
+        R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
     target.mTvGetCode = Utils.findRequiredViewAsType(source,
-        2131297758, "field 'mTvGetCode'", TextView.class);
+        R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
     target.mIvCode = Utils.findRequiredViewAsType(source,
-        2131296652, "field 'mIvCode'", ImageView.class);
+        R.id.iv_code, "field 'mIvCode'", ImageView.class);
     target.mTvSmsTip = Utils.findRequiredViewAsType(source,
-        2131297977, "field 'mTvSmsTip'", TextView.class);
+        R.id.tv_sms_tip, "field 'mTvSmsTip'", TextView.class);
     target.mBtnLogin = Utils.findRequiredViewAsType(source,
-        2131296376, "field 'mBtnLogin'", TextView.class);
+        R.id.btn_login, "field 'mBtnLogin'", TextView.class);
     // The two line views are bound as plain View, so there is no type check on them.
-    target.mViewLine = Utils.findRequiredView(source, 2131298119, "field 'mViewLine'");
-    target.mViewLine2 = Utils.findRequiredView(source, 2131298124, "field 'mViewLine2'");
+    target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+    target.mViewLine2 = Utils.findRequiredView(source, R.id.view_line2, "field 'mViewLine2'");
   }
 
   @Override
