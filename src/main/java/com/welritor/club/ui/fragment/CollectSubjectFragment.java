@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.CollectSubjectBean;
 import com.welritor.club.ui.activity.DetailTopicActivity;
 import com.welritor.club.ui.adapter.CollectTopicAdapter;
@@ -43,9 +44,9 @@ import unnamed.TrackUtils;
 @NBSInstrumented
 public class CollectSubjectFragment extends BaseTitleFragment<CollectSubjectPresenter> implements CollectSubjectView, OnCancelListener, View.OnClickListener {
 
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
     public List<CollectSubjectBean> subjects;
     public HeaderFooterAdapter wrapperAdapter;  // RecyclerView的Adapter包装类
@@ -73,7 +74,7 @@ public class CollectSubjectFragment extends BaseTitleFragment<CollectSubjectPres
     public final void initView(View view) {
         ButterKnife.bind(this, view);
         emptyView = new EmptyView(getActivity());
-        emptyView.setIconAndText(2131558529, getString(2131755851));
+        emptyView.setIconAndText(R.mipmap.collect_subject_empty_view, getString(R.string.collect_subject_empty));
         emptyView.setOnClickListener(this);
 
         mRvCommonList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -123,11 +124,11 @@ public class CollectSubjectFragment extends BaseTitleFragment<CollectSubjectPres
         // return below repeats both exit calls.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131298114:
+            case R.id.emptyView:
                 // Starts a fresh load from the top, the same as pulling to refresh.
                 mRvCommonList.autoRefresh();
                 break;
-            case 2131297358:
+            case R.id.rl_item_root_view:
                 // Rows carry their bean in the view tag. A click without a tag does nothing beyond
                 // the tracking calls.
                 CollectSubjectBean collectSubject = (CollectSubjectBean) v.getTag();
@@ -160,7 +161,7 @@ public class CollectSubjectFragment extends BaseTitleFragment<CollectSubjectPres
         NBSFragmentSession.fragmentOnCreateViewBegin(CollectSubjectFragment.class.getName(),
                 "com.welritor.club.ui.fragment.CollectSubjectFragment", group);
         super.onCreateView(inflater, group, bundle);
-        View view = inflater.inflate(2131493375, group, false);
+        View view = inflater.inflate(R.layout.fragment_collect_subject, group, false);
         initView(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(CollectSubjectFragment.class.getName(),
                 "com.welritor.club.ui.fragment.CollectSubjectFragment");
@@ -196,7 +197,7 @@ public class CollectSubjectFragment extends BaseTitleFragment<CollectSubjectPres
     @Override
     public void removeCollectTopic(int topicId) {
         // The toast is shown even when the topic is not in the loaded pages.
-        showToast(getString(2131755128));
+        showToast(getString(R.string.detail_coupon_toast));
         int index = -1;
         // Only the first entry with this topicId is removed.
         for (int i = 0; i < subjects.size(); i++){

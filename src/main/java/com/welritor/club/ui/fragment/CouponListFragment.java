@@ -52,9 +52,9 @@ import unnamed.StringUtils;
 @NBSInstrumented
 public class CouponListFragment extends BaseTitleFragment<MyCouponPresenter> implements MyCouponView, View.OnClickListener {
 
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
     public List<CouponBean> coupons;
     public HeaderFooterAdapter wrapperAdapter;  // RecyclerView的Adapter包装类
@@ -83,17 +83,17 @@ public class CouponListFragment extends BaseTitleFragment<MyCouponPresenter> imp
         emptyView = new EmptyView(getActivity());
         // Only 1 and 2 have their own empty text. Every other value, including 0, gets the third.
         if(1 == type){
-            emptyView.setIconAndText(2131558530, getString(2131755892));
+            emptyView.setIconAndText(R.mipmap.coupon_list_empty_view, getString(R.string.coupon_list_empty_2));
         }else if(2 == type){
-            emptyView.setIconAndText(2131558530, getString(2131755854));
+            emptyView.setIconAndText(R.mipmap.coupon_list_empty_view, getString(R.string.coupon_list_empty));
         }else{
-            emptyView.setIconAndText(2131558530, getString(2131756294));
+            emptyView.setIconAndText(R.mipmap.coupon_list_empty_view, getString(R.string.coupon_list_empty_3));
         }
         emptyView.setOnClickListener(this);
 
         mRvCommonList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvCommonList.setAdapter(wrapperAdapter);
-        mRvCommonList.setBackgroundColor(ContextCompat.getColor(getActivity(),2131099771));
+        mRvCommonList.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.detail_coupon_vr_refresh_bg));
         // 32 is scaled once and applied to all four sides.
         int padding = LayoutUtils.scaleSize(32);
         RecyclerViewUtils.setPadding(mRvCommonList,padding,padding,padding,padding);
@@ -137,10 +137,10 @@ public class CouponListFragment extends BaseTitleFragment<MyCouponPresenter> imp
         NBSActionInstrumentation.onClickEventEnter(v, this);
         CouponBean coupon;
         switch (v.getId()) {
-            case 2131298114:
+            case R.id.emptyView:
                 mRvCommonList.autoRefresh();
                 break;
-            case 2131298045:
+            case R.id.tv_use:
                 // Rows carry their coupon in the view tag. A missing tag only runs the tracking
                 // calls.
                 coupon = (CouponBean) v.getTag();
@@ -165,7 +165,7 @@ public class CouponListFragment extends BaseTitleFragment<MyCouponPresenter> imp
                     CecsWebActivity.startActivity(getActivity(), coupon.getRedirectUrl(),coupon.getSiteId());
                 }
                 break;
-            case 2131297889:
+            case R.id.tv_present:
                 TrackUtils.trackClick("1.56.10649.3997.85950",referItag);
                 // The click is tracked even when the tag is null. shareCoupon returns early in
                 // that case.
@@ -183,7 +183,7 @@ public class CouponListFragment extends BaseTitleFragment<MyCouponPresenter> imp
         NBSFragmentSession.fragmentOnCreateViewBegin(CouponListFragment.class.getName(),
                 "com.welritor.club.ui.fragment.CouponListFragment", group);
         super.onCreateView(inflater, group, bundle);
-        View view = inflater.inflate(2131493375, group, false);
+        View view = inflater.inflate(R.layout.fragment_collect_subject, group, false);
         // Data is set up here rather than in onCreate, and it must come before initView, which
         // reads type and wrapperAdapter. Each new view therefore starts with an empty list and a
         // new adapter.
@@ -224,10 +224,10 @@ public class CouponListFragment extends BaseTitleFragment<MyCouponPresenter> imp
         if(null==coupon) return;
         String couponValue;
         couponValue = StringUtils.isEmpty(coupon.getCouponValue())
-                ?coupon.getCouponCurrencySymbol()+" "+coupon.getCouponAmount() + " "+getString(2131756096,coupon.getCouponConditionDesc())
-                :coupon.getCouponValue() + " "+getString(2131756096,coupon.getCouponConditionDesc());
+                ?coupon.getCouponCurrencySymbol()+" "+coupon.getCouponAmount() + " "+getString(R.string.coupon_list_text,coupon.getCouponConditionDesc())
+                :coupon.getCouponValue() + " "+getString(R.string.coupon_list_text,coupon.getCouponConditionDesc());
         String url = ShareHelper.buildTargetUrl(AppContext.getInstance(),coupon.getShareUrl());
-        ShareHelper.shareWebpage(getActivity(),0, null, getString(2131756097), couponValue,url,false);
+        ShareHelper.shareWebpage(getActivity(),0, null, getString(R.string.coupon_list_text_2), couponValue,url,false);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.DotLinearLayout;
 import com.welritor.club.ui.widget.refresh.VRefreshLayout;
 import com.welritor.club.ui.widget.viewpager.CardViewPager;
@@ -25,15 +26,15 @@ public class FoundExperienceFragment_ViewBinding implements Unbinder {
   public FoundExperienceFragment_ViewBinding(FoundExperienceFragment target, View source) {
     this.target = target;
 
-    target.mSwipeContainer = Utils.findRequiredViewAsType(source, 2131297526, "field 'mSwipeContainer'", VRefreshLayout.class);
-    target.mIvWriteExperience = Utils.findRequiredViewAsType(source, 2131296903, "field 'mIvWriteExperience'", ImageView.class);
-    target.mSlidingTab = Utils.findRequiredViewAsType(source, 2131297500, "field 'mSlidingTab'", SlidingTabLayout.class);
-    target.mIvBurlView = Utils.findRequiredViewAsType(source, 2131296638, "field 'mIvBurlView'", ImageView.class);
-    target.mLlDots = Utils.findRequiredViewAsType(source, 2131297105, "field 'mLlDots'", DotLinearLayout.class);
-    target.mVpExperience = Utils.findRequiredViewAsType(source, 2131298178, "field 'mVpExperience'", ViewPager.class);
-    target.mVpBanner = Utils.findRequiredViewAsType(source, 2131298175, "field 'mVpBanner'", CardViewPager.class);
-    target.vsViews = Utils.findRequiredViewAsType(source, 2131298189, "field 'vsViews'", ViewStub.class);
-    target.mAppBarLayout = Utils.findRequiredViewAsType(source, 2131296350, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
+    target.mIvWriteExperience = Utils.findRequiredViewAsType(source, R.id.iv_write_experience, "field 'mIvWriteExperience'", ImageView.class);
+    target.mSlidingTab = Utils.findRequiredViewAsType(source, R.id.tab_main, "field 'mSlidingTab'", SlidingTabLayout.class);
+    target.mIvBurlView = Utils.findRequiredViewAsType(source, R.id.iv_burl_view, "field 'mIvBurlView'", ImageView.class);
+    target.mLlDots = Utils.findRequiredViewAsType(source, R.id.ll_dots, "field 'mLlDots'", DotLinearLayout.class);
+    target.mVpExperience = Utils.findRequiredViewAsType(source, R.id.vp_experience, "field 'mVpExperience'", ViewPager.class);
+    target.mVpBanner = Utils.findRequiredViewAsType(source, R.id.vp_banner, "field 'mVpBanner'", CardViewPager.class);
+    target.vsViews = Utils.findRequiredViewAsType(source, R.id.vs_views, "field 'vsViews'", ViewStub.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
   }
 
   @Override

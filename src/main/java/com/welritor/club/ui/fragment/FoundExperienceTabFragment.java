@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BuyExpTabBean;
 import com.welritor.club.bean.ExperienceBean;
 import com.welritor.club.bean.ExperienceListBean;
@@ -48,9 +49,9 @@ import unnamed.UserManager;
  */
 @NBSInstrumented
 public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePresenter> implements ExperienceView, OnItemClickListener {
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
 
     /**
@@ -90,7 +91,7 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
         // initData must run before initViews because initViews hands the adapter created there to
         // the list.
         initData();
-        rootView = inflater.inflate(2131493020, container, false);
+        rootView = inflater.inflate(R.layout.fragment_found_experience_tab, container, false);
         initViews(rootView);
         NBSFragmentSession.fragmentOnCreateViewEnd(FoundExperienceTabFragment.class.getName(),
                 "com.welritor.club.ui.fragment.FoundExperienceTabFragment");
@@ -110,11 +111,11 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
         // With no item animator, notifyItemChanged after a like or follow redraws the card without
         // a change animation.
         mRvCommonList.setItemAnimator(null);
-        mRvCommonList.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099771));
+        mRvCommonList.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.detail_coupon_vr_refresh_bg));
         mRvCommonList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRvCommonList.setAdapter(adapter);
         emptyView = new EmptyView(getActivity());
-        emptyView.setIconAndText(2131558532, getString(2131755842));
+        emptyView.setIconAndText(R.mipmap.my_page_empty_view, getString(R.string.found_experience_tab_empty));
         mRvCommonList.bindRefreshLayout(mSwipeContainer, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
@@ -259,15 +260,15 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
     @Override
     public void onItemClick(final View view) {
         switch (view.getId()) {
-            case 2131296733:
-            case 2131298046:
+            case R.id.iv_header:
+            case R.id.tv_username:
                 // 点击用户头像
-                Object obj = view.getTag(2131296733);
+                Object obj = view.getTag(R.id.iv_header);
                 ObjectUtils.check(obj);
                 ExperienceBean experienceBean = (ExperienceBean) obj;
                 OtherPageActivity.launch(getActivity(), experienceBean.getAuthorId(), getPageId());
                 break;
-            case 2131297143:
+            case R.id.ll_like:
                 // 点击心得收藏
                 obj = view.getTag();
                 ObjectUtils.check(obj);
@@ -289,7 +290,7 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
                     presenter.likeExperience(eBean.getExperienceId());
                 }
                 break;
-            case 2131298154:
+            case R.id.view_item:
                 // 点击心得图片
                 TrackUtils.trackClick("1.56.10646.3983.56499", null);
                 obj = view.getTag();
@@ -301,7 +302,7 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
                 DetailBuyExpActivity.startActivity(getActivity(), eBean.getExperienceId(), 24, getPageId(), 0);
                 break;
 
-            case 2131296818:
+            case R.id.iv_recommend_user_follow:
                 //  关注
                 experienceBean = (ExperienceBean) view.getTag();
                 // Follow toggles only after login. isFollowed equal to 1 means the next call
@@ -361,9 +362,9 @@ public class FoundExperienceTabFragment extends BaseTitleFragment<ExperiencePres
         // 0 shows the base message. A positive value appends a separator and the number. Negative
         // values show nothing.
         if (likeFlag == 0) {
-            showToast(getString(2131755181));
+            showToast(getString(R.string.found_experience_tab_toast));
         } else if (likeFlag > 0) {
-            showToast(getString(2131755181) + getString(2131756099) + String.valueOf(likeFlag));
+            showToast(getString(R.string.found_experience_tab_toast) + getString(R.string.detail_coupon_text_2) + String.valueOf(likeFlag));
         }
     }
 

@@ -44,9 +44,9 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
      * afterwards.
      */
     public static int initialTab = -1;
-    @BindView(2131298179)
+    @BindView(R.id.vp_found)
     public ViewPager mVpFound;
-    @BindView(2131297518)
+    @BindView(R.id.stl_found)
     public SlidingTabLayout mStlFound;
 
     public TabPagerAdapter pagerAdapter;
@@ -75,7 +75,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
         // The adapter must exist before setupViewPager. initViews binds the views that
         // setupViewPager uses.
         initFragments();
-        View rootView = inflater.inflate(2131493018, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_found, container, false);
         initViews(rootView);
         setupViewPager();
         NBSFragmentSession.fragmentOnCreateViewEnd(FoundFragment.class.getName(),
@@ -86,9 +86,9 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
     public final void initViews(View rootView) {
         ButterKnife.bind(this, rootView);
         initTitleBar(rootView);
-        setTitleRightButton(2131230907, this);
+        setTitleRightButton(R.drawable.found_ic, this);
         setSearchClickListener(this);
-        AppStateHelper.setHint(searchEdit, getResources().getString(2131756091));
+        AppStateHelper.setHint(searchEdit, getResources().getString(R.string.hint_for_search));
         setViewSize(mStlFound, 0, 118);
         if (UserManager.isLogin()) {
             String newMsgCount = PreferenceUtils.getString("KEY_USER_CONFIG_FILE",
@@ -106,7 +106,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
         fragments.add(FoundExperienceFragment.newInstance());
         fragments.add(FoundProductFragment.newInstance());
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments,
-                getResources().getStringArray(2130903046));
+                getResources().getStringArray(R.array.found_tab_titles));
     }
 
     public final void setupViewPager() {
@@ -154,7 +154,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
                     MsgCenterActivity.launch(getActivity(), getPageId());
                 }
                 break;
-            case 2131297109:
+            case R.id.ll_et_title:
                 TrackUtils.trackClick("1.56.10646.3976.56511", null);
                 SearchActivity.start(getActivity(), getPageId());
                 break;
@@ -173,7 +173,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
             // only the latest visible stretch.
             enterTime = System.currentTimeMillis();
             AppStateHelper.setHint(searchEdit,
-                    getResources().getString(2131756091));
+                    getResources().getString(R.string.hint_for_search));
         }
     }
 
@@ -195,7 +195,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
             // Counts above 9 show a fixed string instead of the number. A count of 0 or less hides
             // the badge.
             if (msg > 9) {
-                newMsg.setText(getString(2131755739));
+                newMsg.setText(getString(R.string.found_new_msg));
             } else {
                 newMsg.setText(String.valueOf(msg));
             }
@@ -224,7 +224,7 @@ public class FoundFragment extends BaseTitleFragment implements View.OnClickList
                 "com.welritor.club.ui.fragment.FoundFragment");
         super.onResume();
         AppStateHelper.setHint(searchEdit,
-                getResources().getString(2131756091));
+                getResources().getString(R.string.hint_for_search));
         // onHiddenChanged has already reported the page when it was unhidden. Here the view is
         // reported only while the fragment is not hidden.
         if (!hidden) {

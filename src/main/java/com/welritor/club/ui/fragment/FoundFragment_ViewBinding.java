@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.welritor.club.R;
 
 public class FoundFragment_ViewBinding
 implements Unbinder {
@@ -18,8 +19,8 @@ implements Unbinder {
      */
     public FoundFragment_ViewBinding(FoundFragment foundFragment, View view) {
         this.target = foundFragment;
-        foundFragment.mStlFound = Utils.findRequiredViewAsType(view, 2131297518, "field 'mStlFound'", SlidingTabLayout.class);
-        foundFragment.mVpFound = Utils.findRequiredViewAsType(view, 2131298179, "field 'mVpFound'", ViewPager.class);
+        foundFragment.mStlFound = Utils.findRequiredViewAsType(view, R.id.stl_found, "field 'mStlFound'", SlidingTabLayout.class);
+        foundFragment.mVpFound = Utils.findRequiredViewAsType(view, R.id.vp_found, "field 'mVpFound'", ViewPager.class);
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.FoundProductBean;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.TagActivity;
@@ -51,9 +52,9 @@ extends BaseTitleFragment<FoundProductPresenter>
 implements ProductView<FoundProductBean>,
 View.OnClickListener {
     public boolean isFirstHintHandled;
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
     public EmptyView emptyView;
     public View errorView;
@@ -118,10 +119,10 @@ View.OnClickListener {
         int n = view.getId();
         // Each branch casts the clicked view's tag to a different type. A view carrying another
         // tag type throws ClassCastException at the cast.
-        if (n != 2131296441) {
-            if (n != 2131296444) {
+        if (n != R.id.cl_product_root) {
+            if (n != R.id.cl_root_user) {
                 // 2131298153 is the retry view wired up in showError.
-                if (n == 2131298114 || n == 2131298153) {
+                if (n == R.id.emptyView || n == R.id.btn_retry) {
                     this.mRvCommonList.startRefresh();
                 }
             } else {
@@ -146,7 +147,7 @@ View.OnClickListener {
         // initData must run before initView, which gives the list the adapter built there. The
         // list and adapter are rebuilt on every view creation.
         this.initData();
-        this.rootView = layoutInflater.inflate(2131493034, group, false);
+        this.rootView = layoutInflater.inflate(R.layout.fragment_found_product, group, false);
         this.initView(this.rootView);
         View view = this.rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(FoundProductFragment.class.getName(), "com.welritor.club.ui.fragment.FoundProductFragment");
@@ -165,7 +166,7 @@ View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        String string2 = this.getString(2131755426);
+        String string2 = this.getString(R.string.found_product_string2);
         int n = this.lastVisiblePosition;
         boolean bl = this.noMoreData;
         boolean bl2 = false;
@@ -217,7 +218,7 @@ View.OnClickListener {
         // Only hiding the tab reports. getString needs an attached fragment, hence the isAdded
         // check.
         if (!bl && this.isAdded()) {
-            String string2 = this.getString(2131755426);
+            String string2 = this.getString(R.string.found_product_string2);
             int n = this.lastVisiblePosition;
             bl = this.noMoreData && n == this.productList.size();
             EventReporter.reportViewTab(2, 3, string2, n, bl, this.getPageCode(), null);
@@ -236,9 +237,9 @@ View.OnClickListener {
         // A ViewStub can be inflated only once, so the inflated view is kept and reused on later
         // errors.
         if (this.errorView == null) {
-            this.errorView = ((ViewStub)this.rootView.findViewById(2131298188)).inflate();
-            ImageView imageView = (ImageView)this.errorView.findViewById(2131296692);
-            View retryView = this.errorView.findViewById(2131298153);
+            this.errorView = ((ViewStub)this.rootView.findViewById(R.id.vs_error)).inflate();
+            ImageView imageView = (ImageView)this.errorView.findViewById(R.id.loading_error_icon);
+            View retryView = this.errorView.findViewById(R.id.btn_retry);
             this.setViewSize(imageView, 298, 229);
             retryView.setOnClickListener(this);
         }
@@ -258,7 +259,7 @@ View.OnClickListener {
         // Binding must come before any use of mRvCommonList or mSwipeContainer below.
         ButterKnife.bind(this, view);
         this.emptyView = new EmptyView(this.getActivity());
-        this.emptyView.setIconAndText(2131558774, this.getString(2131756186));
+        this.emptyView.setIconAndText(R.mipmap.found_product_empty_view, this.getString(R.string.found_product_empty));
         this.emptyView.setOnClickListener(this);
         // 1 is vertical orientation, not reversed.
         this.mRvCommonList.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));

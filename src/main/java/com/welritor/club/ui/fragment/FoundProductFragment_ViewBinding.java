@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
 import com.welritor.club.ui.widget.refresh.VRefreshLayout;
 
@@ -14,8 +15,8 @@ implements Unbinder {
 
     public FoundProductFragment_ViewBinding(FoundProductFragment foundProductFragment, View view) {
         this.target = foundProductFragment;
-        foundProductFragment.mRvCommonList = Utils.findRequiredViewAsType(view, 2131297409, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
-        foundProductFragment.mSwipeContainer = Utils.findRequiredViewAsType(view, 2131297526, "field 'mSwipeContainer'", VRefreshLayout.class);
+        foundProductFragment.mRvCommonList = Utils.findRequiredViewAsType(view, R.id.rv_common_list, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
+        foundProductFragment.mSwipeContainer = Utils.findRequiredViewAsType(view, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
 import com.welritor.club.ui.widget.refresh.VRefreshLayout;
 
@@ -19,9 +20,9 @@ implements Unbinder {
      */
     public MainFirstFragment_ViewBinding(MainFirstFragment mainFirstFragment, View view) {
         this.target = mainFirstFragment;
-        mainFirstFragment.mRvCommonList = Utils.findRequiredViewAsType(view, 2131297409, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
-        mainFirstFragment.mSwipeContainer = Utils.findRequiredViewAsType(view, 2131297526, "field 'mSwipeContainer'", VRefreshLayout.class);
-        mainFirstFragment.mIvFloatBall = Utils.findRequiredViewAsType(view, 2131296707, "field 'mIvFloatBall'", ImageView.class);
+        mainFirstFragment.mRvCommonList = Utils.findRequiredViewAsType(view, R.id.rv_common_list, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
+        mainFirstFragment.mSwipeContainer = Utils.findRequiredViewAsType(view, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
+        mainFirstFragment.mIvFloatBall = Utils.findRequiredViewAsType(view, R.id.iv_float_ball, "field 'mIvFloatBall'", ImageView.class);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
                         .getName(), "com.welritor.club.ui.fragment.MainFollowFragment", container);
 
         initList();
-        View view = inflater.inflate(2131493024, container, false);
+        View view = inflater.inflate(R.layout.fragment_main_follow, container, false);
         initViews(view);
         refreshOrShowEmpty();
         NBSFragmentSession
@@ -122,7 +122,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
             mViewEmpty.setVisibility(View.GONE);
             mRvCommonList.autoRefresh();
         } else {
-            mViewEmpty.setFullContent(2131558561, null, getString(2131755712), getString(2131755713), this);
+            mViewEmpty.setFullContent(R.mipmap.main_follow_view_empty, null, getString(R.string.main_follow_empty), getString(R.string.main_follow_empty_2), this);
             mViewEmpty.setVisibility(View.VISIBLE);
         }
     }
@@ -131,7 +131,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
      * 设置头部信息
      */
     public final void setupHeaderView() {
-        headerView = View.inflate(getActivity(), 2131493364, null);
+        headerView = View.inflate(getActivity(), R.layout.header_main_follow, null);
         final View followEntryView = headerView.findViewById(R.id.rl_follow_entry);
         followEntryView.setLayoutParams(new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -155,7 +155,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
         ButterKnife.bind(this, view);
         setupHeaderView();
         mRvCommonList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRvCommonList.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099771));
+        mRvCommonList.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.detail_coupon_vr_refresh_bg));
         adapter = new HeaderFooterAdapter(new RecommendAdapter(getActivity(), recommendBeans, getPageItag(), this, true));
         mRvCommonList.setAdapter(adapter);
         adapter.addHeaderView(headerView);
@@ -215,7 +215,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
         // Checked after merging, so an empty batch while loading more keeps the items already
         // shown.
         if (recommendBeans.isEmpty()) {
-            mViewEmpty.setFullContent(2131558561, null, getString(2131755712), getString(2131755713), this);
+            mViewEmpty.setFullContent(R.mipmap.main_follow_view_empty, null, getString(R.string.main_follow_empty), getString(R.string.main_follow_empty_2), this);
             mViewEmpty.setVisibility(View.VISIBLE);
         } else {
             mViewEmpty.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class MainFollowFragment extends BaseTitleFragment<RecommendPresenter> im
             JSONObject object = new JSONObject();
             object.put(getString(R.string.sensor_tab_type), 1);
             object.put(getString(R.string.sensor_tab_id), 1);
-            object.put(getString(R.string.sensor_tab_title), getString(2131755376));
+            object.put(getString(R.string.sensor_tab_title), getString(R.string.main_follow_text));
             object.put(getString(R.string.view_list), lastVisiblePosition);
             object.put(getString(R.string.is_view_all), noMoreData && lastVisiblePosition == recommendBeans.size());
             object.put("refer_itag", null);

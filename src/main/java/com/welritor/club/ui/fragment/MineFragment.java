@@ -261,7 +261,7 @@ public class MineFragment extends BaseTitleFragment<MyPagePresenter> implements 
                     TrackUtils.trackClick("1.56.10647.5564.105588", null);
                     AppRatingHelper.showRatingDialog(getActivity());
                     break;
-                case 2131297623:
+                case R.id.tv_cancel:
                     TrackUtils.trackClick("1.56.10647.5564.105586", null);
                     break;
                 default:

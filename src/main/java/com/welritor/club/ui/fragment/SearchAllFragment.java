@@ -354,7 +354,7 @@ public class SearchAllFragment extends BaseTitleFragment<SearchResultPresenter> 
         // down calls exit itself because it skips the common tail.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
-            case 2131296426:
+            case R.id.search_all_view:
                 // The tag must be an Integer holding the experience id. Any other tag fails the
                 // cast.
                 int experienceId = (Integer) v.getTag();

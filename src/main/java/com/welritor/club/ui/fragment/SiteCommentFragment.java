@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.bean.BuyExpCommentListBean;
 import com.welritor.club.bean.SitePostCommentBean;
@@ -63,9 +64,9 @@ import unnamed.ObjectUtils;
 public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         implements CommentView, View.OnClickListener {
 
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
 
     public View rootView;
@@ -111,10 +112,10 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         // These four ids are the header's reply icon, reply text and the two no-hot views
         // registered in initHeaderView. All of them open a top-level reply.
         switch (v.getId()) {
-            case 2131296654:
-            case 2131296655:
-            case 2131297639:
-            case 2131297640:
+            case R.id.tv_comment_header:
+            case R.id.no_hot_hint_view:
+            case R.id.iv_comment_logo:
+            case R.id.no_hot_view:
                 TrackUtils.trackClick("1.56.10668.6285.70950", referTag);
                 showReplyDialog(0, null);
                 break;
@@ -132,7 +133,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                 "com.welritor.club.ui.fragment.SiteCommentFragment", container);
         // attachToRoot is false because the fragment manager adds the returned view itself.
         // Binding must follow so the two list fields exist before initView.
-        rootView = inflater.inflate(2131493030, container, false);
+        rootView = inflater.inflate(R.layout.fragment_site_comment, container, false);
         ButterKnife.bind(this, rootView);
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(SiteCommentFragment.class.getName(),
@@ -156,7 +157,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         // whether the end was reached.
         EventReporter.reportViewTab(5,
                 4,
-                getString(2131755197),
+                getString(R.string.site_comment_text),
                 pageNum,
                 isNoMoreData
                         && pageNum == comments.size(),
@@ -190,14 +191,14 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         headerAdapter = new HeaderFooterAdapter(adapter);
         adapter.setOnItemClickListener(view -> {
             switch (view.getId()) {
-                case 2131296659: {
-                    Object tag = view.getTag(2131296659);
+                case R.id.iv_comment_header: {
+                    Object tag = view.getTag(R.id.iv_comment_header);
                     ObjectUtils.checkNotNull(tag);
                     BuyExpCommentBean exp = (BuyExpCommentBean) tag;
                     OtherPageActivity.launch(getActivity(), exp.getUserId(), itag);
                     break;
                 }
-                case 2131296603: {
+                case R.id.item_comment_root: {
                     TrackUtils.trackClick("1.56.10668.6285.70952", referTag);
                     Object tag = view.getTag();
                     ObjectUtils.checkNotNull(tag);
@@ -212,7 +213,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                     }
                     break;
                 }
-                case 2131296657: {
+                case R.id.iv_comment_like: {
                     TrackUtils.trackClick("1.56.10668.6285.70951", referTag);
                     Object tag = view.getTag();
                     ObjectUtils.checkNotNull(tag);
@@ -240,12 +241,12 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
     }
 
     public final void initHeaderView() {
-        headerView = LayoutInflater.from(getActivity()).inflate(2131493346, mRvCommonList, false);
-        hotTitleView = headerView.findViewById(2131297130);
-        TextView hotTitleText = (TextView) headerView.findViewById(2131297789);
-        RecyclerView hotRecyclerView = (RecyclerView) headerView.findViewById(2131297414);
-        View hotDivider = headerView.findViewById(2131298103);
-        setViewSize(headerView.findViewById(2131298122), 1016, 2);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_site_comment, mRvCommonList, false);
+        hotTitleView = headerView.findViewById(R.id.layout_hot_text);
+        TextView hotTitleText = (TextView) headerView.findViewById(R.id.hot_title_text);
+        RecyclerView hotRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_comment_header);
+        View hotDivider = headerView.findViewById(R.id.hot_divider);
+        setViewSize(headerView.findViewById(R.id.tv_postage), 1016, 2);
         setViewSize(hotTitleText, 0, 144);
         setViewSize(hotDivider, 0, 28);
         LayoutUtils.setPadding(hotTitleText, 32, 0, 32, 0);
@@ -253,14 +254,14 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         hotRecyclerView.setAdapter(commentAdapter);
         commentAdapter.setOnItemClickListener(view -> {
             switch (view.getId()) {
-                case 2131296659: {
-                    Object tag = view.getTag(2131296659);
+                case R.id.iv_comment_header: {
+                    Object tag = view.getTag(R.id.iv_comment_header);
                     ObjectUtils.checkNotNull(tag);
                     BuyExpCommentBean exp = (BuyExpCommentBean) tag;
                     OtherPageActivity.launch(getActivity(), exp.getUserId(), itag);
                     break;
                 }
-                case 2131296603: {
+                case R.id.item_comment_root: {
                     TrackUtils.trackClick("1.56.10668.6285.70952", referTag);
                     Object tag = view.getTag();
                     ObjectUtils.checkNotNull(tag);
@@ -275,7 +276,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                     }
                     break;
                 }
-                case 2131296657: {
+                case R.id.iv_comment_like: {
                     TrackUtils.trackClick("1.56.10668.6285.70951", referTag);
                     Object tag = view.getTag();
                     ObjectUtils.checkNotNull(tag);
@@ -298,16 +299,16 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                 }
             }
         });
-        View otherTitleView = headerView.findViewById(2131297860);
+        View otherTitleView = headerView.findViewById(R.id.other_title_view);
         setViewSize(otherTitleView, 0, 144);
-        View otherLineView = headerView.findViewById(2131298124);
+        View otherLineView = headerView.findViewById(R.id.view_line2);
         setViewSize(otherLineView, 1016, 2);
         LayoutUtils.setPadding(otherTitleView, 32, 0, 32, 0);
         LayoutUtils.setMargins(otherLineView, 0, 142, 0, 0);
-        View replyIconView = headerView.findViewById(2131296654);
-        View replyTextView = headerView.findViewById(2131297639);
-        noHotHintView = headerView.findViewById(2131296655);
-        noHotView = headerView.findViewById(2131297640);
+        View replyIconView = headerView.findViewById(R.id.tv_comment_header);
+        View replyTextView = headerView.findViewById(R.id.iv_comment_logo);
+        noHotHintView = headerView.findViewById(R.id.no_hot_hint_view);
+        noHotView = headerView.findViewById(R.id.no_hot_view);
         setViewSize(replyIconView, 61, 61);
         setViewSize(noHotHintView, 61, 61);
         LayoutUtils.setMargins(replyTextView, 0, 0, 32, 0);
@@ -330,8 +331,8 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         headerAdapter.addHeaderView(headerView);
         mRvCommonList.setAdapter(headerAdapter);
         emptyView = new EmptyView(getActivity());
-        emptyView.setIconTextAndMargin(2131558781, getString(2131756247),
-                ContextCompat.getColor(getActivity(), 2131099906), 0);
+        emptyView.setIconTextAndMargin(R.mipmap.site_comment_empty_view, getString(R.string.site_comment_empty),
+                ContextCompat.getColor(getActivity(), R.color.textAColor), 0);
         emptyView.setOnClickListener(v -> {
             TrackUtils.trackClick("1.56.10668.6285.70950", referTag);
             showReplyDialog(0, null);
@@ -378,9 +379,9 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         // Own comments get a different action list, so item 1 means delete for them and report for
         // others.
         if (bean.getIsSelf() == 1) {
-            actions = getResources().getStringArray(2130903060);
+            actions = getResources().getStringArray(R.array.item_action_comment_self);
         } else {
-            actions = getResources().getStringArray(2130903057);
+            actions = getResources().getStringArray(R.array.item_action_comment_others);
         }
         ActionSheet actionSheet = new ActionSheet(getContext());
         actionSheet.setItems(actions);
@@ -394,13 +395,13 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                     break;
                 case 1:
                     if (bean.getIsSelf() == 1) {
-                        CommonDialog.newConfirmDialog(0, -1, getString(2131756256),
-                                getString(2131755252),
-                                getString(2131755125),
-                                getString(2131755219), true, (v) -> {
+                        CommonDialog.newConfirmDialog(0, -1, getString(R.string.shopping_cart_dialog_2),
+                                getString(R.string.detail_coupon_text),
+                                getString(R.string.cancel),
+                                getString(R.string.confirm), true, (v) -> {
                                     // Only the button with this id deletes. Any other button only
                                     // records the click.
-                                    if (v.getId() == 2131297763) {
+                                    if (v.getId() == R.id.tv_dialog_confirm) {
                                         presenter.deleteComment(id);
                                     }
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -418,7 +419,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
     }
 
     public final void showCommentOptions(BuyExpCommentBean bean, View view) {
-        String[] actions = getResources().getStringArray(2130903058);
+        String[] actions = getResources().getStringArray(R.array.report_reason);
         ActionSheet actionSheet = new ActionSheet(getContext());
         actionSheet.setItems(actions);
         actionSheet.setOnItemClickListener((position) -> {
@@ -436,13 +437,13 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
                 }
                 case 5: {
                     CommonDialog.newInputDialog(-1,
-                            getString(2131756256),
-                            getString(2131755216),
-                            getString(2131755125),
-                            getString(2131755219),
+                            getString(R.string.shopping_cart_dialog_2),
+                            getString(R.string.detail_coupon_dialog_2),
+                            getString(R.string.cancel),
+                            getString(R.string.confirm),
                             true,
                             v -> {
-                                if (v.getId() == 2131297763) {
+                                if (v.getId() == R.id.tv_dialog_confirm) {
                                     Object tag = v.getTag();
                                     ObjectUtils.checkNotNull(tag);
                                     String reason = (String) tag;
@@ -477,14 +478,14 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         if (!TextUtils.isEmpty(hintName) && TextUtils.getTrimmedLength(hintName) != 0) {
             hint = "@" + hintName;
         } else {
-            hint = getString(2131756343);
+            hint = getString(R.string.write_your_comment);
         }
         // The saved draft is prefilled. replyDialog is assigned before the callbacks can run, and
         // they read the field.
         replyDialog = CommonDialog.newReplyDialog(hint, replyDraft,
                 (View v) -> {
                     int id = v.getId();
-                    if (id == 2131297902) {
+                    if (id == R.id.btn_send_comment) {
                         Object tag = v.getTag();
                         ObjectUtils.checkNotNull(tag);
                         String content = (String) tag;
@@ -570,9 +571,9 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
             if (emptyStubView == null) {
                 // A ViewStub can inflate only once, so later failures reuse emptyStubView and just
                 // make it visible again.
-                emptyStubView = ((ViewStub) rootView.findViewById(2131298188)).inflate();
-                ImageView emptyView = (ImageView) emptyStubView.findViewById(2131296692);
-                LinearLayout layoutEmpty = (LinearLayout) emptyStubView.findViewById(2131298153);
+                emptyStubView = ((ViewStub) rootView.findViewById(R.id.vs_error)).inflate();
+                ImageView emptyView = (ImageView) emptyStubView.findViewById(R.id.loading_error_icon);
+                LinearLayout layoutEmpty = (LinearLayout) emptyStubView.findViewById(R.id.btn_retry);
                 setViewSize(emptyView, 298, 229);
                 LayoutUtils.setMargins(emptyView, 0, 250, 0, 0);
                 layoutEmpty.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -604,7 +605,7 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         if (!isVisibleToUser && isAdded()) {
             EventReporter.reportViewTab(5,
                     4,
-                    getString(2131755197),
+                    getString(R.string.site_comment_text),
                     pageNum,
                     isNoMoreData
                             && pageNum == comments.size(),
@@ -621,9 +622,9 @@ public class SiteCommentFragment extends BaseTitleFragment<SiteCommentPresenter>
         // text and "5" are appended.
         if (bean.exp >= 0) {
             if (bean.exp == 0) {
-                showToast(getString(2131755218));
+                showToast(getString(R.string.site_comment_toast));
             } else {
-                showToast(getString(2131755218) + getString(2131756099) +
+                showToast(getString(R.string.site_comment_toast) + getString(R.string.detail_coupon_text_2) +
                         bean.exp);
             }
         }

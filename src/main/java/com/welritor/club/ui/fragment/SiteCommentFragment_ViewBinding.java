@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
 import com.welritor.club.ui.widget.refresh.VRefreshLayout;
 
@@ -17,10 +18,10 @@ public class SiteCommentFragment_ViewBinding implements Unbinder {
   public SiteCommentFragment_ViewBinding(SiteCommentFragment fragment, View source) {
     this.fragment = fragment;
     fragment.mSwipeContainer =
-        Utils.findRequiredViewAsType(source, 2131297526, "field 'mSwipeContainer'",
+        Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'",
             VRefreshLayout.class);
     fragment.mRvCommonList =
-        Utils.findRequiredViewAsType(source, 2131297409, "field 'mRvCommonList'",
+        Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRvCommonList'",
             AutoLoadRecyclerView.class);
   }
 

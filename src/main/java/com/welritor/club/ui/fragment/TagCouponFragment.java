@@ -122,7 +122,7 @@ public class TagCouponFragment extends BaseTitleFragment<MallListPresenter>
             case R.id.iv_close:
                 mRvCommonList.startLoad();
                 break;
-            case 2131297171:
+            case R.id.ll_root:
                 TrackUtils.trackClick("1.56.10675.4067.56343", referItag);
                 // The clicked item's tag must hold a PromotionBean.
                 PromotionBean bean = (PromotionBean) view.getTag();

@@ -124,7 +124,7 @@ public class TagShoppingFragment extends BaseTitleFragment<MallListPresenter> im
 					model = (ExperienceBean) ObjectUtils.cast(v.getTag(R.id.iv_header));
 					OtherPageActivity.launch(getActivity(), model.getAuthorId(), itag);
 					break;
-				case 2131297143:
+				case R.id.ll_like:
 					model = (ExperienceBean) ObjectUtils.cast(v.getTag());
 					if (model == null) {
 						return;

@@ -91,8 +91,8 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
             // Both ids start the same reload.
-            case R.id.emptyView /* 2131298114 */:
-            case R.id.loading_error_reload /* 2131298153 */:
+            case R.id.emptyView /* R.id.emptyView */:
+            case R.id.loading_error_reload /* R.id.btn_retry */:
                 this.mRvCommonList.autoRefresh();
                 break;
         }
@@ -129,7 +129,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(getString(R.string.sensor_tab_type), 3);
             jSONObject.put(getString(R.string.sensor_tab_id), 2);
-            jSONObject.put(getString(R.string.sensor_tab_title), getString(2131756271));
+            jSONObject.put(getString(R.string.sensor_tab_title), getString(R.string.tag_topic_text));
             jSONObject.put(getString(R.string.view_list), this.lastPosition);
             jSONObject.put(getString(R.string.is_view_all), this.allLoaded && this.lastPosition == this.topics.size());
             jSONObject.put("itag", this.itag);
@@ -159,7 +159,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
         // Binding must come first, since every later step uses mRvCommonList or mSwipeContainer.
         ButterKnife.bind(this, view);
         this.emptyView = new EmptyView(getActivity());
-        this.emptyView.setIconAndText(2131558774, getString(R.string.empty_topic));
+        this.emptyView.setIconAndText(R.mipmap.found_product_empty_view, getString(R.string.empty_topic));
         this.emptyView.setOnClickListener(this);
         this.mRvCommonList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new HeaderFooterAdapter(new TopicListAdapter(getActivity(), this.topics, 2, this.referItag, this.itag));

@@ -139,7 +139,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         super.onDestroy();
         // The fragment is still attached in onDestroy, so getString works. The fifth argument is
         // true only when the last page was short and lastPosition reached topics.size().
-        EventReporter.reportViewTab(2, 1, getString(2131756264), this.lastPosition, this.noMore && this.lastPosition == this.topics.size(), "1.56.10646.3975.56512", null);
+        EventReporter.reportViewTab(2, 1, getString(R.string.my_track_tv_flag_5), this.lastPosition, this.noMore && this.lastPosition == this.topics.size(), "1.56.10646.3975.56512", null);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         // Reports only when the tab becomes hidden while attached, since getString needs an
         // attached fragment.
         if (!z && isAdded()) {
-            EventReporter.reportViewTab(2, 1, getString(2131756264), this.lastPosition, this.noMore && this.lastPosition == this.topics.size(), "1.56.10646.3975.56512", null);
+            EventReporter.reportViewTab(2, 1, getString(R.string.my_track_tv_flag_5), this.lastPosition, this.noMore && this.lastPosition == this.topics.size(), "1.56.10646.3975.56512", null);
         }
     }
 
