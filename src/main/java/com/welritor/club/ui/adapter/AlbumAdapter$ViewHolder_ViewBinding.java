@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * Sets the four row views of AlbumAdapter.ViewHolder. Each must exist in the row with the given
@@ -19,13 +20,13 @@ public class AlbumAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mIvAlbumIcon = Utils.findRequiredViewAsType(source,
-        2131296619, "field 'mIvAlbumIcon'", ImageView.class);
+        R.id.iv_album_icon, "field 'mIvAlbumIcon'", ImageView.class);
     target.mTvAlbum = Utils.findRequiredViewAsType(source,
-        2131297595, "field 'mTvAlbum'", TextView.class);
+        R.id.tv_album, "field 'mTvAlbum'", TextView.class);
     target.mIvAlbumArrow = Utils.findRequiredViewAsType(source,
-        2131296618, "field 'mIvAlbumArrow'", ImageView.class);
+        R.id.iv_album_arrow, "field 'mIvAlbumArrow'", ImageView.class);
     target.mRootView = Utils.findRequiredViewAsType(source,
-        2131297401, "field 'mRootView'", RelativeLayout.class);
+        R.id.root_view, "field 'mRootView'", RelativeLayout.class);
   }
 
   @Override

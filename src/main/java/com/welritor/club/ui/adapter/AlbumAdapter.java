@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BucketBean;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         ImageLoader3.loadImage(path, holder.mIvAlbumIcon
                 , ColorPalette.colors[position % ColorPalette.colors.length]);
 
-        String text = activity.getString(2131755064
+        String text = activity.getString(R.string.album_text
                 , bucketBean.getBucketName()
                 , String.valueOf(bucketBean.getPhotoCount()));
         holder.mTvAlbum.setText(text);
@@ -73,22 +74,22 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), 2131493045, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_album, null);
         return new ViewHolder(view);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296619)
+        @BindView(R.id.iv_album_icon)
         public ImageView mIvAlbumIcon;
 
-        @BindView(2131297595)
+        @BindView(R.id.tv_album)
         public TextView mTvAlbum;
 
-        @BindView(2131296618)
+        @BindView(R.id.iv_album_arrow)
         public ImageView mIvAlbumArrow;
 
-        @BindView(2131297401)
+        @BindView(R.id.root_view)
         public RelativeLayout mRootView;
 
         public ViewHolder(View itemView) {

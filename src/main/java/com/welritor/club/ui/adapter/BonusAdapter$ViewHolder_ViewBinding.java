@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * Sets the nine row views of BonusAdapter.ViewHolder. A view that is missing from the row, or has
@@ -19,21 +20,21 @@ public class BonusAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTvAmount = Utils.findRequiredViewAsType(source,
-        2131297596, "field 'mTvAmount'", TextView.class);
+        R.id.tv_amount, "field 'mTvAmount'", TextView.class);
     target.mIvIncome = Utils.findRequiredViewAsType(source,
-        2131296744, "field 'mIvIncome'", ImageView.class);
+        R.id.iv_income, "field 'mIvIncome'", ImageView.class);
     // mLlMid and both dividers are plain View fields, so they are looked up without a type check.
-    target.mLlMid = Utils.findRequiredView(source, 2131297149, "field 'mLlMid'");
+    target.mLlMid = Utils.findRequiredView(source, R.id.ll_mid, "field 'mLlMid'");
     target.mLlRight = Utils.findRequiredViewAsType(source,
-        2131297170, "field 'mLlRight'", LinearLayout.class);
+        R.id.ll_right, "field 'mLlRight'", LinearLayout.class);
     target.mTvDesc = Utils.findRequiredViewAsType(source,
-        2131297684, "field 'mTvDesc'", TextView.class);
+        R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     target.mTvCoin = Utils.findRequiredViewAsType(source,
-        2131297635, "field 'mTvCoin'", TextView.class);
+        R.id.tv_coin, "field 'mTvCoin'", TextView.class);
     target.mTvDate = Utils.findRequiredViewAsType(source,
-        2131297678, "field 'mTvDate'", TextView.class);
-    target.mViewDividerTop = Utils.findRequiredView(source, 2131298113, "field 'mViewDividerTop'");
-    target.mViewDividerBottom = Utils.findRequiredView(source, 2131298111, "field 'mViewDividerBottom'");
+        R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mViewDividerTop = Utils.findRequiredView(source, R.id.view_divider_top, "field 'mViewDividerTop'");
+    target.mViewDividerBottom = Utils.findRequiredView(source, R.id.view_divider_bottom, "field 'mViewDividerBottom'");
   }
 
   @Override

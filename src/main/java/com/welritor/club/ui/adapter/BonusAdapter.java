@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BonusBean;
 import com.welritor.club.ui.activity.WebActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -41,7 +42,7 @@ public class BonusAdapter extends RecyclerView.Adapter<BonusAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(2131493084
+        View view = inflater.inflate(R.layout.item_bonus
                 , parent, false);
         return new ViewHolder(view);
     }
@@ -64,15 +65,15 @@ public class BonusAdapter extends RecyclerView.Adapter<BonusAdapter.ViewHolder> 
         // amounts keep their own text.
         if (Double.valueOf(amount) > 0) {
             holder.mTvAmount.setText("+".concat(amount));
-            holder.mIvIncome.setImageResource(2131558595);
+            holder.mIvIncome.setImageResource(R.mipmap.bonus_iv_income);
         } else {
             holder.mTvAmount.setText(amount);
-            holder.mIvIncome.setImageResource(2131558596);
+            holder.mIvIncome.setImageResource(R.mipmap.bonus_iv_income_2);
         }
         String desc = bonusListBean.getDesc();
         // The coin link appears only when the description contains that string resource. Otherwise
         // it is hidden again, since a reused holder may still show it.
-        if (desc.contains(activity.getString(2131755716))) {
+        if (desc.contains(activity.getString(R.string.bonus_text))) {
             holder.mTvCoin.setVisibility(View.VISIBLE);
             // Each bind sets a new listener, replacing any earlier one. The click also goes to
             // analytics tracking.
@@ -99,31 +100,31 @@ public class BonusAdapter extends RecyclerView.Adapter<BonusAdapter.ViewHolder> 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297596)
+        @BindView(R.id.tv_amount)
         public TextView mTvAmount;
 
-        @BindView(2131296744)
+        @BindView(R.id.iv_income)
         public ImageView mIvIncome;
 
-        @BindView(2131297149)
+        @BindView(R.id.ll_mid)
         public View mLlMid;
 
-        @BindView(2131297170)
+        @BindView(R.id.ll_right)
         public LinearLayout mLlRight;
 
-        @BindView(2131297684)
+        @BindView(R.id.tv_desc)
         public TextView mTvDesc;
 
-        @BindView(2131297635)
+        @BindView(R.id.tv_coin)
         public TextView mTvCoin;
 
-        @BindView(2131297678)
+        @BindView(R.id.tv_date)
         public TextView mTvDate;
 
-        @BindView(2131298113)
+        @BindView(R.id.view_divider_top)
         public View mViewDividerTop;
 
-        @BindView(2131298111)
+        @BindView(R.id.view_divider_bottom)
         public View mViewDividerBottom;
 
         public ViewHolder(View itemView) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * Sets the grade name and ratio text views. If either is missing from the row, binding throws.
@@ -16,9 +17,9 @@ public class BonusRateAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTvLevelName = Utils.findRequiredViewAsType(source,
-        2131297814, "field 'mTvLevelName'", TextView.class);
+        R.id.tv_level_name, "field 'mTvLevelName'", TextView.class);
     target.mTvLevelDesc = Utils.findRequiredViewAsType(source,
-        2131297813, "field 'mTvLevelDesc'", TextView.class);
+        R.id.tv_level_desc, "field 'mTvLevelDesc'", TextView.class);
   }
 
   @Override

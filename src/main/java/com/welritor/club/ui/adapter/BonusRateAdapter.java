@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BonusBean;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class BonusRateAdapter extends RecyclerView.Adapter<BonusRateAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(activity, 2131493047, null);
+        View view = View.inflate(activity, R.layout.item_bonus_rate, null);
         return new ViewHolder(view);
     }
 
@@ -61,10 +62,10 @@ public class BonusRateAdapter extends RecyclerView.Adapter<BonusRateAdapter.View
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297814)
+        @BindView(R.id.tv_level_name)
         public TextView mTvLevelName;
 
-        @BindView(2131297813)
+        @BindView(R.id.tv_level_desc)
         public TextView mTvLevelDesc;
 
         public ViewHolder(View itemView) {

@@ -64,7 +64,7 @@ public class CastRecordAdapter extends RecyclerView.Adapter<CastRecordAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(activity).inflate(2131493049, viewGroup, false);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.item_cast_record, viewGroup, false);
         return new ViewHolder(itemView);
     }
 
@@ -79,23 +79,23 @@ public class CastRecordAdapter extends RecyclerView.Adapter<CastRecordAdapter.Vi
         // The first row gets its own background. Both branches set it, so a recycled holder never
         // keeps the first-row look.
         if (i == 0) {
-            viewHolder.mRootView.setBackgroundResource(2131558497);
+            viewHolder.mRootView.setBackgroundResource(R.mipmap.cast_record_root_view_2);
         } else {
-            viewHolder.mRootView.setBackgroundResource(2131558496);
+            viewHolder.mRootView.setBackgroundResource(R.mipmap.cast_record_root_view);
         }
 
         // The three button backgrounds are rebuilt on every bind. They share the same scaled
         // radius of 5 and differ only in color.
         ShapeDrawableBuilder.Builder goBuilder = ShapeDrawableBuilder.builder();
-        goBuilder.setColor(ContextCompat.getColor(activity, 2131099771));
+        goBuilder.setColor(ContextCompat.getColor(activity, R.color.detail_coupon_vr_refresh_bg));
         goBuilder.setRadius(LayoutUtils.scaleSize(5));
         viewHolder.mBtnGo.setBackground(goBuilder.build());
         ShapeDrawableBuilder.Builder logisticsBuilder = ShapeDrawableBuilder.builder();
-        logisticsBuilder.setColor(ContextCompat.getColor(activity, 2131099907));
+        logisticsBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
         logisticsBuilder.setRadius(LayoutUtils.scaleSize(5));
         viewHolder.mBtnLogistics.setBackground(logisticsBuilder.build());
         ShapeDrawableBuilder.Builder shareBuilder = ShapeDrawableBuilder.builder();
-        shareBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+        shareBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
         shareBuilder.setRadius(LayoutUtils.scaleSize(5));
         viewHolder.mBtnShare.setBackground(shareBuilder.build());
 
@@ -120,7 +120,7 @@ public class CastRecordAdapter extends RecyclerView.Adapter<CastRecordAdapter.Vi
             viewHolder.mTvDay.setVisibility(View.VISIBLE);
             viewHolder.mTvMonth.setVisibility(View.VISIBLE);
             viewHolder.mTvDay.setText(dateInfo.day);
-            viewHolder.mTvMonth.setText(activity.getString(2131755955, dateInfo.month));
+            viewHolder.mTvMonth.setText(activity.getString(R.string.cast_record_tv_month, dateInfo.month));
         } else {
             viewHolder.mTvOrderDay.setVisibility(View.VISIBLE);
             viewHolder.mTvDay.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class CastRecordAdapter extends RecyclerView.Adapter<CastRecordAdapter.Vi
             viewHolder.mTvOrderDay.setText(dateInfo.relativeDay);
         }
         viewHolder.mTvTime.setText(dateInfo.time);
-        viewHolder.mTvDesc.setText(activity.getString(2131755144, castRecordBean.getSiteName()));
+        viewHolder.mTvDesc.setText(activity.getString(R.string.cast_record_tv_desc, castRecordBean.getSiteName()));
 
         /** 去网站按钮 */
         viewHolder.mBtnGo.setTag(castRecordBean);
@@ -172,12 +172,12 @@ public class CastRecordAdapter extends RecyclerView.Adapter<CastRecordAdapter.Vi
             // another, and any other status a third.
             if (showOrderId > 0) {
                 if (2 == showOrderStatus) {
-                    viewHolder.mBtnShare.setText(activity.getString(2131756279));
+                    viewHolder.mBtnShare.setText(activity.getString(R.string.cast_record_btn_share_3));
                 } else {
-                    viewHolder.mBtnShare.setText(activity.getString(2131755811));
+                    viewHolder.mBtnShare.setText(activity.getString(R.string.cast_record_btn_share));
                 }
             } else {
-                viewHolder.mBtnShare.setText(activity.getString(2131756118));
+                viewHolder.mBtnShare.setText(activity.getString(R.string.cast_record_btn_share_2));
             }
 
             /** 按钮增加点击事件 */

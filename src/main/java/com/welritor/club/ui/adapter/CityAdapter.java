@@ -48,7 +48,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(activity).inflate(2131493123, viewGroup, false);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.item_city, viewGroup, false);
         return new ViewHolder(itemView);
     }
 
@@ -58,10 +58,10 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
         // A check value of 1 marks the selected city with a highlight color and the check icon.
         // Any other value shows the normal color with the icon hidden.
         if (1 == bean.getCheck()) {
-            viewHolder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099907));
+            viewHolder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
             viewHolder.mIvCheck.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099901));
+            viewHolder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
             viewHolder.mIvCheck.setVisibility(View.GONE);
         }
         viewHolder.mTvName.setText(bean.getCityName());

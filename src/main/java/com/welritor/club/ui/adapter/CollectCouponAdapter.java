@@ -68,7 +68,7 @@ public class CollectCouponAdapter extends RecyclerView.Adapter<CollectCouponAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(activity).inflate(2131493051, viewGroup, false);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.item_collect_coupon, viewGroup, false);
         return new ViewHolder(itemView);
     }
 
@@ -85,14 +85,14 @@ public class CollectCouponAdapter extends RecyclerView.Adapter<CollectCouponAdap
             ImageLoader3.load(bean.getNationalFlag(), viewHolder.mIvFlag, ColorPalette.colors[0]);
         }
         ImageLoader3.load(bean.getPromotionPicture(), viewHolder.mIvThumb, ColorPalette.colors[0]);
-        viewHolder.mTvFlag.setText(activity.getString(2131755933, bean.getCountry(), bean.getSiteName()));
+        viewHolder.mTvFlag.setText(activity.getString(R.string.collect_coupon_tv_flag, bean.getCountry(), bean.getSiteName()));
         viewHolder.mTvTitle.setText(bean.getPromotionTitle());
         viewHolder.mTvDesc.setText(bean.getPromotionShortTitle());
 
         long viewCount = bean.getViewCount();
         // Counts of 100000 or more show a fixed string instead of the number.
         if (viewCount >= 100000) {
-            viewHolder.mTvReadNum.setText(2131755873);
+            viewHolder.mTvReadNum.setText(R.string.collect_coupon_tv_read_num);
         } else {
             viewHolder.mTvReadNum.setText(String.valueOf(viewCount));
         }
@@ -100,7 +100,7 @@ public class CollectCouponAdapter extends RecyclerView.Adapter<CollectCouponAdap
         // coupons.
         if (1 == bean.getIsRecommended()) {
             viewHolder.mTvDeadLine.setVisibility(View.VISIBLE);
-            viewHolder.mTvDeadLine.setText(2131755714);
+            viewHolder.mTvDeadLine.setText(R.string.collect_coupon_tv_dead_line_2);
         } else {
             // Seconds left until endAt, both sides in epoch seconds. Example: ending 3600 s from
             // now gives 3600, within 172800 (two days), so the label shows. An already ended
@@ -108,7 +108,7 @@ public class CollectCouponAdapter extends RecyclerView.Adapter<CollectCouponAdap
             int dueTime = bean.getEndAt() - (int) (System.currentTimeMillis() / 1000);
             if (dueTime >= 0 && dueTime <= 2 * 24 * 3600) {
                 viewHolder.mTvDeadLine.setVisibility(View.VISIBLE);
-                viewHolder.mTvDeadLine.setText(2131755709);
+                viewHolder.mTvDeadLine.setText(R.string.collect_coupon_tv_dead_line);
             } else {
                 viewHolder.mTvDeadLine.setVisibility(View.GONE);
             }

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.joooonho.SelectableRoundedImageView;
+import com.welritor.club.R;
 
 public class CollectExperienceAdapter$ViewHolder_ViewBinding implements Unbinder {
    public CollectExperienceAdapter.ViewHolder target;
@@ -19,21 +20,21 @@ public class CollectExperienceAdapter$ViewHolder_ViewBinding implements Unbinder
       this.target = target;
       // Each lookup throws if the id is missing from the inflated layout. The typed form also
       // throws if the view has another type. The quoted field name goes into the error message.
-      target.mViewRoot = Utils.findRequiredView( source, 2131298154, "field 'mViewRoot'" );
-      target.mIvOrder = Utils.findRequiredViewAsType( source, 2131296796, "field 'mIvOrder'", SelectableRoundedImageView.class );
-      target.mTvFeatured = Utils.findRequiredViewAsType( source, 2131297736, "field 'mTvFeatured'", TextView.class );
-      target.mRlFloret = Utils.findRequiredViewAsType( source, 2131297353, "field 'mRlFloret'", ConstraintLayout.class );
-      target.mIvFloret = Utils.findRequiredViewAsType( source, 2131296708, "field 'mIvFloret'", ImageView.class );
-      target.mTvFloret = Utils.findRequiredViewAsType( source, 2131297742, "field 'mTvFloret'", TextView.class );
-      target.mLlContent = Utils.findRequiredView( source, 2131297092, "field 'mLlContent'" );
-      target.mTvTitle = Utils.findRequiredViewAsType( source, 2131298020, "field 'mTvTitle'", TextView.class );
-      target.mIvHeader = Utils.findRequiredViewAsType( source, 2131296733, "field 'mIvHeader'", ImageView.class );
-      target.mTvUsername = Utils.findRequiredViewAsType( source, 2131298046, "field 'mTvUsername'", TextView.class );
-      target.mLlLike = Utils.findRequiredViewAsType( source, 2131297143, "field 'mLlLike'", LinearLayout.class );
-      target.mTvLikeNum = Utils.findRequiredViewAsType( source, 2131297817, "field 'mTvLikeNum'", TextView.class );
-      target.mIvExperienceLike = Utils.findRequiredViewAsType( source, 2131296700, "field 'mIvExperienceLike'", ImageView.class );
-      target.mIvFollowAuthor = Utils.findRequiredViewAsType( source, 2131296712, "field 'mIvFollowAuthor'", ImageView.class );
-      target.mLlFollowAuthor = Utils.findRequiredViewAsType( source, 2131297116, "field 'mLlFollowAuthor'", LinearLayout.class );
+      target.mViewRoot = Utils.findRequiredView( source, R.id.view_item, "field 'mViewRoot'" );
+      target.mIvOrder = Utils.findRequiredViewAsType( source, R.id.iv_order, "field 'mIvOrder'", SelectableRoundedImageView.class );
+      target.mTvFeatured = Utils.findRequiredViewAsType( source, R.id.tv_featured, "field 'mTvFeatured'", TextView.class );
+      target.mRlFloret = Utils.findRequiredViewAsType( source, R.id.rl_floret, "field 'mRlFloret'", ConstraintLayout.class );
+      target.mIvFloret = Utils.findRequiredViewAsType( source, R.id.iv_floret, "field 'mIvFloret'", ImageView.class );
+      target.mTvFloret = Utils.findRequiredViewAsType( source, R.id.tv_floret, "field 'mTvFloret'", TextView.class );
+      target.mLlContent = Utils.findRequiredView( source, R.id.ll_content, "field 'mLlContent'" );
+      target.mTvTitle = Utils.findRequiredViewAsType( source, R.id.tv_title, "field 'mTvTitle'", TextView.class );
+      target.mIvHeader = Utils.findRequiredViewAsType( source, R.id.iv_header, "field 'mIvHeader'", ImageView.class );
+      target.mTvUsername = Utils.findRequiredViewAsType( source, R.id.tv_username, "field 'mTvUsername'", TextView.class );
+      target.mLlLike = Utils.findRequiredViewAsType( source, R.id.ll_like, "field 'mLlLike'", LinearLayout.class );
+      target.mTvLikeNum = Utils.findRequiredViewAsType( source, R.id.tv_like_num, "field 'mTvLikeNum'", TextView.class );
+      target.mIvExperienceLike = Utils.findRequiredViewAsType( source, R.id.iv_experience_like, "field 'mIvExperienceLike'", ImageView.class );
+      target.mIvFollowAuthor = Utils.findRequiredViewAsType( source, R.id.iv_follow_author, "field 'mIvFollowAuthor'", ImageView.class );
+      target.mLlFollowAuthor = Utils.findRequiredViewAsType( source, R.id.ll_follow_author, "field 'mLlFollowAuthor'", LinearLayout.class );
    }
 
    @Override

@@ -134,12 +134,12 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
         holder.mTvTitle.setText( experience.getTitle() );
         holder.mTvUsername.setText( experience.getAuthorName() );
         holder.mTvLikeNum.setText( String.valueOf( experience.getFavCount() ) );
-        ImageLoader.loadAvatar( experience.getAuthorAvatar(), holder.mIvHeader, 2131558516 );
+        ImageLoader.loadAvatar( experience.getAuthorAvatar(), holder.mIvHeader, R.mipmap.pin_dan_bill_ic_2 );
 
         if ( 1 == experience.getIsFav() ) {
-            holder.mIvExperienceLike.setImageResource( 2131558558 );
+            holder.mIvExperienceLike.setImageResource( R.mipmap.collect_experience_iv_experience_like_2 );
         } else {
-            holder.mIvExperienceLike.setImageResource( 2131558557 );
+            holder.mIvExperienceLike.setImageResource( R.mipmap.collect_experience_iv_experience_like );
         }
 
         if ( experience.getIsFollowAuthor() == 1 ) {

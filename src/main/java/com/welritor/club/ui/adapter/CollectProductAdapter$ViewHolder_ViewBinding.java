@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.SlidingView;
 
 public class CollectProductAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -17,15 +18,15 @@ public class CollectProductAdapter$ViewHolder_ViewBinding implements Unbinder {
       this.target = target;
       // Each lookup throws if the view is missing or has another type, and names the field in the
       // message.
-      target.mSlidingRemoveView = Utils.findRequiredViewAsType( source, 2131297513, "field 'mSlidingRemoveView'", SlidingView.class );
-      target.mTvCancel = Utils.findRequiredViewAsType( source, 2131297623, "field 'mTvCancel'", TextView.class );
-      target.mViewRight = Utils.findRequiredView( source, 2131297170, "field 'mViewRight'" );
-      target.mIvProduct = Utils.findRequiredViewAsType( source, 2131296810, "field 'mIvProduct'", ImageView.class );
-      target.mTvName = Utils.findRequiredViewAsType( source, 2131297857, "field 'mTvName'", TextView.class );
-      target.mTvDesc = Utils.findRequiredViewAsType( source, 2131297684, "field 'mTvDesc'", TextView.class );
-      target.mRootView = Utils.findRequiredViewAsType( source, 2131298154, "field 'mRootView'", RelativeLayout.class );
-      target.mTvBuy = Utils.findRequiredViewAsType( source, 2131297621, "field 'mTvBuy'", TextView.class );
-      target.mViewDivider = Utils.findRequiredView( source, 2131298106, "field 'mViewDivider'" );
+      target.mSlidingRemoveView = Utils.findRequiredViewAsType( source, R.id.sliding_remove_view, "field 'mSlidingRemoveView'", SlidingView.class );
+      target.mTvCancel = Utils.findRequiredViewAsType( source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class );
+      target.mViewRight = Utils.findRequiredView( source, R.id.ll_right, "field 'mViewRight'" );
+      target.mIvProduct = Utils.findRequiredViewAsType( source, R.id.iv_product, "field 'mIvProduct'", ImageView.class );
+      target.mTvName = Utils.findRequiredViewAsType( source, R.id.tv_name, "field 'mTvName'", TextView.class );
+      target.mTvDesc = Utils.findRequiredViewAsType( source, R.id.tv_desc, "field 'mTvDesc'", TextView.class );
+      target.mRootView = Utils.findRequiredViewAsType( source, R.id.view_item, "field 'mRootView'", RelativeLayout.class );
+      target.mTvBuy = Utils.findRequiredViewAsType( source, R.id.tv_buy, "field 'mTvBuy'", TextView.class );
+      target.mViewDivider = Utils.findRequiredView( source, R.id.view_divider, "field 'mViewDivider'" );
    }
 
    @Override

@@ -56,7 +56,7 @@ public class CollectProductAdapter extends RecyclerView.Adapter<CollectProductAd
     @Override
     public ViewHolder onCreateViewHolder( ViewGroup parent, int viewType ) {
         View itemView = LayoutInflater.from( activity )
-                                      .inflate( 2131493050, parent, false );
+                                      .inflate( R.layout.item_collect_product, parent, false );
         return new ViewHolder( itemView );
     }
 
@@ -77,7 +77,7 @@ public class CollectProductAdapter extends RecyclerView.Adapter<CollectProductAd
         ShapeDrawableBuilder.DrawableBuilder btnBuyDrawableBuilder = ShapeDrawableBuilder.create();
         btnBuyDrawableBuilder.solidColor( Color.WHITE );
         btnBuyDrawableBuilder.strokeWidth( LayoutUtils.scaleSize( 1 ) );
-        btnBuyDrawableBuilder.strokeColor( ContextCompat.getColor( activity, 2131099710 ) );
+        btnBuyDrawableBuilder.strokeColor( ContextCompat.getColor( activity, R.color.pin_dan_my_order_list_stroke ) );
         holder.mTvBuy.setBackground( btnBuyDrawableBuilder.build() );
 
         holder.mTvBuy.setTag( product );
@@ -158,7 +158,7 @@ public class CollectProductAdapter extends RecyclerView.Adapter<CollectProductAd
         public SlidingView     mSlidingRemoveView;
         @BindView(R.id.tv_cancel)
         public TextView        mTvCancel;
-        @BindView(2131297170)
+        @BindView(R.id.ll_right)
         public View            mViewRight;
         @BindView(R.id.iv_product)
         public ImageView       mIvProduct;

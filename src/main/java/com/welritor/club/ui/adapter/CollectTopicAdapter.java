@@ -81,7 +81,7 @@ public class CollectTopicAdapter extends RecyclerView.Adapter<CollectTopicAdapte
         // From 100000 views up a fixed string resource replaces the number; 99999 still shows its
         // digits.
         if (viewCount>=100000) {
-			holder.mTvReadNum.setText(2131755873);
+			holder.mTvReadNum.setText(R.string.collect_coupon_tv_read_num);
 		}else {
 			holder.mTvReadNum.setText(String.valueOf(viewCount));
 		}
@@ -149,7 +149,7 @@ public class CollectTopicAdapter extends RecyclerView.Adapter<CollectTopicAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131493052, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_collect_topic, parent, false);
         return new ViewHolder(view);
     }
 

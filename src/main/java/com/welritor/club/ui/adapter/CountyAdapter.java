@@ -43,10 +43,10 @@ public class CountyAdapter extends RecyclerView.Adapter<CountyAdapter.ViewHolder
 		
 		//是否选中
 		if (1 == bean.getCheck()) {
-			holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099907));
+			holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
 			holder.mIvCheck.setVisibility(View.VISIBLE);
 		}else {
-			holder.mTvName.setTextColor(ContextCompat.getColor(activity, 2131099901));
+			holder.mTvName.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
 			holder.mIvCheck.setVisibility(View.GONE);
 		}
 		holder.mTvName.setText(bean.getAreaName());
@@ -67,7 +67,7 @@ public class CountyAdapter extends RecyclerView.Adapter<CountyAdapter.ViewHolder
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(activity).inflate(2131493123, parent, false);
+		View view = LayoutInflater.from(activity).inflate(R.layout.item_city, parent, false);
 		
 		return new ViewHolder(view);
 	}

@@ -61,7 +61,7 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
 
 	@Override
 	public CouponGoodsHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		View view = LayoutInflater.from(activity).inflate(2131493348, viewGroup, false);
+		View view = LayoutInflater.from(activity).inflate(R.layout.item_coupon_goods, viewGroup, false);
 		
 		return new CouponGoodsHolder(view);
 	}

@@ -64,7 +64,7 @@ public class DetailBuyExpProductAdapter extends RecyclerView.Adapter<DetailBuyEx
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		View view = LayoutInflater.from(activity).inflate(2131493143, viewGroup, false);
+		View view = LayoutInflater.from(activity).inflate(R.layout.item_detail_buy_exp_product, viewGroup, false);
 		return new ViewHolder(view);
 	}
 

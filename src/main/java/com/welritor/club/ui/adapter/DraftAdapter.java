@@ -121,7 +121,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> 
     @Override
     public DraftAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493055, parent, false);
+        View view = inflater.inflate(R.layout.item_draft, parent, false);
         return new ViewHolder(view);
     }
 

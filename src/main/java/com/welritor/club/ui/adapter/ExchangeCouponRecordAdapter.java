@@ -50,7 +50,7 @@ public class ExchangeCouponRecordAdapter
         holder.mTvTitle.setText(record.getCouponName());
         holder.mTvPrice.setText(record.getAmount());
         // The format argument is always "1", so every record is shown as a single item.
-        holder.mTvCount.setText(context.getString(2131755325, String.valueOf(1)));
+        holder.mTvCount.setText(context.getString(R.string.exchange_coupon_record_tv_count, String.valueOf(1)));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ExchangeCouponRecordAdapter
     @Override
     public ExchangeCouponRecordAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493056, parent, false);
+        View view = inflater.inflate(R.layout.item_exchange_coupon_record, parent, false);
         return new ViewHolder(view);
     }
 
@@ -125,7 +125,7 @@ public class ExchangeCouponRecordAdapter
             ShapeDrawables.Builder middleBuilder = ShapeDrawables.builder();
             // The static holder has no adapter context, so the color is resolved through the item
             // view's context.
-            middleBuilder.solidColor(ContextCompat.getColor(view.getContext(), 2131099762));
+            middleBuilder.solidColor(ContextCompat.getColor(view.getContext(), R.color.exchange_coupon_record_bg));
             middleBuilder.cornerRadius(ScreenUtil.scalePx(8));
             mLlMiddle.setBackground(middleBuilder.build());
 

@@ -61,7 +61,7 @@ public class ExchangeGoodsAdapter
         // same result for every item.
         ShapeDrawables.Builder overBuilder = ShapeDrawables.builder();
         overBuilder.shape(1);
-        overBuilder.solidColor(ContextCompat.getColor(context, 2131099689));
+        overBuilder.solidColor(ContextCompat.getColor(context, R.color.exchange_goods_bg));
         holder.mTvOver.setBackground(overBuilder.build());
 
         // The listener reads the bean from mLlRoot's tag, not from itemView.
@@ -94,7 +94,7 @@ public class ExchangeGoodsAdapter
     @Override
     public ExchangeGoodsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493057, parent, false);
+        View view = inflater.inflate(R.layout.item_exchange_goods, parent, false);
         return new ViewHolder(view);
     }
 

@@ -49,20 +49,20 @@ public class ExchangeLogisticsAdapter
         // Position 0 gets the highlight color and a drawable flag, and every other row gets a
         // stroked outline. Both branches set color and background because holders are recycled.
         if (position == 0) {
-            holder.mTvContent.setTextColor(ContextCompat.getColor(context, 2131099901));
-            holder.mTvFlag.setBackgroundResource(2131231188);
+            holder.mTvContent.setTextColor(ContextCompat.getColor(context, R.color.pin_dan_my_order_list_text_view_text));
+            holder.mTvFlag.setBackgroundResource(R.drawable.exchange_logistics_tv_flag);
         } else {
-            holder.mTvContent.setTextColor(ContextCompat.getColor(context, 2131099906));
+            holder.mTvContent.setTextColor(ContextCompat.getColor(context, R.color.textAColor));
             ShapeDrawables.Builder flagBuilder = ShapeDrawables.builder();
             flagBuilder.shape(1);
             flagBuilder.strokeWidth(ScreenUtil.scalePx(2));
-            flagBuilder.strokeColor(ContextCompat.getColor(context, 2131099815));
+            flagBuilder.strokeColor(ContextCompat.getColor(context, R.color.select_group_buy_site_stroke));
             holder.mTvFlag.setBackground(flagBuilder.build());
         }
         // Only the last row hides the connecting line, unless it is also the only row. With 3
         // tracks, rows 0 and 1 show it and row 2 hides it. With 1 track, row 0 shows it.
         if (position == getItemCount() - 1) {
-            holder.mLlRoot.setBackgroundResource(2131230887);
+            holder.mLlRoot.setBackgroundResource(R.drawable.exchange_logistics_ll_root);
             if (1 == getItemCount()) {
                 holder.mTvLine.setVisibility(View.VISIBLE);
             } else {
@@ -99,7 +99,7 @@ public class ExchangeLogisticsAdapter
     @Override
     public ExchangeLogisticsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493087, parent, false);
+        View view = inflater.inflate(R.layout.item_exchange_logistics, parent, false);
         return new ViewHolder(view);
     }
 

@@ -57,9 +57,9 @@ public class FollowTagAdapter extends RecyclerView.Adapter<FollowTagAdapter.View
         // Only isFollowed == 0 picks the first background, and any other value picks the second.
         // FollowUserAdapter tests the opposite way but uses the same two resources.
         if (0 == tag.getIsFollowed()) {
-            holder.mTvFollow.setBackgroundResource(2131230861);
+            holder.mTvFollow.setBackgroundResource(R.drawable.follow_tag_tv_follow);
         } else {
-            holder.mTvFollow.setBackgroundResource(2131230862);
+            holder.mTvFollow.setBackgroundResource(R.drawable.follow_tag_tv_follow_2);
         }
         holder.itemView.setTag(tag);
         holder.itemView.setOnClickListener(clickListener);
@@ -76,7 +76,7 @@ public class FollowTagAdapter extends RecyclerView.Adapter<FollowTagAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493063, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_follow_tag, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -43,19 +43,19 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Vi
         if (null == user) {
             return;
         }
-        ImageLoader3.loadAvatar(user.getUserAvatar(), holder.mIvUser, 2131558516);
+        ImageLoader3.loadAvatar(user.getUserAvatar(), holder.mIvUser, R.mipmap.pin_dan_bill_ic_2);
         holder.mTvName.setText(user.getUserName());
         // The format arguments are the experience count and then the follower count, both turned
         // into text first.
-        holder.mTvDesc.setText(context.getString(2131755388, String.valueOf(user.getExperienceCount()), String.valueOf(user.getFollowerCount())));
+        holder.mTvDesc.setText(context.getString(R.string.follow_user_tv_desc, String.valueOf(user.getExperienceCount()), String.valueOf(user.getFollowerCount())));
         holder.mTvFollow.setTag(user);
         holder.mTvFollow.setOnClickListener(clickListener);
         // Only followState == 1 picks the second background, and any other value falls back to the
         // first.
         if (1 == user.getFollowState()){
-            holder.mTvFollow.setBackgroundResource(2131230862);
+            holder.mTvFollow.setBackgroundResource(R.drawable.follow_tag_tv_follow_2);
         } else {
-            holder.mTvFollow.setBackgroundResource(2131230861);
+            holder.mTvFollow.setBackgroundResource(R.drawable.follow_tag_tv_follow);
         }
         // INVISIBLE keeps the button's space so the row layout stays the same for the user's own
         // entry. Both branches set visibility because recycled holders keep the last state.
@@ -78,7 +78,7 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493064, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_follow_user, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

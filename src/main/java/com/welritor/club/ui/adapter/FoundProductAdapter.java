@@ -75,7 +75,7 @@ public class FoundProductAdapter extends RecyclerView.Adapter<FoundProductAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null root means the layout's root layout_* attributes do not become
         // LayoutParams.
-        View view = View.inflate(parent.getContext(), 2131493065, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_found_product, null);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

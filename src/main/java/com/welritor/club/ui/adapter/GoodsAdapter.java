@@ -50,7 +50,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
 	public void onBindViewHolder(ViewHolder holder, int position) {
         // The extra last item is the "more" entry that opens the site page
         if (position == getItemCount() - 1) {
-            ImageLoader3.loadResource(2131558788, holder.mIvSite);
+            ImageLoader3.loadResource(R.mipmap.goods_ic, holder.mIvSite);
             holder.itemView.setOnClickListener(v -> {
                 TrackUtils.trackClick("1.56.10645.3974.56514", null);
                 EventReporter.reportEnterSiteBasic(channelId, 0,
@@ -112,11 +112,11 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         // Both branches inflate the same layout. The view type only keeps the two kinds in
         // separate recycling pools.
         if (1 == viewType) {
-            View view = LayoutInflater.from(context).inflate(2131493066, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_goods, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
             return viewHolder;
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493066, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_goods, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
             return viewHolder;
         }

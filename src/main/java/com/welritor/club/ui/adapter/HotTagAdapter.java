@@ -101,7 +101,7 @@ public class HotTagAdapter extends RecyclerView.Adapter<HotTagAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493081, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_hot_tag, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -41,7 +41,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131493084, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_bonus, parent, false);
         return new ViewHolder(view);
     }
 
@@ -63,15 +63,15 @@ public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.ViewHolder
         // shown as received: "12.5" becomes "+12.5", while "-3" and "0" stay unchanged.
         if (Double.valueOf(amount) > 0) {
             holder.mTvAmount.setText("+".concat(amount));
-            holder.mIvIncome.setImageResource(2131558595);
+            holder.mIvIncome.setImageResource(R.mipmap.bonus_iv_income);
         } else {
             holder.mTvAmount.setText(amount);
-            holder.mIvIncome.setImageResource(2131558596);
+            holder.mIvIncome.setImageResource(R.mipmap.bonus_iv_income_2);
         }
         final String desc = bean.getDesc();
         // The coin link appears only when the description contains this string resource. It is set
         // to GONE in every other case so a recycled holder doesn't keep it.
-        if (desc.contains(activity.getString(2131755716))) {
+        if (desc.contains(activity.getString(R.string.bonus_text))) {
             holder.mTvCoin.setVisibility(View.VISIBLE);
             holder.mTvCoin.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -60,7 +60,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131493082, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_level, parent, false);
         return new ViewHolder(view);
     }
 

@@ -53,7 +53,7 @@ public class LogoutAccountReasonAdapter extends RecyclerView.Adapter<LogoutAccou
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131493088, parent, false);
+        View view = inflater.inflate(R.layout.item_logout_account_reason, parent, false);
         return new ViewHolder(view);
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.MainCouponBean;
 import com.welritor.club.ui.widget.TimeTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -124,7 +125,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
         }
         // Default state for every status. Any status not handled below shows the button enabled
         // and the flag hidden.
-        holder.mIvFlag.setImageResource(2131100033);
+        holder.mIvFlag.setImageResource(R.color.account_login_bg);
         holder.mIvFlag.setVisibility(View.GONE);
         holder.mLlContain.setVisibility(View.VISIBLE);
         holder.mIvRemind.setVisibility(View.GONE);
@@ -159,12 +160,12 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
                 // isRemind holds.
                 if (!UserManager.isLoggedIn()) {
                     viewHolder.mIvRemind.setVisibility(View.VISIBLE);
-                    viewHolder.mBtnUse.setText(2131755968);
+                    viewHolder.mBtnUse.setText(R.string.main_coupon_btn_use_3);
                 } else {
                     // 0 and 8 are View.VISIBLE and View.GONE. An isRemind of 0 shows the remind
                     // icon and the first label.
                     viewHolder.mIvRemind.setVisibility(0 == coupon.getIsRemind() ? 0 : 8);
-                    viewHolder.mBtnUse.setText(0 == coupon.getIsRemind() ? 2131755968 : 2131755138);
+                    viewHolder.mBtnUse.setText(0 == coupon.getIsRemind() ? R.string.main_coupon_btn_use_3 : R.string.main_coupon_btn_use);
                 }
                 break;
             case 101:
@@ -172,8 +173,8 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
                 // progress bar is shown.
                 if (1 == coupon.getIsReceive()) {
                     viewHolder.mTvExpiration.setVisibility(View.VISIBLE);
-                    viewHolder.mBtnUse.setText(2131756260);
-                    viewHolder.mIvFlag.setImageResource(2131558586);
+                    viewHolder.mBtnUse.setText(R.string.coupon_select_right_btn);
+                    viewHolder.mIvFlag.setImageResource(R.mipmap.main_coupon_iv_flag);
                     viewHolder.mIvFlag.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -190,7 +191,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
                     viewHolder.mTvProgress.setText(viewHolder.itemView.getContext().getString(2131755459));
                     viewHolder.mLlContain.setEnabled(false);
                     viewHolder.mLlContain.setVisibility(View.GONE);
-                    viewHolder.mIvFlag.setImageResource(2131558587);
+                    viewHolder.mIvFlag.setImageResource(R.mipmap.main_coupon_iv_flag_2);
                     viewHolder.mIvFlag.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -198,14 +199,14 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
             case 102:
                 if (1 == coupon.getIsReceive()) {
                     viewHolder.mTvExpiration.setVisibility(View.VISIBLE);
-                    viewHolder.mBtnUse.setText(2131756260);
-                    viewHolder.mIvFlag.setImageResource(2131558586);
+                    viewHolder.mBtnUse.setText(R.string.coupon_select_right_btn);
+                    viewHolder.mIvFlag.setImageResource(R.mipmap.main_coupon_iv_flag);
                     viewHolder.mIvFlag.setVisibility(View.VISIBLE);
                 } else {
                     // When isReceive is not 1, both the use button and mLlContain are hidden.
                     viewHolder.mBtnUse.setVisibility(View.GONE);
                     viewHolder.mLlContain.setVisibility(View.GONE);
-                    viewHolder.mIvFlag.setImageResource(2131558588);
+                    viewHolder.mIvFlag.setImageResource(R.mipmap.main_coupon_iv_flag_3);
                     viewHolder.mIvFlag.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -237,53 +238,53 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296381)
+        @BindView(R.id.btn_use)
         public TextView mBtnUse;
-        @BindView(2131296704)
+        @BindView(R.id.iv_site_flag)
         public ImageView mIvFlag;
-        @BindView(2131296768)
+        @BindView(R.id.iv_logo)
         public ImageView mIvLogo;
-        @BindView(2131296807)
+        @BindView(R.id.iv_present)
         public ImageView mIvPresent;
-        @BindView(2131296823)
+        @BindView(R.id.iv_remind)
         public ImageView mIvRemind;
-        @BindView(2131297082)
+        @BindView(R.id.ll_bottom)
         public View mLlBottom;
-        @BindView(2131297085)
+        @BindView(R.id.ll_contain)
         public View mLlContain;
-        @BindView(2131297100)
+        @BindView(R.id.ll_desc)
         public View mLlDesc;
-        @BindView(2131297132)
+        @BindView(R.id.ll_info)
         public View mLlInfo;
-        @BindView(2131297151)
+        @BindView(R.id.ll_middle)
         public View mLlMiddle;
-        @BindView(2131297164)
+        @BindView(R.id.pb_contain)
         public View mPbContain;
-        @BindView(2131297285)
+        @BindView(R.id.pb_percent)
         public ProgressBar mPbPercent;
-        @BindView(2131297596)
+        @BindView(R.id.tv_amount)
         public TextView mTvAmount;
-        @BindView(2131297684)
+        @BindView(R.id.tv_desc)
         public TextView mTvDesc;
-        @BindView(2131297717)
+        @BindView(R.id.tv_expiration)
         public TextView mTvExpiration;
-        @BindView(2131297810)
+        @BindView(R.id.tv_left_time)
         public TimeTextView mTvLeftTime;
-        @BindView(2131297889)
+        @BindView(R.id.tv_present)
         public TextView mTvPresent;
-        @BindView(2131297895)
+        @BindView(R.id.tv_progress)
         public TextView mTvProgress;
-        @BindView(2131297976)
+        @BindView(R.id.tv_size)
         public TextView mTvSize;
-        @BindView(2131297998)
+        @BindView(R.id.tv_supplement)
         public TextView mTvSupplement;
-        @BindView(2131298000)
+        @BindView(R.id.tv_symbol)
         public TextView mTvSymbol;
-        @BindView(2131298019)
+        @BindView(R.id.tv_tip)
         public TextView mTvTip;
-        @BindView(2131297899)
+        @BindView(R.id.tv_value)
         public TextView mTvValue;
-        @BindView(2131298154)
+        @BindView(R.id.view_item)
         public View mViewRoot;
 
         public ViewHolder(View itemView) {

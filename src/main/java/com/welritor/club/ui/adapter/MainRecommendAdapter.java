@@ -59,7 +59,7 @@ public class MainRecommendAdapter extends RecyclerView.Adapter<MainRecommendAdap
         if (user == null) return;
 
         // The avatar loader is given a resource to show until the image loads.
-        ImageLoader3.loadAvatar(user.getUserAvatar(), holder.mIvHeader, 2131558516);
+        ImageLoader3.loadAvatar(user.getUserAvatar(), holder.mIvHeader, R.mipmap.pin_dan_bill_ic_2);
 
         holder.mTvUserName.setText(user.getUserName());
 
@@ -73,9 +73,9 @@ public class MainRecommendAdapter extends RecyclerView.Adapter<MainRecommendAdap
 
         // Only 0 counts as not followed. Any other value selects the followed background.
         if (user.getIsFollowed() == 0) {
-            holder.mIvRecommendUserFollow.setBackgroundResource(2131230861);
+            holder.mIvRecommendUserFollow.setBackgroundResource(R.drawable.follow_tag_tv_follow);
         } else {
-            holder.mIvRecommendUserFollow.setBackgroundResource(2131230862);
+            holder.mIvRecommendUserFollow.setBackgroundResource(R.drawable.follow_tag_tv_follow_2);
         }
     }
 
@@ -87,7 +87,7 @@ public class MainRecommendAdapter extends RecyclerView.Adapter<MainRecommendAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131493092, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_main_recommend, parent, false);
         return new ViewHolder(view);
     }
 

@@ -144,30 +144,30 @@ public class MsgAssetAdapter extends RecyclerView.Adapter<MsgAssetAdapter.ViewHo
         ViewHolder holder;
         View view;
         if (viewType == 0) {
-            view = LayoutInflater.from(activity).inflate(2131493099, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset_coupon, parent, false);
             holder = new CouponViewHolder(view);
         } else if (viewType == 1) {
-            view = LayoutInflater.from(activity).inflate(2131493100, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset_fans, parent, false);
             holder = new FansViewHolder(view);
         } else if (viewType == 2) {
-            view = LayoutInflater.from(activity).inflate(2131493104, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset_fans_profit, parent, false);
             holder = new FansProfitHolder(view);
         } else if (viewType == 6) {
-            view = LayoutInflater.from(activity).inflate(2131493107, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset_gold_into, parent, false);
             holder = new GoldIntoHolder(view);
         } else if (viewType == 3) {
-            view = LayoutInflater.from(activity).inflate(2131493103, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset_self_pay, parent, false);
             holder = new SelfPayHolder(view);
         } else if (viewType == 4) {
-            view = LayoutInflater.from(activity).inflate(2131493101, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset_self_gift, parent, false);
             holder = new SelfGiftHolder(view);
         } else if (viewType == 7) {
             // View type 7 inflates the same layout as view type 3. TaskInvalidHolder binds the
             // same view ids as SelfPayHolder.
-            view = LayoutInflater.from(activity).inflate(2131493103, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset_self_pay, parent, false);
             holder = new TaskInvalidHolder(view);
         } else {
-            view = LayoutInflater.from(activity).inflate(2131493102, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_msg_asset, parent, false);
             holder = new NormalHolder(view);
         }
         return holder;
@@ -223,13 +223,13 @@ public class MsgAssetAdapter extends RecyclerView.Adapter<MsgAssetAdapter.ViewHo
             if (bean.getType() == 8) {
                 viewHolder.mTvFansPromptText.setVisibility(View.VISIBLE);
                 viewHolder.mTvFansOrderPrompt.setVisibility(View.VISIBLE);
-                viewHolder.mTvFansTimeText.setText(activity.getString(2131755747));
+                viewHolder.mTvFansTimeText.setText(activity.getString(R.string.msg_asset_tv_fans_time_text_2));
                 viewHolder.mTvFansOrderPrompt.setText(bean.getTips());
                 viewHolder.mTvFansTime.setText(DateUtils2.formatDateTime(bean.getFansCreatedAt()));
             } else if (bean.getType() == 9) {
                 viewHolder.mTvFansPromptText.setVisibility(View.GONE);
                 viewHolder.mTvFansOrderPrompt.setVisibility(View.GONE);
-                viewHolder.mTvFansTimeText.setText(activity.getString(2131755746));
+                viewHolder.mTvFansTimeText.setText(activity.getString(R.string.msg_asset_tv_fans_time_text));
                 viewHolder.mTvFansTime.setText(DateUtils2.formatDateTime(bean.getFansExpireAt()));
             }
         } else if (holder instanceof FansProfitHolder) {
@@ -240,9 +240,9 @@ public class MsgAssetAdapter extends RecyclerView.Adapter<MsgAssetAdapter.ViewHo
             viewHolder.mTvProfitAmount.setText(bean.getProfitAmount());
             // State 0 gets one tag string; every other state gets the second.
             if (bean.getState() == 0) {
-                viewHolder.mTvProfitTag.setText(activity.getString(2131755890));
+                viewHolder.mTvProfitTag.setText(activity.getString(R.string.msg_asset_tv_profit_tag_2));
             } else {
-                viewHolder.mTvProfitTag.setText(activity.getString(2131755080));
+                viewHolder.mTvProfitTag.setText(activity.getString(R.string.msg_asset_tv_profit_tag));
             }
 
             // Empty tips hide the whole prompt block; otherwise the block is shown with the tips.
@@ -259,7 +259,7 @@ public class MsgAssetAdapter extends RecyclerView.Adapter<MsgAssetAdapter.ViewHo
             viewHolder.mTvMsgContent.setText(bean.getContent());
             viewHolder.mTvProfitAmount.setText(bean.getProfitAmount());
             // Always uses the same tag that FansProfitHolder uses for a non-zero state.
-            viewHolder.mTvProfitTag.setText(activity.getString(2131755080));
+            viewHolder.mTvProfitTag.setText(activity.getString(R.string.msg_asset_tv_profit_tag));
         } else if (holder instanceof SelfPayHolder) {
             SelfPayHolder viewHolder = (SelfPayHolder) holder;
             viewHolder.mTvMsgTime.setText(DateUtils2.formatRecentTime(bean.getCreatedAt()));
@@ -286,9 +286,9 @@ public class MsgAssetAdapter extends RecyclerView.Adapter<MsgAssetAdapter.ViewHo
             viewHolder.mTvMsgContent.setText(bean.getContent());
             // Only types 14 and 15 reach this holder, so the else branch is type 15.
             if (bean.getType() == 14) {                     // 自购
-                viewHolder.mIvMsgGift.setImageResource(2131558569);
+                viewHolder.mIvMsgGift.setImageResource(R.mipmap.msg_asset_iv_msg_gift);
             } else {                                        // 赠送
-                viewHolder.mIvMsgGift.setImageResource(2131558570);
+                viewHolder.mIvMsgGift.setImageResource(R.mipmap.msg_asset_iv_msg_gift_2);
             }
         } else if (holder instanceof NormalHolder) {
             NormalHolder viewHolder = (NormalHolder) holder;

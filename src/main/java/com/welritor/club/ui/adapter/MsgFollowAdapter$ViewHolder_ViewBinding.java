@@ -31,8 +31,8 @@ public class MsgFollowAdapter$ViewHolder_ViewBinding extends MsgFollowAdapter$Co
         target.mLl3 = Utils.findRequiredView(source, R.id.msg_ll3, "field 'mLl3'");
         // These two numeric ids must match the values in ViewHolder's @BindView annotations, or
         // the lookup will find different views.
-        target.mTvMsgTitle = Utils.findRequiredViewAsType(source, 2131297830, "field 'mTvMsgTitle'", TextView.class);
-        target.mTvMsgContent = Utils.findRequiredViewAsType(source, 2131297829, "field 'mTvMsgContent'", TextView.class);
+        target.mTvMsgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_title, "field 'mTvMsgTitle'", TextView.class);
+        target.mTvMsgContent = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'mTvMsgContent'", TextView.class);
         target.mRlBottom = Utils.findRequiredView(source, R.id.msg_rl_bottom, "field 'mRlBottom'");
         target.mIvArrow = Utils.findRequiredView(source, R.id.msg_iv_arrow, "field 'mIvArrow'");
     }

@@ -373,9 +373,9 @@ public class MsgFollowAdapter extends RecyclerView.Adapter<MsgFollowAdapter.Comm
          * Bound by a numeric id. The binding class uses the same numbers, so both must change
          * together.
          */
-        @BindView(2131297830)
+        @BindView(R.id.tv_msg_title)
         public TextView mTvMsgTitle;//shop和官方共用
-        @BindView(2131297829)
+        @BindView(R.id.tv_msg_content)
         public TextView mTvMsgContent;//shop和官方共用
         //文本 ---end
         //新增商铺消息 ---start

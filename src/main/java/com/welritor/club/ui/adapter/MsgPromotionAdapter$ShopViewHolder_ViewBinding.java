@@ -24,7 +24,7 @@ public class MsgPromotionAdapter$ShopViewHolder_ViewBinding extends MsgPromotion
         this.target6 = target6;
 
         // mRl1 comes from the same id that ViewHolder binds to mlL1.
-        target6.mRl1 = Utils.findRequiredView(source, 2131297359, "field 'mRl1'");
+        target6.mRl1 = Utils.findRequiredView(source, R.id.rl1, "field 'mRl1'");
         target6.mIvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
         target6.mTvMsgImgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_img_title, "field 'mTvMsgImgTitle'", TextView.class);
         target6.mLl2 = Utils.findRequiredView(source, R.id.ll_2, "field 'mLl2'");
@@ -36,8 +36,8 @@ public class MsgPromotionAdapter$ShopViewHolder_ViewBinding extends MsgPromotion
         target6.mLl3 = Utils.findRequiredView(source, R.id.ll_3, "field 'mLl3'");
         // These two are bound from ids given only as numbers, unlike the named tv_msg_title and
         // tv_msg_content ids that ViewHolder uses.
-        target6.mTvMsgTitle = Utils.findRequiredViewAsType(source, 2131297830, "field 'mTvMsgTitle'", TextView.class);
-        target6.mTvMsgContent = Utils.findRequiredViewAsType(source, 2131297829, "field 'mTvMsgContent'", TextView.class);
+        target6.mTvMsgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_title, "field 'mTvMsgTitle'", TextView.class);
+        target6.mTvMsgContent = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'mTvMsgContent'", TextView.class);
         target6.mRlBottom = Utils.findRequiredView(source, R.id.rl_bottom, "field 'mRlBottom'");
         target6.mIvArrow = Utils.findRequiredView(source, R.id.iv_arrow, "field 'mIvArrow'");
     }

@@ -28,7 +28,7 @@ public class MsgPromotionAdapter$ViewHolder_ViewBinding extends MsgPromotionAdap
         target8.mTvMsgTime = Utils.findRequiredViewAsType(source, R.id.tv_msg_time, "field 'mTvMsgTime'", TextView.class);
 
         // This is the same id that ShopViewHolder binds to mRl1.
-        target8.mlL1 = Utils.findRequiredView(source, 2131297359, "field 'mlL1'");
+        target8.mlL1 = Utils.findRequiredView(source, R.id.rl1, "field 'mlL1'");
         target8.mIvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
         target8.mTvMsgImgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_img_title, "field 'mTvMsgImgTitle'", TextView.class);
         target8.mTvMsgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_title, "field 'mTvMsgTitle'", TextView.class);

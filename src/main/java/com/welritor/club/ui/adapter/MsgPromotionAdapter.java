@@ -57,10 +57,10 @@ public class MsgPromotionAdapter extends RecyclerView.Adapter<MsgPromotionAdapte
     public CommonViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         CommonViewHolder viewHolder = null;
         if (viewType == 2) {
-            View view = LayoutInflater.from(activity).inflate(2131493105, viewGroup, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_msg_promotion_shop, viewGroup, false);
             viewHolder = new ShopViewHolder(view);
         } else {
-            View view = LayoutInflater.from(activity).inflate(2131493108, viewGroup, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_msg_promotion, viewGroup, false);
             viewHolder = new ViewHolder(view);
         }
 
@@ -109,10 +109,10 @@ public class MsgPromotionAdapter extends RecyclerView.Adapter<MsgPromotionAdapte
                 } else {
                     ((ShopViewHolder) holder).mIvCountry.setVisibility(View.VISIBLE);
                     ImageLoader3.loadImage(url, ((ShopViewHolder) holder).mIvCountry,
-                            2131099995);
+                            R.color.order_detail_item_bg);
                 }
 
-                ((ShopViewHolder) holder).mTvCountrySite.setText(activity.getString(2131755379,
+                ((ShopViewHolder) holder).mTvCountrySite.setText(activity.getString(R.string.msg_promotion_tv_country_site,
                         bean.getCountry(), bean.getSiteName()));
 
                 // url is reused for the coupon picture, since the flag URL is no longer needed.
@@ -280,7 +280,7 @@ public class MsgPromotionAdapter extends RecyclerView.Adapter<MsgPromotionAdapte
         @BindView(R.id.tv_msg_time)
         public TextView mTvMsgTime;
 
-        @BindView(2131297359)
+        @BindView(R.id.rl1)
         public View mlL1;
 
         @BindView(R.id.iv_msg)
@@ -327,7 +327,7 @@ public class MsgPromotionAdapter extends RecyclerView.Adapter<MsgPromotionAdapte
 
     public static class ShopViewHolder extends CommonViewHolder {
 
-        @BindView(2131297359)
+        @BindView(R.id.rl1)
         public View mRl1;
 
         @BindView(R.id.iv_msg)
@@ -357,10 +357,10 @@ public class MsgPromotionAdapter extends RecyclerView.Adapter<MsgPromotionAdapte
         @BindView(R.id.ll_3)
         public View mLl3;
 
-        @BindView(2131297830)
+        @BindView(R.id.tv_msg_title)
         public TextView mTvMsgTitle;
 
-        @BindView(2131297829)
+        @BindView(R.id.tv_msg_content)
         public TextView mTvMsgContent;
 
         @BindView(R.id.rl_bottom)

@@ -113,13 +113,13 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
     @Override
     public MsgSystemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = LayoutInflater.from(activity).inflate(2131493111, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_msg_system_status, parent, false);
             return new StatusViewHolder(view);
         } else if(viewType == 2) {
-            View view = LayoutInflater.from(activity).inflate(2131493109, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_msg_system_follow, parent, false);
             return new FollowViewHolder(view);
         } else {
-            View view = LayoutInflater.from(activity).inflate(2131493110, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_msg_system_comment, parent, false);
             return new CommentViewHolder(view);
         }
     }
@@ -144,9 +144,9 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
                 // The placeholder color cycles through the palette by position. With 6 colors,
                 // position 13 gets index 1.
                 ImageLoader3.loadImage(img, ((StatusViewHolder) holder).mIvPhoto, ColorPalette.COLORS[position % ColorPalette.COLORS.length]);
-                String text = this.activity.getString(2131755748, messageInfo.getProductTitle());
+                String text = this.activity.getString(R.string.msg_system_text, messageInfo.getProductTitle());
                 SpannableString spannableString = new SpannableString(text);
-                ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, 2131099901));
+                ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 // Tints from the first 【 through the last 】. The +1 is there because the span end
                 // is exclusive. The formatted text must contain both brackets.
                 spannableString.setSpan(foregroundSpan, text.indexOf("【"), text.lastIndexOf("】") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -159,18 +159,18 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
         } else if (holder instanceof FollowViewHolder) {
             ((FollowViewHolder) holder).mTvMsgTime.setText(DateUtils.formatRelativeTime(messageInfo.getCreatedAt()));
             ((FollowViewHolder) holder).mTvMsgTitle.setText(messageInfo.getTitle());
-            ImageLoader3.loadAvatar(messageInfo.getUserAvatar(), ((FollowViewHolder) holder).mIvPhoto, 2131558516);
+            ImageLoader3.loadAvatar(messageInfo.getUserAvatar(), ((FollowViewHolder) holder).mIvPhoto, R.mipmap.pin_dan_bill_ic_2);
             // The user name is padded with one space on each side, and the content is appended
             // after it.
             SpanTextBuilder.Builder spanTextBuilder = SpanTextBuilder.create(activity, " " + messageInfo.getUserName() + " ");
-            spanTextBuilder.setForegroundColor(ContextCompat.getColor(activity, 2131099901));
+            spanTextBuilder.setForegroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
             spanTextBuilder.append(messageInfo.getContent());
-            spanTextBuilder.setForegroundColor(ContextCompat.getColor(activity, 2131099711));
+            spanTextBuilder.setForegroundColor(ContextCompat.getColor(activity, R.color.msg_system_text));
             ((FollowViewHolder) holder).mTvMsgContent.setText(spanTextBuilder.build());
         } else if (holder instanceof CommentViewHolder) {
             ((CommentViewHolder) holder).mTvMsgTime.setText(DateUtils.formatRelativeTime(messageInfo.getCreatedAt()));
 
-            ImageLoader3.loadAvatar(messageInfo.getUserAvatar(), ((CommentViewHolder) holder).mIvUserHeader, 2131558516);
+            ImageLoader3.loadAvatar(messageInfo.getUserAvatar(), ((CommentViewHolder) holder).mIvUserHeader, R.mipmap.pin_dan_bill_ic_2);
 
             // Comment rows cover types 19, 20, 21, 22, 27, 28 and 35. Type 20, and any other type
             // that reaches here, takes the final else branches for both text and picture.
@@ -178,21 +178,21 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
             // Type 19 uses its own format resource. Type 20 takes the show-order title with the
             // shared format.
             if (messageInfo.getType() == 19) {
-                commentMsg = this.activity.getString(2131755750, messageInfo.getUserName(), messageInfo.getShowOrderTitle());
+                commentMsg = this.activity.getString(R.string.msg_system_comment_msg, messageInfo.getUserName(), messageInfo.getShowOrderTitle());
             } else if (messageInfo.getType() == 21) {
-                commentMsg = this.activity.getString(2131755751, messageInfo.getUserName(), messageInfo.getPromotionTitle());
+                commentMsg = this.activity.getString(R.string.msg_system_comment_msg_2, messageInfo.getUserName(), messageInfo.getPromotionTitle());
             } else if (messageInfo.getType() == 22) {
-                commentMsg = this.activity.getString(2131755751, messageInfo.getUserName(), messageInfo.getTopicTitle());
+                commentMsg = this.activity.getString(R.string.msg_system_comment_msg_2, messageInfo.getUserName(), messageInfo.getTopicTitle());
             } else if (messageInfo.getType() == 27) {
                 // Another string resource is appended to the site name before it is formatted in.
-                commentMsg = this.activity.getString(2131755751, messageInfo.getUserName(), messageInfo.getSiteName().concat(this.activity.getString(2131755753)));
+                commentMsg = this.activity.getString(R.string.msg_system_comment_msg_2, messageInfo.getUserName(), messageInfo.getSiteName().concat(this.activity.getString(R.string.msg_system_comment_msg_4)));
             } else if (messageInfo.getType() == 28){
-                commentMsg = this.activity.getString(2131755751, messageInfo.getUserName(), messageInfo.getProductTitle());
+                commentMsg = this.activity.getString(R.string.msg_system_comment_msg_2, messageInfo.getUserName(), messageInfo.getProductTitle());
             } else if (messageInfo.getType() == 35){
                 // Type 35 is formatted with the user name only.
-                commentMsg = this.activity.getString(2131755752, messageInfo.getUserName());
+                commentMsg = this.activity.getString(R.string.msg_system_comment_msg_3, messageInfo.getUserName());
             } else {
-                commentMsg = this.activity.getString(2131755751, messageInfo.getUserName(), messageInfo.getShowOrderTitle());
+                commentMsg = this.activity.getString(R.string.msg_system_comment_msg_2, messageInfo.getUserName(), messageInfo.getShowOrderTitle());
             }
 
 
@@ -205,7 +205,7 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
                 ((CommentViewHolder) holder).mTvMsgReply.setMaxLines(2);
             } else {
                 SpannableString spannableString = new SpannableString(commentMsg);
-                ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, 2131099901));
+                ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 // Tints from the first “ through the last ”, with +1 for the exclusive end.
                 // commentMsg must contain both quotes.
                 spannableString.setSpan(foregroundSpan, commentMsg.indexOf("“"), commentMsg.lastIndexOf("”") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

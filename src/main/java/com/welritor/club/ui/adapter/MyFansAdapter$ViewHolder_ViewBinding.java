@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * Fills the holder's fields. A missing or wrongly typed view throws here, at construction.
@@ -16,15 +17,15 @@ public class MyFansAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyFansAdapter$ViewHolder_ViewBinding(MyFansAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIvFans = Utils.findRequiredViewAsType(source, 2131296701, "field 'mIvFans'",
+        target.mIvFans = Utils.findRequiredViewAsType(source, R.id.iv_fans, "field 'mIvFans'",
                 ImageView.class);
-        target.mTvFansName = Utils.findRequiredViewAsType(source, 2131297728, "field 'mTvFansName'",
+        target.mTvFansName = Utils.findRequiredViewAsType(source, R.id.tv_fans_name, "field 'mTvFansName'",
                 TextView.class);
-        target.mTvContribution = Utils.findRequiredViewAsType(source, 2131297663,
+        target.mTvContribution = Utils.findRequiredViewAsType(source, R.id.my_fans_view,
                 "field 'mTvContribution'", TextView.class);
-        target.mTvTime = Utils.findRequiredViewAsType(source, 2131298017, "field 'mTvTime'",
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'",
                 TextView.class);
-        target.mViewDivider = Utils.findRequiredView(source, 2131298106, "field 'mViewDivider'");
+        target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
     }
 
     @Override

@@ -57,24 +57,24 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
         if (bean == null) return;
 
         holder.mTvFansName.setText(bean.getFansName());
-        holder.mTvTime.setText(activity.getString(2131755364, String.valueOf(bean.getTerm())));
+        holder.mTvTime.setText(activity.getString(R.string.my_fans_tv_time, String.valueOf(bean.getTerm())));
         // The span length follows the raw contribution value. Null or empty gives 0.
         int contriLength = StringUtils.isEmpty(bean.getContribution()) ? 0 : bean.getContribution().length();
-        String contributionStr = activity.getString(2131755226, bean.getContribution());
+        String contributionStr = activity.getString(R.string.my_fans_contribution, bean.getContribution());
         SpannableStringBuilder sbBuilder = new SpannableStringBuilder(contributionStr);
         // colour the contribution value, which follows a two-character prefix
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, 2131099907));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
         // For example, contribution "120" has length 3, so characters 2 to 5 are coloured. With
         // length 0 the span is empty.
         sbBuilder.setSpan(colorSpan, 2, contriLength + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         holder.mTvContribution.setText(sbBuilder);
-        ImageLoader3.displayImage(bean.getFansAvatar(), holder.mIvFans, 2131558516);
+        ImageLoader3.displayImage(bean.getFansAvatar(), holder.mIvFans, R.mipmap.pin_dan_bill_ic_2);
 
         // Both clickable views carry the same bean, so either tap hands the listener the same
         // item.
-        holder.mIvFans.setTag(2131296701, bean);
-        holder.mTvFansName.setTag(2131296701, bean);
+        holder.mIvFans.setTag(R.id.iv_fans, bean);
+        holder.mTvFansName.setTag(R.id.iv_fans, bean);
         holder.mIvFans.setOnClickListener(clickListener);
         holder.mTvFansName.setOnClickListener(clickListener);
     }
@@ -88,7 +88,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root layout params from the XML are not applied and
         // RecyclerView supplies defaults.
-        View view = View.inflate(activity, 2131493117, null);
+        View view = View.inflate(activity, R.layout.item_my_fans, null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * Binds the two level text views. A missing or wrongly typed view throws at construction.
@@ -15,9 +16,9 @@ public class MyFansRateAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyFansRateAdapter$ViewHolder_ViewBinding(MyFansRateAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvLevelName = Utils.findRequiredViewAsType(source, 2131297814, "field 'mTvLevelName'",
+        target.mTvLevelName = Utils.findRequiredViewAsType(source, R.id.tv_level_name, "field 'mTvLevelName'",
                 TextView.class);
-        target.mTvLevelDesc = Utils.findRequiredViewAsType(source, 2131297813, "field 'mTvLevelDesc'",
+        target.mTvLevelDesc = Utils.findRequiredViewAsType(source, R.id.tv_level_desc, "field 'mTvLevelDesc'",
                 TextView.class);
     }
 

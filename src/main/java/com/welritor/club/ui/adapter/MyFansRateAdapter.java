@@ -47,7 +47,7 @@ public class MyFansRateAdapter extends RecyclerView.Adapter<MyFansRateAdapter.Vi
         // concat throws on a null argument.
         holder.mTvLevelName.setText(bean.getGradeSymbol().concat(bean.getGradeName()));
 
-        holder.mTvLevelDesc.setText(activity.getString(2131755363, String.valueOf(bean
+        holder.mTvLevelDesc.setText(activity.getString(R.string.my_fans_rate_tv_level_desc, String.valueOf(bean
                 .getRewardTerm())));
     }
 
@@ -58,7 +58,7 @@ public class MyFansRateAdapter extends RecyclerView.Adapter<MyFansRateAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(activity, 2131493047, null);
+        View view = View.inflate(activity, R.layout.item_bonus_rate, null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

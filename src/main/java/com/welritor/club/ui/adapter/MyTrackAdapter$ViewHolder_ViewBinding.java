@@ -20,9 +20,9 @@ public class MyTrackAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyTrackAdapter$ViewHolder_ViewBinding(MyTrackAdapter.ViewHolder target, View source) {
         this.target = target;
         target.mSvContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'mSvContent'", SlidingView.class);
-        target.mTvDelete = Utils.findRequiredViewAsType(source, 2131297623, "field 'mTvDelete'", TextView.class);
+        target.mTvDelete = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvDelete'", TextView.class);
         // Fields declared as plain View skip the type check and need no cast.
-        target.mViewItem = Utils.findRequiredView(source, 2131298154, "field 'mViewItem'");
+        target.mViewItem = Utils.findRequiredView(source, R.id.view_item, "field 'mViewItem'");
         target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
         target.mTvFlag = Utils.findRequiredViewAsType(source, R.id.tv_flag, "field 'mTvFlag'", TextView.class);
         target.mLlRight = Utils.findRequiredView(source, R.id.ll_right, "field 'mLlRight'");

@@ -87,9 +87,9 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
         // These defaults reset colours, visibility, typeface and logo background before the
         // switch. Each case overrides only some properties, and a recycled holder would otherwise
         // keep another type's look.
-        holder.mTvFlag.setTextColor(ContextCompat.getColor(activity, 2131099901));
-        holder.mTvDesc.setTextColor(ContextCompat.getColor(activity, 2131099906));
-        holder.mTvFlag.setBackgroundColor(ContextCompat.getColor(activity, 2131099907));
+        holder.mTvFlag.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
+        holder.mTvDesc.setTextColor(ContextCompat.getColor(activity, R.color.textAColor));
+        holder.mTvFlag.setBackgroundColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
 
         holder.mTvTitle.setText(trackBean.getTitle());
         holder.mTvDesc.setText(trackBean.getDesc());
@@ -106,7 +106,7 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
         holder.mLlInfo.setVisibility(View.VISIBLE);
         holder.mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         ShapeDrawableBuilder.Builder logoBackground = ShapeDrawableBuilder.builder();
-        logoBackground.strokeColor(ContextCompat.getColor(activity, 2131100033));
+        logoBackground.strokeColor(ContextCompat.getColor(activity, R.color.account_login_bg));
         logoBackground.strokeWidth(LayoutUtils.dp(2));
         holder.mIvLogo.setBackground(logoBackground.build());
         LayoutUtils.setPadding(holder.mIvLogo, 0, 0, 0, 0);
@@ -114,25 +114,25 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
         // Types 1 to 5 each restyle the row. Any other value keeps the defaults set above.
         switch (trackBean.getTargetType()) {
             case 5:
-                holder.mTvFlag.setText(2131755972);
+                holder.mTvFlag.setText(R.string.my_track_tv_flag_3);
                 holder.mTvTitle.setMaxLines(2);
                 holder.mTvDesc.setVisibility(View.GONE);
                 holder.mTvDate.setVisibility(View.GONE);
                 holder.mTvReadNum.setVisibility(View.VISIBLE);
                 // For this type, the read-count slot shows the formatted nickname instead of a
                 // count.
-                holder.mTvReadNum.setText(activity.getString(2131755120, trackBean.getNickname()));
+                holder.mTvReadNum.setText(activity.getString(R.string.my_track_tv_read_num, trackBean.getNickname()));
                 break;
 
             case 4: // 店铺
                 // Shop rows swap in their own logo stroke colour and padding, and use the site
                 // name as the title instead of getTitle().
                 ShapeDrawableBuilder.Builder siteLogoBackground = ShapeDrawableBuilder.builder();
-                siteLogoBackground.strokeColor(ContextCompat.getColor(activity, 2131099815));
+                siteLogoBackground.strokeColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
                 siteLogoBackground.strokeWidth(LayoutUtils.dp(2));
                 holder.mIvLogo.setBackground(siteLogoBackground.build());
                 LayoutUtils.setPadding(holder.mIvLogo, 2, 2, 2, 2);
-                holder.mTvFlag.setText(2131756181);
+                holder.mTvFlag.setText(R.string.my_track_tv_flag_4);
                 holder.mTvTitle.setMaxLines(1);
                 holder.mTvTitle.setText(trackBean.getSiteName());
                 holder.mIvSiteFlag.setVisibility(View.VISIBLE);
@@ -141,16 +141,16 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
                 break;
 
             case 3:
-                holder.mTvFlag.setText(2131755423);
+                holder.mTvFlag.setText(R.string.my_track_tv_flag_2);
                 holder.mTvTitle.setMaxLines(1);
                 holder.mTvDesc.setMaxLines(2);
                 holder.mLlInfo.setVisibility(View.GONE);
                 break;
 
             case 2: // 话题
-                holder.mTvFlag.setText(2131756264);
+                holder.mTvFlag.setText(R.string.my_track_tv_flag_5);
                 holder.mTvFlag.setTextColor(Color.WHITE);
-                holder.mTvFlag.setBackgroundColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mTvFlag.setBackgroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setMaxLines(2);
                 holder.mTvDesc.setVisibility(View.GONE);
                 holder.mLlTopic.setVisibility(View.VISIBLE);
@@ -161,14 +161,14 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
                     holder.mTvTopicCountry.setVisibility(View.GONE);
                 } else {
                     holder.mTvTopicCountry.setVisibility(View.VISIBLE);
-                    holder.mTvTopicCountry.setText(activity.getString(2131755933, trackBean.getCountry(), trackBean.getSiteName()));
+                    holder.mTvTopicCountry.setText(activity.getString(R.string.collect_coupon_tv_flag, trackBean.getCountry(), trackBean.getSiteName()));
                 }
                 long viewCount = trackBean.getViewCount();
                 holder.mTvReadNum.setVisibility(View.VISIBLE);
                 // Counts of 100000 or more show a fixed string resource. For example, 99999 shows
                 // "99999" and 100000 shows the resource text.
                 if (viewCount >= 100000) {
-                    holder.mTvReadNum.setText(2131755873);
+                    holder.mTvReadNum.setText(R.string.collect_coupon_tv_read_num);
                 } else {
                     holder.mTvReadNum.setText(String.valueOf(viewCount));
                 }
@@ -176,18 +176,18 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
 
             case 1: // 营销
                 holder.mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                holder.mTvFlag.setText(2131755365);
+                holder.mTvFlag.setText(R.string.campaign);
                 holder.mTvTitle.setMaxLines(2);
                 holder.mTvDesc.setMaxLines(1);
                 holder.mLlPromotion.setVisibility(View.VISIBLE);
                 holder.mTvDate.setVisibility(View.VISIBLE);
-                holder.mTvDesc.setTextColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mTvDesc.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
 
                 if (StringUtils.isEmpty(trackBean.getCountry()) && StringUtils.isEmpty(trackBean.getSiteName())) {
                     holder.mTvPromotionCountry.setVisibility(View.GONE);
                 } else {
                     holder.mTvPromotionCountry.setVisibility(View.VISIBLE);
-                    holder.mTvPromotionCountry.setText(activity.getString(2131755933, trackBean.getCountry(), trackBean.getSiteName()));
+                    holder.mTvPromotionCountry.setText(activity.getString(R.string.collect_coupon_tv_flag, trackBean.getCountry(), trackBean.getSiteName()));
                 }
 
                 int endAt = trackBean.getPromotionEndAt();
@@ -204,7 +204,7 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
                 long viewCountP = trackBean.getViewCount();
                 holder.mTvReadNum.setVisibility(View.VISIBLE);
                 if (viewCountP >= 100000) {
-                    holder.mTvReadNum.setText(2131755873);
+                    holder.mTvReadNum.setText(R.string.collect_coupon_tv_read_num);
                 } else {
                     holder.mTvReadNum.setText(String.valueOf(viewCountP));
                 }
@@ -272,16 +272,16 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(activity).inflate(2131493118, parent, false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_my_track, parent, false);
         return new ViewHolder(v);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.sv_content)
         public SlidingView mSvContent;
-        @BindView(2131297623)
+        @BindView(R.id.tv_cancel)
         public TextView mTvDelete;
-        @BindView(2131298154)
+        @BindView(R.id.view_item)
         public View mViewItem;
         @BindView(R.id.iv_logo)
         public ImageView mIvLogo;
@@ -357,7 +357,7 @@ public class MyTrackAdapter extends RecyclerView.Adapter<MyTrackAdapter.ViewHold
             LayoutUtils.setMargins(mIvTopicFlag, 0, 0, 10, 0);
             LayoutUtils.setPadding(mTvFlag, 14, 5, 15, 5);
 
-            mTvDeadLine.setBackgroundResource(2131230829);
+            mTvDeadLine.setBackgroundResource(R.drawable.my_track_tv_dead_line);
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * Binds the camera tile's root view and icon. A missing id or wrong view type throws during
@@ -16,8 +17,8 @@ public class PhotoMultiAdapter$PhotoMultiCameraHolder_ViewBinding implements Unb
 
     public PhotoMultiAdapter$PhotoMultiCameraHolder_ViewBinding(PhotoMultiAdapter.PhotoMultiCameraHolder target, View source) {
         this.target = target;
-        target.mViewRoot = Utils.findRequiredView(source, 2131298141, "field 'mViewRoot'");
-        target.mIvToCamera = Utils.findRequiredViewAsType(source, 2131296804, "field 'mIvToCamera'", ImageView.class);
+        target.mViewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'mViewRoot'");
+        target.mIvToCamera = Utils.findRequiredViewAsType(source, R.id.iv_to_camera, "field 'mIvToCamera'", ImageView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PhotoMultiAdapter$PhotoMultiHolder_ViewBinding implements Unbinder 
 
     public PhotoMultiAdapter$PhotoMultiHolder_ViewBinding(PhotoMultiAdapter.PhotoMultiHolder target, View source) {
         this.target = target;
-        target.mViewRoot = Utils.findRequiredView(source, 2131298142, "field 'mViewRoot'");
+        target.mViewRoot = Utils.findRequiredView(source, R.id.photo_multi_view_2, "field 'mViewRoot'");
         target.mIvPhotoShow = Utils.findRequiredViewAsType(source, R.id.iv_photo_show, "field 'mIvPhotoShow'", ImageView.class);
         target.mCbPhotoChecked = Utils.findRequiredViewAsType(source, R.id.cb_photo_checked, "field 'mCbPhotoChecked'", CheckBox.class);
     }

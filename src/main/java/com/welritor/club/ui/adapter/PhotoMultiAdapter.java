@@ -55,10 +55,10 @@ public class PhotoMultiAdapter extends RecyclerView.Adapter {
         // View type 1 is the camera tile and everything else is a photo cell; this must match
         // getItemViewType.
         if (viewType == 1) {
-            View v = LayoutInflater.from(activity).inflate(2131493113, parent, false);
+            View v = LayoutInflater.from(activity).inflate(R.layout.item_photo_multi_photo_multi_camera, parent, false);
             return new PhotoMultiCameraHolder(v);
         }
-        View v = LayoutInflater.from(activity).inflate(2131493112, parent, false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_photo_multi_photo_multi, parent, false);
         return new PhotoMultiHolder(v);
     }
 
@@ -76,22 +76,22 @@ public class PhotoMultiAdapter extends RecyclerView.Adapter {
     }
 
     public static class PhotoMultiCameraHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298141)
+        @BindView(R.id.view_root)
         public View mViewRoot;
-        @BindView(2131296804)
+        @BindView(R.id.iv_to_camera)
         public ImageView mIvToCamera;
 
         public PhotoMultiCameraHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            mViewRoot.setBackgroundColor(ContextCompat.getColor(view.getContext(), 2131099901));
+            mViewRoot.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.pin_dan_my_order_list_text_view_text));
             LayoutUtils.setSize(mViewRoot, 347, 347);
             LayoutUtils.setSize(mIvToCamera, 118, 94);
         }
     }
 
     public static class PhotoMultiHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298142)
+        @BindView(R.id.photo_multi_view_2)
         public View mViewRoot;
         @BindView(R.id.iv_photo_show)
         public ImageView mIvPhotoShow;
@@ -131,7 +131,7 @@ public class PhotoMultiAdapter extends RecyclerView.Adapter {
                     // with a maximum of 9 and 9 selected, a 10th tap only shows the toast, and a
                     // maximum of 0 blocks every selection.
                     if (selectedPhotos.size() >= maxSelectCount) {
-                        ToastUtils.show(activity, activity.getString(2131755790, String.valueOf(maxSelectCount)));
+                        ToastUtils.show(activity, activity.getString(R.string.photo_multi_toast, String.valueOf(maxSelectCount)));
                         // The blocked tap is still recorded for analytics before returning.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;

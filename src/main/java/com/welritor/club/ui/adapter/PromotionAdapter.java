@@ -77,7 +77,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
         // Only a hasRead of 1 picks the other title colour. The colour is set in both branches so
         // a recycled row never keeps the previous one.
         if (1 == promo.getHasRead()) {
-            holder.mTvTitle.setTextColor(ContextCompat.getColor(activity, 2131099906));
+            holder.mTvTitle.setTextColor(ContextCompat.getColor(activity, R.color.textAColor));
         } else {
             holder.mTvTitle.setTextColor(ContextCompat.getColor(activity, R.color.textAColor));
         }
@@ -94,7 +94,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
         // end time.
         if (1 == promo.getIsRecommended()) {
             holder.mTvDeadLine.setVisibility(View.VISIBLE);
-            holder.mTvDeadLine.setText(2131755714);
+            holder.mTvDeadLine.setText(R.string.collect_coupon_tv_dead_line_2);
         } else {
             // Both times are in seconds. The label shows only when the end is 0 to 172800 seconds
             // (2 days) away. For example, an end 3600 s from now shows it; a past end (negative)

@@ -37,7 +37,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(activity).inflate(2131493123, parent, false);
+        View rootView = LayoutInflater.from(activity).inflate(R.layout.item_city, parent, false);
         return new ViewHolder(rootView);
     }
 

@@ -44,7 +44,7 @@ public class QrScanAdapter extends RecyclerView.Adapter<QrScanAdapter.QrScanHold
     @Override
     public QrScanHolder onCreateViewHolder(ViewGroup parent, final int position) {
         return new QrScanHolder(LayoutInflater.from(activity)
-                .inflate(2131493319, parent, false));
+                .inflate(R.layout.item_qr_scan, parent, false));
     }
 
     @Override
@@ -58,9 +58,9 @@ public class QrScanAdapter extends RecyclerView.Adapter<QrScanAdapter.QrScanHold
 
         // The text is built before the visibility check, so an empty site name still produces
         // text; it is only hidden.
-        holder.mTvTopDesc.setText(activity.getString(2131755491)
+        holder.mTvTopDesc.setText(activity.getString(R.string.qr_scan_tv_top_desc)
                 .concat(" ").concat(bean.getSiteName()).concat(" ")
-                .concat(activity.getString(2131755373)));
+                .concat(activity.getString(R.string.qr_scan_text)));
         holder.mTvTopDesc.setVisibility(StringUtils.isEmpty(bean.getSiteName()) ? View.GONE : View.VISIBLE);
         holder.mIvLogo.setVisibility(StringUtils.isEmpty(bean.getSiteLogo()) ? View.GONE : View.VISIBLE);
 
@@ -77,7 +77,7 @@ public class QrScanAdapter extends RecyclerView.Adapter<QrScanAdapter.QrScanHold
                 , holder.mIvGoodImg, ColorPalette.imageColors[position % ColorPalette.imageColors.length]);
         // This shows the label, the value and "%", so sales 30 gives "<label> 30%". The view is
         // hidden when sales is zero or negative.
-        holder.mTvSales.setText(activity.getString(2131755977)
+        holder.mTvSales.setText(activity.getString(R.string.qr_scan_tv_sales)
                 .concat(" ").concat(String.valueOf(bean.getSales())).concat("%"));
         holder.mTvSales.setVisibility(bean.getSales() <= 0 ? View.GONE : View.VISIBLE);
         holder.mTvGoodsDesc.setText(bean.getProductName());

@@ -24,7 +24,7 @@ public class SearchAllAdapter$SearchSiteHolder_ViewBinding implements Unbinder {
         target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
         target.mTvSiteName = Utils.findRequiredViewAsType(source, R.id.tv_site_name, "field 'mTvSiteName'", TextView.class);
         target.mIvSiteCountry = Utils.findRequiredViewAsType(source, R.id.iv_site_country, "field 'mIvSiteCountry'", ImageView.class);
-        target.mTvSiteDesc = Utils.findRequiredViewAsType(source, 2131297971, "field 'mTvSiteDesc'", TextView.class);
+        target.mTvSiteDesc = Utils.findRequiredViewAsType(source, R.id.tv_site_desc, "field 'mTvSiteDesc'", TextView.class);
         target.mTvEnter = Utils.findRequiredViewAsType(source, R.id.tv_enter, "field 'mTvEnter'", TextView.class);
         target.mLlCountry = Utils.findRequiredViewAsType(source, R.id.ll_country, "field 'mLlCountry'", LinearLayout.class);
     }

@@ -91,17 +91,17 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // 0 is goods, 1 promotion, 2 topic, 3 experience and 4 site. Types 1 to 3 share one
             // layout and holder, which wraps a nested RecyclerView.
             case 0:
-                view = LayoutInflater.from(activity).inflate(2131493126, parent, false);
+                view = LayoutInflater.from(activity).inflate(R.layout.item_search_all_goods, parent, false);
                 holder = new GoodsHolder(view);
                 break;
             case 1:
             case 2:
             case 3:
-                view = LayoutInflater.from(activity).inflate(2131493128, parent, false);
+                view = LayoutInflater.from(activity).inflate(R.layout.item_search_all_search_other, parent, false);
                 holder = new SearchOtherHolder(view);
                 break;
             case 4:
-                view = LayoutInflater.from(activity).inflate(2131493131, parent, false);
+                view = LayoutInflater.from(activity).inflate(R.layout.item_search_all_search_site, parent, false);
                 holder = new SearchSiteHolder(view);
                 break;
 
@@ -183,7 +183,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The footer is attached before the null check, so a null first element leaves it showing
         // the inflated layout's defaults.
-        View footerView = View.inflate(activity, 2131493377, null);
+        View footerView = View.inflate(activity, R.layout.footer_search_all, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         LayoutUtils.setSize(footerView, 0, 144);
@@ -196,7 +196,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         String keyword = bean.getKeyword();
-        bindFooter(footerView, bean.getTotal(), keyword, activity.getString(2131756113));
+        bindFooter(footerView, bean.getTotal(), keyword, activity.getString(R.string.search_all_text_3));
 
     }
 
@@ -225,11 +225,11 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // keyword becomes 8 characters plus suffix. The shortened keyword is also what gets
         // highlighted, so it matches the title text.
         if (keyword.length() > 8) {
-            keyword = keyword.substring(0, 8).concat(activity.getString(2131755268));
+            keyword = keyword.substring(0, 8).concat(activity.getString(R.string.search_all_keyword));
         }
         // Keyword "abc" with content type "X" gives "abc-X".
         String searchContent = keyword.concat("-").concat(contentType);
-        SpannableString span = StringUtils.highlight(activity, 2131099907, searchContent, keyword);
+        SpannableString span = StringUtils.highlight(activity, R.color.pin_dan_create_order_bg, searchContent, keyword);
         mTvTitle.setText(span);
         // A total of 0 or 1 hides both buttons.
         mTvSeeMore.setVisibility(total > 1 ? View.VISIBLE : View.GONE);
@@ -246,7 +246,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final HeaderFooterAdapter adapter = new HeaderFooterAdapter(new SearchTopicAdapter(activity, topicList, true, clickListener));
         holder.mRevView.setAdapter(adapter);
 
-        View footerView = View.inflate(activity, 2131493377, null);
+        View footerView = View.inflate(activity, R.layout.footer_search_all, null);
         footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         LayoutUtils.setSize(footerView, 0, 144);
         adapter.addFooterView(footerView);
@@ -257,7 +257,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         String keyword = bean.getKeyword();
-        bindFooter(footerView, bean.getTotal(), keyword, activity.getString(2131756175));
+        bindFooter(footerView, bean.getTotal(), keyword, activity.getString(R.string.key_topic));
     }
 
     /**
@@ -271,7 +271,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 promotionList, promotionTag, true, clickListener));
         holder.mRevView.setAdapter(adapter);
 
-        View footerView = View.inflate(activity, 2131493377, null);
+        View footerView = View.inflate(activity, R.layout.footer_search_all, null);
         footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         LayoutUtils.setSize(footerView, 0, 144);
         adapter.addFooterView(footerView);
@@ -282,7 +282,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         String keyword = bean.getKeyword();
-        bindFooter(footerView, bean.getTotal(), keyword, activity.getString(2131755365));
+        bindFooter(footerView, bean.getTotal(), keyword, activity.getString(R.string.campaign));
     }
 
 
@@ -294,7 +294,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A limit of 4 here versus 8 in the titles: "abcdef" becomes "abcd" plus the suffix
         // string.
         if (keyword.length() > 4) {
-            keyword = keyword.substring(0, 4).concat(activity.getString(2131755268));
+            keyword = keyword.substring(0, 4).concat(activity.getString(R.string.search_all_keyword));
         }
         return keyword;
 
@@ -310,7 +310,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String keyword = bean.getKeyword();
         if (keyword.length() > 8) {
             keyword = keyword.substring(0, 8);
-            keyword = keyword.concat(activity.getString(2131755268));
+            keyword = keyword.concat(activity.getString(R.string.search_all_keyword));
         }
 
 
@@ -319,8 +319,8 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (bean.isShowTypePosition()) {
             holder.mViewLine1.setVisibility(View.VISIBLE);
             holder.mTvTitle.setVisibility(View.VISIBLE);
-            String contentStr = keyword.concat("-").concat(activity.getString(2131755423));
-            SpannableString span = StringUtils.highlight(activity, 2131099907, contentStr, keyword);
+            String contentStr = keyword.concat("-").concat(activity.getString(R.string.my_track_tv_flag_2));
+            SpannableString span = StringUtils.highlight(activity, R.color.pin_dan_create_order_bg, contentStr, keyword);
             holder.mTvTitle.setText(span);
             //猜你喜欢数据的展示
             if (!StringUtils.isEmpty(bean.getRecommendWord())) {
@@ -328,15 +328,15 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The user's term (this.keyword, cut to 4) and the recommended word
                 // (bean.getKeyword(), uncut) are interleaved, with a colour switch around each.
                 SpanTextBuilder.SpanBuilder builder = SpanTextBuilder.create(activity, "暂时没有找到“");
-                builder.setForegroundColor(ContextCompat.getColor(activity, 2131099901));///字体颜色
+                builder.setForegroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));///字体颜色
                 builder.append(truncateKeyword(this.keyword));
-                builder.setForegroundColor(ContextCompat.getColor(activity, 2131099911));///字体颜色
+                builder.setForegroundColor(ContextCompat.getColor(activity, R.color.search_all_text));///字体颜色
                 builder.append("”相关商品\n为您推荐“");
-                builder.setForegroundColor(ContextCompat.getColor(activity, 2131099901));///字体颜色
+                builder.setForegroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));///字体颜色
                 builder.append(bean.getKeyword());
-                builder.setForegroundColor(ContextCompat.getColor(activity, 2131099911));///字体颜色
+                builder.setForegroundColor(ContextCompat.getColor(activity, R.color.search_all_text));///字体颜色
                 builder.append("”相关商品");
-                builder.setForegroundColor(ContextCompat.getColor(activity, 2131099901));///字体颜色
+                builder.setForegroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));///字体颜色
 
                 SpannableStringBuilder ssb = builder.build();
                 holder.mTvSearchTip.setText(ssb);
@@ -360,14 +360,14 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //国家名称
         holder.mTvCountry.setText(bean.getSiteCountry());
         //顶部描述
-        String contentStr = activity.getString(2131755996)
+        String contentStr = activity.getString(R.string.search_all_content)
                 .concat(keyword)
-                .concat(activity.getString(2131755886))
+                .concat(activity.getString(R.string.search_all_text_2))
                 .concat(String.valueOf(bean.getProductTotal()))
-                .concat(activity.getString(2131755866));
+                .concat(activity.getString(R.string.search_all_text));
         // Both the keyword and the product count are highlighted. A total of 12 highlights "12"
         // within the description.
-        SpannableString span = StringUtils.highlightAll(activity, 2131099907, contentStr,
+        SpannableString span = StringUtils.highlightAll(activity, R.color.pin_dan_create_order_bg, contentStr,
                 new String[]{keyword, String.valueOf(bean.getProductTotal())});
         holder.mTvGoodsDesc.setText(span);
 
@@ -415,7 +415,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // three children.
             if (productItems.size() == 2) {
                 //添加
-                View containView = View.inflate(activity, 2131493127, null);
+                View containView = View.inflate(activity, R.layout.item_search_all, null);
                 containView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 LayoutUtils.setSize(containView, 320, 320);
 
@@ -438,7 +438,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final View createProductItemView(int placeholderColor, int i, GoodsItemBean.ProductItemsBean itemsBean) {
         // Only index 1, the middle of up to three items, gets left and right margins, which
         // separates it from both neighbours.
-        View productItemView = View.inflate(activity, 2131493132, null);
+        View productItemView = View.inflate(activity, R.layout.item_search_all_2, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         if (i == 1) {
             layoutParams.leftMargin = LayoutUtils.scale(23);
@@ -448,7 +448,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //已售件数
         TextView mTvSellingNum = productItemView.findViewById(R.id.tv_selling_number);
         LayoutUtils.setSize(mTvSellingNum, 180, 48);
-        mTvSellingNum.setText(activity.getString(2131755977).concat(String.valueOf(itemsBean.getSales())).concat(activity.getString(2131755903)));
+        mTvSellingNum.setText(activity.getString(R.string.qr_scan_tv_sales).concat(String.valueOf(itemsBean.getSales())).concat(activity.getString(R.string.search_all_tv_selling_num)));
         // INVISIBLE rather than GONE keeps the space, so items with zero sales stay aligned with
         // the others.
         mTvSellingNum.setVisibility(itemsBean.getSales() == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -456,7 +456,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView mIvGoodsImage = productItemView.findViewById(R.id.iv_good_img);
         LayoutUtils.setSize(mIvGoodsImage, 320, 320);
         LayoutUtils.setPadding(mIvGoodsImage, 30, 30, 30, 30);
-        TextView mTvGoodsTitle = productItemView.findViewById(2131297772);
+        TextView mTvGoodsTitle = productItemView.findViewById(R.id.tv_goods_title);
         LayoutUtils.setSize(mTvGoodsTitle, 280, 0);
         mTvGoodsTitle.setText(itemsBean.getProductName());
         ImageLoader3.loadWithPlaceholder(itemsBean.getProductImage(), mIvGoodsImage, placeholderColor);
@@ -576,7 +576,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView mTvSiteName;
         @BindView(R.id.iv_site_country)
         public ImageView mIvSiteCountry;
-        @BindView(2131297971)
+        @BindView(R.id.tv_site_desc)
         public TextView mTvSiteDesc;
         @BindView(R.id.tv_enter)
         public TextView mTvEnter;

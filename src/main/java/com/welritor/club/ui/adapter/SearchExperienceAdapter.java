@@ -63,7 +63,7 @@ public class SearchExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShopMoreHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131493059, parent, false));
+                .inflate(R.layout.item_collect_experience, parent, false));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SearchExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mRlFloret.setVisibility(View.GONE);
         if (bean.getFlowerCount() > 0) {
             holder.mRlFloret.setVisibility(View.VISIBLE);
-            holder.mTvFloret.setText(bean.getFlowerCount() > 99 ? context.getString(2131755398) : String.valueOf(bean.getFlowerCount()));
+            holder.mTvFloret.setText(bean.getFlowerCount() > 99 ? context.getString(R.string.collect_experience_tv_floret) : String.valueOf(bean.getFlowerCount()));
         }
 
         holder.mTvTitle.setText(bean.getTitle());
@@ -117,7 +117,7 @@ public class SearchExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mTvUsername.setText(bean.getUserName());
 
         holder.mTvLikeNum.setText(String.valueOf(bean.getFavCount()));
-        ImageLoader3.loadIcon(bean.getUserAvatar(), holder.mIvHeader, 2131558516);
+        ImageLoader3.loadIcon(bean.getUserAvatar(), holder.mIvHeader, R.mipmap.pin_dan_bill_ic_2);
 
         // The name and avatar carry the bean under the R.id.iv_header key, while the like view and
         // the item use the plain tag. The listener must read the matching tag for the view it was
@@ -129,9 +129,9 @@ public class SearchExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Only 1 counts as liked; any other value shows the not-liked icon.
         if (1 == bean.getIsFav()) {
-            holder.mIvExperienceLike.setImageResource(2131558558);
+            holder.mIvExperienceLike.setImageResource(R.mipmap.collect_experience_iv_experience_like_2);
         } else {
-            holder.mIvExperienceLike.setImageResource(2131558557);
+            holder.mIvExperienceLike.setImageResource(R.mipmap.collect_experience_iv_experience_like);
         }
         holder.mLlLike.setTag(bean);
 
@@ -205,7 +205,7 @@ public class SearchExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
             ShapeDrawableBuilder.Builder floretBuilder = ShapeDrawableBuilder.newBuilder();
             // Uses the adapter's static context, so an adapter must be constructed before any
             // holder is created.
-            floretBuilder.solidColor(ContextCompat.getColor(getContext(), 2131099845));
+            floretBuilder.solidColor(ContextCompat.getColor(getContext(), R.color.collect_experience_bg));
             floretBuilder.cornerRadius(LayoutUtils.scaleFloat(3.0F));
             mRlFloret.setBackground(floretBuilder.build());
 

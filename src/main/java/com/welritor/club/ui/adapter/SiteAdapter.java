@@ -58,7 +58,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false applies the parent's layout params without
         // adding the view to it here.
-        View view = LayoutInflater.from(activity).inflate(2131493146, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_site, parent, false);
         return new ViewHolder(view);
     }
 
@@ -93,7 +93,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.ViewHolder> {
 
                 // Inflated with a null root, so the tag layout's own root layout params are not
                 // applied.
-                View parent = View.inflate(activity, 2131493147, null);
+                View parent = View.inflate(activity, R.layout.item_site_2, null);
                 TextView tag = parent.findViewById(R.id.tv_tag);
                 tag.setText(category);
                 holder.mFlCat.addView(parent);
@@ -113,14 +113,14 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.ViewHolder> {
         } else {
             holder.mIvFollowIcon.setVisibility(View.VISIBLE);
             holder.mTvFollowCount.setVisibility(View.VISIBLE);
-            holder.mTvFollowCount.setText(activity.getString(2131756141, String.valueOf(siteBean.getFollowCount())));
+            holder.mTvFollowCount.setText(activity.getString(R.string.site_tv_follow_count, String.valueOf(siteBean.getFollowCount())));
         }
 
         // Only 0 counts as not followed. Every other value gets the followed background.
         if (siteBean.getIsFollowed() == 0) {
-            holder.mTvSiteFollow.setBackgroundResource(2131230873);
+            holder.mTvSiteFollow.setBackgroundResource(R.drawable.detail_coupon_tv_site_check);
         } else {
-            holder.mTvSiteFollow.setBackgroundResource(2131230874);
+            holder.mTvSiteFollow.setBackgroundResource(R.drawable.detail_coupon_tv_site_check_2);
         }
 
         if (StringUtils.isEmpty(siteBean.getShortTitle())) {
@@ -160,9 +160,9 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.ViewHolder> {
                 promDesc.setMaxLines(1);
                 promDesc.setText(prom);
                 LayoutUtils.setPadding(promDesc, 32, 10, 32, 10);
-                promDesc.setBackgroundResource(2131230836);
-                promDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(2131165732));
-                promDesc.setTextColor(ContextCompat.getColor(activity, 2131099772));
+                promDesc.setBackgroundResource(R.drawable.site_prom_desc);
+                promDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.tab_text_size));
+                promDesc.setTextColor(ContextCompat.getColor(activity, R.color.site_prom_desc_text));
                 holder.mFlProm.addView(promDesc);
             }
         }

@@ -45,7 +45,7 @@ public class SiteCouponAdapter extends RecyclerView.Adapter<SiteCouponAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131493148, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_site_coupon, parent, false);
         return new ViewHolder(view);
     }
 
@@ -69,11 +69,11 @@ public class SiteCouponAdapter extends RecyclerView.Adapter<SiteCouponAdapter.Vi
         // paired with its height.
         if (StringUtils.isEmpty(couponBean.getConditionDescSupplement())) {
             holder.mTvSupplement.setVisibility(View.GONE);
-            holder.mIvBg.setBackgroundResource(2131558437);
+            holder.mIvBg.setBackgroundResource(R.mipmap.site_coupon_iv_bg);
             LayoutUtils.setSize(holder.mIvBg, 1016, 320);
         } else {
             holder.mTvSupplement.setVisibility(View.VISIBLE);
-            holder.mIvBg.setBackgroundResource(2131558438);
+            holder.mIvBg.setBackgroundResource(R.mipmap.site_coupon_iv_bg_2);
             holder.mTvSupplement.setText(String.valueOf(couponBean.getConditionDescSupplement()));
             LayoutUtils.setSize(holder.mIvBg, 1016, 432);
         }
@@ -82,8 +82,8 @@ public class SiteCouponAdapter extends RecyclerView.Adapter<SiteCouponAdapter.Vi
         // LayoutUtils.toPx.
         holder.mTvExchange.setBackground(ShapeDrawableBuilder.builder()
                 .radius(LayoutUtils.toPx(10))
-                .solidColor(ContextCompat.getColor(activity, 2131099907))
-                .strokeColor(ContextCompat.getColor(activity, 2131099815))
+                .solidColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg))
+                .strokeColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke))
                 .build());
         // The click listener reads the coupon from this tag.
         holder.mTvExchange.setTag(couponBean);
@@ -92,10 +92,10 @@ public class SiteCouponAdapter extends RecyclerView.Adapter<SiteCouponAdapter.Vi
         // Status 1 disables the exchange button and changes its text color. Every other status
         // re-enables it. Both branches must set both values because rows are recycled.
         if (1 == couponBean.getStatus()) {
-            holder.mTvExchange.setTextColor(ContextCompat.getColor(activity, 2131099906));
+            holder.mTvExchange.setTextColor(ContextCompat.getColor(activity, R.color.textAColor));
             holder.mTvExchange.setEnabled(false);
         } else {
-            holder.mTvExchange.setTextColor(ContextCompat.getColor(activity, 2131099901));
+            holder.mTvExchange.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
             holder.mTvExchange.setEnabled(true);
         }
     }

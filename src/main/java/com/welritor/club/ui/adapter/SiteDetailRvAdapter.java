@@ -65,7 +65,7 @@ public class SiteDetailRvAdapter extends RecyclerView.Adapter<SiteDetailRvAdapte
 
     @Override
     public SiteSingleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493153, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_site_detail_rv_site_single, parent, false);
         return new SiteSingleHolder(view);
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.welritor.club.R;
 
 /**
  * Fills the holder's fields from the item view by id. A missing id, or a view of the wrong class,
@@ -17,14 +18,14 @@ public class TaskAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TaskAdapter$ViewHolder_ViewBinding(TaskAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mLlRoot = Utils.findRequiredView(source, 2131297171, "field 'mLlRoot'");
-        target.mTvCate = Utils.findRequiredViewAsType(source, 2131297625, "field 'mTvCate'", TextView.class);
-        target.mIvTask = Utils.findRequiredViewAsType(source, 2131296884, "field 'mIvTask'", ImageView.class);
-        target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298020, "field 'mTvTitle'", TextView.class);
-        target.mIvCoin = Utils.findRequiredViewAsType(source, 2131296653, "field 'mIvCoin'", ImageView.class);
-        target.mTvDesc = Utils.findRequiredViewAsType(source, 2131297684, "field 'mTvDesc'", TextView.class);
-        target.mTvAction = Utils.findRequiredViewAsType(source, 2131297586, "field 'mTvAction'", TextView.class);
-        target.mViewDivider = Utils.findRequiredView(source, 2131298106, "field 'mViewDivider'");
+        target.mLlRoot = Utils.findRequiredView(source, R.id.ll_root, "field 'mLlRoot'");
+        target.mTvCate = Utils.findRequiredViewAsType(source, R.id.tv_cate, "field 'mTvCate'", TextView.class);
+        target.mIvTask = Utils.findRequiredViewAsType(source, R.id.iv_task, "field 'mIvTask'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+        target.mTvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'mTvAction'", TextView.class);
+        target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.TaskCenterBean;
 
 import java.util.List;
@@ -54,11 +55,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
         // Only types 1, 2 and 3 set the category text. The checks below decide whether it is shown
         // at all.
         if (1 == itemBean.getTaskType()) {
-            holder.mTvCate.setText(2131755824);
+            holder.mTvCate.setText(R.string.task_tv_cate_2);
         } else if (2 == itemBean.getTaskType()) {
-            holder.mTvCate.setText(2131755194);
+            holder.mTvCate.setText(R.string.task_tv_cate);
         } else if (3 == itemBean.getTaskType()) {
-            holder.mTvCate.setText(2131756290);
+            holder.mTvCate.setText(R.string.task_tv_cate_3);
         }
         // The category header is shown only where the task type changes, never on the first row
         if (position == 0) {
@@ -88,26 +89,26 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
         // every bind.
         switch (itemBean.getTaskState()) {
             case 1:
-                holder.mTvAction.setBackgroundColor(ContextCompat.getColor(activity, 2131099907));
-                holder.mTvAction.setTextColor(ContextCompat.getColor(activity, 2131099901));
-                holder.mTvAction.setText(2131755409);
+                holder.mTvAction.setBackgroundColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
+                holder.mTvAction.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
+                holder.mTvAction.setText(R.string.task_tv_action_2);
                 break;
             case 2: {
                 ShapeDrawableBuilder.Builder backgroundBuilder = ShapeDrawableBuilder.builder();
-                backgroundBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
+                backgroundBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
                 // Only state 2 gets a stroke: one unit, passed through ViewUtils.scale.
                 backgroundBuilder.setStrokeWidth(ViewUtils.scale(1));
                 holder.mTvAction.setBackground(backgroundBuilder.build());
-                holder.mTvAction.setTextColor(ContextCompat.getColor(activity, 2131099901));
-                holder.mTvAction.setText(2131755395);
+                holder.mTvAction.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
+                holder.mTvAction.setText(R.string.task_tv_action);
                 break;
             }
             case 3: {
                 ShapeDrawableBuilder.Builder backgroundBuilder = ShapeDrawableBuilder.builder();
-                backgroundBuilder.setColor(ContextCompat.getColor(activity, 2131099771));
+                backgroundBuilder.setColor(ContextCompat.getColor(activity, R.color.detail_coupon_vr_refresh_bg));
                 holder.mTvAction.setBackground(backgroundBuilder.build());
-                holder.mTvAction.setTextColor(ContextCompat.getColor(activity, 2131099906));
-                holder.mTvAction.setText(2131755457);
+                holder.mTvAction.setTextColor(ContextCompat.getColor(activity, R.color.textAColor));
+                holder.mTvAction.setText(R.string.task_tv_action_3);
                 break;
             }
         }
@@ -115,273 +116,273 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
         // 11 and 18, clear all three.
         switch (itemBean.getTaskId()) {
             case 2: {
-                holder.mIvTask.setImageResource(2131558812);
-                holder.mTvTitle.setText(2131756232);
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_9);
+                holder.mTvTitle.setText(R.string.task_tv_title_9);
                 // For id 2 the title is a plain string, and only the description carries a number,
                 // the fixed 30.
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756233));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_18));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(30));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756193));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_2));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 3: {
-                holder.mIvTask.setImageResource(2131558814);
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_11);
                 // The title is a lead string, then the live progress from itemBean, then a tail
                 // string; with progress 2 it reads lead, "2", tail. The numbers in the description
                 // are fixed in code, not read from itemBean.
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756239));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title_8));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756206));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_2));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756235));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_20));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(5));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756192));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(15));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756193));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_2));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 4: {
-                holder.mIvTask.setImageResource(2131558815);
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756243));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_12);
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title_11));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756206));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_2));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756194));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_3));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(5));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756192));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(15));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756193));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_2));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 5: {
-                holder.mIvTask.setImageResource(2131558816);
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756240));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_13);
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title_9));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756206));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_2));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756195));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_4));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(5));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756192));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(15));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756193));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_2));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 6: {
-                holder.mIvTask.setImageResource(2131558817);
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756241));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_14);
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title_10));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756208));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_3));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756196));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_5));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(1));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756192));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(10));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756193));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_2));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 7: {
-                holder.mIvTask.setImageResource(2131558818);
-                holder.mTvTitle.setText(2131756113);
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756222));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_15);
+                holder.mTvTitle.setText(R.string.search_all_text_3);
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title_5));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756206));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_2));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756197));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_6));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(1));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
-                descBuilder.append(activity.getString(2131756221));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
+                descBuilder.append(activity.getString(R.string.task_desc_15));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(3));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 8: {
-                holder.mIvTask.setImageResource(2131558819);
-                holder.mTvTitle.setText(2131756198);
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756199));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_16);
+                holder.mTvTitle.setText(R.string.task_tv_title);
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_7));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(3));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 9: {
-                holder.mIvTask.setImageResource(2131558820);
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756200));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_17);
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756206));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_2));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756201));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_8));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(3));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 10: {
-                holder.mIvTask.setImageResource(2131558804);
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756223));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task);
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title_6));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756208));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_3));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
                 // The description is the lead string alone; nothing is appended after it.
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756203));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_9));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 12: {
-                holder.mIvTask.setImageResource(2131558805);
-                holder.mTvTitle.setText(2131756204);
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756205));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_2);
+                holder.mTvTitle.setText(R.string.task_tv_title_2);
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_10));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(1));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             // Id 13 uses plain strings for both title and description, with no span building.
             case 13:
-                holder.mIvTask.setImageResource(2131558806);
-                holder.mTvTitle.setText(2131756210);
-                holder.mTvDesc.setText(2131756211);
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_3);
+                holder.mTvTitle.setText(R.string.task_tv_title_3);
+                holder.mTvDesc.setText(R.string.task_tv_desc);
                 break;
             case 14: {
-                holder.mIvTask.setImageResource(2131558807);
-                holder.mTvTitle.setText(2131756212);
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756214));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_4);
+                holder.mTvTitle.setText(R.string.task_tv_title_4);
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_11));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(3));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 15: {
-                holder.mIvTask.setImageResource(2131558808);
-                holder.mTvTitle.setText(2131756215);
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756216));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_5);
+                holder.mTvTitle.setText(R.string.task_tv_title_5);
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_12));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(3));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756193));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_2));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 16: {
-                holder.mIvTask.setImageResource(2131558809);
-                holder.mTvTitle.setText(2131756217);
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756218));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_6);
+                holder.mTvTitle.setText(R.string.task_tv_title_6);
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_13));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(10));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756193));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_2));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 17: {
-                holder.mIvTask.setImageResource(2131558810);
-                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(2131756219));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_7);
+                SpanTextBuilder.Builder titleBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_title_4));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 titleBuilder.append(String.valueOf(itemBean.getTaskProgress()));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                titleBuilder.append(activity.getString(2131756225));
-                titleBuilder.setColor(ContextCompat.getColor(activity, 2131099901));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                titleBuilder.append(activity.getString(R.string.task_title_7));
+                titleBuilder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                 holder.mTvTitle.setText(titleBuilder.build());
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756220));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_14));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(3));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 19: {
-                holder.mIvTask.setImageResource(2131558811);
-                holder.mTvTitle.setText(2131756227);
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756228));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_8);
+                holder.mTvTitle.setText(R.string.task_tv_title_7);
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_16));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(10));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
             case 20: {
-                holder.mIvTask.setImageResource(2131558813);
-                holder.mTvTitle.setText(2131756229);
-                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(2131756230));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                holder.mIvTask.setImageResource(R.mipmap.task_iv_task_10);
+                holder.mTvTitle.setText(R.string.task_tv_title_8);
+                SpanTextBuilder.Builder descBuilder = SpanTextBuilder.create(activity, activity.getString(R.string.task_desc_17));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 descBuilder.append(String.valueOf(10));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099757));
-                descBuilder.append(activity.getString(2131756234));
-                descBuilder.setColor(ContextCompat.getColor(activity, 2131099906));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.task_bg));
+                descBuilder.append(activity.getString(R.string.task_desc_19));
+                descBuilder.setColor(ContextCompat.getColor(activity, R.color.textAColor));
                 holder.mTvDesc.setText(descBuilder.build());
                 break;
             }
@@ -416,27 +417,27 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with no parent, so layout_ attributes on the layout's root element
         // are not applied; the holder sets sizes in code instead.
-        View view = View.inflate(parent.getContext(), 2131493156, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_task, null);
         return new ViewHolder(view);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296884)
+        @BindView(R.id.iv_task)
         public ImageView mIvTask;
-        @BindView(2131297625)
+        @BindView(R.id.tv_cate)
         public TextView mTvCate;
-        @BindView(2131297586)
+        @BindView(R.id.tv_action)
         public TextView mTvAction;
-        @BindView(2131296653)
+        @BindView(R.id.iv_coin)
         public ImageView mIvCoin;
-        @BindView(2131297684)
+        @BindView(R.id.tv_desc)
         public TextView mTvDesc;
-        @BindView(2131297171)
+        @BindView(R.id.ll_root)
         public View mLlRoot;
-        @BindView(2131298106)
+        @BindView(R.id.view_divider)
         public View mViewDivider;
-        @BindView(2131298020)
+        @BindView(R.id.tv_title)
         public TextView mTvTitle;
 
         /**
