@@ -33,10 +33,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public final void showCouponNotification(Context context, int alarmId) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setSmallIcon(2131558598);
+        builder.setSmallIcon(R.mipmap.alarm_receiver_builder);
         builder.setAutoCancel(true);
         builder.setContentTitle(context.getString(R.string.app_name));
-        builder.setContentText(context.getString(2131755864));
+        builder.setContentText(context.getString(R.string.alarm_receiver_builder));
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Two intents build a back stack: the coupon centre opens on top of MainActivity, so Back

@@ -78,8 +78,8 @@ public class DownloadService extends Service {
                     value = 100;
                 }
                 remoteViews.setProgressBar(R.id.progress_horizontal, 100, value, false);
-                remoteViews.setImageViewResource(2131297266, 2131558598);
-                remoteViews.setTextViewText(2131297560, getString(2131755274, String.valueOf(value)));
+                remoteViews.setImageViewResource(R.id.download_service_view, R.mipmap.alarm_receiver_builder);
+                remoteViews.setTextViewText(R.id.download_service_view_2, getString(R.string.download_service_remote_views, String.valueOf(value)));
                 notificationBuilder.setContent(remoteViews);
                 // Every state uses id 10010, so each update replaces the progress notification and
                 // cancel removes that same one.
@@ -99,7 +99,7 @@ public class DownloadService extends Service {
                 if (event.getData() != null) {
                     ToastUtils.show(this, (String) event.getData());
                 } else {
-                    ToastUtils.show(this, 2131755271);
+                    ToastUtils.show(this, R.string.download_service_toast);
                 }
                 stopSelf();
                 break;
@@ -121,17 +121,17 @@ public class DownloadService extends Service {
 
     public final void showProgressNotification() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        remoteViews = new RemoteViews(getPackageName(), 2131493368);
+        remoteViews = new RemoteViews(getPackageName(), R.layout.item_download_service);
         remoteViews.setProgressBar(R.id.progress_horizontal, 100, 0, false);
-        remoteViews.setImageViewResource(2131297266, 2131558598);
-        remoteViews.setTextViewText(2131297560, getString(2131755274, String.valueOf(0)));
+        remoteViews.setImageViewResource(R.id.download_service_view, R.mipmap.alarm_receiver_builder);
+        remoteViews.setTextViewText(R.id.download_service_view_2, getString(R.string.download_service_remote_views, String.valueOf(0)));
 
         Intent downloadVersionIntent = new Intent();
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, downloadVersionIntent, 0);
 
         notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.setTicker(getString(2131755272));
-        notificationBuilder.setSmallIcon(2131558598);
+        notificationBuilder.setTicker(getString(R.string.download_service_notification_builder));
+        notificationBuilder.setSmallIcon(R.mipmap.alarm_receiver_builder);
         notificationBuilder.setWhen(System.currentTimeMillis());
         // Ongoing and not auto-cancelled, so the user cannot dismiss it. It leaves only through
         // cancel(10010) on finish or failure.

@@ -47,7 +47,7 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493074, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_detail_item, viewGroup, false));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
         } else {
             viewHolder.mTvReferencePrice.setVisibility(View.VISIBLE);
         }
-        viewHolder.mTvProductCount.setText(activity.getString(2131755927, String.valueOf(bean.getProductCount())));
+        viewHolder.mTvProductCount.setText(activity.getString(R.string.order_detail_item_tv_product_count, String.valueOf(bean.getProductCount())));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -99,7 +99,7 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
             // Rounded background behind the product image, using the same scaleSize(20) that
             // onBindViewHolder passes to loadImage.
             ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.newBuilder();
-            builder.setColor(ContextCompat.getColor(itemView.getContext(), 2131099995));
+            builder.setColor(ContextCompat.getColor(itemView.getContext(), R.color.order_detail_item_bg));
             builder.setCornerRadius(LayoutUtils.scaleSize(20));
             mIvShopPic.setBackground(builder.build());
         }

@@ -50,7 +50,7 @@ public class PinDanBillAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NormalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493067, viewGroup, false));
+        return new NormalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pin_dan_bill_3, viewGroup, false));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PinDanBillAdapter extends RecyclerView.Adapter {
     public final void bindAmountDetails(NormalViewHolder holder, GroupBuyBillBean.MemberProductsBean member) {
         // Inflates a new footer on every call and stores it on the holder for onBindViewHolder to
         // attach. Each amount is shown as currency + amount.
-        NormalViewHolder.setFooterView(holder, View.inflate(activity, 2131493046, null));
+        NormalViewHolder.setFooterView(holder, View.inflate(activity, R.layout.item_pin_dan_bill_2, null));
         NormalViewHolder.getFooterView(holder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView       mTvShippingCostTitle  = NormalViewHolder.getFooterView(holder).findViewById(R.id.tv_shipping_cost_title);
@@ -150,7 +150,7 @@ public class PinDanBillAdapter extends RecyclerView.Adapter {
      * Footer for a member with no products, showing a fixed notice that needs team agreement.
      */
     public final void bindProductsPendingNotice(NormalViewHolder holder) {
-        NormalViewHolder.setFooterView(holder, View.inflate(activity, 2131493015, null));
+        NormalViewHolder.setFooterView(holder, View.inflate(activity, R.layout.item_pin_dan_bill, null));
         NormalViewHolder.getFooterView(holder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView mTextView = (TextView)NormalViewHolder.getFooterView(holder).findViewById(R.id.tvPendingNotice);
@@ -164,7 +164,7 @@ public class PinDanBillAdapter extends RecyclerView.Adapter {
      * any other value, show them with their own colours and tag text.
      */
     public final void bindMemberHeader(NormalViewHolder holder, GroupBuyBillBean.MemberProductsBean member) {
-        NormalViewHolder.setHeaderView(holder, View.inflate(activity, 2131493324, null));
+        NormalViewHolder.setHeaderView(holder, View.inflate(activity, R.layout.item_pin_dan_bill_4, null));
         NormalViewHolder.getHeaderView(holder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView mIvAvatar   = (ImageView)NormalViewHolder.getHeaderView(holder).findViewById(R.id.iv_avatar);
@@ -180,7 +180,7 @@ public class PinDanBillAdapter extends RecyclerView.Adapter {
         LayoutUtils.setMargins(mTvMoney, 0, 0, 34, 0);
         LayoutUtils.setPadding(mTvTag, 10, 0, 10, 0);
 
-        mTvMoney.setTextColor(ContextCompat.getColor(activity, 2131099754));
+        mTvMoney.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_money_text));
         if (member.getMemberType() == 0) {
             mTvTag.setVisibility(View.GONE);
             mTvMoney.setVisibility(View.GONE);
@@ -188,27 +188,27 @@ public class PinDanBillAdapter extends RecyclerView.Adapter {
             mTvTag.setVisibility(View.VISIBLE);
             mTvMoney.setVisibility(View.VISIBLE);
             ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.newBuilder();
-            builder.setColor(ContextCompat.getColor(activity, 2131099730));
+            builder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg));
             builder.setCornerRadius(LayoutUtils.scaleSize(8));
             mTvTag.setBackground(builder.build());
-            mTvTag.setText(activity.getString(2131755141));
-            mTvTag.setTextColor(ContextCompat.getColor(activity, 2131099734));
+            mTvTag.setText(activity.getString(R.string.pin_dan_bill_tv_tag));
+            mTvTag.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text));
         } else {
             mTvTag.setVisibility(View.VISIBLE);
             mTvMoney.setVisibility(View.VISIBLE);
             ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.newBuilder();
-            builder.setColor(ContextCompat.getColor(activity, 2131099908));
+            builder.setColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg_2));
             builder.setCornerRadius(LayoutUtils.scaleSize(8));
             mTvTag.setBackground(builder.build());
-            mTvTag.setText(activity.getString(2131755717));
-            mTvTag.setTextColor(ContextCompat.getColor(activity, 2131099747));
+            mTvTag.setText(activity.getString(R.string.pin_dan_bill_tv_tag_2));
+            mTvTag.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text_2));
         }
 
         // Type 0 gets one avatar placeholder; every other type gets the other.
         if (member.getMemberType() == 0) {
-            ImageLoadUtils.loadImageWithPlaceholder(member.getAvatar(), mIvAvatar, 2131558515);
+            ImageLoadUtils.loadImageWithPlaceholder(member.getAvatar(), mIvAvatar, R.mipmap.pin_dan_bill_ic);
         } else {
-            ImageLoadUtils.loadImageWithPlaceholder(member.getAvatar(), mIvAvatar, 2131558516);
+            ImageLoadUtils.loadImageWithPlaceholder(member.getAvatar(), mIvAvatar, R.mipmap.pin_dan_bill_ic_2);
         }
 
         mTvNickName.setText(member.getNickname());

@@ -37,7 +37,7 @@ public class PinDanBillItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NorMalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493068, viewGroup, false));
+        return new NorMalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pin_dan_bill_item, viewGroup, false));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PinDanBillItemAdapter extends RecyclerView.Adapter {
 
             GroupBuyProductBean bean = items.get(i);
 
-            holder.mTvProductCount.setText(activity.getString(2131755927, String.valueOf(bean.getProductCount())));
+            holder.mTvProductCount.setText(activity.getString(R.string.order_detail_item_tv_product_count, String.valueOf(bean.getProductCount())));
             holder.mTvProductName.setText(bean.getProductName());
             // Currency and price must be non-null, because concat throws NullPointerException on
             // null.

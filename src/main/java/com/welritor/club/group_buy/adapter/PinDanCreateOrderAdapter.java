@@ -58,9 +58,9 @@ public class PinDanCreateOrderAdapter extends RecyclerView.Adapter {
      */
     public static class NormalViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297318)
+        @BindView(R.id.recycler_view)
         public RecyclerView mRecyclerView;
-        @BindView(2131296390)
+        @BindView(R.id.card_view)
         public CardView mCardView;
 
         public View contentView;
@@ -90,7 +90,7 @@ public class PinDanCreateOrderAdapter extends RecyclerView.Adapter {
      * come from UserManager, not from the products.
      */
     public final void setupInnerView(NormalViewHolder holder) {
-        NormalViewHolder.setContentView(holder, View.inflate(activity, 2131493324, null));
+        NormalViewHolder.setContentView(holder, View.inflate(activity, R.layout.item_pin_dan_bill_4, null));
         NormalViewHolder.getContentView(holder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView ivStoreHeader = NormalViewHolder.getContentView(holder).findViewById(R.id.iv_storeheader);
         TextView tvSellerName = NormalViewHolder.getContentView(holder).findViewById(R.id.tv_sellername);
@@ -106,19 +106,19 @@ public class PinDanCreateOrderAdapter extends RecyclerView.Adapter {
         LayoutUtils.setMargins(suppierTag, 0, 0, 41, 0);
         LayoutUtils.setPadding(simpleTag, 10, 0, 10, 0);
         ShapeDrawableBuilder.DrawableBuilder simpleTagBuilder = ShapeDrawableBuilder.builder();
-        simpleTagBuilder.setSolidColor(ContextCompat.getColor(activity, 2131099730));
+        simpleTagBuilder.setSolidColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg));
         simpleTagBuilder.setCornerRadius(LayoutUtils.scale(8));
         simpleTag.setBackground(simpleTagBuilder.build());
-        simpleTag.setText(activity.getString(2131755141));
-        simpleTag.setTextColor(ContextCompat.getColor(activity, 2131099734));
+        simpleTag.setText(activity.getString(R.string.pin_dan_bill_tv_tag));
+        simpleTag.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text));
         ShapeDrawableBuilder.DrawableBuilder suppierTagBuilder = ShapeDrawableBuilder.builder();
-        suppierTagBuilder.setSolidColor(ContextCompat.getColor(activity, 2131099907));
+        suppierTagBuilder.setSolidColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
         suppierTagBuilder.setCornerRadius(LayoutUtils.scale(9));
         suppierTag.setBackground(suppierTagBuilder.build());
         // On this screen the supplier tag is always shown. The modify screen shows it only for the
         // owner's entry.
         suppierTag.setVisibility(View.VISIBLE);
-        ImageLoader3.loadWithPlaceholder(UserManager.getAvatar(), ivStoreHeader, 2131558516);
+        ImageLoader3.loadWithPlaceholder(UserManager.getAvatar(), ivStoreHeader, R.mipmap.pin_dan_bill_ic_2);
         String name = UserManager.getNickname();
         tvSellerName.setText(name);
     }
@@ -139,7 +139,7 @@ public class PinDanCreateOrderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493071, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pin_dan_create_order, parent, false);
         return new NormalViewHolder(itemView);
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.GroupBuyProductBean;
 
 import java.util.List;
@@ -44,35 +45,35 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296429)
+        @BindView(R.id.cl_group_buy_menu)
         public ConstraintLayout mClGroupBuyMenu;
-        @BindView(2131297905)
+        @BindView(R.id.tv_ranking)
         public TextView mTvRanking;
-        @BindView(2131296748)
+        @BindView(R.id.iv_left_point)
         public View mIvLeftPoint;
-        @BindView(2131296826)
+        @BindView(R.id.iv_right_point)
         public View mIvRightPoint;
-        @BindView(2131296852)
+        @BindView(R.id.iv_shop_pic)
         public ImageView mIvShopPic;
-        @BindView(2131296853)
+        @BindView(R.id.iv_shop_tag)
         public ImageView mIvShopTag;
-        @BindView(2131297893)
+        @BindView(R.id.tv_product_name)
         public TextView mTvProductName;
-        @BindView(2131297666)
+        @BindView(R.id.tv_country)
         public TextView mTvCountry;
-        @BindView(2131297974)
+        @BindView(R.id.tv_site_name)
         public TextView mTvSiteName;
-        @BindView(2131297890)
+        @BindView(R.id.tv_price)
         public TextView mTvPrice;
-        @BindView(2131297911)
+        @BindView(R.id.tv_reference_price)
         public TextView mTvReferencePrice;
-        @BindView(2131297621)
+        @BindView(R.id.tv_buy)
         public TextView mTvBuy;
-        @BindView(2131296788)
+        @BindView(R.id.iv_national_flat)
         public ImageView mIvNationalFlat;
-        @BindView(2131298120)
+        @BindView(R.id.view_line1)
         public View mViewLine1;
-        @BindView(2131298124)
+        @BindView(R.id.view_line2)
         public View mViewLine2;
 
         public ViewHolder(View itemView) {
@@ -105,12 +106,12 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
 
 
             ShapeDrawableBuilder.DrawableBuilder shopPicBuilder = ShapeDrawableBuilder.builder();
-            shopPicBuilder.setSolidColor(ContextCompat.getColor(itemView.getContext(), 2131099995));
+            shopPicBuilder.setSolidColor(ContextCompat.getColor(itemView.getContext(), R.color.order_detail_item_bg));
             shopPicBuilder.setCornerRadius(LayoutUtils.scale(20));
             mIvShopPic.setBackground(shopPicBuilder.build());
 
             ShapeDrawableBuilder.DrawableBuilder buyBuilder = ShapeDrawableBuilder.builder();
-            buyBuilder.setSolidColor(ContextCompat.getColor(itemView.getContext(), 2131099907));
+            buyBuilder.setSolidColor(ContextCompat.getColor(itemView.getContext(), R.color.pin_dan_create_order_bg));
             buyBuilder.setCornerRadius(LayoutUtils.scale(42));
             mTvBuy.setBackground(buyBuilder.build());
 
@@ -120,7 +121,7 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131493069, parent, false);
+                .inflate(R.layout.item_pin_dan_menu, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
         return holder;
     }
@@ -149,7 +150,7 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
         // the span end.
         SpannableString spannableString = new SpannableString(bean.getWarehouseName() + bean.getProductName());
         // 设置仓库名称的spannbleString
-        spannableString.setSpan(new WarehouseNameSpan(activity, 2131099753,bean.getWarehouseName()), 0, bean.getWarehouseName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new WarehouseNameSpan(activity, R.color.pin_dan_menu_spannable_string_text,bean.getWarehouseName()), 0, bean.getWarehouseName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.mTvProductName.setText(spannableString);
         //国旗
         ImageLoader3.load(bean.getNationalFlag(), holder.mIvNationalFlat);
@@ -162,7 +163,7 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
 
         // The reference price text is always set but shown only when a currency is present. The
         // visibility is set in both branches so a recycled row never keeps a stale state.
-        holder.mTvReferencePrice.setText(activity.getString(2131755956,bean.getReferencePrice()));
+        holder.mTvReferencePrice.setText(activity.getString(R.string.order_detail_item_tv_reference_price,bean.getReferencePrice()));
         if (StringUtils.isEmpty(bean.getCurrency())) {
             holder.mTvReferencePrice.setVisibility(View.GONE);
         }else{
@@ -176,13 +177,13 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
         // badge.
         switch (position) {
             case 0:
-                ImageLoader3.load(2131558428, holder.mIvShopTag);
+                ImageLoader3.load(R.mipmap.pin_dan_menu_ic, holder.mIvShopTag);
                 break;
             case 1:
-                ImageLoader3.load(2131558429, holder.mIvShopTag);
+                ImageLoader3.load(R.mipmap.pin_dan_menu_ic_2, holder.mIvShopTag);
                 break;
             case 2:
-                ImageLoader3.load(2131558430, holder.mIvShopTag);
+                ImageLoader3.load(R.mipmap.pin_dan_menu_ic_3, holder.mIvShopTag);
                 break;
             default:
                 holder.mIvShopTag.setVisibility(View.GONE);
@@ -207,17 +208,17 @@ public class PinDanMenuAdapter extends RecyclerView.Adapter<PinDanMenuAdapter.Vi
         // 0 is the top and 1 is the bottom.
         if (products.size() == 1) {
             ShapeDrawableBuilder.DrawableBuilder buyBuilder = ShapeDrawableBuilder.builder();
-            buyBuilder.setSolidColor(ContextCompat.getColor(activity, 2131100035));
+            buyBuilder.setSolidColor(ContextCompat.getColor(activity, R.color.pin_dan_menu_bg));
             buyBuilder.setCornerRadius(LayoutUtils.scale( 30));
             holder.mClGroupBuyMenu.setBackground(buyBuilder.build());
         } else if (position == 0) {
-            holder.mClGroupBuyMenu.setBackground(ContextCompat.getDrawable(activity, 2131230840));
+            holder.mClGroupBuyMenu.setBackground(ContextCompat.getDrawable(activity, R.drawable.pin_dan_menu_cl_group_buy_menu_2));
             holder.mViewLine2.setVisibility(View.VISIBLE);
         } else if (position == products.size() - 1) {
-            holder.mClGroupBuyMenu.setBackground(ContextCompat.getDrawable(activity, 2131230818));
+            holder.mClGroupBuyMenu.setBackground(ContextCompat.getDrawable(activity, R.drawable.pin_dan_menu_cl_group_buy_menu));
             holder.mViewLine2.setVisibility(View.GONE);
         } else {
-            holder.mClGroupBuyMenu.setBackground(ContextCompat.getDrawable(activity, 2131100035));
+            holder.mClGroupBuyMenu.setBackground(ContextCompat.getDrawable(activity, R.color.pin_dan_menu_bg));
             holder.mViewLine2.setVisibility(View.VISIBLE);
         }
 

@@ -76,7 +76,7 @@ public class PinDanModifyOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493071, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pin_dan_create_order, parent, false);
         return new NormalViewHolder(itemView);
     }
 
@@ -117,7 +117,7 @@ public class PinDanModifyOrderAdapter extends RecyclerView.Adapter {
      * through LayoutUtils from 196.
      */
     public final void setupFooter(NormalViewHolder holder){
-        NormalViewHolder.setFooterView(holder,View.inflate(activity, 2131493072, null));
+        NormalViewHolder.setFooterView(holder,View.inflate(activity, R.layout.item_pin_dan_modify_order, null));
         NormalViewHolder.getFooterView(holder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutUtils.setSize(NormalViewHolder.getFooterView(holder),0,196);
     }
@@ -129,7 +129,7 @@ public class PinDanModifyOrderAdapter extends RecyclerView.Adapter {
      * true.
      */
     public final void bindHeader(NormalViewHolder holder, GroupBuyMyOrderEditBean.MemberProductsBean bean, boolean isOwner){
-        NormalViewHolder.setContentView(holder,View.inflate(activity, 2131493324, null));
+        NormalViewHolder.setContentView(holder,View.inflate(activity, R.layout.item_pin_dan_bill_4, null));
         NormalViewHolder.getContentView(holder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView ivStoreHeader = NormalViewHolder.getContentView(holder).findViewById(R.id.iv_storeheader);
         TextView tvSellerName = NormalViewHolder.getContentView(holder).findViewById(R.id.tv_sellername);
@@ -146,24 +146,24 @@ public class PinDanModifyOrderAdapter extends RecyclerView.Adapter {
         LayoutUtils.setPadding(simpleTag, 10, 0, 10, 0);
         if (bean.getMemberType() == 1){
             ShapeDrawableBuilder.DrawableBuilder simpleTagBuilder = ShapeDrawableBuilder.builder();
-            simpleTagBuilder.setSolidColor(ContextCompat.getColor(activity, 2131099730));
+            simpleTagBuilder.setSolidColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg));
             simpleTagBuilder.setCornerRadius(LayoutUtils.scale(8));
             simpleTag.setBackground(simpleTagBuilder.build());
-            simpleTag.setText(activity.getString(2131755141));
-            simpleTag.setTextColor(ContextCompat.getColor(activity, 2131099734));
+            simpleTag.setText(activity.getString(R.string.pin_dan_bill_tv_tag));
+            simpleTag.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text));
         }else{
             ShapeDrawableBuilder.DrawableBuilder simpleTagBuilder = ShapeDrawableBuilder.builder();
-            simpleTagBuilder.setSolidColor(ContextCompat.getColor(activity, 2131099908));
+            simpleTagBuilder.setSolidColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg_2));
             simpleTagBuilder.setCornerRadius(LayoutUtils.scale(8));
             simpleTag.setBackground(simpleTagBuilder.build());
-            simpleTag.setText(activity.getString(2131755717));
-            simpleTag.setTextColor(ContextCompat.getColor(activity, 2131099747));
+            simpleTag.setText(activity.getString(R.string.pin_dan_bill_tv_tag_2));
+            simpleTag.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text_2));
         }
         ShapeDrawableBuilder.DrawableBuilder suppierTagBuilder = ShapeDrawableBuilder.builder();
-        suppierTagBuilder.setSolidColor(ContextCompat.getColor(activity, 2131099907));
+        suppierTagBuilder.setSolidColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
         suppierTagBuilder.setCornerRadius(LayoutUtils.scale(9));
         suppierTag.setBackground(suppierTagBuilder.build());
-        ImageLoader3.loadWithPlaceholder(bean.getAvatar(), ivStoreHeader, 2131558516);
+        ImageLoader3.loadWithPlaceholder(bean.getAvatar(), ivStoreHeader, R.mipmap.pin_dan_bill_ic_2);
         String name = bean.getNickname();
         tvSellerName.setText(name);
 
@@ -179,9 +179,9 @@ public class PinDanModifyOrderAdapter extends RecyclerView.Adapter {
      */
     public static class NormalViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297318)
+        @BindView(R.id.recycler_view)
         public RecyclerView mRecyclerView;
-        @BindView(2131296390)
+        @BindView(R.id.card_view)
         public CardView mCardView;
 
         public View contentView;

@@ -55,7 +55,7 @@ public class PinDanMyOrderDetailAdapter extends RecyclerView.Adapter {
      * Its height is then fixed at 196 layout units.
      */
     public final void bindNoticeView(NormalViewHolder holder) {
-        NormalViewHolder.setFooterView(holder, View.inflate(activity, 2131493072, null));
+        NormalViewHolder.setFooterView(holder, View.inflate(activity, R.layout.item_pin_dan_modify_order, null));
         NormalViewHolder.getFooterView(holder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView tv6 = NormalViewHolder.getFooterView(holder).findViewById(R.id.tv6);
         tv6.setText("商品需与队内协商确认");
@@ -66,7 +66,7 @@ public class PinDanMyOrderDetailAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because getItemViewType always returns 0.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493075, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pin_dan_my_order_detail, parent, false);
         return new NormalViewHolder(itemView);
     }
 
@@ -127,7 +127,7 @@ public class PinDanMyOrderDetailAdapter extends RecyclerView.Adapter {
      * label, 0 hides the badge, and any other value gets a second colour and label.
      */
     public final void bindMemberHeader(NormalViewHolder normalViewHolder, GroupBuyMyOrderDetailBean.MemberProductsBean memberProduct) {
-        NormalViewHolder.setHeaderView(normalViewHolder, View.inflate(activity, 2131493324, null));
+        NormalViewHolder.setHeaderView(normalViewHolder, View.inflate(activity, R.layout.item_pin_dan_bill_4, null));
         NormalViewHolder.getHeaderView(normalViewHolder).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView ivAvatar = NormalViewHolder.getHeaderView(normalViewHolder).findViewById(R.id.iv_avatar);
@@ -148,29 +148,29 @@ public class PinDanMyOrderDetailAdapter extends RecyclerView.Adapter {
 
         if (memberProduct.getMemberType() == 1) {
             ShapeDrawableBuilder.Builder normal0 = ShapeDrawableBuilder.newBuilder();
-            normal0.setColor(ContextCompat.getColor(activity, 2131099730));
+            normal0.setColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg));
             normal0.setCornerRadius(LayoutUtils.scale(8));
             tvMemberType.setBackground(normal0.build());
-            tvMemberType.setText(activity.getString(2131755141));
-            tvMemberType.setTextColor(ContextCompat.getColor(activity, 2131099734));
+            tvMemberType.setText(activity.getString(R.string.pin_dan_bill_tv_tag));
+            tvMemberType.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text));
         } else {
             if (memberProduct.getMemberType() == 0) {
                 tvMemberType.setVisibility(View.GONE);
             } else {
                 ShapeDrawableBuilder.Builder normal1 = ShapeDrawableBuilder.newBuilder();
-                normal1.setColor(ContextCompat.getColor(activity, 2131099908));
+                normal1.setColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg_2));
                 normal1.setCornerRadius(LayoutUtils.scale(8));
                 tvMemberType.setBackground(normal1.build());
 
-                tvMemberType.setText(activity.getString(2131755717));
-                tvMemberType.setTextColor(ContextCompat.getColor(activity, 2131099747));
+                tvMemberType.setText(activity.getString(R.string.pin_dan_bill_tv_tag_2));
+                tvMemberType.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text_2));
             }
         }
         // Type 0 uses one avatar placeholder and every other type uses the other.
         if (memberProduct.getMemberType() == 0) {
-            ImageLoader3.loadWithPlaceholder(memberProduct.getAvatar(), ivAvatar, 2131558515);
+            ImageLoader3.loadWithPlaceholder(memberProduct.getAvatar(), ivAvatar, R.mipmap.pin_dan_bill_ic);
         } else {
-            ImageLoader3.loadWithPlaceholder(memberProduct.getAvatar(), ivAvatar, 2131558516);
+            ImageLoader3.loadWithPlaceholder(memberProduct.getAvatar(), ivAvatar, R.mipmap.pin_dan_bill_ic_2);
         }
         tvMemberName.setText(memberProduct.getNickname());
     }

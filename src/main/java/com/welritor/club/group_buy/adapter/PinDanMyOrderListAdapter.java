@@ -110,7 +110,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
         List<GroupBuyMyOrderListBean.MembersBean> memberList = bean.getMembers();
 
         // 加载站点 logo
-        ImageLoader.loadWithPlaceholder(bean.getLogo(), holder.mIvLogo, 2131558516);
+        ImageLoader.loadWithPlaceholder(bean.getLogo(), holder.mIvLogo, R.mipmap.pin_dan_bill_ic_2);
 
         holder.mTvSiteName.setText(bean.getSiteName());
         holder.mTvWarehouseName.setText(bean.getWarehouseName());
@@ -126,7 +126,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself. The parent is
         // still passed so the layout params are resolved.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493076, parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pin_dan_my_order_list, parent,
                 false);
         return new ViewHolder(view);
     }
@@ -242,7 +242,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
                     holder.mTvModifyOrder.setVisibility(View.VISIBLE);
                     holder.mTvOrderDetail.setVisibility(View.VISIBLE);
                     holder.mTvBuy.setVisibility(View.VISIBLE);
-                    holder.mTvBuy.setText(2131755415);
+                    holder.mTvBuy.setText(R.string.pin_dan_my_order_list_tv_buy);
                     styleTextButton(holder.mTvBuy);
                 } else {
                     holder.mTvModifyOrder.setVisibility(View.VISIBLE);
@@ -254,12 +254,12 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
             case 1:
                 // Uses the static activity, so the string comes from whichever adapter was
                 // constructed last.
-                holder.mTvStatus.setText(activity.getString(2131755439));
+                holder.mTvStatus.setText(activity.getString(R.string.pin_dan_my_order_list_tv_status));
                 hideAllButtons(holder);
                 if (bean.getMemberType() == 1) {
                     holder.mTvOrderDetail.setVisibility(View.VISIBLE);
                     holder.mTvBuy.setVisibility(View.VISIBLE);
-                    holder.mTvBuy.setText(2131755415);
+                    holder.mTvBuy.setText(R.string.pin_dan_my_order_list_tv_buy);
                     styleTextButton(holder.mTvBuy);
                 } else {
                     holder.mTvOrderDetail.setVisibility(View.VISIBLE);
@@ -268,13 +268,13 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
                 }
                 break;
             case 2:
-                holder.mTvStatus.setText(activity.getString(2131755440));
+                holder.mTvStatus.setText(activity.getString(R.string.pin_dan_my_order_list_tv_status_2));
                 hideAllButtons(holder);
                 if (bean.getMemberType() == 1) {
                     holder.mTvOrderDetail.setVisibility(View.VISIBLE);
                     holder.mTvBuy.setVisibility(View.VISIBLE);
                     // State 2 uses a different buy label from states 0 and 1.
-                    holder.mTvBuy.setText(2131755416);
+                    holder.mTvBuy.setText(R.string.pin_dan_my_order_list_tv_buy_2);
                     styleTextButton(holder.mTvBuy);
                 } else {
                     holder.mTvOrderDetail.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
             // States 3 to 5 show the bill button. States 4 and 5 also show express, and no button
             // is highlighted apart from detail.
             case 3:
-                holder.mTvStatus.setText(activity.getString(2131755441));
+                holder.mTvStatus.setText(activity.getString(R.string.pin_dan_my_order_list_tv_status_3));
                 hideAllButtons(holder);
                 holder.mTvBill.setVisibility(View.VISIBLE);
                 holder.mTvOrderDetail.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
                 styleTextButton(holder.mTvOrderDetail);
                 break;
             case 4:
-                holder.mTvStatus.setText(activity.getString(2131755442));
+                holder.mTvStatus.setText(activity.getString(R.string.pin_dan_my_order_list_tv_status_4));
                 hideAllButtons(holder);
                 holder.mTvBill.setVisibility(View.VISIBLE);
                 holder.mTvExpress.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
                 styleTextButton(holder.mTvOrderDetail);
                 break;
             case 5:
-                holder.mTvStatus.setText(activity.getString(2131755443));
+                holder.mTvStatus.setText(activity.getString(R.string.pin_dan_my_order_list_tv_status_5));
                 hideAllButtons(holder);
                 holder.mTvBill.setVisibility(View.VISIBLE);
                 holder.mTvExpress.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
                 styleTextButton(holder.mTvOrderDetail);
                 break;
             case 6:
-                holder.mTvStatus.setText(activity.getString(2131755444));
+                holder.mTvStatus.setText(activity.getString(R.string.pin_dan_my_order_list_tv_status_6));
                 hideAllButtons(holder);
                 // 查看订单
                 holder.mTvOrderDetail.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
             // Unknown states reuse the status text and buttons of state 6.
             default:
                 hideAllButtons(holder);
-                holder.mTvStatus.setText(activity.getString(2131755444));
+                holder.mTvStatus.setText(activity.getString(R.string.pin_dan_my_order_list_tv_status_6));
                 // 查看订单
                 holder.mTvOrderDetail.setVisibility(View.VISIBLE);
                 styleTextButton(holder.mTvOrderDetail);
@@ -335,49 +335,49 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
         // Applies the outlined style to all six buttons. This undoes any solid fill left by
         // styleTextButton on a recycled holder. Each button gets a drawable from its own builder.
         ShapeDrawableBuilder.Builder inviteFriendBuilder = ShapeDrawableBuilder.builder();
-        inviteFriendBuilder.strokeColor(ContextCompat.getColor(activity, 2131099710));
+        inviteFriendBuilder.strokeColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
         inviteFriendBuilder.strokeWidth(ViewUtils.scale(2));
         inviteFriendBuilder.cornerRadius(ViewUtils.scale(8));
         holder.mTvInviteFriend.setBackground(inviteFriendBuilder.build());
 
         ShapeDrawableBuilder.Builder modifyOrderBuilder = ShapeDrawableBuilder.builder();
-        modifyOrderBuilder.strokeColor(ContextCompat.getColor(activity, 2131099710));
+        modifyOrderBuilder.strokeColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
         modifyOrderBuilder.strokeWidth(ViewUtils.scale(2));
         modifyOrderBuilder.cornerRadius(ViewUtils.scale(8));
         holder.mTvModifyOrder.setBackground(modifyOrderBuilder.build());
 
         ShapeDrawableBuilder.Builder billBuilder = ShapeDrawableBuilder.builder();
-        billBuilder.strokeColor(ContextCompat.getColor(activity, 2131099710));
+        billBuilder.strokeColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
         billBuilder.strokeWidth(ViewUtils.scale(2));
         billBuilder.cornerRadius(ViewUtils.scale(8));
         holder.mTvBill.setBackground(billBuilder.build());
 
         ShapeDrawableBuilder.Builder expressBuilder = ShapeDrawableBuilder.builder();
-        expressBuilder.strokeColor(ContextCompat.getColor(activity, 2131099710));
+        expressBuilder.strokeColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
         expressBuilder.strokeWidth(ViewUtils.scale(2));
         expressBuilder.cornerRadius(ViewUtils.scale(8));
         holder.mTvExpress.setBackground(expressBuilder.build());
 
         ShapeDrawableBuilder.Builder orderDetailBuilder = ShapeDrawableBuilder.builder();
-        orderDetailBuilder.strokeColor(ContextCompat.getColor(activity, 2131099710));
+        orderDetailBuilder.strokeColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
         orderDetailBuilder.strokeWidth(ViewUtils.scale(2));
         orderDetailBuilder.cornerRadius(ViewUtils.scale(8));
         holder.mTvOrderDetail.setBackground(orderDetailBuilder.build());
 
         ShapeDrawableBuilder.Builder buyBuilder = ShapeDrawableBuilder.builder();
-        buyBuilder.strokeColor(ContextCompat.getColor(activity, 2131099710));
+        buyBuilder.strokeColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
         buyBuilder.strokeWidth(ViewUtils.scale(2));
         buyBuilder.cornerRadius(ViewUtils.scale(8));
         holder.mTvBuy.setBackground(buyBuilder.build());
 
         // The text colour is reset together with the background, so the highlighted text colour
         // does not carry over.
-        holder.mTvInviteFriend.setTextColor(ContextCompat.getColor(activity, 2131099710));
-        holder.mTvModifyOrder.setTextColor(ContextCompat.getColor(activity, 2131099710));
-        holder.mTvBill.setTextColor(ContextCompat.getColor(activity, 2131099710));
-        holder.mTvExpress.setTextColor(ContextCompat.getColor(activity, 2131099710));
-        holder.mTvOrderDetail.setTextColor(ContextCompat.getColor(activity, 2131099710));
-        holder.mTvBuy.setTextColor(ContextCompat.getColor(activity, 2131099710));
+        holder.mTvInviteFriend.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
+        holder.mTvModifyOrder.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
+        holder.mTvBill.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
+        holder.mTvExpress.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
+        holder.mTvOrderDetail.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
+        holder.mTvBuy.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_stroke));
     }
 
     /**
@@ -387,10 +387,10 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
         // Solid fill with a contrasting text colour marks the one highlighted button. The next
         // styleButtons call undoes it.
         ShapeDrawableBuilder.Builder builder = ShapeDrawableBuilder.builder();
-        builder.solidColor(ContextCompat.getColor(activity, 2131099907));
+        builder.solidColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
         builder.cornerRadius(ViewUtils.scale(8));
         textView.setBackground(builder.build());
-        textView.setTextColor(ContextCompat.getColor(activity, 2131099901));
+        textView.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
     }
 
     /**
@@ -425,13 +425,13 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
                 // first tick.
                 if (textView != null) {
                     SpanTextBuilder.Builder spanBuilder = SpanTextBuilder.create(activity,
-                            activity.getString(2131755438) + "\n");
-                    spanBuilder.foregroundColor(ContextCompat.getColor(activity, 2131099901));
+                            activity.getString(R.string.pin_dan_my_order_list_text) + "\n");
+                    spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
                     spanBuilder.append(formattedTime);
                     spanBuilder.bold();
-                    spanBuilder.foregroundColor(ContextCompat.getColor(activity, 2131099745));
-                    spanBuilder.append(activity.getString(2131755445));
-                    spanBuilder.foregroundColor(ContextCompat.getColor(activity, 2131099901));
+                    spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text));
+                    spanBuilder.append(activity.getString(R.string.pin_dan_my_order_list_span));
+                    spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
 
                     textView.setText(spanBuilder.build());
                 }
@@ -455,7 +455,7 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
      */
     public final void bindMembers(ViewHolder holder, List<GroupBuyMyOrderListBean.MembersBean> memberList) {
         GroupBuyMyOrderListBean.MembersBean bean0 = memberList.get(0);
-        ImageLoader.loadWithPlaceholder(bean0.getAvatar(), holder.mIvCaptainPic0, 2131558516);
+        ImageLoader.loadWithPlaceholder(bean0.getAvatar(), holder.mIvCaptainPic0, R.mipmap.pin_dan_bill_ic_2);
         setAvatarPadding(holder.mIvCaptainPic0, bean0.getIsSelf());
 
         if (memberList.size() == 1) {// 没有团员
@@ -473,39 +473,39 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
                 GroupBuyMyOrderListBean.MembersBean memberBean = memberList.get(i);
                 switch (i) {
                     case 1:
-                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic0, 2131558516);
+                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic0, R.mipmap.pin_dan_bill_ic_2);
                         holder.mIvMemberPic0.setVisibility(View.VISIBLE);
                         setAvatarPadding(holder.mIvMemberPic0, memberBean.getIsSelf());
                         break;
                     case 2:
-                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic1, 2131558516);
+                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic1, R.mipmap.pin_dan_bill_ic_2);
                         holder.mIvMemberPic1.setVisibility(View.VISIBLE);
                         setAvatarPadding(holder.mIvMemberPic1, memberBean.getIsSelf());
                         break;
                     case 3:
-                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic2, 2131558516);
+                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic2, R.mipmap.pin_dan_bill_ic_2);
                         holder.mIvMemberPic2.setVisibility(View.VISIBLE);
                         setAvatarPadding(holder.mIvMemberPic2, memberBean.getIsSelf());
                         break;
                     case 4:
-                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic3, 2131558516);
+                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic3, R.mipmap.pin_dan_bill_ic_2);
                         holder.mIvMemberPic3.setVisibility(View.VISIBLE);
                         setAvatarPadding(holder.mIvMemberPic3, memberBean.getIsSelf());
                         break;
                     case 5:
-                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic4, 2131558516);
+                        ImageLoader.loadWithPlaceholder(memberBean.getAvatar(), holder.mIvMemberPic4, R.mipmap.pin_dan_bill_ic_2);
                         holder.mIvMemberPic4.setVisibility(View.VISIBLE);
                         // The slot 4 background is set again here because a previous bind may have
                         // left the overflow colour on this recycled view.
-                        holder.mIvMemberPic4.setBackground(ContextCompat.getDrawable(activity, 2131230885));
+                        holder.mIvMemberPic4.setBackground(ContextCompat.getDrawable(activity, R.drawable.pin_dan_my_order_list_iv_member_pic4));
                         setAvatarPadding(holder.mIvMemberPic4, memberBean.getIsSelf());
                         break;
                     // Reached only for index 6 and above, after case 5 has already filled slot 4,
                     // so this replaces that avatar.
                     default:
                         // 超出的团员在最后一个位置用图标代替
-                        ImageLoader.load(2131558411, holder.mIvMemberPic4);
-                        holder.mIvMemberPic4.setBackgroundColor(ContextCompat.getColor(activity, 2131100035));
+                        ImageLoader.load(R.mipmap.pin_dan_my_order_list_ic, holder.mIvMemberPic4);
+                        holder.mIvMemberPic4.setBackgroundColor(ContextCompat.getColor(activity, R.color.pin_dan_menu_bg));
                         holder.mIvMemberPic4.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -682,12 +682,12 @@ public class PinDanMyOrderListAdapter extends RecyclerView.Adapter<PinDanMyOrder
             // Reads the adapter's static activity, so this fails if no adapter has been
             // constructed yet.
             ShapeDrawableBuilder.Builder captainBuilder = ShapeDrawableBuilder.builder();
-            captainBuilder.solidColor(ContextCompat.getColor(activity, 2131099730));
+            captainBuilder.solidColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg));
             captainBuilder.cornerRadius(ViewUtils.scale(8));
             mTvCaptain.setBackground(captainBuilder.build());
 
             ShapeDrawableBuilder.Builder memberBuilder = ShapeDrawableBuilder.builder();
-            memberBuilder.solidColor(ContextCompat.getColor(activity, 2131099908));
+            memberBuilder.solidColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg_2));
             memberBuilder.cornerRadius(ViewUtils.scale(8));
             mTvMember.setBackground(memberBuilder.build());
         }

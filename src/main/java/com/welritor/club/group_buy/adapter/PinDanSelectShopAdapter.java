@@ -51,7 +51,7 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemrView = LayoutInflater.from(parent.getContext()).inflate(2131493078, parent, false);
+        View itemrView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pin_dan_select_shop, parent, false);
         return new ViewHolder(itemrView);
     }
 
@@ -75,7 +75,7 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
         // The span covers just the warehouse prefix. For example, warehouse "AB" and product "X"
         // give "ABX" with the span at 0..2. The warehouse name must not be null, since its length
         // is read.
-        spannableString.setSpan(new WarehouseNameSpan(activity, 2131099753, product.getWarehouseName()), 0, product.getWarehouseName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new WarehouseNameSpan(activity, R.color.pin_dan_menu_spannable_string_text, product.getWarehouseName()), 0, product.getWarehouseName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.mTvProductName.setText(spannableString);
         // flag
         ImageLoader3.load(product.getNationalFlag(), holder.mIvNationalFlat);
@@ -86,7 +86,7 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
         // price
         holder.mTvPrice.setText((product.getCurrency() == null ? "" : product.getCurrency()).concat(product.getPrice()));
         // reference price
-        holder.mTvReferencePrice.setText(activity.getString(2131755956, product.getReferencePrice()));
+        holder.mTvReferencePrice.setText(activity.getString(R.string.order_detail_item_tv_reference_price, product.getReferencePrice()));
         // The reference price shows only when a currency is present.
         if (StringUtils.isEmpty(product.getCurrency())) {
             holder.mTvReferencePrice.setVisibility(View.GONE);
@@ -97,13 +97,13 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
         // 46 and the background is a rounded colour shape.
         if (buyMode) {
             LayoutUtils.setPadding(holder.mTvBuy, 27, 0, 27, 0);
-            holder.mTvBuy.setBackground(ContextCompat.getDrawable(activity, 2131558453));
-            holder.mTvBuy.setText(activity.getString(2131755429));
-            holder.mTvBuy.setTextColor(ContextCompat.getColor(activity, 2131099727));
+            holder.mTvBuy.setBackground(ContextCompat.getDrawable(activity, R.mipmap.pin_dan_select_shop_tv_buy));
+            holder.mTvBuy.setText(activity.getString(R.string.pin_dan_select_shop_tv_buy));
+            holder.mTvBuy.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_select_shop_tv_buy_text));
         } else {
             LayoutUtils.setPadding(holder.mTvBuy, 46, 0, 46, 0);
             ShapeDrawableBuilder.Builder normal = ShapeDrawableBuilder.newBuilder();
-            normal.setColor(ContextCompat.getColor(activity, 2131099907));
+            normal.setColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
             normal.setCornerRadius(LayoutUtils.scale(8));
             holder.mTvBuy.setBackground(normal.build());
             holder.mTvBuy.setText(holder.mDefaultBuyText);
@@ -114,13 +114,13 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
             holder.mIvShopTag.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
-                    ImageLoader3.load(2131558428, holder.mIvShopTag);
+                    ImageLoader3.load(R.mipmap.pin_dan_menu_ic, holder.mIvShopTag);
                     break;
                 case 1:
-                    ImageLoader3.load(2131558429, holder.mIvShopTag);
+                    ImageLoader3.load(R.mipmap.pin_dan_menu_ic_2, holder.mIvShopTag);
                     break;
                 case 2:
-                    ImageLoader3.load(2131558430, holder.mIvShopTag);
+                    ImageLoader3.load(R.mipmap.pin_dan_menu_ic_3, holder.mIvShopTag);
                     break;
                 default:
                     holder.mIvShopTag.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class PinDanSelectShopAdapter extends RecyclerView.Adapter<PinDanSelectSh
             ShapeDrawableBuilder.Builder normal0 = ShapeDrawableBuilder.newBuilder();
             // Uses the static activity, so some adapter must have been constructed before any
             // holder.
-            normal0.setColor(ContextCompat.getColor(getActivity(), 2131099995));
+            normal0.setColor(ContextCompat.getColor(getActivity(), R.color.order_detail_item_bg));
             normal0.setCornerRadius(LayoutUtils.scale(20));
             mIvShopPic.setBackground(normal0.build());
         }

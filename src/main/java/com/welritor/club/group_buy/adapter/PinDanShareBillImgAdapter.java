@@ -57,7 +57,7 @@ public class PinDanShareBillImgAdapter extends RecyclerView.Adapter{
     public final void bindTipView(NormalViewHolder holder) {
         // Inflating with a null root drops the layout's own root params, so the next line sets
         // full width and wrapped height before the footer is used.
-        NormalViewHolder.setFooterView(holder,View.inflate(activity, 2131493015,null));
+        NormalViewHolder.setFooterView(holder,View.inflate(activity, R.layout.item_pin_dan_bill,null));
         NormalViewHolder.getFooterView(holder).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView needShowTipView = NormalViewHolder.getFooterView(holder).findViewById(R.id.tv_need_show_tip);
         //需与队内协商确定
@@ -70,7 +70,7 @@ public class PinDanShareBillImgAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the layout's root params are kept.
-        View firstItemView=LayoutInflater.from(parent.getContext()).inflate(2131493077, parent, false);
+        View firstItemView=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pin_dan_share_bill_img, parent, false);
         return new NormalViewHolder(firstItemView);
     }
 
@@ -136,7 +136,7 @@ public class PinDanShareBillImgAdapter extends RecyclerView.Adapter{
      * String.concat throws on null, so currency and amounts must be set.
      */
     public final void bindSummaryView(NormalViewHolder normalViewHolder, GroupBuyBillBean.MemberProductsBean memberProductsBean) {
-        NormalViewHolder.setFooterView(normalViewHolder,View.inflate(activity, 2131493046,null));
+        NormalViewHolder.setFooterView(normalViewHolder,View.inflate(activity, R.layout.item_pin_dan_bill_2,null));
         NormalViewHolder.getFooterView(normalViewHolder).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView shippingTextView = NormalViewHolder.getFooterView(normalViewHolder).findViewById(R.id.shipping_text);
         TextView shippingValueTextView = NormalViewHolder.getFooterView(normalViewHolder).findViewById(R.id.shipping_value);
@@ -166,7 +166,7 @@ public class PinDanShareBillImgAdapter extends RecyclerView.Adapter{
      * hides the tag and amount, 1 shows one tag style, and any other value shows the second style.
      */
     public final void bindMemberHeader(NormalViewHolder viewHolder, GroupBuyBillBean.MemberProductsBean memberProductsBean){
-        NormalViewHolder.setHeaderView(viewHolder,View.inflate(activity, 2131493324,null));
+        NormalViewHolder.setHeaderView(viewHolder,View.inflate(activity, R.layout.item_pin_dan_bill_4,null));
         NormalViewHolder.getHeaderView(viewHolder).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ImageView logoImageView = NormalViewHolder.getHeaderView(viewHolder).findViewById(R.id.iv_logo);
         TextView nickNameTextView = NormalViewHolder.getHeaderView(viewHolder).findViewById(R.id.tv_nick_name);
@@ -183,7 +183,7 @@ public class PinDanShareBillImgAdapter extends RecyclerView.Adapter{
 
         LayoutUtils.setPadding(groupTypeTextView, 10, 0, 10, 0);
 
-        needPayTextView.setTextColor(ContextCompat.getColor(activity,2131099754));
+        needPayTextView.setTextColor(ContextCompat.getColor(activity,R.color.pin_dan_bill_tv_money_text));
 
         //memberType为0时不显示身份标签和需支付金额
         if (memberProductsBean.getMemberType() == 0) {
@@ -193,26 +193,26 @@ public class PinDanShareBillImgAdapter extends RecyclerView.Adapter{
             groupTypeTextView.setVisibility(View.VISIBLE);
             needPayTextView.setVisibility(View.VISIBLE);
             ShapeDrawableBuilder.DrawableBuilder builder = ShapeDrawableBuilder.builder();
-            builder.solidColor(ContextCompat.getColor(activity, 2131099730));
+            builder.solidColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg));
             builder.cornerRadius(LayoutUtils.scale(8));
             groupTypeTextView.setBackground(builder.build());
-            groupTypeTextView.setText(activity.getString(2131755141));
-            groupTypeTextView.setTextColor(ContextCompat.getColor(activity, 2131099734));
+            groupTypeTextView.setText(activity.getString(R.string.pin_dan_bill_tv_tag));
+            groupTypeTextView.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text));
         } else {
             groupTypeTextView.setVisibility(View.VISIBLE);
             needPayTextView.setVisibility(View.VISIBLE);
             ShapeDrawableBuilder.DrawableBuilder builder = ShapeDrawableBuilder.builder();
-            builder.solidColor(ContextCompat.getColor(activity, 2131099908));
+            builder.solidColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_bg_2));
             builder.cornerRadius(LayoutUtils.scale(8));
             groupTypeTextView.setBackground(builder.build());
-            groupTypeTextView.setText(activity.getString(2131755717));
-            groupTypeTextView.setTextColor(ContextCompat.getColor(activity, 2131099747));
+            groupTypeTextView.setText(activity.getString(R.string.pin_dan_bill_tv_tag_2));
+            groupTypeTextView.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_bill_tv_tag_text_2));
         }
         // memberType 0 uses its own avatar placeholder. All other types share the second one.
         if (memberProductsBean.getMemberType() == 0) {
-            ImageLoader3.loadWithPlaceholder(memberProductsBean.getAvatar(), logoImageView, 2131558515);
+            ImageLoader3.loadWithPlaceholder(memberProductsBean.getAvatar(), logoImageView, R.mipmap.pin_dan_bill_ic);
         } else {
-            ImageLoader3.loadWithPlaceholder(memberProductsBean.getAvatar(), logoImageView, 2131558516);
+            ImageLoader3.loadWithPlaceholder(memberProductsBean.getAvatar(), logoImageView, R.mipmap.pin_dan_bill_ic_2);
         }
         nickNameTextView.setText(memberProductsBean.getNickname());
         // E.g. currency "¥" and amount "50.00" give "需支付：¥50.00".

@@ -45,7 +45,7 @@ public class SelectGroupBuySiteAdapter extends RecyclerView.Adapter<SelectGroupB
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493079, parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_group_buy_site, parent,false);
         return new ViewHolder(view);
     }
 
@@ -83,9 +83,9 @@ public class SelectGroupBuySiteAdapter extends RecyclerView.Adapter<SelectGroupB
         });
         //图标显示
         if (selectedPosition == position) {
-            holder.mIvCheckState.setImageResource(2131558780);
+            holder.mIvCheckState.setImageResource(R.mipmap.select_group_buy_site_iv_check_state);
         } else {
-            holder.mIvCheckState.setImageResource(2131558789);
+            holder.mIvCheckState.setImageResource(R.mipmap.select_group_buy_site_iv_check_state_2);
         }
 
         //数据
@@ -133,7 +133,7 @@ public class SelectGroupBuySiteAdapter extends RecyclerView.Adapter<SelectGroupB
             LayoutUtils.setMargins(mViewLine, 40, 0, 40, 0);
             ShapeDrawableBuilder.DrawableBuilder builder = ShapeDrawableBuilder.builder();
             builder.strokeWidth(LayoutUtils.scale(1));
-            builder.strokeColor(ContextCompat.getColor(itemView.getContext(),2131099815));
+            builder.strokeColor(ContextCompat.getColor(itemView.getContext(),R.color.select_group_buy_site_stroke));
             mIvSiteLogo.setBackground(builder.build());
 
         }

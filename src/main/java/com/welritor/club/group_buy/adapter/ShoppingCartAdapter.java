@@ -93,8 +93,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
      * then passes the same clicked view on to itemClickListener.
      */
     public final void showDeleteDialog(final int storeProductId) {
-        CommonDialog.newInstance(0, -1, activity.getString(2131756256), activity.getString(2131755259),
-                activity.getString(2131755512), activity.getString(2131755517),
+        CommonDialog.newInstance(0, -1, activity.getString(R.string.shopping_cart_dialog_2), activity.getString(R.string.shopping_cart_dialog),
+                activity.getString(R.string.shopping_cart_text), activity.getString(R.string.shopping_cart_text_2),
                 false, new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -119,10 +119,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         // viewType comes from getItemViewType. 0 inflates the editable layout into a
         // ModifyViewHolder; any other value inflates the read-only one.
         if (viewType == 0) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131493142, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shopping_cart_modify, parent, false);
             return new ModifyViewHolder(view);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131493073, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shopping_cart, parent, false);
             return new NorMalViewHolder(view);
         }
     }
@@ -136,18 +136,18 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         int productCount = productBean.getProductCount();
         int finallyCount;
         if (1 == productCount && !isAdd) {
-            viewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, 2131099815));
+            viewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
             return;
         } else if (10 == productCount && isAdd) {
-            viewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, 2131099815));
+            viewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
             ToastUtils.show(activity, "该商品数量已到上限");
             return;
         } else {
             // Any allowed step first sets both buttons to the same colour. The checks below then
             // recolour whichever side has just reached a bound, e.g. 9 + 1 = 10 recolours plus and
             // 2 - 1 = 1 recolours minus.
-            viewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, 2131099901));
-            viewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, 2131099901));
+            viewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
+            viewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
         }
         if (isAdd) {
             finallyCount = productCount + 1;
@@ -156,10 +156,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         }
         viewHolder.mTvCountValue.setText(String.valueOf(finallyCount));
         if (1 == finallyCount) {
-            viewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, 2131099815));
+            viewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
         }
         if (10 == finallyCount) {
-            viewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, 2131099815));
+            viewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
         }
         // The bean is updated before the listener fires, so the listener reads the new count.
         productBean.setProductCount(finallyCount);
@@ -178,7 +178,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             // The displayed name is the warehouse name followed by the product name, with no
             // separator.
             SpannableString mTvProductNameSpan = new SpannableString(bean.getWarehouseName() + bean.getProductName());
-            warehousenamespan = new WarehouseNameSpan(activity, 2131099753, bean.getWarehouseName());
+            warehousenamespan = new WarehouseNameSpan(activity, R.color.pin_dan_menu_spannable_string_text, bean.getWarehouseName());
             // The span covers exactly the warehouse-name prefix, [0, length). With
             // EXCLUSIVE_EXCLUSIVE, text inserted at either edge is not covered.
             mTvProductNameSpan.setSpan(warehousenamespan, 0, bean.getWarehouseName().length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -197,15 +197,15 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             // Both button colours are set on every bind, because a recycled holder may still carry
             // the colours of another product.
             if (bean.getProductCount() == 1) {
-                modifyViewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, 2131099815));
+                modifyViewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
             } else {
-                modifyViewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, 2131099901));
+                modifyViewHolder.mTvSubtract.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
             }
             // This uses >= 10, while updateCount tests for exactly 10.
             if (bean.getProductCount() >= 10) {
-                modifyViewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, 2131099815));
+                modifyViewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
             } else {
-                modifyViewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, 2131099901));
+                modifyViewHolder.mTvAdd.setTextColor(ContextCompat.getColor(activity, R.color.pin_dan_my_order_list_text_view_text));
             }
             // Listeners are set again on every bind so they refer to this bind's bean and holder.
             modifyViewHolder.mTvSubtract.setOnClickListener(new View.OnClickListener() {
@@ -245,7 +245,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             GroupBuyProductBean bean = products.get(position);
             ImageLoader3.loadImage(bean.getProductPicture(), norMalViewHolder.mIvShopPic, LayoutUtils.scale(20), LayoutUtils.scale(0));
             SpannableString mTvProductNameSpan = new SpannableString(bean.getWarehouseName() + bean.getProductName());
-            warehousenamespan = new WarehouseNameSpan(activity, 2131099753, bean.getWarehouseName());
+            warehousenamespan = new WarehouseNameSpan(activity, R.color.pin_dan_menu_spannable_string_text, bean.getWarehouseName());
             mTvProductNameSpan.setSpan(warehousenamespan, 0, bean.getWarehouseName().length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             norMalViewHolder.mTvProductName.setText(mTvProductNameSpan);
             norMalViewHolder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
@@ -255,7 +255,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             } else {
                 norMalViewHolder.mTvReferencePrice.setVisibility(View.VISIBLE);
             }
-            norMalViewHolder.mTvProductCount.setText(activity.getString(2131755927, String.valueOf(bean.getProductCount())));
+            norMalViewHolder.mTvProductCount.setText(activity.getString(R.string.order_detail_item_tv_product_count, String.valueOf(bean.getProductCount())));
         }
     }
 
@@ -313,10 +313,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             ShapeDrawableBuilder.DrawableBuilder builder = ShapeDrawableBuilder.builder();
             builder.cornerRadius(LayoutUtils.scale(4));
             builder.strokeWidth(LayoutUtils.scale(2));
-            builder.strokeColor(ContextCompat.getColor(view.getContext(), 2131099739));
+            builder.strokeColor(ContextCompat.getColor(view.getContext(), R.color.shopping_cart_stroke));
             mClCount.setBackground(builder.build());
             builder = ShapeDrawableBuilder.builder();
-            builder.solidColor(ContextCompat.getColor(view.getContext(), 2131099995));
+            builder.solidColor(ContextCompat.getColor(view.getContext(), R.color.order_detail_item_bg));
             builder.cornerRadius(LayoutUtils.scale(20));
             mIvShopPic.setBackground(builder.build());
         }
@@ -351,7 +351,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             LayoutUtils.setMargins(mTvReferencePrice, 38, 0, 0, 0);
             LayoutUtils.setMargins(mTvProductCount, 0, 0, 32, 0);
             ShapeDrawableBuilder.DrawableBuilder builder = ShapeDrawableBuilder.builder();
-            builder.solidColor(ContextCompat.getColor(view.getContext(), 2131099995));
+            builder.solidColor(ContextCompat.getColor(view.getContext(), R.color.order_detail_item_bg));
             builder.cornerRadius(LayoutUtils.scale(20));
             mIvShopPic.setBackground(builder.build());
         }

@@ -82,14 +82,14 @@ public class WarehouseAdapter extends RecyclerView.Adapter<WarehouseAdapter.View
         // style.
         if (selectedPosition == position) {
             ShapeDrawableBuilder.DrawableBuilder builder = ShapeDrawableBuilder.builder();
-            builder.solidColor(ContextCompat.getColor(activity, 2131099907));
+            builder.solidColor(ContextCompat.getColor(activity, R.color.pin_dan_create_order_bg));
             builder.cornerRadius(LayoutUtils.scale(12));
             holder.mTvName.setBackground(builder.build());
         } else {
             ShapeDrawableBuilder.DrawableBuilder builder = ShapeDrawableBuilder.builder();
             builder.strokeWidth(LayoutUtils.scale(1));
-            builder.strokeColor(ContextCompat.getColor(activity, 2131099815));
-            builder.solidColor(ContextCompat.getColor(activity, 2131100035));
+            builder.strokeColor(ContextCompat.getColor(activity, R.color.select_group_buy_site_stroke));
+            builder.solidColor(ContextCompat.getColor(activity, R.color.pin_dan_menu_bg));
             builder.cornerRadius(LayoutUtils.scale(12));
             holder.mTvName.setBackground(builder.build());
         }
@@ -99,7 +99,7 @@ public class WarehouseAdapter extends RecyclerView.Adapter<WarehouseAdapter.View
 
     @Override
     public WarehouseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493159, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_warehouse, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

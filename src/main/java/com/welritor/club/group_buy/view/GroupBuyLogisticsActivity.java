@@ -103,9 +103,9 @@ public class GroupBuyLogisticsActivity extends BaseActivity<GroupBuyLogisticsPre
 
     private void initViews() {
         super.initTitle();
-        setTitleText(getString(2131755265));
-        setTitleBg(ContextCompat.getColor(this, 2131099907));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.group_buy_logistics_title));
+        setTitleBg(ContextCompat.getColor(this, R.color.pin_dan_create_order_bg));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
 
         initHeader();
 
@@ -136,7 +136,7 @@ public class GroupBuyLogisticsActivity extends BaseActivity<GroupBuyLogisticsPre
      */
     private void initHeader() {
         // 头部header view
-        headerView = View.inflate(this, 2131493360, null);
+        headerView = View.inflate(this, R.layout.header_group_buy_logistics, null);
         ImageView logisticsBg = (ImageView) headerView.findViewById(R.id.iv_title_bg);
         // This local headerView hides the field. It is the rl_content card, while this.headerView
         // is the inflated root.
@@ -184,7 +184,7 @@ public class GroupBuyLogisticsActivity extends BaseActivity<GroupBuyLogisticsPre
         // setup.
         NBSTraceEngine.startTracing(GroupBuyLogisticsActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131492919);
+        setContentView(R.layout.activity_group_buy_logistics);
 
         initVariable();
 
@@ -227,7 +227,7 @@ public class GroupBuyLogisticsActivity extends BaseActivity<GroupBuyLogisticsPre
         // empty list.
         if (tracks.isEmpty()) {
             ExchangeLogisticsBean.TracksBean tracksBean = new ExchangeLogisticsBean.TracksBean();
-            tracksBean.setContent(getString(2131755262));
+            tracksBean.setContent(getString(R.string.group_buy_logistics_tracks_bean));
             tracks.add(tracksBean);
         }
 

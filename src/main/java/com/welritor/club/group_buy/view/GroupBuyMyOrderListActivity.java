@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.GroupBuyMyOrderListBean;
 import com.welritor.club.group_buy.adapter.PinDanMyOrderListAdapter;
 import com.welritor.club.ui.widget.EmptyView;
@@ -59,9 +60,9 @@ import unnamed.UserManager;
 public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderListPresenter>
         implements View.OnClickListener, OrderListView, PageTrackable, PinDanMyOrderListAdapter.OnOperateClickListener {
 
-    @BindView(2131297409)
+    @BindView(R.id.rv_common_list)
     public AutoLoadRecyclerView mRvCommonList;
-    @BindView(2131297526)
+    @BindView(R.id.swipe_container)
     public VRefreshLayout mSwipeContainer;
 
     public PinDanMyOrderListAdapter adapter;
@@ -108,13 +109,13 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
 
     public final void initViews() {
         super.initTitle();
-        setTitleText(getString(2131755433));
-        setTitleLeftIcon(2131230847, this);
+        setTitleText(getString(R.string.group_buy_my_order_list_title));
+        setTitleLeftIcon(R.drawable.group_buy_logistics_ic, this);
         showDivider(true);
 
         emptyView = new EmptyView(this);
-        emptyView.setFullContent(2131558535, null,
-                getString(2131755434), getString(2131755429), this);
+        emptyView.setFullContent(R.mipmap.group_buy_my_order_list_empty_view, null,
+                getString(R.string.group_buy_my_order_list_text), getString(R.string.pin_dan_select_shop_tv_buy), this);
 
         // initList must run first so the adapter and the refresh listener are set before the first
         // refresh starts.
@@ -187,9 +188,9 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
             if (state == 0) {
                 GroupBuyModifyOrderActivity.launch(this, targetPdId, getPageId());
             } else if (state == 6 || state == 7 || state == 8) {
-                ToastUtils.show(this, getString(2131755444));
+                ToastUtils.show(this, getString(R.string.pin_dan_my_order_list_tv_status_6));
             } else {
-                ToastUtils.show(this, getString(2131755860));
+                ToastUtils.show(this, getString(R.string.group_buy_my_order_list_toast));
             }
         }
     }
@@ -237,10 +238,10 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
             // A ViewStub can be inflated only once, so later errors reuse errorView and just show
             // it again.
             if (errorView == null) {
-                errorView = ((ViewStub) findViewById(2131298188)).inflate();
+                errorView = ((ViewStub) findViewById(R.id.vs_error)).inflate();
                 errorView.setBackgroundColor(Color.WHITE);
-                ImageView ivError = (ImageView) errorView.findViewById(2131296692);
-                View tvRefresh = errorView.findViewById(2131298153);
+                ImageView ivError = (ImageView) errorView.findViewById(R.id.loading_error_icon);
+                View tvRefresh = errorView.findViewById(R.id.btn_retry);
                 measure(ivError, 298, 229);
                 // This click is handled as the retry case in onClick.
                 tvRefresh.setOnClickListener(this);
@@ -272,11 +273,11 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             // 关闭页面
-            case 2131297206:
+            case R.id.iv_title_left:
                 finish();
                 break;
             // 错误页重试
-            case 2131298153:
+            case R.id.btn_retry:
                 if (errorView != null) {
                     errorView.setVisibility(View.GONE);
                 }
@@ -284,7 +285,7 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
                 mRvCommonList.startRefresh();
                 break;
             // 空页面按钮
-            case 2131296374:
+            case R.id.button:
                 GroupBuyCreateOrderActivity.start(this, getPageId());
                 break;
         }
@@ -299,7 +300,7 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
         GroupBuyMyOrderListBean bean = orders.get(position);
         String targetPdId = bean.getPdId();
         switch (id) {
-            case 2131297621:
+            case R.id.tv_buy:
                 TrackUtils.trackClick("1.56.11218.9044.96684", referTag);
                 // State 0 asks for confirmation in cancelOrder first, while other states operate
                 // at once.
@@ -309,23 +310,23 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
                     mPresenter.operateOrder(targetPdId, bean.getSiteId());
                 }
                 break;
-            case 2131297802:
+            case R.id.tv_invite_friend:
                 TrackUtils.trackClick("1.56.11218.9044.103311", referTag);
                 GroupBuyMyOrderListBean.ShareInfoBean shareInfo = bean.getShareInfo();
                 ShareHelper.share(this, shareInfo.getPicture(), shareInfo.getText(),
                         UserManager.getShareUrl(targetPdId));
                 break;
-            case 2131297836:
+            case R.id.tv_modify_order:
                 showLoading();
                 mPresenter.checkOrderState(targetPdId);
                 break;
-            case 2131297609:
+            case R.id.tv_bill:
                 GroupBuyBillActivity.start(this, targetPdId, getPageId());
                 break;
-            case 2131297875:
+            case R.id.tv_order_detail:
                 GroupBuyMyOrderDetailActivity.launch(this, targetPdId, getPageId());
                 break;
-            case 2131297720:
+            case R.id.tv_express:
                 GroupBuyLogisticsActivity.launch(this, getPageId(), targetPdId);
                 break;
         }
@@ -335,9 +336,9 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
      * Only the dialog button with id 2131297763 runs operateOrder. Every click is still tracked.
      */
     public final void cancelOrder(final String targetOrderId, final int siteId) {
-        CommonDialog.create(0, -1, getString(2131756139), getString(2131756138), getString(2131755512),
-                getString(2131755517), false, v -> {
-            if (v.getId() == 2131297763) {
+        CommonDialog.create(0, -1, getString(R.string.group_buy_my_order_list_dialog_2), getString(R.string.group_buy_my_order_list_dialog), getString(R.string.shopping_cart_text),
+                getString(R.string.shopping_cart_text_2), false, v -> {
+            if (v.getId() == R.id.tv_dialog_confirm) {
                 mPresenter.operateOrder(targetOrderId, siteId);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -361,7 +362,7 @@ public class GroupBuyMyOrderListActivity extends BaseActivity<GroupBuyMyOrderLis
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(GroupBuyMyOrderListActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492927);
+        setContentView(R.layout.activity_group_buy_my_order_list);
         // Order matters: initVariable builds the adapters that initViews attaches.
         initVariable();
         initViews();

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welritor.club.R;
 import com.welritor.club.ui.widget.refresh.AutoLoadRecyclerView;
 import com.welritor.club.ui.widget.refresh.VRefreshLayout;
 
@@ -18,8 +19,8 @@ public class GroupBuyMyOrderListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if the view is missing or of another type.
-    target.mRvCommonList = Utils.findRequiredViewAsType(source, 2131297409, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
-    target.mSwipeContainer = Utils.findRequiredViewAsType(source, 2131297526, "field 'mSwipeContainer'", VRefreshLayout.class);
+    target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRvCommonList'", AutoLoadRecyclerView.class);
+    target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeContainer'", VRefreshLayout.class);
   }
 
   @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.GroupBuyProductBean;
 import com.welritor.club.bean.SearchHistoryBean;
 import com.welritor.club.ui.adapter.SearchPopAdapter;
@@ -119,30 +120,30 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
     public final void initViews() {
         super.initSearchBar();
         showDeleteImg();
-        setTitleRightText(getString(2131755125), this);
+        setTitleRightText(getString(R.string.cancel), this);
         showDivider(true);
 
         // initPopup must run before any suggestions arrive, because showSuggestions uses
         // suggestAdapter without a null check.
         initPopup();
 
-        historyLayout = findViewById(2131297175);
+        historyLayout = findViewById(R.id.history_layout);
         LayoutUtils.setMargins(historyLayout, 48, 80, 48, 0);
-        historyFlowLayout = (FlowLayout) findViewById(2131296543);
+        historyFlowLayout = (FlowLayout) findViewById(R.id.history_flow_layout);
 
-        TextView tvClearHistory = (TextView) findViewById(2131296669);
+        TextView tvClearHistory = (TextView) findViewById(R.id.tv_clear_history);
         measure(tvClearHistory, 46, 43);
 
-        hotWordsLayout = findViewById(2131297788);
+        hotWordsLayout = findViewById(R.id.hot_words_layout);
         LayoutUtils.setMargins(hotWordsLayout, 48, 80, 0, 40);
-        hotWordsFlowLayout = (FlowLayout) findViewById(2131296542);
+        hotWordsFlowLayout = (FlowLayout) findViewById(R.id.hot_words_flow_layout);
         LayoutUtils.setMargins(hotWordsFlowLayout, 48, 0, 48, 0);
-        View historyLine = findViewById(2131298074);
+        View historyLine = findViewById(R.id.history_line);
         LayoutUtils.setMargins(historyLine, 0, 60, 0, 0);
 
         tvClearHistory.setOnClickListener(this);
 
-        mEtSearchView.setHint(getString(2131755992));
+        mEtSearchView.setHint(getString(R.string.group_buy_search_et_search_view));
         mEtSearchView.setOnClickListener(this);
         mEtSearchView.setSearchLittleListener(this);//清除与输入变化事件
     }
@@ -153,16 +154,16 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             // 关闭页面
-            case 2131297209:
+            case R.id.tv_title_right:
                 finish();
                 break;
             // 清空搜索历史
-            case 2131296669:
+            case R.id.tv_clear_history:
                 TrackUtils.trackClick("1.56.10703.4099.56309", referTag);
                 showClearHistoryDialog();
                 break;
             // 联想词条目
-            case 2131297171:
+            case R.id.ll_root:
                 // Suggestion rows must carry their keyword as a String tag. The popup closes after
                 // the search is started.
                 String keyword = (String) v.getTag();
@@ -175,11 +176,11 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
     }
 
     public final void showClearHistoryDialog() {
-        CommonDialog.create(0, -1, getString(2131755392), getString(2131755514), getString(2131755512),
-                getString(2131755517), false, v -> {
+        CommonDialog.create(0, -1, getString(R.string.group_buy_search_dialog), getString(R.string.group_buy_search_dialog_2), getString(R.string.shopping_cart_text),
+                getString(R.string.shopping_cart_text_2), false, v -> {
             // History reloads only when the delete reports success; any other button only tracks
             // the click.
-            if (v.getId() == 2131297763 && DatabaseHelper.delete(SearchHistoryBean.class, null, null)) {
+            if (v.getId() == R.id.tv_dialog_confirm && DatabaseHelper.delete(SearchHistoryBean.class, null, null)) {
                 mPresenter.loadHistory();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -261,9 +262,9 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
     }
 
     public final void initPopup() {
-        View view = View.inflate(this, 2131493371, null);
+        View view = View.inflate(this, R.layout.item_group_buy_search_activity, null);
         popupWindow = SuggestionPopupWindow.create(view, this);
-        RecyclerView rv = (RecyclerView) view.findViewById(2131297432);
+        RecyclerView rv = (RecyclerView) view.findViewById(R.id.group_buy_search_view_2);
         rv.setLayoutManager(new LinearLayoutManager(this));
         suggestAdapter = new SearchPopAdapter(this, hotWords, this);
         rv.setAdapter(suggestAdapter);
@@ -309,7 +310,7 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
         KeyboardUtils.hide(this);
         String input = mEtSearchView.getText().toString();
         if (StringUtils.isBlank(input)) {
-            ToastUtils.show(this, getString(2131755507));
+            ToastUtils.show(this, getString(R.string.input_search_keyword));
             return;
         }
         GroupBuySelectShopActivity.launch(this, input.trim(), storeId, warehouseId, products, getPageId());
@@ -353,7 +354,7 @@ public class GroupBuySearchActivity extends BaseActivity<SearchHistoryPresenter>
     public void onCreate(Bundle bundle) {
         NBSTraceEngine.startTracing(GroupBuySearchActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131492928);
+        setContentView(R.layout.activity_group_buy_search);
         initVariable();
         initViews();
         // These loads run after initViews because their callbacks fill the flow layouts found

@@ -105,17 +105,17 @@ public class RoundProgressBar extends View {
                 Color.WHITE);
         // 字体大小
         textSize = a.getDimension(8,
-                context.getResources().getDimension(2131165332));
+                context.getResources().getDimension(R.dimen.round_progress_text_size));
         // 字符串
         text = a.getString(6);
 
         // 圆形内圆的宽度
         ringWidth = a.getDimension(4,
-                context.getResources().getDimension(2131165325));
+                context.getResources().getDimension(R.dimen.round_progress_ring_width));
 
         // 进度条圆圈的宽度
         strokeWidth = a.getDimension(2,
-                context.getResources().getDimension(2131165370));
+                context.getResources().getDimension(R.dimen.round_progress_stroke_width));
 
         // 进度条圆圈的颜色
         progressColor = a.getColor(3,
