@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.bean.DetailCouponBean;
 import com.welritor.club.bean.ShareBean;
@@ -48,7 +49,7 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
                     CommentPresenterActivity.this.view.publishCommentSuccess(replyId, buyExpCommentBean);
                 } else {
                     // A null body is handled as a failure and shows the generic message.
-                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755208));
+                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_2));
                 }
             }
 
@@ -59,11 +60,11 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
                 // Only code 1027 reads the error body: its expiry time is formatted and placed
                 // between two strings.
                 if (code == 1027) {
-                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755210)
+                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_3)
                             .concat(DateUtils.formatDate(buyExpCommentBean.getExpiredAt()))
-                            .concat(CommentPresenterActivity.this.activity.getString(2131755211)));
+                            .concat(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_text)));
                 } else {
-                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755208));
+                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_2));
                 }
             }
         };
@@ -81,13 +82,13 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
                 // The base error handling runs before the view is updated.
                 super.onErrorAction(code);
                 CommentPresenterActivity.this.view.loadRevFinish();
-                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755215));
+                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_4));
             }
 
             @Override
             public void onNextAction(Object o) {
                 CommentPresenterActivity.this.view.loadRevFinish();
-                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755217));
+                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_5));
             }
         };
         CommentApi.getInstance().reportComment(subscriber, itemId, type, reason);
@@ -103,12 +104,12 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
             @Override
             public void onErrorAction(int code) {
                 super.onErrorAction(code);
-                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755257));
+                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_8));
             }
 
             @Override
             public void onNextAction(Object o) {
-                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755258));
+                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.msg_promotion_toast));
                 CommentPresenterActivity.this.view.deleteCommentSuccess(commentId);
             }
         };
@@ -139,11 +140,11 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
                         CommentPresenterActivity.this.view.showError();
                         break;
                     case 404:
-                        CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755231));
+                        CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_6));
                         CommentPresenterActivity.this.activity.finish();
                         break;
                     case 1014:
-                        CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755234));
+                        CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast_7));
                         CommentPresenterActivity.this.activity.finish();
                         break;
                 }
@@ -168,7 +169,7 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
             @Override
             public void onErrorAction(int code) {
                 super.onErrorAction(code);
-                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755180));
+                CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.comment_presenter_toast));
                 CommentPresenterActivity.this.view.commentFavClickFailed(commentId);
             }
         };
@@ -196,7 +197,7 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
                     EventPoster.post(new EventMessage("KEY_ACTION_COLLECT_SHOW_ORDER", orderId));
                     CommentPresenterActivity.this.view.updateCollect(true, exp, 0);
                 } else if (111 == code) {
-                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755815));
+                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.sylogin_text));
                     CommentPresenterActivity.this.view.buyExpCollectionClickFailed(orderId);
                 } else {
                     CommentPresenterActivity.this.view.buyExpCollectionClickFailed(orderId);
@@ -223,7 +224,7 @@ public class CommentPresenterActivity extends SitePresenter2<DetailCouponView> {
             public void onErrorAction(int code) {
                 CommentPresenterActivity.this.view.buyExpCollectionClickFailed(orderId);
                 if (111 == code) {
-                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(2131755815));
+                    CommentPresenterActivity.this.view.showToast(CommentPresenterActivity.this.activity.getString(R.string.sylogin_text));
                 }
             }
         };

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.BuyExpThemeBean;
 import com.welritor.club.bean.ExperienceBean;
 import com.welritor.club.bean.ExperienceListBean;
@@ -83,7 +84,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
                 // super.onErrorAction is not called here, unlike in loadExperience.
                 switch (status) {
                     case 111:
-                        view.showToast(activity.getString(2131755815));
+                        view.showToast(activity.getString(R.string.sylogin_text));
                         break;
                     default:
                         break;
@@ -100,7 +101,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
             public void onErrorAction(int status) {
                 switch (status) {
                     case 111:
-                        view.showToast(activity.getString(2131755815));
+                        view.showToast(activity.getString(R.string.sylogin_text));
                         break;
                     default:
                         break;
@@ -109,7 +110,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
 
             @Override
             public void onNextAction(Object value) {
-                view.showToast(activity.getString(2131755133));
+                view.showToast(activity.getString(R.string.experience_toast));
                 EventBus.post(new ActionEvent("KEY_ACTION_CANCEL_LIKE_EXPERIENCE", id));
             }
         };
@@ -182,7 +183,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
                 if (1013 == errorCode) {
                     view.showFollowRetry(true, userId);
                 } else if (111 == errorCode) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -195,14 +196,14 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
 
             @Override
             public void onNextAction(Object data) {
-                view.showToast(activity.getString(2131755132));
+                view.showToast(activity.getString(R.string.cancel_follow_success));
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_FOLLOW_USER", userId));
             }
 
             @Override
             public void onErrorAction(int errorCode) {
                 if (111 == errorCode) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -215,14 +216,14 @@ public class ExperiencePresenter extends BasePresenter<ExperienceView> {
         RxSubscriber<Object> cancelLikeSubscriber = new RxSubscriber<Object>(activity) {
             @Override
             public void onNextAction(Object object) {
-                view.showToast(activity.getString(2131755133));
+                view.showToast(activity.getString(R.string.experience_toast));
                 EventBus.post(new EventMessage("KEY_ACTION_CANCEL_LIKE_EXPERIENCE", experienceId));
             }
 
             @Override
             public void onErrorAction(int errorCode) {
                 if (111 == errorCode) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };

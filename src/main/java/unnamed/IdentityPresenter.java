@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.IdentityBean;
 import com.welritor.club.util.rx.RxSubscriber;
 import com.google.gson.JsonObject;
@@ -32,7 +33,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView> {
             @Override
             public void onErrorAction(int errorCode) {
                 if (111 == errorCode) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -53,7 +54,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView> {
             @Override
             public void onErrorAction(int errorCode) {
                 if (111 == errorCode) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -80,7 +81,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView> {
                 // indicator up.
                 view.loadFinish();
                 if (111 == errorCode) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -106,7 +107,7 @@ public class IdentityPresenter extends BasePresenter<IdentityView> {
                 view.dismissLoading();
                 view.showRetry();
                 if (111 == errorCode) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };

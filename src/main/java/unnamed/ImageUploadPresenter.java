@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.QiNiuBean;
 import com.welritor.club.bean.UploadTokenBean;
 import com.welritor.club.util.rx.ResultBean;
@@ -47,7 +48,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
                         ImageUploadPresenter.this.view.onLogoutError(code);
                         break;
                     case 111:
-                        ImageUploadPresenter.this.view.showToast(ImageUploadPresenter.this.activity.getString(2131755815));
+                        ImageUploadPresenter.this.view.showToast(ImageUploadPresenter.this.activity.getString(R.string.sylogin_text));
                         break;
                 }
 
@@ -56,7 +57,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
             @Override
             public void onNextAction(Object o) {
                 ImageUploadPresenter.this.view.dismissLoading();
-                ToastUtils.show(ImageUploadPresenter.this.activity, ImageUploadPresenter.this.activity.getString(2131755692));
+                ToastUtils.show(ImageUploadPresenter.this.activity, ImageUploadPresenter.this.activity.getString(R.string.image_upload_toast));
                 ImageUploadPresenter.this.view.onLogoutSuccess();
             }
         };
@@ -82,7 +83,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
                 ImageUploadPresenter.this.view.dismissLoading();
                 switch (code) {
                     case 111:
-                        ImageUploadPresenter.this.view.showToast(ImageUploadPresenter.this.activity.getString(2131755815));
+                        ImageUploadPresenter.this.view.showToast(ImageUploadPresenter.this.activity.getString(R.string.sylogin_text));
                         break;
                 }
             }
@@ -178,7 +179,7 @@ public class ImageUploadPresenter extends BasePresenter<LogoutView> {
         @Override
         public void onError(Throwable e) {
             fileUploadAdapter.presenter.view.dismissLoading();
-            fileUploadAdapter.presenter.view.showToast(fileUploadAdapter.presenter.activity.getString(2131755815));
+            fileUploadAdapter.presenter.view.showToast(fileUploadAdapter.presenter.activity.getString(R.string.sylogin_text));
         }
     }
 

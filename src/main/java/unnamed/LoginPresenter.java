@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.TokenBean;
 import com.welritor.club.bean.UserWeixinBean;
 import com.welritor.club.util.rx.RxSubscriber;
@@ -60,7 +61,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     view.showEmpty();
                 } else {
                     view.updateCartItem(code, 3);
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -76,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void sendSmsCode(String mobile) {
         // An invalid number shows a toast, starts no countdown and sends no request.
         if (!StringUtils.isMobile(mobile)) {
-            view.showToast(activity.getString(2131755306));
+            view.showToast(activity.getString(R.string.phone_login_toast_3));
             return;
         }
 
@@ -99,7 +100,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                 // Only code 111 shows a toast. Other failures reset the button silently.
                 if (111 == code) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
 
@@ -185,7 +186,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     view.saveAccount(account, passwd);
                 } else {
                     view.updateCartItem(code, 4);
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -209,7 +210,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(Throwable e) {
                 view.dismissLoading();
-                view.showToast(activity.getString(2131755815));
+                view.showToast(activity.getString(R.string.sylogin_text));
             }
         };
         WeiboRepository.getInstance().requestUser(subscriber, appKey, accessToken);
@@ -248,7 +249,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     view.onLoginSuccess(tokenBean);
                 } else {
                     view.updateCartItem(code, 2);
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -295,13 +296,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void registerWithCode(String mobile, String verifyCode) {
         if (!StringUtils.isMobile(mobile)) {
-            view.showToast(activity.getString(2131755306));
+            view.showToast(activity.getString(R.string.phone_login_toast_3));
             return;
         }
         // Codes shorter than 6 characters are rejected before any request, while longer ones pass.
         // A null verifyCode throws here.
         if (verifyCode.length() < 6) {
-            view.showToast(activity.getString(2131755189));
+            view.showToast(activity.getString(R.string.wx_bind_phone_toast));
             return;
         }
 
@@ -331,9 +332,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 view.updateCartItem(code, 5);
 
                 if (1003 == code) {
-                    view.showToast(activity.getString(2131755190));
+                    view.showToast(activity.getString(R.string.logout_account_sms_toast));
                 } else {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 }
             }
         };
@@ -356,7 +357,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 view.dismissLoading();
                 // A null result gets the same generic toast as a network error.
                 if (null == result) {
-                    view.showToast(activity.getString(2131755815));
+                    view.showToast(activity.getString(R.string.sylogin_text));
                 } else {
                     // Only a positive errcode counts as failure and shows the server's errmsg.
                     // Zero or a negative value goes through as user info.
@@ -371,7 +372,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(Throwable e) {
                 view.dismissLoading();
-                view.showToast(activity.getString(2131755815));
+                view.showToast(activity.getString(R.string.sylogin_text));
             }
         };
         final WeixinApi api = WeixinApi.getInstance();

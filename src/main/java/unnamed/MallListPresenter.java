@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.ExperienceBean;
 import com.welritor.club.bean.ProductBean;
 import com.welritor.club.bean.PromotionBean;
@@ -140,7 +141,7 @@ public class MallListPresenter extends BasePresenter<CouponView> {
         RxSubscriber<Object> subscriber = new RxSubscriber<Object>(this.activity) {
             // Any error code gives the same fixed toast.
             public void onErrorAction(int code) {
-                ((CouponView) MallListPresenter.this.view).showToast(MallListPresenter.this.activity.getString(2131755815));
+                ((CouponView) MallListPresenter.this.view).showToast(MallListPresenter.this.activity.getString(R.string.sylogin_text));
                 ((CouponView) MallListPresenter.this.view).loadFinish();
             }
 
@@ -163,14 +164,14 @@ public class MallListPresenter extends BasePresenter<CouponView> {
                     // The toast appears only for a nonzero exp. It joins two resource strings and
                     // then the number, so exp 5 ends the text with "5".
                     if (gsonBean.getExp() != 0) {
-                        ((CouponView) MallListPresenter.this.view).showToast(MallListPresenter.this.activity.getString(2131755672) + MallListPresenter.this.activity.getString(2131756099) + String.valueOf(gsonBean.getExp()));
+                        ((CouponView) MallListPresenter.this.view).showToast(MallListPresenter.this.activity.getString(R.string.mall_list_toast) + MallListPresenter.this.activity.getString(R.string.detail_coupon_text_2) + String.valueOf(gsonBean.getExp()));
                     }
                     ((CouponView) MallListPresenter.this.view).loadFinish();
                 }
             }
 
             public void onErrorAction(int code) {
-                ((CouponView) MallListPresenter.this.view).showToast(MallListPresenter.this.activity.getString(2131755815));
+                ((CouponView) MallListPresenter.this.view).showToast(MallListPresenter.this.activity.getString(R.string.sylogin_text));
                 ((CouponView) MallListPresenter.this.view).loadFinish();
             }
         };

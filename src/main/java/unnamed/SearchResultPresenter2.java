@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.SearchDetailBean;
 import com.welritor.club.bean.SearchTopicBean;
 import com.welritor.club.util.rx.RxSubscriber;
@@ -48,7 +49,7 @@ public class SearchResultPresenter2 extends BasePresenter<ResultView> {
             @Override
             public void onErrorAction(int code) {
                 view.loadFinish();
-                view.showToast(activity.getString(2131755815));
+                view.showToast(activity.getString(R.string.sylogin_text));
                 view.showEmptyView();
             }
         };
@@ -75,7 +76,7 @@ public class SearchResultPresenter2 extends BasePresenter<ResultView> {
             @Override
             public void onErrorAction(int code) {
                 view.loadFinish();
-                view.showToast(activity.getString(2131755815));
+                view.showToast(activity.getString(R.string.sylogin_text));
                 view.showEmptyView();
             }
         };

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.welritor.club.R;
 import com.welritor.club.bean.TrackBean;
 import com.welritor.club.util.rx.RxSubscriber;
 
@@ -26,7 +27,7 @@ public class TrackPresenter extends BasePresenter<TrackView> {
                 view.loadFinish();
                 // Only error code 111 shows a toast; other errors just end loading.
                 if (111 == errorCode)
-                    view.showToast(TrackPresenter.this.activity.getString(2131755815));
+                    view.showToast(TrackPresenter.this.activity.getString(R.string.sylogin_text));
             }
         };
         AccountApi.getInstance().getTracks(subscriber);
@@ -42,7 +43,7 @@ public class TrackPresenter extends BasePresenter<TrackView> {
             // toast.
             @Override public void onErrorAction(int errorCode) {
                 if (111 == errorCode)
-                    view.showToast(TrackPresenter.this.activity.getString(2131755815));
+                    view.showToast(TrackPresenter.this.activity.getString(R.string.sylogin_text));
             }
         };
         AccountApi.getInstance().deleteAllTracks(subscriber);
@@ -60,7 +61,7 @@ public class TrackPresenter extends BasePresenter<TrackView> {
             }
             @Override public void onErrorAction(int errorCode) {
                 if (111 == errorCode)
-                    view.showToast(TrackPresenter.this.activity.getString(2131755815));
+                    view.showToast(TrackPresenter.this.activity.getString(R.string.sylogin_text));
             }
         };
         AccountApi.getInstance().deleteTrack(subscriber, id);
