@@ -61,7 +61,7 @@ public class ScrollController {
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 lastY = 0;
                 // Unbounded in both directions, so only velocity limits the fling.
-                scroller.fling(0, lastY, 0, (int) -velocityY, 0, 0, -2147483647, 2147483647);
+                scroller.fling(0, lastY, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
                 moveBy(0);
                 return true;
             }
