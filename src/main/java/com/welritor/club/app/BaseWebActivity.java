@@ -299,7 +299,7 @@ public abstract class BaseWebActivity<T extends SitePresenter2> extends BaseActi
                 switch (pos) {
                     case 0:
                         TrackUtils.trackClick("1.56.10667.4028.107488", getReferTag());
-                        ((T)mPresenter).downloadImage(path);
+                        mPresenter.downloadImage(path);
                         break;
                     case 1:
                         EventReporter.reportShare(0, 12, getShareId(), getString(R.string.webview), null, getReferTag(), 0);

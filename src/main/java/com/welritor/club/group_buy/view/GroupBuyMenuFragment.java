@@ -267,12 +267,12 @@ public class GroupBuyMenuFragment extends BaseTitleFragment<GroupBuyMenuPresente
         mRvCommonList.setRefreshListener(mSwipeContainer, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                ((GroupBuyMenuPresenter) presenter).refresh();
+                presenter.refresh();
             }
 
             @Override
             public void onLoadMore() {
-                ((GroupBuyMenuPresenter) presenter).loadProducts(101);
+                presenter.loadProducts(101);
             }
         });
 

@@ -275,13 +275,13 @@ public class GroupBuySelectShopActivity
             @Override
             public void onRefresh() {
                 // 100: 下拉刷新
-                ((GroupBuyShopPresenter) mPresenter).loadGroupBuyShops(searchKey, storeId, selectedWarehouseId, sortType, 100);
+                mPresenter.loadGroupBuyShops(searchKey, storeId, selectedWarehouseId, sortType, 100);
             }
 
             @Override
             public void onLoadMore() {
                 // 101: 加载更多
-                ((GroupBuyShopPresenter) mPresenter).loadGroupBuyShops(searchKey, storeId, selectedWarehouseId, sortType, 101);
+                mPresenter.loadGroupBuyShops(searchKey, storeId, selectedWarehouseId, sortType, 101);
             }
         });
         mRvCommonList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -334,7 +334,7 @@ public class GroupBuySelectShopActivity
 
     @Override
     public void onSearchTextChanged(String searchKey) {
-        LayoutUtils.runWithKey("id", () -> ((GroupBuyShopPresenter) mPresenter).loadCategories(searchKey, storeId));
+        LayoutUtils.runWithKey("id", () -> mPresenter.loadCategories(searchKey, storeId));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class DetailThemeActivity extends BaseWebActivity<ThemeDetailPresenter> i
 
             @Override
             public void onLoadMore() {
-                ((ThemeDetailPresenter) mPresenter).loadRecommendExperiences(mThemeId);
+                mPresenter.loadRecommendExperiences(mThemeId);
             }
         });
         // 滑动事件

@@ -173,7 +173,7 @@ public class SearchGoodsFragment extends BaseTitleFragment<SearchGoodsPresenter>
                 if (keywordLoaded) {
                     presenter.loadGoods(100);
                 } else {
-                    ((SearchGoodsPresenter) presenter).searchGoods(searchKey, 100);
+                    presenter.searchGoods(searchKey, 100);
                 }
 
             }

@@ -167,12 +167,12 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
         this.mRvCommonList.setupRefresh(this.mSwipeContainer, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                ((MallListPresenter) TagTopicFragment.this.presenter).loadTopics(100, TagTopicFragment.this.tagId);
+                TagTopicFragment.this.presenter.loadTopics(100, TagTopicFragment.this.tagId);
             }
 
             @Override
             public void onLoadMore() {
-                ((MallListPresenter) TagTopicFragment.this.presenter).loadTopics(101, TagTopicFragment.this.tagId);
+                TagTopicFragment.this.presenter.loadTopics(101, TagTopicFragment.this.tagId);
             }
         });
         this.mRvCommonList.addOnScrollListener(new RecyclerView.OnScrollListener() {

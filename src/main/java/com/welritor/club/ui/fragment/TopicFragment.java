@@ -240,12 +240,12 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         this.mRvCommonList.setupRefresh(this.mSwipeContainer, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                ((TopicPresenter) TopicFragment.this.presenter).loadFirstPage();
+                TopicFragment.this.presenter.loadFirstPage();
             }
 
             @Override
             public void onLoadMore() {
-                ((TopicPresenter) TopicFragment.this.presenter).loadNextPage();
+                TopicFragment.this.presenter.loadNextPage();
             }
         });
         this.mRvCommonList.addOnScrollListener(new RecyclerView.OnScrollListener() {
