@@ -72,9 +72,9 @@ public class MsgFollowActivity extends BaseActivity<MsgFollowPresenter> implemen
      * Puts the caller's itag under "refer_itag". initVariable reads it back under the same key, so
      * the two keys must stay equal.
      */
-    public static void start(Activity activity, String str) {
+    public static void start(Activity activity, String referTag) {
         Intent intent = new Intent(activity, MsgFollowActivity.class);
-        intent.putExtra("refer_itag", str);
+        intent.putExtra("refer_itag", referTag);
         ActivityNavigator.startActivity(activity, intent);
         ActivityNavigator.animateEnter(activity);
     }
@@ -146,12 +146,12 @@ public class MsgFollowActivity extends BaseActivity<MsgFollowPresenter> implemen
     }
 
     @Override
-    public void removeMessage(int i) {
+    public void removeMessage(int messageId) {
         showToast(getString(R.string.operate_success));
-        for (int i2 = 0; i2 < this.messageList.size(); i2++) {
-            if (i == this.messageList.get(i2).getMessageId()) {
-                this.messageList.remove(i2);
-                this.adapterWrapper.notifyItemRemovedAt(i2);
+        for (int i = 0; i < this.messageList.size(); i++) {
+            if (messageId == this.messageList.get(i).getMessageId()) {
+                this.messageList.remove(i);
+                this.adapterWrapper.notifyItemRemovedAt(i);
                 return;
             }
         }

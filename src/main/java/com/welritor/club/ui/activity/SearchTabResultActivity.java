@@ -88,9 +88,9 @@ public class SearchTabResultActivity extends BaseActivity<SearchPresenter2> impl
      * destinPage travels as "KEY_SOURCE_POSITION_ID". In this class it is only copied into
      * fragment arguments and does not pick the starting tab.
      */
-    public static void start(Activity activity, String str, int destinPage, String referTag) {
+    public static void start(Activity activity, String searchKey, int destinPage, String referTag) {
         Intent intent = new Intent(activity, SearchTabResultActivity.class);
-        intent.putExtra("search_key", str);
+        intent.putExtra("search_key", searchKey);
         intent.putExtra("KEY_SOURCE_POSITION_ID", destinPage);
         intent.putExtra("refer_itag", referTag);
         ActivityNavigator.startActivity(activity, intent);

@@ -141,8 +141,8 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The first visibility callback is ignored.
         if (!this.hintSkipped) {
             this.hintSkipped = true;
@@ -150,7 +150,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
         }
         // Reports only when the tab becomes hidden. isAdded guards getString, which needs an
         // attached fragment.
-        if (!z && isAdded()) {
+        if (!isVisibleToUser && isAdded()) {
             trackTabView();
         }
     }
@@ -177,7 +177,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
         });
         this.mRvCommonList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // lastPosition only grows and is capped at topics.size(); e.g. with 20 topics a
                 // reading of 22 is stored as 20.
@@ -186,7 +186,7 @@ public class TagTopicFragment extends BaseTitleFragment<MallListPresenter> imple
                     TagTopicFragment tagTopicFragment = TagTopicFragment.this;
                     tagTopicFragment.lastPosition = tagTopicFragment.topics.size();
                 }
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
         this.mRvCommonList.autoRefresh();

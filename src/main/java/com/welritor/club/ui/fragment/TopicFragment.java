@@ -172,8 +172,8 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The first visibility callback is ignored.
         if (!this.hintSkipped) {
             this.hintSkipped = true;
@@ -181,7 +181,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         }
         // Reports only when the tab becomes hidden while attached, since getString needs an
         // attached fragment.
-        if (!z && isAdded()) {
+        if (!isVisibleToUser && isAdded()) {
             EventReporter.reportViewTab(2, 1, getString(R.string.my_track_tv_flag_5), this.lastPosition, this.noMore && this.lastPosition == this.topics.size(), "1.56.10646.3975.56512", null);
         }
     }
@@ -250,7 +250,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
         });
         this.mRvCommonList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager == null) {
                     return;
@@ -262,7 +262,7 @@ public class TopicFragment extends BaseTitleFragment<TopicPresenter> implements 
                     TopicFragment topicFragment = TopicFragment.this;
                     topicFragment.lastPosition = topicFragment.topics.size();
                 }
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
         this.mRvCommonList.autoRefresh();
