@@ -189,6 +189,21 @@ public class BackgroundTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFloatSwitchedOnInSettingsShowsAfterAShopAndOpensIt() throws Exception {
+        View bubble = floatShownAfterAShop();
+        screenshot(bubble, "target/float.png");
+
+        // a finger's tap on the float, as its touch listener and click see it
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        settle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CecsWebActivity.class.getName(), screenOf(opened));
+        assertEquals("1", opened.getData().getQueryParameter("site_id"));
+    }
+
+    /** From the app's start, a signed-in user turns the float on in settings and leaves a shop: the float shows. */
+    private View floatShownAfterAShop() throws Exception {
         signInNew();
         ShadowSettings.setCanDrawOverlays(true);
         launch().findViewById(R.id.tv_start).performClick();
@@ -211,16 +226,7 @@ public class BackgroundTest {
         controller(main).restart().resume();
         View bubble = FloatWindowManager.getInstance().floatView.floatView;
         until("the float shows", () -> bubble.isShown() && bubble.getWidth() > 0);
-        screenshot(bubble, "target/float.png");
-
-        // a finger's tap on the float, as its touch listener and click see it
-        long now = SystemClock.uptimeMillis();
-        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        settle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(CecsWebActivity.class.getName(), screenOf(opened));
-        assertEquals("1", opened.getData().getQueryParameter("site_id"));
+        return bubble;
     }
 
     private Intent push(String extra) {
@@ -263,28 +269,7 @@ public class BackgroundTest {
     }
 
     private void dragTheFloat() throws Exception {
-        signInNew();
-        ShadowSettings.setCanDrawOverlays(true);
-        launch().findViewById(R.id.tv_start).performClick();
-        MainActivity main = (MainActivity) launch();
-        run(FloatService.class);
-        tap(main.mIvTabFive);
-        tapRow(((MineFragment) main.fragments[4]).mRvMyService, 4, R.id.view_root);
-        SettingActivity settings = follow(main, SettingActivity.class);
-        settings.mSbView.performClick();
-        tap(settings, R.id.iv_title_left);
-        until("settings closed", settings::isFinishing);
-        close(settings);
-
-        CecsWebActivity.startActivity(main, System.getProperty("welritor.baseUrl") + "site/1", 1);
-        CecsWebActivity shop = follow(main, CecsWebActivity.class);
-        controller(main).pause().stop();
-        tap(shop, R.id.iv_title_left);
-        until("shop left", shop::isFinishing);
-        close(shop);
-        controller(main).restart().resume();
-        View bubble = FloatWindowManager.getInstance().floatView.floatView;
-        until("the float shows", () -> bubble.isShown() && bubble.getWidth() > 0);
+        View bubble = floatShownAfterAShop();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drops what was started before the drag
         }
