@@ -63,7 +63,7 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
         // A null currency reads as none. The price must be non-null, because String.concat
         // throws NullPointerException on a null argument.
         viewHolder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
-        viewHolder.mTvReferencePrice.setText(activity.getString(2131755956, bean.getReferencePrice()));
+        viewHolder.mTvReferencePrice.setText(activity.getString(R.string.order_detail_item_tv_reference_price, bean.getReferencePrice()));
         // The reference price is hidden when the bean disables it or the currency is empty.
         if (!bean.isShowReferencePrice() || StringUtils.isEmpty(bean.getCurrency())) {
             viewHolder.mTvReferencePrice.setVisibility(View.GONE);

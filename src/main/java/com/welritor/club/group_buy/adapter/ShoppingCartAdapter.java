@@ -185,7 +185,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             modifyViewHolder.mTvProductName.setText(mTvProductNameSpan);
             // Currency and price are joined directly, e.g. "¥" and "99" give "¥99".
             modifyViewHolder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
-            modifyViewHolder.mTvReferencePrice.setText(activity.getString(2131755956, bean.getReferencePrice()));
+            modifyViewHolder.mTvReferencePrice.setText(activity.getString(R.string.order_detail_item_tv_reference_price, bean.getReferencePrice()));
             // Visibility of the reference price depends on the currency being empty, not on the
             // reference price itself.
             if (StringUtils.isEmpty(bean.getCurrency())) {
@@ -249,7 +249,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             mTvProductNameSpan.setSpan(warehousenamespan, 0, bean.getWarehouseName().length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             norMalViewHolder.mTvProductName.setText(mTvProductNameSpan);
             norMalViewHolder.mTvPrice.setText((bean.getCurrency() == null ? "" : bean.getCurrency()).concat(bean.getPrice()));
-            norMalViewHolder.mTvReferencePrice.setText(activity.getString(2131755956, bean.getReferencePrice()));
+            norMalViewHolder.mTvReferencePrice.setText(activity.getString(R.string.order_detail_item_tv_reference_price, bean.getReferencePrice()));
             if (StringUtils.isEmpty(bean.getCurrency())) {
                 norMalViewHolder.mTvReferencePrice.setVisibility(View.GONE);
             } else {

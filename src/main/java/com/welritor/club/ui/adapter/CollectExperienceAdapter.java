@@ -95,7 +95,7 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
     @Override
     public CollectExperienceAdapter.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType ) {
         View itemView = LayoutInflater.from( parent.getContext() )
-                                      .inflate( 2131493059, parent, false );
+                                      .inflate( R.layout.item_collect_experience, parent, false );
         return new ViewHolder( itemView );
     }
 
@@ -128,7 +128,7 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
             holder.mRlFloret.setVisibility( View.VISIBLE );
             // Counts above 99 show a fixed string resource instead of the number. Counts from 1 to
             // 99 are shown as they are.
-            holder.mTvFloret.setText( experience.getFlowerCount() > 99 ? ownerActivity.getString( 2131755398 ) : String.valueOf( experience.getFlowerCount() ) );
+            holder.mTvFloret.setText( experience.getFlowerCount() > 99 ? ownerActivity.getString( R.string.collect_experience_tv_floret ) : String.valueOf( experience.getFlowerCount() ) );
         }
 
         holder.mTvTitle.setText( experience.getTitle() );
@@ -278,7 +278,7 @@ public class CollectExperienceAdapter extends RecyclerView.Adapter<CollectExperi
 
             ShapeDrawableBuilder.DrawableBuilder rlFloretDrawableBuilder = ShapeDrawableBuilder.create();
             // Reads the color with the item view's context.
-            rlFloretDrawableBuilder.solidColor( ContextCompat.getColor( itemView.getContext(), 2131099845 ) );
+            rlFloretDrawableBuilder.solidColor( ContextCompat.getColor( itemView.getContext(), R.color.collect_experience_bg ) );
             rlFloretDrawableBuilder.radius( LayoutUtils.dpToPx( 3.0F ) );
             mRlFloret.setBackground( rlFloretDrawableBuilder.build() );
 

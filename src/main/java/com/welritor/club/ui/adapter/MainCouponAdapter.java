@@ -97,7 +97,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
         holder.mTvPresent.setOnClickListener(clickListener);
         holder.mTvDesc.setText(coupon.getConditionDesc());
         holder.mTvExpiration.setText(String.format("%s-%s", new Object[]{DateUtils2.formatDateDots(coupon.getExpirationDateBegin()), DateUtils2.formatDateDots(coupon.getExpirationDateEnd())}));
-        holder.mTvSize.setText(holder.itemView.getContext().getString(2131755229, new Object[]{coupon.getCountry(), coupon.getSiteName()}));
+        holder.mTvSize.setText(holder.itemView.getContext().getString(R.string.main_coupon_tv_size, new Object[]{coupon.getCountry(), coupon.getSiteName()}));
         holder.mLlContain.setEnabled(true);
         // Clears any countdown listener left by a previous bind. Otherwise its onFinish could
         // mutate and rebind a coupon this row no longer shows.
@@ -153,7 +153,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
 
                     @Override
                     public void onTick(long millis) {
-                        viewHolder.mTvLeftTime.setText(viewHolder.itemView.getContext().getString(2131755671, new Object[]{DateUtils2.formatDuration(millis)}));
+                        viewHolder.mTvLeftTime.setText(viewHolder.itemView.getContext().getString(R.string.main_coupon_tv_left_time, new Object[]{DateUtils2.formatDuration(millis)}));
                     }
                 });
                 // A logged-out user always gets the remind icon and the first label, whatever
@@ -183,12 +183,12 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
                 if (100 != coupon.getQuantity()) {
                     viewHolder.mPbContain.setVisibility(View.VISIBLE);
                     viewHolder.mPbPercent.setProgress(coupon.getQuantity());
-                    viewHolder.mBtnUse.setText(2131755399);
-                    viewHolder.mTvProgress.setText(viewHolder.itemView.getContext().getString(2131755458, new Object[]{String.valueOf(coupon.getQuantity())}));
+                    viewHolder.mBtnUse.setText(R.string.main_coupon_btn_use_2);
+                    viewHolder.mTvProgress.setText(viewHolder.itemView.getContext().getString(R.string.main_coupon_tv_progress, new Object[]{String.valueOf(coupon.getQuantity())}));
                 } else {
                     viewHolder.mPbContain.setVisibility(View.VISIBLE);
                     viewHolder.mPbPercent.setProgress(coupon.getQuantity());
-                    viewHolder.mTvProgress.setText(viewHolder.itemView.getContext().getString(2131755459));
+                    viewHolder.mTvProgress.setText(viewHolder.itemView.getContext().getString(R.string.main_coupon_tv_progress_2));
                     viewHolder.mLlContain.setEnabled(false);
                     viewHolder.mLlContain.setVisibility(View.GONE);
                     viewHolder.mIvFlag.setImageResource(R.mipmap.main_coupon_iv_flag_2);
@@ -224,7 +224,7 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
     public MainCouponAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false so RecyclerView attaches the row itself, while the parent still
         // supplies the layout params.
-        return new MainCouponAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493054, parent, false));
+        return new MainCouponAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_coupon, parent, false));
     }
 
     @Override
@@ -314,8 +314,8 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
             LayoutUtils.setPadding(mLlMiddle, 32, 0, 32, 0);
             LayoutUtils.setPadding(mTvSupplement, 36, 0, 0, 0);
             LayoutUtils.setPadding(mTvPresent, 16, 0, 36, 0);
-            mTvTip.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099907));
-            mTvTip.setBackgroundResource(2131230820);
+            mTvTip.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.pin_dan_create_order_bg));
+            mTvTip.setBackgroundResource(R.drawable.main_coupon_tv_tip);
         }
     }
 }
