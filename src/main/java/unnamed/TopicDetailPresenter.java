@@ -204,16 +204,16 @@ public class TopicDetailPresenter extends SitePresenter2<TopicDetailView> {
                 // toast.
                 mView.loadRevFinish();
                 super.onErrorAction(code);
-                mView.showToast(mActivity.getString(R.string.load_data_error));
+                mView.showToast(mActivity.getString(R.string.report_fail));
             }
 
             @Override
             public void onNextAction(Object object) {
                 mView.loadRevFinish();
-                mView.showToast(mActivity.getString(R.string.no_data));
+                mView.showToast(mActivity.getString(R.string.report_succeed));
             }
         };
-        CommentApi.getInstance().loadComments(subscriber, dynamicId, page, lastId);
+        CommentApi.getInstance().reportComment(subscriber, dynamicId, page, lastId);
         addSubscription(subscriber);
     }
 

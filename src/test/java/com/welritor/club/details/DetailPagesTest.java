@@ -10,6 +10,7 @@ import static com.welritor.club.AppRunner.shows;
 import static com.welritor.club.AppRunner.signIn;
 import static com.welritor.club.AppRunner.started;
 import static com.welritor.club.AppRunner.tap;
+import static com.welritor.club.AppRunner.toast;
 import static com.welritor.club.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.welritor.club.AppRunner;
 import com.welritor.club.R;
+import com.welritor.club.bean.BuyExpCommentBean;
 import com.welritor.club.ui.activity.DetailGoodsActivity;
 import com.welritor.club.ui.activity.DetailThemeActivity;
 import com.welritor.club.ui.activity.DetailTopicActivity;
@@ -40,6 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import backend.BackendServer;
@@ -128,6 +132,25 @@ public class DetailPagesTest {
             assertEquals(System.getProperty("welritor.baseUrl") + "topic/" + each[0], loaded(topic));
             assertTrue(page(loaded(topic)).contains(each[1]));
         }
+    }
+
+    @Test
+    public void reportingSomeonesCommentOnATopicSendsTheReport() throws Exception {
+        signIn();
+        Backend backend = BackendServer.running.backend;
+        synchronized (backend) {
+            backend.data.getAsJsonArray("comments").add(Backend.parse("{id: " + backend.nextId++
+                    + ", targetId: '2', targetType: '2', parentId: '0', content: 'Buy mine instead', userId: 2, nickname: 'Leo', createdAt: 1}"));
+        }
+        DetailTopicActivity topic = open(DetailTopicActivity.class,
+                host -> DetailTopicActivity.startActivity(host, 2, 0, "1.56.test", 0));
+        until("comment", () -> drawn(topic.getWindow().getDecorView()) && shows(topic, "Buy mine instead"));
+        tap(topic, R.id.item_comment_root, tag -> tag instanceof BuyExpCommentBean
+                && "Buy mine instead".equals(((BuyExpCommentBean) tag).getContent()));
+        // Report, then its first reason
+        tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1));
+        tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
+        toast(topic.getString(R.string.report_succeed));
     }
 
     @Test
