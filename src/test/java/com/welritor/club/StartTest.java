@@ -6,6 +6,7 @@ import android.view.View;
 import com.welritor.club.ui.activity.GuideActivity;
 import com.welritor.club.ui.activity.LoadingActivity;
 import com.welritor.club.ui.activity.MainActivity;
+import com.welritor.club.ui.widget.RoundProgressBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,5 +62,12 @@ public class StartTest {
         AppRunner.settle();
         assertTrue(splash.isFinishing());
         assertFalse(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "key_agreement"));
+    }
+
+    /** The splash's countdown, made in code without the layout's text, still draws. */
+    @Test
+    public void aCountdownMadeWithoutTextDraws() throws Exception {
+        Activity screen = AppRunner.launch();
+        assertTrue(AppRunner.drawn(new RoundProgressBar(screen)));
     }
 }

@@ -108,6 +108,7 @@ public class RoundProgressBar extends View {
                 context.getResources().getDimension(R.dimen.round_progress_text_size));
         // 字符串
         text = a.getString(6);
+        if (text == null) text = "";
 
         // 圆形内圆的宽度
         ringWidth = a.getDimension(4,
