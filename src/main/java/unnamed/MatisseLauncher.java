@@ -29,8 +29,8 @@ public final class MatisseLauncher {
         creator.countable(true);
         creator.capture(false);
         creator.captureStrategy(new CaptureStrategy(true, "com.zhihu.matisse.sample.fileprovider", "test"));
-        // At most one item can be selected, whatever maxImages is.
-        creator.maxSelectable(1);
+        // At most maxImages items can be selected.
+        creator.maxSelectable(maxImages);
         // Only images at least 320 by 320 pixels and at most 5 * 1024 * 1024 = 5,242,880 bytes
         // pass.
         creator.addFilter(new ImageSizeFilter(320, 320, 5 * 1024 * 1024));
@@ -54,8 +54,8 @@ public final class MatisseLauncher {
                 Log.e("isChecked", "onCheck: isChecked=" + isChecked);
             }
         });
-        // maxImages is only passed to forResult.
-        creator.forResult(maxImages);
+        // Request code 2 is the gallery pick, as the reply bar's onActivityResult reads it.
+        creator.forResult(2);
     }
 
 }
