@@ -200,8 +200,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
         SubscriberAdapter<Boolean> adapter = new SubscriberAdapter<Boolean>() {
             @Override
             public void onNext(Boolean reply) {
-                ((ShareTypeListener) view).dismissLoading();
-                ((ShareTypeListener) view).downloadImgSuccess();
+                // saveImage reports the result once the image is loaded and written.
             }
 
             @Override
@@ -216,7 +215,7 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
 
     public final boolean saveImage(String url) {
         // The returned value does not depend on the load, because the file is written later in
-        // onResourceReady.
+        // onResourceReady, which reports the result, as onLoadFailed does.
         ImageRequestBuilder<Bitmap> request = ImageLoader.with(activity).asBitmap();
         request.load(url);
         request.into(new DrawableTarget<Bitmap>() {
@@ -238,13 +237,22 @@ public class SitePresenter2<T extends ShareTypeListener> extends BasePresenter<T
                         FileCopier.copy(imageFile, dst);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ((ShareTypeListener) view).dismissLoading();
                         ((ShareTypeListener) view).downloadImgFail();
                         return;
                     }
                     // The media scan is requested for the copy, not for the file inside the image
                     // folder.
                     BitmapSaver.scanFile(activity, dst.getAbsolutePath());
+                    ((ShareTypeListener) view).dismissLoading();
+                    ((ShareTypeListener) view).downloadImgSuccess();
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                ((ShareTypeListener) view).dismissLoading();
+                ((ShareTypeListener) view).downloadImgFail();
             }
 
             @Override

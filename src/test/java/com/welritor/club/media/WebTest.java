@@ -77,6 +77,23 @@ public class WebTest {
         toast(saved);
     }
 
+    /** Saving a page's picture from its long press says saved only once the file is written. */
+    @Test
+    public void pageImageSavedFromALongPressSaysSavedOnlyWhenWritten() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "web");
+        Activity home = host();
+        WebActivity.openWebPage(home, "http://127.0.0.1:9/help", false, "home");
+        WebActivity web = follow(home, WebActivity.class);
+        web.longClickUrl(picture(folder, "poster.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ActionSheetDialog) ShadowDialog.getLatestDialog()).content.getChildAt(1));
+        toast(RuntimeEnvironment.getApplication().getString(R.string.text_download_success));
+        web.longClickUrl(new File(folder, "missing.png").getAbsolutePath());
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ActionSheetDialog) ShadowDialog.getLatestDialog()).content.getChildAt(1));
+        toast(RuntimeEnvironment.getApplication().getString(R.string.text_download_fail));
+    }
+
     @Test
     public void sitePageKeepsTheFloatSettingOnLeaving() throws Exception {
         signInNew().addProperty("siteFloat", 1);
