@@ -19,10 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
 
 import com.ixlelio.sdk.module.sdk.CAActivity;
 import com.ixlelio.sdk.wxapi.WXPayEntryActivity;
@@ -49,10 +50,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.security.KeyPairGenerator;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.FileRoutes;
 import unnamed.AppContext;
+import unnamed.FileProviders;
 import unnamed.ShareHelper;
 import unnamed.UserManager;
 
@@ -215,6 +218,10 @@ public class PayTest {
     /** The poster (ShareView) of a web page goes to the share-image screen, which sends it to WeChat as an image. */
     @Test
     public void webPagePosterIsSharedToWeChatAsAnImage() throws Exception {
+        // FileProvider keeps the roots it read in a static cache, which holds an earlier test's temporary folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         installWeChat();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -231,7 +238,7 @@ public class PayTest {
         ShareImageActivity share = open(ShareImageActivity.class, poster);
         tap(share, R.id.ll_wechat_friend_circle);
         Intent sent = sentToWeChat();
-        assertEquals(Uri.fromFile(image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProviders.uriFor(share, image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** A web page's poster whose picture can't be had still reaches the share-image screen, drawn without it. */

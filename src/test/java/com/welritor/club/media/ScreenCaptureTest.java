@@ -16,6 +16,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.dravirel.ui.widget.ShareScreenView;
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.MainActivity;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * A screenshot taken while the app runs: the main screen's watcher sees it in the image store and
@@ -52,6 +56,10 @@ public class ScreenCaptureTest {
 
     @Test
     public void aShotIsSharedAsACardToAFriendOrTheMoments() throws Exception {
+        // FileProvider keeps the roots it read in a static cache, which holds an earlier test's temporary folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         backend();
         installWeChat();
         MainActivity main = open(MainActivity.class, MainActivity.buildIntent(app, 0, -1, false));
@@ -66,7 +74,11 @@ public class ScreenCaptureTest {
         tap(panel, R.id.ll_friend);
         Intent share = shadowOf(panel).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
-        Bitmap card = BitmapFactory.decodeFile(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        // WeChat is handed a content uri it may read (a file uri would throw on Android 7 and later)
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Bitmap card = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(stream));
         // the shot at the card's width, with the strip of icon, titles and code below it
         assertEquals(ShareScreenView.WIDTH, card.getWidth());
         assertEquals(128 * ShareScreenView.WIDTH / 64 + ShareScreenView.STRIP, card.getHeight());
