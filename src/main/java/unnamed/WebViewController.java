@@ -250,7 +250,7 @@ public class WebViewController {
 		}
 	}
 
-	private static boolean isTrustedHost(Uri uri) {
+	public static boolean isTrustedHost(Uri uri) {
 		String host = uri.getHost();
 		return host != null && (host.equals(Uri.parse(AppContext.getBaseUrl()).getHost())
 				|| "app.example".equals(host) || host.endsWith(".app.example"));

@@ -105,4 +105,14 @@ public class WebTest {
         assertEquals("https://m.shop.example/#/product/101", loaded(shop.mWebView));
         assertFalse(shadowOf((WebView) shop.mWebView.getView()).getLastAdditionalHttpHeaders().containsKey("AC-X-TOKEN"));
     }
+
+    /** A site page on another host than the app's server opens without the user's token in its URL. */
+    @Test
+    public void aForeignSitePageGetsNoToken() throws Exception {
+        signInNew();
+        Activity home = host();
+        CecsWebActivity.startActivity(home, "https://m.shop.example/site/1", 1);
+        CecsWebActivity site = follow(home, CecsWebActivity.class);
+        assertEquals("https://m.shop.example/site/1", loaded(site.mWebView));
+    }
 }

@@ -51,6 +51,7 @@ import unnamed.ShareHelper;
 import unnamed.AppContext;
 import unnamed.DatabaseHelper;
 import unnamed.WebViewCallback;
+import unnamed.WebViewController;
 import unnamed.FloatUtils;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
@@ -129,7 +130,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
         }
 
         mSiteIntroduceBean = DatabaseHelper.queryFirst(SiteIntroduceBean.class, "SITE_ID = ?", new String[] { String.valueOf(siteId) });
-        if (mWebUrl.startsWith("http")) {
+        if (mWebUrl.startsWith("http") && WebViewController.isTrustedHost(Uri.parse(mWebUrl))) {
             mWebUrl = ShareHelper.appendQueryParam(mWebUrl, "access_token", UserManager.getAccessToken());
         }
     }
