@@ -9,6 +9,7 @@ import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.media.MediaSupport.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 
 import unnamed.ActionSheetDialog;
+import unnamed.AppContext;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -114,5 +116,19 @@ public class WebTest {
         CecsWebActivity.startActivity(home, "https://m.shop.example/site/1", 1);
         CecsWebActivity site = follow(home, CecsWebActivity.class);
         assertEquals("https://m.shop.example/site/1", loaded(site.mWebView));
+    }
+
+    /** Only a site page of the app's own server gets the page bridge (payment, share) of the screen. */
+    @Test
+    public void onlyOwnSitePagesGetTheBridge() throws Exception {
+        signInNew();
+        Activity home = host();
+        CecsWebActivity.startActivity(home, AppContext.getBaseUrl() + "site/1", 1);
+        CecsWebActivity own = follow(home, CecsWebActivity.class);
+        assertEquals(own, shadowOf((WebView) own.mWebView.getView()).getJavascriptInterface("azoyaclub"));
+        CecsWebActivity.startActivity(home, "https://m.shop.example/site/1", 1);
+        CecsWebActivity shop = follow(home, CecsWebActivity.class);
+        assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("azoyaclub"));
+        assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("app"));
     }
 }

@@ -514,8 +514,10 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
     @Override public void getCustomConfig() {
         mWebView.setWebChromeClient(new WebChromeClientImpl());
 
-        mWebView.addJavascriptInterface(this, "app");
-        mWebView.addJavascriptInterface(this, "azoyaclub");
+        if (mWebUrl != null && WebViewController.isTrustedHost(Uri.parse(mWebUrl))) {
+            mWebView.addJavascriptInterface(this, "app");
+            mWebView.addJavascriptInterface(this, "azoyaclub");
+        }
     }
 
     @Override public void onPay(String param) {
