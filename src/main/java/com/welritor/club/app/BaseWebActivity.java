@@ -2,6 +2,7 @@ package com.welritor.club.app;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -14,6 +15,9 @@ import com.sina.weibo.sdk.utils.LogUtil;
 import com.dravirel.ui.base.BaseActivity;
 
 import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import unnamed.RequestBuilder;
 import unnamed.ImageLoader;
@@ -143,7 +147,20 @@ public abstract class BaseWebActivity<T extends SitePresenter2> extends BaseActi
 
     @JavascriptInterface
     public String getAppToken() {
-        return UserManager.getToken();
+        // only a page of the app's own hosts gets the token; the web view is read on the UI thread
+        FutureTask<String> pageUrl = new FutureTask<>(new Callable<String>() {
+            @Override
+            public String call() {
+                return mX5WebView != null ? mX5WebView.getUrl() : mWebkitView != null ? mWebkitView.getUrl() : null;
+            }
+        });
+        runOnUiThread(pageUrl);
+        try {
+            String url = pageUrl.get();
+            return url != null && WebViewController.isTrustedHost(Uri.parse(url)) ? UserManager.getToken() : null;
+        } catch (InterruptedException | ExecutionException e) {
+            return null;
+        }
     }
 
     @JavascriptInterface

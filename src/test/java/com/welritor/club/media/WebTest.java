@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.util.concurrent.CompletableFuture;
 
 import unnamed.ActionSheetDialog;
 import unnamed.AppContext;
@@ -130,5 +131,20 @@ public class WebTest {
         CecsWebActivity shop = follow(home, CecsWebActivity.class);
         assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("azoyaclub"));
         assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("app"));
+    }
+
+    /** The token the page's script asks for (on the bridge thread) goes to the app's own page, not to a shop's. */
+    @Test
+    public void onlyOwnPagesGetTheTokenFromScript() throws Exception {
+        signInNew();
+        Activity home = host();
+        WebActivity.openWebPage(home, AppContext.getBaseUrl() + "help", false, "home");
+        CompletableFuture<String> own = CompletableFuture.supplyAsync(follow(home, WebActivity.class)::getAppToken);
+        until("token asked", own::isDone);
+        assertEquals(UserManager.getToken(), own.join());
+        WebActivity.openWebPage(home, "https://m.shop.example/#/product/101", false, "home");
+        CompletableFuture<String> shop = CompletableFuture.supplyAsync(follow(home, WebActivity.class)::getAppToken);
+        until("token asked", shop::isDone);
+        assertNull(shop.join());
     }
 }
