@@ -9,6 +9,7 @@ import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.media.MediaSupport.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,5 +147,20 @@ public class WebTest {
         CompletableFuture<String> shop = CompletableFuture.supplyAsync(follow(home, WebActivity.class)::getAppToken);
         until("token asked", shop::isDone);
         assertNull(shop.join());
+    }
+
+    /** The share info a site page gives (on the bridge thread) opens the share panel. */
+    @Test
+    public void sitePageShareInfoFromTheBridgeThreadOpensThePanel() throws Exception {
+        signInNew();
+        Activity home = host();
+        CecsWebActivity.startActivity(home, AppContext.getBaseUrl() + "site/1", 1);
+        CecsWebActivity site = follow(home, CecsWebActivity.class);
+        CompletableFuture<Void> share = CompletableFuture.runAsync(() -> site.pageShareInfoCallbackNew("{\"title\":\"Sale\"}"));
+        until("share info taken", share::isDone);
+        share.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat));
     }
 }
