@@ -9,6 +9,8 @@ import static com.welritor.club.AppRunner.until;
 import static com.welritor.club.media.MediaSupport.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.util.concurrent.CompletableFuture;
 
 import unnamed.ActionSheetDialog;
+import unnamed.AppContext;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -121,5 +125,59 @@ public class WebTest {
         WebActivity shop = follow(home, WebActivity.class);
         assertEquals("https://m.shop.example/#/product/101", loaded(shop.mWebView));
         assertFalse(shadowOf((WebView) shop.mWebView.getView()).getLastAdditionalHttpHeaders().containsKey("AC-X-TOKEN"));
+    }
+
+    /** A site page on another host than the app's server opens without the user's token in its URL. */
+    @Test
+    public void aForeignSitePageGetsNoToken() throws Exception {
+        signInNew();
+        Activity home = host();
+        CecsWebActivity.startActivity(home, "https://m.shop.example/site/1", 1);
+        CecsWebActivity site = follow(home, CecsWebActivity.class);
+        assertEquals("https://m.shop.example/site/1", loaded(site.mWebView));
+    }
+
+    /** Only a site page of the app's own server gets the page bridge (payment, share) of the screen. */
+    @Test
+    public void onlyOwnSitePagesGetTheBridge() throws Exception {
+        signInNew();
+        Activity home = host();
+        CecsWebActivity.startActivity(home, AppContext.getBaseUrl() + "site/1", 1);
+        CecsWebActivity own = follow(home, CecsWebActivity.class);
+        assertEquals(own, shadowOf((WebView) own.mWebView.getView()).getJavascriptInterface("azoyaclub"));
+        CecsWebActivity.startActivity(home, "https://m.shop.example/site/1", 1);
+        CecsWebActivity shop = follow(home, CecsWebActivity.class);
+        assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("azoyaclub"));
+        assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("app"));
+    }
+
+    /** The token the page's script asks for (on the bridge thread) goes to the app's own page, not to a shop's. */
+    @Test
+    public void onlyOwnPagesGetTheTokenFromScript() throws Exception {
+        signInNew();
+        Activity home = host();
+        WebActivity.openWebPage(home, AppContext.getBaseUrl() + "help", false, "home");
+        CompletableFuture<String> own = CompletableFuture.supplyAsync(follow(home, WebActivity.class)::getAppToken);
+        until("token asked", own::isDone);
+        assertEquals(UserManager.getToken(), own.join());
+        WebActivity.openWebPage(home, "https://m.shop.example/#/product/101", false, "home");
+        CompletableFuture<String> shop = CompletableFuture.supplyAsync(follow(home, WebActivity.class)::getAppToken);
+        until("token asked", shop::isDone);
+        assertNull(shop.join());
+    }
+
+    /** The share info a site page gives (on the bridge thread) opens the share panel. */
+    @Test
+    public void sitePageShareInfoFromTheBridgeThreadOpensThePanel() throws Exception {
+        signInNew();
+        Activity home = host();
+        CecsWebActivity.startActivity(home, AppContext.getBaseUrl() + "site/1", 1);
+        CecsWebActivity site = follow(home, CecsWebActivity.class);
+        CompletableFuture<Void> share = CompletableFuture.runAsync(() -> site.pageShareInfoCallbackNew("{\"title\":\"Sale\"}"));
+        until("share info taken", share::isDone);
+        share.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat));
     }
 }

@@ -51,6 +51,7 @@ import unnamed.ShareHelper;
 import unnamed.AppContext;
 import unnamed.DatabaseHelper;
 import unnamed.WebViewCallback;
+import unnamed.WebViewController;
 import unnamed.FloatUtils;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
@@ -129,7 +130,7 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
         }
 
         mSiteIntroduceBean = DatabaseHelper.queryFirst(SiteIntroduceBean.class, "SITE_ID = ?", new String[] { String.valueOf(siteId) });
-        if (mWebUrl.startsWith("http")) {
+        if (mWebUrl.startsWith("http") && WebViewController.isTrustedHost(Uri.parse(mWebUrl))) {
             mWebUrl = ShareHelper.appendQueryParam(mWebUrl, "access_token", UserManager.getAccessToken());
         }
     }
@@ -513,8 +514,10 @@ public class CecsWebActivity extends BaseWebActivity<CecsWebPresenter>
     @Override public void getCustomConfig() {
         mWebView.setWebChromeClient(new WebChromeClientImpl());
 
-        mWebView.addJavascriptInterface(this, "app");
-        mWebView.addJavascriptInterface(this, "azoyaclub");
+        if (mWebUrl != null && WebViewController.isTrustedHost(Uri.parse(mWebUrl))) {
+            mWebView.addJavascriptInterface(this, "app");
+            mWebView.addJavascriptInterface(this, "azoyaclub");
+        }
     }
 
     @Override public void onPay(String param) {
