@@ -115,7 +115,7 @@ public class TaskCenterBean implements Serializable {
 					|| TASK_CONTENT_COIN == taskId || TASK_ACTIVITY_COIN == taskId
 					|| TASK_JOIN == taskId || TASK_SHARE_COIN == taskId) {
 				return TASK_CENTER_GIFT;
-			} else if (TASK_WATCH_ACTIVITY == taskId
+			} else if (TASK_WATCH_ACTIVITY == taskId || TASK_WATCH_ARTICLE == taskId
 					|| TASK_WATCH_PRODUCT == taskId || TASK_SIGN == taskId || TASK_APP == taskId
 					|| TASK_WATCH_EXPERIENCE == taskId
 					|| TASK_GENERATE_ORDER == taskId) {

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** The mine tab and the pages it opens, against the backend stand-in as its first user. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +219,20 @@ public class MePagesTest {
             return shows(tasks, after);
         });
         until("task done", () -> new JsonPrimitive(3).equals(me.getAsJsonObject("taskStates").get("7")));
+    }
+
+    @Test
+    public void theWatchArticleTaskSitsWithTheOtherDailyTasksUnderOneHeader() throws Exception {
+        TaskCenterActivity tasks = open(TaskCenterActivity.class, host -> TaskCenterActivity.startTaskCenter(host, "t"));
+        // the daily tasks are sign-in (7) and reading an article (9): one run of rows, headed once
+        Predicate<View> article = v -> v.getId() == R.id.tv_action && v.getTag() instanceof TaskCenterBean.TasksItemBean
+                && ((TaskCenterBean.TasksItemBean) v.getTag()).getTaskId() == 9;
+        until("article task", () -> {
+            listOf(tasks).scrollToPosition(3);
+            return find(layout(listOf(tasks)), article) != null;
+        });
+        View row = listOf(tasks).findContainingItemView(find(listOf(tasks), article));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_cate).getVisibility());
     }
 
     @Test
