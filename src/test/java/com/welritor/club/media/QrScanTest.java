@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -68,6 +69,38 @@ public class QrScanTest {
         QrScanResultActivity result = follow(scanner, QrScanResultActivity.class);
         assertEquals(text, result.qrCode);
         return result;
+    }
+
+    @Test
+    public void theLightControlTurnsTheTorchOnAndOff() throws Exception {
+        Activity home = host();
+        CaptureActivity.launch(home, null);
+        CaptureActivity scanner = follow(home, CaptureActivity.class);
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        scanner.surfaceCreated(preview.getHolder());
+        Camera camera = scanner.getCameraManager().camera;
+        scanner.findViewById(R.id.light_layout).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertEquals(scanner.getString(R.string.capture_light_text), ((TextView) scanner.findViewById(R.id.light_text)).getText().toString());
+        scanner.findViewById(R.id.light_layout).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        assertEquals(scanner.getString(R.string.capture_light_text_2), ((TextView) scanner.findViewById(R.id.light_text)).getText().toString());
+    }
+
+    @Test
+    public void afterBrightLightHidesTheLightControlTheNextTapTurnsTheTorchOn() throws Exception {
+        Activity home = host();
+        CaptureActivity.launch(home, null);
+        CaptureActivity scanner = follow(home, CaptureActivity.class);
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        scanner.surfaceCreated(preview.getHolder());
+        Camera camera = scanner.getCameraManager().camera;
+        scanner.findViewById(R.id.light_layout).performClick();
+        // the light sensor reads bright (control hidden, torch forced off), then dark again
+        scanner.onLightStateChanged(false);
+        scanner.onLightStateChanged(true);
+        scanner.findViewById(R.id.light_layout).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
     }
 
     @Test

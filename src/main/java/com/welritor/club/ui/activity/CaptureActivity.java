@@ -115,6 +115,7 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
     // return to the state initViews sets.
     lightLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     if (!show) {
+      isTorchOn = false;
       setTorch(false);
       lightIcon.setBackgroundResource(R.mipmap.capture_light_icon_2);
       lightText.setTextColor(ContextCompat.getColor(this, R.color.pin_dan_menu_bg));
@@ -163,10 +164,10 @@ public final class CaptureActivity extends BaseActivity<BasePresenter2> implemen
         break;
       case R.id.light_layout:
         isTorchOn = !isTorchOn;
-        lightIcon.setBackgroundResource(isTorchOn ? R.mipmap.capture_light_icon_2 : R.mipmap.capture_light_icon);
-        lightText.setTextColor(ContextCompat.getColor(this, isTorchOn ? R.color.pin_dan_menu_bg : R.color.pin_dan_create_order_bg));
-        lightText.setText(isTorchOn ? getString(R.string.capture_light_text_2) : getString(R.string.capture_light_text));
-        setTorch(!isTorchOn);
+        lightIcon.setBackgroundResource(isTorchOn ? R.mipmap.capture_light_icon : R.mipmap.capture_light_icon_2);
+        lightText.setTextColor(ContextCompat.getColor(this, isTorchOn ? R.color.pin_dan_create_order_bg : R.color.pin_dan_menu_bg));
+        lightText.setText(isTorchOn ? getString(R.string.capture_light_text) : getString(R.string.capture_light_text_2));
+        setTorch(isTorchOn);
         break;
     }
     NBSActionInstrumentation.onClickEventExit();
