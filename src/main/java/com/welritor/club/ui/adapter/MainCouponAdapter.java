@@ -38,19 +38,18 @@ public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.Vi
     public View.OnClickListener clickListener;
     public boolean shareable;
     /**
-     * Static, so every instance shares it. Building a second adapter replaces it; the adapters and
-     * holders read their own row's context instead.
+     * The activity that built this adapter; the rows and holders read their own row's context.
      */
-    public static Activity activity;
+    public Activity activity;
 
     public MainCouponAdapter(Activity activity, List<MainCouponBean> couponList, View.OnClickListener clickListener, boolean shareable) {
-        MainCouponAdapter.activity = activity;
+        this.activity = activity;
         this.couponList = couponList;
         this.clickListener = clickListener;
         this.shareable = shareable;
     }
 
-    public static Activity getActivity() {
+    public Activity getActivity() {
         return activity;
     }
 

@@ -38,15 +38,15 @@ import unnamed.ShapeDrawableBuilder;
 public class ShopExperienceAdapter extends RecyclerView.Adapter<ShopExperienceAdapter.ViewHolder> {
 
     /**
-     * Static, so every new adapter overwrites it.
+     * The activity that built this adapter.
      */
-    public static Activity activity;
+    public Activity activity;
     public List<Integer> randomSizes;
     public List<ExperienceBean> experienceList;
     public OnItemClickListener itemClickListener;
 
     public ShopExperienceAdapter(Activity activity, OnItemClickListener listener, List<ExperienceBean> experienceList) {
-        ShopExperienceAdapter.activity = activity;
+        this.activity = activity;
         this.experienceList = experienceList;
         randomSizes = new ArrayList<>();
         itemClickListener = listener;
@@ -57,7 +57,7 @@ public class ShopExperienceAdapter extends RecyclerView.Adapter<ShopExperienceAd
         }
     }
 
-    public static Activity getActivity() {
+    public Activity getActivity() {
         return activity;
     }
 
