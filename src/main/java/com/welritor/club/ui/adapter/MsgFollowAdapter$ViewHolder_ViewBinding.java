@@ -29,8 +29,8 @@ public class MsgFollowAdapter$ViewHolder_ViewBinding extends MsgFollowAdapter$Co
         target.mTvCouponTitle = Utils.findRequiredViewAsType(source, R.id.msg_tv_coupon_title, "field 'mTvCouponTitle'", TextView.class);
         target.mTvCouponContent = Utils.findRequiredViewAsType(source, R.id.msg_tv_coupon_content, "field 'mTvCouponContent'", TextView.class);
         target.mLl3 = Utils.findRequiredView(source, R.id.msg_ll3, "field 'mLl3'");
-        // These two numeric ids must match the values in ViewHolder's @BindView annotations, or
-        // the lookup will find different views.
+        // These two ids must match ViewHolder's @BindView annotations, or the lookup will find
+        // different views.
         target.mTvMsgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_title, "field 'mTvMsgTitle'", TextView.class);
         target.mTvMsgContent = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'mTvMsgContent'", TextView.class);
         target.mRlBottom = Utils.findRequiredView(source, R.id.msg_rl_bottom, "field 'mRlBottom'");

@@ -370,8 +370,7 @@ public class MsgFollowAdapter extends RecyclerView.Adapter<MsgFollowAdapter.Comm
         @BindView(R.id.msg_ll3)
         public View mLl3;//shop和官方共用
         /**
-         * Bound by a numeric id. The binding class uses the same numbers, so both must change
-         * together.
+         * Bound by R.id name, as the binding class is; public.xml pins the number.
          */
         @BindView(R.id.tv_msg_title)
         public TextView mTvMsgTitle;//shop和官方共用
