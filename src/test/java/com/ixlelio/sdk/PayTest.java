@@ -23,7 +23,6 @@ import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import androidx.core.content.FileProvider;
 
 import com.ixlelio.sdk.module.sdk.CAActivity;
 import com.ixlelio.sdk.wxapi.WXPayEntryActivity;
@@ -50,7 +49,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.security.KeyPairGenerator;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.FileRoutes;
@@ -218,10 +216,6 @@ public class PayTest {
     /** The poster (ShareView) of a web page goes to the share-image screen, which sends it to WeChat as an image. */
     @Test
     public void webPagePosterIsSharedToWeChatAsAnImage() throws Exception {
-        // FileProvider keeps the roots it read in a static cache, which holds an earlier test's temporary folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         installWeChat();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -48,6 +49,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -196,10 +198,20 @@ public final class AppRunner {
         }
     }
 
-    /** Closes the screens the test opened, so that later tests' events don't reach them. */
+    /**
+     * Closes the screens the test opened, so that later tests' events don't reach them, and drops
+     * the roots FileProvider keeps in a static cache, which hold this test's temporary folders.
+     */
     public static void closeAll() {
         while (!opened.isEmpty()) {
             close(opened.get(opened.size() - 1).get());
+        }
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

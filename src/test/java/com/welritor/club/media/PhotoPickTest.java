@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import com.welritor.club.R;
 import com.welritor.club.ui.activity.ClipPictureActivity;
@@ -39,9 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Picking the device's pictures: several for feedback (with the preview), one to clip as the head
@@ -94,10 +91,6 @@ public class PhotoPickTest {
 
     @Test
     public void theCameraTileAsksTheCameraForAPictureUntilThePicksAreFull() throws Exception {
-        // FileProvider keeps the roots it read in a static cache, which holds an earlier test's temporary folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         PhotoMultiActivity picker = open(PhotoMultiActivity.class,
                 host -> PhotoMultiActivity.start(host, "KEY_ACTION_SELECT_MULTI_PHOTO", new ArrayList<>(), 1));
         until("photos not listed", () -> picker.photoList.size() == 2);

@@ -16,7 +16,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
 
 import com.dravirel.ui.widget.ShareScreenView;
 import com.welritor.club.R;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * A screenshot taken while the app runs: the main screen's watcher sees it in the image store and
@@ -56,10 +53,6 @@ public class ScreenCaptureTest {
 
     @Test
     public void aShotIsSharedAsACardToAFriendOrTheMoments() throws Exception {
-        // FileProvider keeps the roots it read in a static cache, which holds an earlier test's temporary folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         backend();
         installWeChat();
         MainActivity main = open(MainActivity.class, MainActivity.buildIntent(app, 0, -1, false));
