@@ -72,7 +72,7 @@ public class QrScanTest {
     }
 
     @Test
-    public void theLightControlTurnsTheTorchOnAndOff() throws Exception {
+    public void theLightControlTurnsTheTorchOnAndOffAlsoAfterBrightLightHidIt() throws Exception {
         Activity home = host();
         CaptureActivity.launch(home, null);
         CaptureActivity scanner = follow(home, CaptureActivity.class);
@@ -85,16 +85,6 @@ public class QrScanTest {
         scanner.findViewById(R.id.light_layout).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertEquals(scanner.getString(R.string.capture_light_text_2), ((TextView) scanner.findViewById(R.id.light_text)).getText().toString());
-    }
-
-    @Test
-    public void afterBrightLightHidesTheLightControlTheNextTapTurnsTheTorchOn() throws Exception {
-        Activity home = host();
-        CaptureActivity.launch(home, null);
-        CaptureActivity scanner = follow(home, CaptureActivity.class);
-        SurfaceView preview = scanner.findViewById(R.id.preview_view);
-        scanner.surfaceCreated(preview.getHolder());
-        Camera camera = scanner.getCameraManager().camera;
         scanner.findViewById(R.id.light_layout).performClick();
         // the light sensor reads bright (control hidden, torch forced off), then dark again
         scanner.onLightStateChanged(false);

@@ -113,7 +113,7 @@ public class WebTest {
         assertTrue(PreferenceUtils.getBoolean("KEY_GLOBAL_FILE", "is_open_float"));
     }
 
-    /** An H5 page of the app's own server gets the signed-in user's token; a shop's page does not. */
+    /** An H5 page of the app's own server gets the signed-in user's token, in its header and from script; a shop's page does not. */
     @Test
     public void ownPagesCarryTheUsersTokenAndShopPagesDoNot() throws Exception {
         signInNew();
@@ -121,25 +121,22 @@ public class WebTest {
         WebActivity.openWebPage(home, unnamed.AppContext.getBaseUrl() + "help", false, "home");
         WebActivity own = follow(home, WebActivity.class);
         assertEquals(UserManager.getToken(), shadowOf((WebView) own.mWebView.getView()).getLastAdditionalHttpHeaders().get("AC-X-TOKEN"));
+        // the page's script asks for it on the bridge thread
+        CompletableFuture<String> ownToken = CompletableFuture.supplyAsync(own::getAppToken);
+        until("token asked", ownToken::isDone);
+        assertEquals(UserManager.getToken(), ownToken.join());
         WebActivity.openWebPage(home, "https://m.shop.example/#/product/101", false, "home");
         WebActivity shop = follow(home, WebActivity.class);
         assertEquals("https://m.shop.example/#/product/101", loaded(shop.mWebView));
         assertFalse(shadowOf((WebView) shop.mWebView.getView()).getLastAdditionalHttpHeaders().containsKey("AC-X-TOKEN"));
+        CompletableFuture<String> shopToken = CompletableFuture.supplyAsync(shop::getAppToken);
+        until("token asked", shopToken::isDone);
+        assertNull(shopToken.join());
     }
 
-    /** A site page on another host than the app's server opens without the user's token in its URL. */
+    /** Only a site page of the app's own server gets the page bridge (payment, share) of the screen and the user's token in its URL. */
     @Test
-    public void aForeignSitePageGetsNoToken() throws Exception {
-        signInNew();
-        Activity home = host();
-        CecsWebActivity.startActivity(home, "https://m.shop.example/site/1", 1);
-        CecsWebActivity site = follow(home, CecsWebActivity.class);
-        assertEquals("https://m.shop.example/site/1", loaded(site.mWebView));
-    }
-
-    /** Only a site page of the app's own server gets the page bridge (payment, share) of the screen. */
-    @Test
-    public void onlyOwnSitePagesGetTheBridge() throws Exception {
+    public void onlyOwnSitePagesGetTheBridgeAndTheToken() throws Exception {
         signInNew();
         Activity home = host();
         CecsWebActivity.startActivity(home, AppContext.getBaseUrl() + "site/1", 1);
@@ -147,23 +144,9 @@ public class WebTest {
         assertEquals(own, shadowOf((WebView) own.mWebView.getView()).getJavascriptInterface("azoyaclub"));
         CecsWebActivity.startActivity(home, "https://m.shop.example/site/1", 1);
         CecsWebActivity shop = follow(home, CecsWebActivity.class);
+        assertEquals("https://m.shop.example/site/1", loaded(shop.mWebView));
         assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("azoyaclub"));
         assertNull(shadowOf((WebView) shop.mWebView.getView()).getJavascriptInterface("app"));
-    }
-
-    /** The token the page's script asks for (on the bridge thread) goes to the app's own page, not to a shop's. */
-    @Test
-    public void onlyOwnPagesGetTheTokenFromScript() throws Exception {
-        signInNew();
-        Activity home = host();
-        WebActivity.openWebPage(home, AppContext.getBaseUrl() + "help", false, "home");
-        CompletableFuture<String> own = CompletableFuture.supplyAsync(follow(home, WebActivity.class)::getAppToken);
-        until("token asked", own::isDone);
-        assertEquals(UserManager.getToken(), own.join());
-        WebActivity.openWebPage(home, "https://m.shop.example/#/product/101", false, "home");
-        CompletableFuture<String> shop = CompletableFuture.supplyAsync(follow(home, WebActivity.class)::getAppToken);
-        until("token asked", shop::isDone);
-        assertNull(shop.join());
     }
 
     /** The share info a site page gives (on the bridge thread) opens the share panel. */
